@@ -14,13 +14,28 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.premium.standardpaywall.StandardPaywallArgs
+import androidx.test.core.app.ActivityScenario
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
+import mockwebserver3.RecordedRequest
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
+import org.koin.core.context.GlobalContext
+import puree.PureeKmpHelper
+import java.util.concurrent.LinkedBlockingQueue
 import navigation.Destinations
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -50,13 +65,30 @@ class StandardPaywallScreenTest {
         }
     }
 
-    @get:Rule
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
+    // runs the main looper after the Compose rule's teardown, so that nothing its screens post then is dropped
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
     private val server = MockWebServer()
+    private val logs = LinkedBlockingQueue<String>()
 
     @Before
     fun setUp() {
+        server.dispatcher = object : Dispatcher() {
+            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
+                "/v32/payment/google_iab/premium_service_skus" -> MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+                    "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}""")
+                "/v32/activity_logs" -> MockResponse(code = 204).also { logs += request.body!!.utf8() }
+                else -> MockResponse(code = 404)
+            }
+        }
         server.start(port)
     }
 
@@ -72,8 +104,6 @@ class StandardPaywallScreenTest {
     }
 
     private fun openPaywall(): NavHostFragment {
-        server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
-            "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
         // as the PAYWALL deep link opens it: the screen host with the standard paywall and its arguments
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.standardPaywall,
@@ -111,5 +141,57 @@ class StandardPaywallScreenTest {
         assertEquals(Destinations.switchAccountGuide, host.navController.currentDestination!!.id)
         compose.onNodeWithText("Purchased on another account?").assertExists()
         compose.onNodeWithText("Log out").assertExists()
+    }
+
+    /** The events sent to the API's activity logs until [done] holds for them. */
+    private fun sentEvents(done: (List<JsonObject>) -> Boolean): List<JsonObject> {
+        val events = mutableListOf<JsonObject>()
+        val deadline = System.currentTimeMillis() + 5_000
+        while (!done(events)) {
+            check(System.currentTimeMillis() < deadline) { "timed out: $events" }
+            shadowOf(Looper.getMainLooper()).idle()
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            generateSequence { logs.poll() }.forEach { body ->
+                events += Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { it.jsonObject }
+            }
+            Thread.sleep(10)
+        }
+        return events
+    }
+
+    // A19: the paywall's opening, the subscribe click and the purchase the store ends cancelled reach the API's
+    // activity logs, each in its premium-service and its older form, with the plan and where the paywall was opened from
+    // (the legacy enums by their names, as Gson writes them)
+    @Test
+    fun theSubscribeStepsAreLoggedToTheApi() {
+        val host = openPaywall()
+        compose.onNodeWithText("Subscribe for  a month").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val started = shadowOf(host.requireActivity()).nextStartedActivityForResult.intent
+        // the purchase runner the paywall started: no Play Store here, so the purchase ends cancelled
+        ActivityScenario.launchActivityForResult<BillingActivity>(started).use { scenario ->
+            var finished = false
+            val end = System.currentTimeMillis() + 5000
+            while (!finished && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(10)
+                scenario.onActivity { finished = it.isFinishing }
+            }
+            assertTrue("the runner ends", finished)
+        }
+
+        fun List<JsonObject>.named(event: String) = filter { it["event"]?.jsonPrimitive?.content == event }
+        val events = sentEvents { it.named("subscription.cancelled").isNotEmpty() }
+        val steps = listOf(
+            "premium_service_paywall.shown", "subscription.paywall.open", "premium_service_paywall.purchase.click",
+            "subscription.press_subscribe_button", "subscription.cancelled",
+        )
+        assertEquals(steps, events.map { it.getValue("event").jsonPrimitive.content }.filter { it in steps })
+        events.filter { it.getValue("event").jsonPrimitive.content in steps }.forEach {
+            assertEquals(it.toString(), "DEEPLINK", it.getValue("via").jsonPrimitive.content)
+            assertEquals(it.toString(), "DEEPLINK", it.getValue("find_method").jsonPrimitive.content)
+        }
+        assertEquals("premium_monthly", events.named("subscription.press_subscribe_button").single().getValue("premium_sku").jsonPrimitive.content)
+        assertEquals("premium_monthly", events.named("subscription.cancelled").single().getValue("premium_sku").jsonPrimitive.content)
     }
 }
