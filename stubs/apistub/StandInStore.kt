@@ -382,9 +382,10 @@ class StandInStore {
 
     class Perk(
         val id: Int, val title: String, val partnerName: String, val partnerImage: ImageDTO, val instructions: String,
-        val termsAndConditions: String, var stock: Int, val availableOnFreeTrial: Boolean,
+        val termsAndConditions: String, var stock: Int, val availableOnFreeTrial: Boolean, val redemptionLink: URI,
     )
-    class PerkClaim(val perkId: Int, val userId: Int, val claimedAt: Instant)
+    /** A member's claim of a perk, with the voucher code the claim gave him. */
+    class PerkClaim(val perkId: Int, val userId: Int, val claimedAt: Instant, val voucherCode: String)
 
     /** An inbox item: what another user did to the recipient's things; its target is rendered when it is read. */
     class InboxEntry(

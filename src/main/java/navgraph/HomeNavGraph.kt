@@ -58,6 +58,9 @@ import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
+import com.torvera.android.premiumperks.PremiumPerksFragment
+import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
 import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
@@ -447,6 +450,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
         }
         action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
+        // premium (issue 22): a claimed perk, with its voucher code (CooksnapNavigationDirections.claimedPerk: a perk's
+        // details once it is claimed)
+        fragment<ClaimedPerkFragment>(R.id.claimedPerkFragment) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("perk") { type = NavType.ParcelableType(ClaimedPerk::class.java) }
+        }
+        action(R.id.claimedPerk) { destinationId = R.id.claimedPerkFragment }
+        // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
+        // opened from; no file of the first commit opens it
+        fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
+            argument("perks") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.PREMIUM_PERKS
+            }
+        }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {

@@ -13,7 +13,13 @@ import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import com.torvera.android.entity.premium.perks.PerkId
 import com.torvera.android.entity.premium.perks.PremiumPerkDetails
 import com.torvera.android.entity.premium.perks.PremiumPerkLabel
+import app.events.EventPipelines
+import com.torvera.android.premiumperks.claimed.toClaimedPerk
+import perks.PremiumPerkEvent
+import com.torvera.android.networkcontract.TorveraHttpException
 import com.torvera.android.openapi.data.PerkResultDTO
+import com.torvera.mobile.kmp.ClaimVoucherLog
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.premiumperks.R
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.channels.Channel
@@ -40,7 +46,8 @@ class AvailablePerkDetailsViewModel(
     private val premiumInfoRepository: PremiumInfoRepository,
     private val analytics: Analytics,
     private val logger: MessageErrorListener,
-    private val getSkuDetails: GetSkuDetailsUseCase
+    private val getSkuDetails: GetSkuDetailsUseCase,
+    private val pipelines: EventPipelines
 ) : ViewModel() {
 
     /** Whether the premium offer has been made on this screen (once, on the first load that finds the user not premium). */
@@ -62,6 +69,30 @@ class AvailablePerkDetailsViewModel(
             // the offer sheet hands back the plan the user chose: buy it
             is AvailablePerkDetailsEvent.OnPremiumOfferResult ->
                 effectChannel.trySend(AvailablePerkDetailsEffect.ShowPurchase(event.skuId))
+            AvailablePerkDetailsEvent.OnApplyClicked -> claim()
+        }
+    }
+
+    /**
+     * Claims the perk against the period's allowance: the claimed perk (its voucher code) is shown; a refusal shows the
+     * server's reason in the error dialog and is logged.
+     */
+    private fun claim() {
+        viewModelScope.launch {
+            try {
+                val claimed = perksApi.claimPerk(bundle.perkId.value).result
+                pipelines.premiumPerkEvents.emit(PremiumPerkEvent.PerkClaimed)
+                effectChannel.send(AvailablePerkDetailsEffect.ShowClaimedPerk(claimed.toClaimedPerk(imageMapper)))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: TorveraHttpException) {
+                logger.onError(e)
+                analytics.log(ClaimVoucherLog.error(FindMethod.PREMIUM_PERKS, bundle.perkId.value.toLong()))
+                effectChannel.send(AvailablePerkDetailsEffect.ShowError(Text.fromString(e.errorMessage)))
+            } catch (e: Exception) {
+                logger.onError(e)
+                effectChannel.send(AvailablePerkDetailsEffect.ShowGenericError)
+            }
         }
     }
 
@@ -132,7 +163,7 @@ class AvailablePerkDetailsViewModel(
             instructions = reason,
             // a payment the store could not take: the store's subscription page settles it
             showPlayStoreButton = premiumInfoRepository.isGracePeriod() || premiumInfoRepository.isHoldPeriod(),
-            // the perk itself gives no link to open
+            // a perk not claimed yet gives no link to open: the button claims it
             applyButton = AvailablePerkDetailsState.ApplyButton(Text.resource(R.string.perk_details_apply), null),
             terms = if (premium) Text.resource(R.string.perk_details_perks_left, perk.perksLeft, perk.maxPerksPerPeriod) else null
         )

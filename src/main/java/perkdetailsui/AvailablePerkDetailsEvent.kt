@@ -8,5 +8,6 @@ sealed class AvailablePerkDetailsEvent {
     object OnPlayStoreButtonClicked : AvailablePerkDetailsEvent()
     object OnHelpClicked : AvailablePerkDetailsEvent()
     object OnErrorDialogConfirmed : AvailablePerkDetailsEvent()
+    object OnApplyClicked : AvailablePerkDetailsEvent()
     data class OnPremiumOfferResult(val skuId: SkuId, val freeTrialSkuId: SkuId?) : AvailablePerkDetailsEvent()
 }

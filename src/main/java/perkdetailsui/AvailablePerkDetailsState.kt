@@ -20,6 +20,6 @@ sealed class AvailablePerkDetailsState {
         val terms: Text?
     ) : AvailablePerkDetailsState()
 
-    /** [url] is null while the perk gives no link to open, which leaves the button disabled. */
+    /** [url] is null while the perk gives no link to open: the button then claims the perk where it is available. */
     data class ApplyButton(val text: Text, val url: String?)
 }

@@ -37,6 +37,10 @@ import com.torvera.android.entity.premium.perks.PerkDetailsBundle
 import paywall.PaywallLauncher
 import perkdetails.AvailablePerkDetailsViewModel
 import perks.PremiumPerksViewModel
+import perks.PremiumPerksHubViewModel
+import perks.PremiumPerk
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.premiumperks.hub.PerksPageViewModel
 import app.premium.perks.PremiumPerksAnalytics
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.premium.perks.PremiumPerksPaywallBundle
@@ -124,7 +128,10 @@ class PremiumModuleFactory {
         // a perk's details, over the perk it was opened for (the perks' API, and the support chat's help item)
         single { get<Retrofit>().create(PerksApi::class.java) }
         factory { PaywallLauncher() }
-        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get(), get()) }
+        viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get(), get(), get()) }
+        // the perks hub, and each of its pages (the perks on offer, the perks claimed)
+        viewModel { PremiumPerksHubViewModel(get(), get()) }
+        viewModel { (page: PremiumPerk, findMethod: FindMethod) -> PerksPageViewModel(page, findMethod, get(), ImageMapper(), get()) }
         // the premium offer sheet a perk's details open, over its offer
         viewModel { (bundle: PremiumOfferBundle) -> PremiumOfferViewModel(bundle, PremiumPerksAnalytics(LegacyVia.PERK_DETAILS, get())) }
         // the perks paywall, over the perks it was opened with

@@ -84,7 +84,7 @@ class PerkDetailsScreenTest {
 
     private fun perk(stock: Int = 50): StandInStore.Perk = with(standIn.store) {
         val logo = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "logo", URI("http://localhost:$port/files/logo"), null)
-        StandInStore.Perk(newId(), "A free coffee", "Bean Bar", logo, "Show the code at the counter", "One a visit", stock, false)
+        StandInStore.Perk(newId(), "A free coffee", "Bean Bar", logo, "Show the code at the counter", "One a visit", stock, false, URI("https://beanbar.example/redeem"))
             .also { perks[it.id] = it }
     }
 
@@ -158,7 +158,7 @@ class PerkDetailsScreenTest {
         assertFalse(free.texts().toString(), free.texts().any { it.endsWith("left to claim this period.") })
 
         val member = signIn(SubscriptionStatus.SUBSCRIBED)
-        repeat(3) { standIn.store.perkClaims += StandInStore.PerkClaim(perk().id, member.id, Instant.now()) }
+        repeat(3) { standIn.store.perkClaims += StandInStore.PerkClaim(perk().id, member.id, Instant.now(), "CODE") }
         val usedUp = openDetails(coffee.id)
         waitFor(usedUp, "0 of 3 perks left to claim this period.")
         assertTrue(usedUp.texts().toString(), usedUp.texts().any { it.startsWith("You have claimed all your perks for now.") })
@@ -204,7 +204,7 @@ class PerkDetailsScreenTest {
         val retry = waitFor(root, "Try again")
         assertTrue(root.findViewById<View>(R.id.errorStateView).isShown)
         val logo = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "logo", URI("http://localhost:$port/files/logo"), null)
-        standIn.store.perks[id] = StandInStore.Perk(id, "A cooking class", "Chef School", logo, "Book online", "Adults only", 5, true)
+        standIn.store.perks[id] = StandInStore.Perk(id, "A cooking class", "Chef School", logo, "Book online", "Adults only", 5, true, URI("https://chefschool.example/book"))
         retry.performClick()
         waitFor(root, "A cooking class")
         waitFor(root, "Free trial")
@@ -224,7 +224,7 @@ class PerkDetailsScreenTest {
     @Test
     fun thePerksPaywallListsThePerksAndOpensOne() {
         val coffee = perk()
-        val class_ = with(standIn.store) { StandInStore.Perk(newId(), "A cooking class", "Chef School", coffee.partnerImage, "Book online", "Adults only", 5, true) }
+        val class_ = with(standIn.store) { StandInStore.Perk(newId(), "A cooking class", "Chef School", coffee.partnerImage, "Book online", "Adults only", 5, true, URI("https://chefschool.example/book")) }
             .also { standIn.store.perks[it.id] = it }
         val root = openPerksPaywall(coffee, class_).window.decorView
         waitFor(root, "Claim up to 2 perks a month with Premium")
@@ -234,5 +234,73 @@ class PerkDetailsScreenTest {
         waitFor(root, "Chef School")
         waitFor(root, "Book online")
         waitFor(root, "This perk is for Premium members.")
+    }
+
+    // PB4: a member claims a perk from its details: the claim takes one of the month's allowance and of the perk's stock,
+    // and the claimed perk's screen (in place of the details) shows the voucher code and leads to the partner's page
+    @Test
+    fun aMemberClaimsAPerkAndGetsItsCode() {
+        val member = signIn(SubscriptionStatus.SUBSCRIBED)
+        standIn.store.setPremium(member.id, true)
+        val coffee = perk(stock = 5)
+        val root = openDetails(coffee.id)
+        waitFor(root, "3 of 3 perks left to claim this period.")
+        waitFor(root, "Claim this perk").performClick()
+
+        waitFor(root, "Your voucher code")
+        val claim = standIn.store.perkClaims.single()
+        assertEquals(member.id to 4, claim.userId to coffee.stock)
+        waitFor(root, claim.voucherCode)
+        val host = (screens.last().get() as NavWrapperActivity).supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertEquals(R.id.claimedPerkFragment, host.navController.currentDestination!!.id)
+        assertFalse(host.navController.currentBackStack.value.any { it.destination.id == R.id.availablePerkDetails })
+        root.findViewById<View>(R.id.redeemButton).performClick()
+        // no browser here: the partner's page opens in the app's web view
+        val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
+        assertEquals("https://beanbar.example/redeem", started.getBundleExtra("bundle")!!.getString("url"))
+    }
+
+    // the server refuses a claim the app let through (no Premium on the server's side): its reason shows in the error
+    // dialog and nothing is claimed
+    @Test
+    fun aRefusedClaimShowsTheServersReason() {
+        signIn(SubscriptionStatus.SUBSCRIBED)
+        val root = openDetails(perk().id)
+        waitFor(root, "Claim this perk").performClick()
+        var dialog: android.app.Dialog? = null
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+            if (dialog != null) return@repeat
+            Thread.sleep(10)
+        }
+        waitFor(dialog!!.window!!.decorView, "Perks are for Premium members")
+        dialog!!.dismiss()
+        assertTrue(standIn.store.perkClaims.isEmpty())
+    }
+
+    // PB4: the perks hub (its pages: the perks on offer with the month's allowance, the perks claimed); a perk claimed
+    // from its details turns the hub to the claimed perks, where it opens again with its code
+    @Test
+    fun theHubListsThePerksAndTurnsToAClaimedOne() {
+        val member = signIn(SubscriptionStatus.SUBSCRIBED)
+        standIn.store.setPremium(member.id, true)
+        val coffee = perk()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.premiumPerksFragment, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val root = activity.window.decorView
+        waitFor(root, "3 of 3 perks left to claim this period.")
+        (waitFor(root, "A free coffee").parent.parent as View).performClick()
+        waitFor(root, "Claim this perk").performClick()
+        waitFor(root, "Your voucher code")
+        val code = standIn.store.perkClaims.single().voucherCode
+
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(root, "Claimed")
+        val pager = root.findViewById<androidx.viewpager2.widget.ViewPager2>(R.id.pager)
+        repeat(300) { if (pager.currentItem != 1) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+        assertEquals(1, pager.currentItem)
+        (waitFor(root, "A free coffee").parent.parent as View).performClick()
+        waitFor(root, code)
     }
 }

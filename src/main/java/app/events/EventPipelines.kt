@@ -16,6 +16,7 @@ import app.actions.TabSelectionAction
 import app.actions.UserAction
 import app.actions.ViewEventBase
 import kotlinx.coroutines.flow.MutableSharedFlow
+import perks.PremiumPerkEvent
 import pipelineevents.ReelPipelineEvent
 import pipelineevents.SearchResultsLoaded
 
@@ -44,6 +45,7 @@ class EventPipelines {
     val deepLinkEvents = MutableSharedFlow<DeepLink>(replay = 0)
     val reelEvents = MutableSharedFlow<ReelPipelineEvent>(replay = 0)
     val searchResultsActions = MutableSharedFlow<SearchResultsLoaded>(replay = 0)
+    val premiumPerkEvents = MutableSharedFlow<PremiumPerkEvent>(replay = 0)
 
     // The names other callers give the same streams.
     val recipeActions get() = notificationEvents

@@ -7,12 +7,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.viewpager2.widget.ViewPager2
 import com.torvera.android.premiumperks.databinding.FragmentPremiumPerksBinding
 import com.google.android.material.tabs.TabLayoutMediator
-import features.Feature
-import features.FeatureToggles
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import org.koin.android.ext.android.inject
@@ -23,18 +23,19 @@ import perks.PremiumPerk
 import perks.PremiumPerkEvent
 import perks.PremiumPerksAdapter
 import perks.PremiumPerksArgs
-import perks.PremiumPerksViewModel
-import toolbar.ToolbarStyler
+import perks.PremiumPerksHubViewModel
+import extensions.setupBackIcon
+import extensions.setupMenu
 import fragment.binding.viewBinding
 
 class PremiumPerksFragment : Fragment(R.layout.fragment_premium_perks) {
     private val args by navArgs<PremiumPerksArgs>()
-    private val viewModel: PremiumPerksViewModel by viewModel()
+    private val viewModel: PremiumPerksHubViewModel by viewModel()
     private val binding by viewBinding(FragmentPremiumPerksBinding::bind) {
         // The adapter holds a reference to this fragment, and this block drops it from the pager.
         pager.adapter = null
     }
-    private val featureToggles: FeatureToggles by inject()
+    private val featureToggles: FeatureToggleStore by inject()
     private val paywallLauncher: PaywallLauncher by inject()
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
@@ -66,9 +67,9 @@ class PremiumPerksFragment : Fragment(R.layout.fragment_premium_perks) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        ToolbarStyler.applyStyle(binding.toolbar)
+        binding.toolbar.setupBackIcon()
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressed() }
-        if (featureToggles.isEnabled(Feature.FRESH_CHAT)) {
+        if (featureToggles.isToggleEnabled(FeatureToggle.FRESH_CHAT)) {
             setupMenu()
         }
         with(binding) {
@@ -96,7 +97,7 @@ class PremiumPerksFragment : Fragment(R.layout.fragment_premium_perks) {
     }
 
     private fun setupMenu() {
-        ToolbarStyler.setMenu(binding.toolbar, R.menu.premium_perks) {
+        binding.toolbar.setupMenu(R.menu.premium_perks) {
             when (it.itemId) {
                 R.id.premium_menu_item -> {
                     paywallLauncher.launch(requireActivity(), PaywallSource.PREMIUM)

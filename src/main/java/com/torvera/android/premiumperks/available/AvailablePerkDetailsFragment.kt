@@ -133,8 +133,9 @@ class AvailablePerkDetailsFragment : Fragment(R.layout.fragment_available_perk_d
         with(binding.applyButton) {
             setTextResolved(content.applyButton.text)
             openUrlOnClick(content.applyButton.url)
-            // The apply button can be pressed only when the content supplies a URL.
-            isEnabled = content.applyButton.url != null
+            // Without a URL (a perk not claimed yet) the button claims the perk, where it is available.
+            if (content.applyButton.url == null) setOnClickListener { viewModel.dispatch(AvailablePerkDetailsEvent.OnApplyClicked) }
+            isEnabled = content.applyButton.url != null || content.isAvailable
         }
         binding.termsView.setVisibleOrGone(content.terms) { view, terms -> view.setTextResolved(terms) }
     }
