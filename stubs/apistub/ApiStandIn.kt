@@ -42,6 +42,7 @@ class ApiStandIn(port: Int = 0) {
         reelRoutes()
         premiumRoutes()
         perkRoutes()
+        premiumReferralRoutes()
         premiumGiftsRoutes()
         tipRoutes()
         cookbookRoutes()

@@ -366,6 +366,9 @@ class StandInStore {
     val perkClaims = mutableListOf<PerkClaim>()
     /** How many perks a member may claim in a calendar month. */
     var perksPerPeriod = 3
+    /** The premium referral (ReferralRoutes): each member's invitations, and how many he gets. */
+    val premiumReferrals = mutableListOf<PremiumReferral>()
+    var referralsPerMember = 3
     /** The premium gift collections (PremiumGiftsRoutes): recipe collections open to premium members. */
     val giftCollections = linkedMapOf<Int, GiftCollection>()
     var updateGuidance = AppConfigDTO.UpdateGuidance.NOT_REQUIRED
@@ -377,6 +380,12 @@ class StandInStore {
     val serviceFeedbacks = mutableListOf<String>()
     val searchFeedbacks = mutableListOf<String>()
     val seenFeedItems = mutableMapOf<Int, MutableList<String>>()
+
+    /** An invitation of the member [fanId]: shared at [sentAt], taken by the friend [friendId]. */
+    class PremiumReferral(val code: String, val fanId: Int) {
+        var sentAt: Instant? = null
+        var friendId: Int? = null
+    }
 
     class GiftCollection(val id: Int, val title: String, val subtitle: String, val recipeIds: List<Int>)
 

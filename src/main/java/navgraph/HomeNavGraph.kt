@@ -60,6 +60,8 @@ import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.premiumperks.offer.PremiumOfferFragment
 import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
 import com.torvera.android.premiumperks.PremiumPerksFragment
+import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import referral.ReferralParams
 import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
@@ -457,6 +459,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("perk") { type = NavType.ParcelableType(ClaimedPerk::class.java) }
         }
         action(R.id.claimedPerk) { destinationId = R.id.claimedPerkFragment }
+        // premium (issue 22): the referral page (PB19), with where it was opened from; no file of the first commit opens it
+        fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
+            argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
+        }
         // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
         // opened from; no file of the first commit opens it
         fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {

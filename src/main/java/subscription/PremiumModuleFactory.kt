@@ -38,6 +38,11 @@ import paywall.PaywallLauncher
 import perkdetails.AvailablePerkDetailsViewModel
 import perks.PremiumPerksViewModel
 import perks.PremiumPerksHubViewModel
+import app.openapi.PremiumReferralApi
+import referral.ReferralParams
+import referral.ReferralViewModel
+import referraladapter.ReferralAdapter
+import org.koin.core.qualifier.named
 import perks.PremiumPerk
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.premiumperks.hub.PerksPageViewModel
@@ -129,6 +134,10 @@ class PremiumModuleFactory {
         single { get<Retrofit>().create(PerksApi::class.java) }
         factory { PaywallLauncher() }
         viewModel { (bundle: PerkDetailsBundle) -> AvailablePerkDetailsViewModel(bundle, get(), ImageMapper(), get(), get(), get(), get(), get()) }
+        // the referral page (over where it was opened from) and its invitations' list
+        single { get<Retrofit>().create(PremiumReferralApi::class.java) }
+        viewModel { (params: ReferralParams) -> ReferralViewModel(params, get(), get(), get(), get()) }
+        factory(named("referral_sharing_screen")) { (imageLoader: ImageLoader, viewModel: ReferralViewModel) -> ReferralAdapter(imageLoader, viewModel) }
         // the perks hub, and each of its pages (the perks on offer, the perks claimed)
         viewModel { PremiumPerksHubViewModel(get(), get()) }
         viewModel { (page: PremiumPerk, findMethod: FindMethod) -> PerksPageViewModel(page, findMethod, get(), ImageMapper(), get()) }

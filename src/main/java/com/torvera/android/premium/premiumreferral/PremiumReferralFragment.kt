@@ -19,11 +19,11 @@ import com.torvera.android.premium.R
 import com.torvera.android.premium.databinding.FragmentPremiumReferralBinding
 import decorations.SpacingItemDecoration
 import directions.CooksnapDirections
-import features.FeatureToggle
-import features.FeatureToggles
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
 import imageloader.ImageLoader
 import kotlinx.coroutines.launch
-import links.LinkOpener
+import links.ExternalLinkOpener as LinkOpener
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -36,7 +36,7 @@ import referral.ReferralEvent
 import referral.ReferralLoadingState
 import referral.ReferralViewModel
 import referraladapter.ReferralAdapter
-import viewextensions.applyDefaultStyle
+import extensions.applyDefaultStyle
 import viewextensions.inflateMenuWithListener
 import viewextensions.onThrottledClick
 
@@ -74,7 +74,7 @@ class PremiumReferralFragment : Fragment(R.layout.fragment_premium_referral) {
 
     private val linkOpener: LinkOpener by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
-    private val featureFlags: FeatureToggles by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
+    private val featureFlags: FeatureToggleStore by inject(mode = LazyThreadSafetyMode.SYNCHRONIZED)
 
     override fun onResume() {
         super.onResume()
@@ -165,7 +165,7 @@ class PremiumReferralFragment : Fragment(R.layout.fragment_premium_referral) {
         binding.referralsRecyclerView.apply {
             adapter = this@PremiumReferralFragment.adapter
             val spacingSmall = resources.getDimensionPixelOffset(R.dimen.spacing_small)
-            addItemDecoration(SpacingItemDecoration(0, 0, spacingSmall, 1))
+            addItemDecoration(SpacingItemDecoration(0, 0, spacingSmall))
         }
     }
 
@@ -198,7 +198,7 @@ class PremiumReferralFragment : Fragment(R.layout.fragment_premium_referral) {
 
         // The share menu item is only inflated when this flag is on, so ShareMenuClicked is never
         // sent otherwise.
-        if (featureFlags.isEnabled(FeatureToggle.FRESH_CHAT)) {
+        if (featureFlags.isToggleEnabled(FeatureToggle.FRESH_CHAT)) {
             setupMenu()
         }
     }
@@ -219,8 +219,8 @@ class PremiumReferralFragment : Fragment(R.layout.fragment_premium_referral) {
         when (state) {
             ReferralLoadingState.NETWORK_ERROR -> {
                 binding.errorStateView.apply {
-                    setDescriptionText(requireContext().getString(R.string.no_internet_connection))
-                    setCallToActionText(requireContext().getString(R.string.retry))
+                    setDescriptionText(R.string.no_internet_connection)
+                    setCallToActionText(R.string.retry)
                     setCallToActionButtonOnClickListener {
                         viewModel.onAction(ReferralAction.RetryClicked)
                     }
@@ -229,8 +229,8 @@ class PremiumReferralFragment : Fragment(R.layout.fragment_premium_referral) {
 
             ReferralLoadingState.OTHER_ERROR -> {
                 binding.errorStateView.apply {
-                    setDescriptionText(requireContext().getString(R.string.premium_referral_not_available_text))
-                    setCallToActionText(requireContext().getString(R.string.premium_referral_error_got_it_button_text))
+                    setDescriptionText(R.string.premium_referral_not_available_text)
+                    setCallToActionText(R.string.premium_referral_error_got_it_button_text)
                     setCallToActionButtonOnClickListener {
                         viewModel.onAction(ReferralAction.GotItClicked)
                     }

@@ -1,0 +1,150 @@
+package premium
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import puree.PureeKmpHelper
+import referral.PremiumReferralFragmentArgs
+import referral.ReferralParams
+import java.net.ServerSocket
+
+@RunWith(AndroidJUnit4::class)
+class PremiumReferralScreenTest {
+    companion object {
+        private val port = ServerSocket(0).use { it.localPort }
+
+        @BeforeClass
+        @JvmStatic
+        fun pointTheApiAtTheStandIn() {
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun clearTheSetting() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+        }
+    }
+
+    private val standIn = ApiStandIn(port).start()
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        standIn.stop()
+        stopKoin()
+    }
+
+    /** A member signed in on the app and known to the stand-in; premium on the server as [premium] says. */
+    private fun signIn(premium: Boolean): StandInStore.User = with(standIn.store) {
+        val user = StandInStore.User(newId(), "ann@example.com", "secret", now()).also { users[it.id] = it }
+        user.name = "Ann"
+        setPremium(user.id, premium)
+        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), issueToken(user)))
+        user
+    }
+
+    /** The referral page, opened through the screen host with where it was opened from. */
+    private fun openReferrals(): NavWrapperActivity {
+        val args = PremiumReferralFragmentArgs(ReferralParams(FindMethod.PROFILE)).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.premiumReferralFragment, args)
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    private fun View.find(text: String): View? = when {
+        this is TextView && this.text.toString() == text && isShown -> this
+        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
+        else -> null
+    }
+
+    private fun waitFor(root: View, text: String): View {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            root.find(text)?.let { return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
+    }
+
+    // PB19: a premium member's invitations; sharing one sends its text and code to the share sheet and marks it as
+    // sent; A20: the page's visit and the invite click (with the code) are sent with the app's activity logs
+    @Test
+    fun aMemberSharesAnInvitation() {
+        val member = signIn(premium = true)
+        val activity = openReferrals()
+        val root = activity.window.decorView
+        waitFor(root, "An invitation for a friend")
+        val referral = standIn.store.premiumReferrals.first { it.fanId == member.id }
+        waitFor(root, "Invite").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, referral.code in shared)
+        waitFor(root, "Invitation sent")
+        assertNotNull(standIn.store.premiumReferrals.first { it.code == referral.code }.sentAt)
+
+        fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
+        repeat(300) {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            if (sent().any { it.getValue("event").jsonPrimitive.content == "premium_referral.invite.click" }) return@repeat
+            Thread.sleep(10)
+        }
+        val events = sent().associateBy { it.getValue("event").jsonPrimitive.content }
+        assertTrue(events.keys.toString(), "premium_referral.page.visit" in events)
+        assertEquals(referral.code, events.getValue("premium_referral.invite.click").getValue("premium_referral_code").jsonPrimitive.content)
+    }
+
+    // a member the service does not let invite (no Premium on its side) is told so; "got it" leaves the page
+    @Test
+    fun aMemberWithoutPremiumIsToldAndLeaves() {
+        signIn(premium = false)
+        val activity = openReferrals()
+        val root = activity.window.decorView
+        waitFor(root, "Invitations are for Premium members.")
+        waitFor(root, "Got it").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
+    }
+}
