@@ -58,6 +58,11 @@ import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
+import com.torvera.android.premiumperks.PremiumPerksFragment
+import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import referral.ReferralParams
+import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
 import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
@@ -146,6 +151,7 @@ import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
 import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType
+import com.torvera.android.onboarding.smsfinishregistration.SmsFinishRegistrationFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -449,6 +455,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
         }
         action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
+        // premium (issue 22): a claimed perk, with its voucher code (CooksnapNavigationDirections.claimedPerk: a perk's
+        // details once it is claimed)
+        fragment<ClaimedPerkFragment>(R.id.claimedPerkFragment) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("perk") { type = NavType.ParcelableType(ClaimedPerk::class.java) }
+        }
+        action(R.id.claimedPerk) { destinationId = R.id.claimedPerkFragment }
+        // premium (issue 22): the referral page (PB19), with where it was opened from; no file of the first commit opens it
+        fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
+            argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
+        }
+        // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
+        // opened from; no file of the first commit opens it
+        fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
+            argument("perks") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.PREMIUM_PERKS
+            }
+        }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
@@ -697,6 +722,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("verificationId") { type = NavType.StringType }
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        // the sign-up's last step for a checked phone without an account (the landing opens it with the phone's uuid as
+        // the temporary user token); the opened account goes home
+        fragment<SmsFinishRegistrationFragment>(Destinations.smsFinishRegistration) {
+            argument("temporaryUserToken") { type = NavType.StringType }
+        }
+        action(R.id.actionSmsfinishregistrationFragmentToDashboardFragment2) { destinationId = Destinations.home }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
         // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
