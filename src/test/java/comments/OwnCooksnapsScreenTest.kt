@@ -15,7 +15,9 @@ import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.bralalia.LorvibexItem.RegularLorvibexItem
+import app.openapi.BookmarkApi
 import app.recipe.edit.RecipeRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
@@ -148,5 +150,23 @@ class OwnCooksnapsScreenTest {
             empty.findViewById<TextView>(R.id.descriptionTextView).text.toString().takeIf { it.isNotEmpty() }
         }
         assertEquals("Ada has not shared a cooksnap yet.", description)
+    }
+
+    // the cook's own empty list asks to cooksnap a saved recipe once there is one, and to browse recipes before
+    @Test
+    fun theCooksOwnEmptyListTurnsToTheSavedRecipesOnceThereAreSome() {
+        signIn()
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } } }
+        val cook = signIn()
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
+        val list = openCooksnapsOf(cook)
+        val empty = list.requireView().findViewById<View>(R.id.errorStateView2)
+        fun description() = empty.findViewById<TextView>(R.id.descriptionTextView).text.toString()
+        awaitMain { description().takeIf { it.startsWith("Find a recipe to cook") } }
+
+        runBlocking { koin.get<BookmarkApi>().addBookmark(recipe.value) }
+        list.onRefreshRequested()
+        awaitMain { description().takeIf { it.startsWith("Cooked one of your saved recipes?") } }
+        assertEquals("Go to saved recipes", empty.findViewById<TextView>(R.id.callToActionButton).text.toString())
     }
 }
