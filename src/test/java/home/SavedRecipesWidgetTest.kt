@@ -85,7 +85,9 @@ class SavedRecipesWidgetTest {
     @After
     fun tearDown() {
         opened.forEach { it.pause().stop().destroy() }
-        // the last widget disabled stops its background renders, which would otherwise reach later tests
+        // update broadcasts still queued are delivered first; then the last widget disabled stops its background
+        // renders, which would otherwise reach later tests
+        shadowOf(Looper.getMainLooper()).idle()
         SavedRecipesAppWidget().onDisabled(context)
         shadowOf(Looper.getMainLooper()).idle()
         stopKoin()
