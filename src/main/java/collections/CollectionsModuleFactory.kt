@@ -35,6 +35,7 @@ import imageloader.ImageLoader
 import com.torvera.android.entity.RecipeCollectionParams
 import com.torvera.android.recipe.collection.RecipeCollectionListViewModel
 import com.torvera.android.recipe.list.host.RecipeCollectionHostViewModel
+import com.torvera.android.recipe.pager.RecipeCollectionViewModel
 import androidx.fragment.app.Fragment
 import com.torvera.android.collections.picker.PickerAdapter
 import com.torvera.android.collections.picker.PickerViewModel
@@ -133,6 +134,10 @@ class CollectionsModuleFactory {
         factory { (viewModel: PickerViewModel, fragment: Fragment) -> PickerAdapter(viewModel, fragment) }
         // the recipe collection host (L9): its search query and count, and each of its lists
         viewModel { RecipeCollectionHostViewModel() }
+        // the recipe pager of a collection (L9), by its id and the position it opens on
+        viewModel { (collectionContentId: String, openRecipePosition: Int) ->
+            RecipeCollectionViewModel(collectionContentId, openRecipePosition, get(), get())
+        }
         viewModel { (params: RecipeCollectionParams) -> RecipeCollectionListViewModel(params, get(), get()) }
         viewModel {
             AlsaDexViewModel(

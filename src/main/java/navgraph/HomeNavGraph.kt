@@ -189,6 +189,7 @@ import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.RecipeCollectionParams
 import com.torvera.android.recipe.list.host.RecipeCollectionHostFragment
+import com.torvera.android.recipe.pager.RecipeCollectionViewPagerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -1046,6 +1047,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the build navigates to it (reached by its id)
         fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
             argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
+        }
+        // library (issue 15): the recipe pager of a collection (L9), its recipes swiped one a page from the one given
+        // (RecipeCollectionViewPagerArgs); no file of the build navigates to it (reached by its id)
+        fragment<RecipeCollectionViewPagerFragment>(Destinations.recipeCollectionViewPager) {
+            argument("collectionContentId") { type = NavType.StringType }
+            argument("openRecipePosition") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
         }
         dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
             argument("recipeId") { type = NavType.StringType }

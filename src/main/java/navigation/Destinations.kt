@@ -127,4 +127,5 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
+    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }

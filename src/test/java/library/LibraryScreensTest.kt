@@ -1,6 +1,13 @@
 package library
 
 import android.content.Intent
+import android.view.View
+import androidx.viewpager2.widget.ViewPager2
+import apistub.StoredRecipeCollection
+import apistub.recipeCollections
+import com.torvera.android.recipe.pager.RecipeCollectionViewPagerArgs
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
 import androidx.compose.ui.test.hasAnyDescendant
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasText
@@ -342,4 +349,38 @@ class LibraryScreensTest {
         ).performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
+
+    // L9: a collection's recipe pager, opened by its destination on the second recipe, makes one simple recipe view a
+    // page (the one shown loads its recipe) and hints at the recipes on either side; a swipe to the last leaves only the left hint
+    @Test
+    fun theCollectionPagerSwipesThroughTheCollectionsRecipes() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "pager@example.com", "Fig jam", "Leek pie", "Pea soup")
+        val owner = standIn.store.users.values.first { it.email == "pager@example.com" }
+        val collection = StoredRecipeCollection(standIn.store.newId(), owner.id, "Autumn").also {
+            it.recipeIds += ids.map(String::toInt)
+            standIn.store.recipeCollections[it.id] = it
+        }
+        val args = RecipeCollectionViewPagerArgs(collection.id.toString(), openRecipePosition = 1)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeCollectionViewPager, args.toBundle(),
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        waitForText("Leek pie")
+        val pagerFragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
+        fun shownRecipeId() = pagerFragment.childFragmentManager.findFragmentByTag("f${pager(activity).currentItem}")!!
+            .requireArguments().getString("recipeId")
+        // newest added first, so the second page is the second recipe
+        assertEquals(ids[1], shownRecipeId())
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), hints(activity))
+
+        pager(activity).setCurrentItem(2, false)
+        waitForText("Fig jam")
+        assertEquals(ids[0], shownRecipeId())
+        assertEquals(listOf(View.VISIBLE, View.GONE), hints(activity))
+    }
+
+    private fun pager(activity: NavWrapperActivity) = activity.findViewById<ViewPager2>(R.id.recipeCollectionPager)
+
+    private fun hints(activity: NavWrapperActivity) =
+        listOf(R.id.recipeCollectionPagerSwipeHintLeft, R.id.recipeCollectionPagerSwipeHintRight).map { activity.findViewById<View>(it).visibility }
 }

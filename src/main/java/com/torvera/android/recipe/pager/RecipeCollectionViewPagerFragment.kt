@@ -38,11 +38,11 @@ class RecipeCollectionViewPagerFragment : Fragment(RecipeCollectionViewPagerLayo
             }
             is CollectionViewState.ErrorState -> {
                 requireView().findViewById<View>(RecipeCollectionViewPagerIds.loadingErrorView).visibility = View.VISIBLE
-                requireView().findViewById<LoadingErrorStateView>(RecipeCollectionViewPagerIds.loadingErrorView).showLoading()
+                requireView().findViewById<LoadingErrorStateView>(RecipeCollectionViewPagerIds.loadingErrorView).showError()
             }
             is CollectionViewState.LoadingState -> {
                 requireView().findViewById<View>(RecipeCollectionViewPagerIds.loadingErrorView).visibility = View.VISIBLE
-                requireView().findViewById<LoadingErrorStateView>(RecipeCollectionViewPagerIds.loadingErrorView).showError()
+                requireView().findViewById<LoadingErrorStateView>(RecipeCollectionViewPagerIds.loadingErrorView).showLoading()
             }
         }
     }
