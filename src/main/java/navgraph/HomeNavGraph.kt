@@ -167,6 +167,8 @@ import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -842,6 +844,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // detail report ("recipeId", the view model's), both from the recipe view's menu
+        fragment<RecipeReportFragment>(Destinations.recipeReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
+        fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's

@@ -46,6 +46,8 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    val recipeReport: Int = R.id.recipeReportFragment
+    val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

@@ -1,5 +1,11 @@
 package profile
 
+import com.torvera.android.recipe.stats.RecipeStatsApi
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportViewModel
+import mo.ReportActionViewModel
+import mo.ReportParams
+import retrofit2.Retrofit
+
 import app.follow3.FollowUseCase
 import app.paging2.PagingDataFlowTransformer
 import app.userlist.UserListItem
@@ -101,6 +107,10 @@ class ProfileModuleFactory {
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         // the handle reminder (TorveraIdReminderFragment, P6)
         viewModel { CookpadIdReminderViewModel(get(), get(), get()) }
+        // the recipe report and a recipe's detail report (P13): the recipe's stats from the API stand-in
+        factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
+        viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }
+        viewModel { RecipeDetailReportViewModel(get(), get(), get()) }
         viewModel {
             val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()

@@ -12,3 +12,6 @@ fun NavOptions.Builder.applyRecipeAnimations(): NavOptions.Builder =
 fun NavOptions.Builder.applyUserAnimations(): NavOptions.Builder =
     setEnterAnim(android.R.anim.slide_in_left).setExitAnim(android.R.anim.slide_out_right)
         .setPopEnterAnim(android.R.anim.slide_in_left).setPopExitAnim(android.R.anim.slide_out_right)
+
+/** The home opened again: one copy of it on top, faded in. */
+fun NavOptions.Builder.setupForHome(): NavOptions.Builder = setLaunchSingleTop(true).applyRecipeAnimations()

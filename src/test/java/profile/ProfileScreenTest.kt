@@ -93,6 +93,15 @@ import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.userprofile.UserProfileComposeFragment
 import cookbookfollowers.CookbookFollowersFragmentArgs
 import cookbookfollowers.CookbookFollowersMode
+import app.openapi.BookmarkApi
+import app.openapi.CommentApi
+import app.recipe.edit.RecipeRepository
+import com.torvera.android.comment.almerex.AlmeRexComposeFragment
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
+import com.torvera.android.recipe.view.RecipeViewEvent3
+import com.torvera.android.recipeactivity.RecipeReportFragment
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -297,7 +306,8 @@ class ProfileScreenTest {
     fun theRecommendationsListACookWhoIsFollowedFromHisCard() {
         val koin = GlobalContext.get()
         val cook = signIn(koin, "soup.cook@example.com")
-        publish(koin, "Miso soup")
+        // the cooks with the most recipes come first: three put him on top of the cooks the other tests publish
+        listOf("Miso soup", "Leek soup", "Corn soup").forEach { publish(koin, it) }
         synchronized(standIn.store) { standIn.store.users.getValue(cook.toInt()).name = "Soup Cook" }
         signIn(koin, "new.reader@example.com")
         val intent = NavWrapperActivity.createIntent(
@@ -568,5 +578,68 @@ class ProfileScreenTest {
         assertEquals(UserId(fan), opened.bundle.userId)
         // the profile loads (the compose rule's own clock draws it) before the test closes it
         waitForText("@user$fan")
+    }
+
+    // a reader's visit, save and cooksnap of the cook's recipe, as the report counts them
+    private fun visitSaveAndCooksnap(koin: Koin, recipe: String) = runBlocking {
+        koin.get<RecipeRepository>().recordRecipeVisit(recipe, "recipe")
+        koin.get<BookmarkApi>().addBookmark(recipe)
+        val cooksnap = RecipeCommentRequestBodyDTO("Made it twice", CommentLabelDTO.LORVIBEX, false, emptyList())
+        koin.get<CommentApi>().createRecipeComment(recipe, RecipeCommentRequestBodyWrapperDTO(cooksnap))
+    }
+
+    // P13: the own recipe's menu opens its report, which tells the recipe's views, saves and cooksnaps
+    @Test
+    fun theRecipeMenuOpensItsReportWithTheCountedActivity() {
+        val koin = GlobalContext.get()
+        signIn(koin, "report.cook@example.com")
+        val recipe = publish(koin, "Quince paste")
+        signIn(koin, "report.reader@example.com")
+        visitSaveAndCooksnap(koin, recipe)
+        signIn(koin, "report.cook@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
+        val bundle = RecipeViewBundle(recipeId = RecipeId(recipe), legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Quince paste")
+        // the menu's "Recipe stats" item sends this to the screen's view model (which drops a tap within 400 ms of
+        // the screen's own first events)
+        Thread.sleep(500)
+        shown<RecipeViewFragment>().getViewModel<RecipeViewViewModel>().onViewEvent(RecipeViewEvent3.OnMenuViewRecipeReportClicked)
+        shown<RecipeReportFragment>()
+        val views = synchronized(standIn.store) { standIn.store.recipes.getValue(recipe.toInt()).viewCount }
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "$views views, 1 saves, 1 cooksnaps"
+        }
+        assertTrue(views >= 1)
+    }
+
+    // P13: a recipe's detail report shows its counts and latest cooksnaps; a cooksnap opens, and so does the recipe
+    @Test
+    fun theDetailReportShowsTheCountsAndOpensACooksnap() {
+        val koin = GlobalContext.get()
+        signIn(koin, "detail.cook@example.com")
+        val recipe = publish(koin, "Medlar jelly")
+        val reader = signIn(koin, "detail.reader@example.com")
+        synchronized(standIn.store) { standIn.store.users.getValue(reader.toInt()).name = "Jelly Fan" }
+        visitSaveAndCooksnap(koin, recipe)
+        signIn(koin, "detail.cook@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeDetailReport, bundleOf("recipeId" to RecipeId(recipe))
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Jelly Fan: Made it twice")
+        assertEquals(1, compose.onAllNodesWithText("Saves").fetchSemanticsNodes().size)
+        compose.onNodeWithText("Jelly Fan: Made it twice").performClick()
+        shown<AlmeRexComposeFragment>()
+        // the cooksnap's own screen, loaded (the report left)
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithText("Saves").fetchSemanticsNodes().isEmpty() &&
+                compose.onAllNodesWithText("Made it twice", substring = true).fetchSemanticsNodes().isNotEmpty()
+        }
     }
 }

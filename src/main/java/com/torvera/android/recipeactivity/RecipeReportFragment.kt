@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.torvera.android.entity.Comment
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserCommentsInitialData
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
@@ -21,10 +21,11 @@ import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.ui.views.helpers.ProgressDialogHelper
 import navigation.LorvibexNavigationDirections
-import jv.applyDefaultStyle
+import extensions.applyDefaultStyle
 import app.ui.extensions.showToast
-import jw.setupForHome
-import jw.setupForRecipe
+import transitions.setupForHome
+import transitions.applyRecipeAnimations as setupForRecipe
+import com.torvera.android.entity.LegacyFindMethod
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import mo.R
@@ -99,8 +100,10 @@ class RecipeReportFragment : Fragment(R.layout.fragment_recipe_report) {
         findNavController().navigate(
             LorvibexNavigationDirections.toAlmeRex(
                 AlmeRexBundle(
-                    comment = lorvibex.toLorvibex(liked = false),
-                    trackingMethod = LoggingContext(FindMethod.ACHIEVEMENT)
+                    recipeId = lorvibex.commentable.id.toRecipeId(),
+                    commentTarget = lorvibex.toCommentTarget(false),
+                    loggingContext = LoggingContext(LegacyFindMethod.ACHIEVEMENT),
+                    findMethod = FindMethod.ACHIEVEMENT,
                 )
             )
         )
@@ -114,8 +117,9 @@ class RecipeReportFragment : Fragment(R.layout.fragment_recipe_report) {
         findNavController().navigate(
             LorvibexNavigationDirections.toRecipe(
                 RecipeViewBundle(
-                    id = id.toRecipeId(),
-                    referrer = FindMethod.UNKNOWN
+                    recipeId = id.toRecipeId(),
+                    legacyFindMethod = LegacyFindMethod.UNKNOWN,
+                    findMethod = FindMethod.UNKNOWN
                 )
             ),
             NavOptions.Builder().setupForRecipe().build()

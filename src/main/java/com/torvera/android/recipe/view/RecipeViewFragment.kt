@@ -85,6 +85,9 @@ import navigation.NavGraphDirections
 import fragmentresults.setFragmentResultListener
 import media.chooser.MediaChooserResponse
 import org.koin.android.ext.android.get
+import navigation.Destinations
+import androidx.core.os.bundleOf
+import app.currentuser.CurrentUserCache
 import org.koin.android.ext.android.inject
 import app.bookmark.RatingDialogHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -434,15 +437,20 @@ class RecipeViewFragment : Fragment() {
                 ),
             )
 
+            // the recipe's report (the menu offers it on one's own published recipe) and its detail report
+            RecipeViewEvent2.NavigateToRecipeReportScreen -> findNavController().navigate(
+                NavGraphDirections.actionRecipeReport(navArgs.recipeViewBundle.recipeId, get<CurrentUserCache>().getCurrentUserId()),
+            )
+            is RecipeViewEvent2.NavigateToRecipeReportDetailScreen ->
+                findNavController().navigate(Destinations.recipeDetailReport, bundleOf("recipeId" to event.recipeId))
+
             // These events are already covered by onViewEventHandled, are scrolled by the screen
             // itself, or open screens the home graph does not hold yet (the lorvibex success
-            // page, the recipe's report).
+            // page).
             RecipeViewEvent2.DismissProgressDialog,
             RecipeViewEvent2.ScrollToLorvibexSection,
             RecipeViewEvent2.ScrollToIngredientSection,
             is RecipeViewEvent2.OpenLorvibexSuccessPage,
-            RecipeViewEvent2.NavigateToRecipeReportScreen,
-            is RecipeViewEvent2.NavigateToRecipeReportDetailScreen,
             RecipeViewEvent2.ScreenshotTaken,
             RecipeViewEvent2.OpenAuthorLink,
             -> Unit

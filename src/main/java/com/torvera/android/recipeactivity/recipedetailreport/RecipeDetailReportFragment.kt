@@ -11,11 +11,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
-import compose.ComposeView
+import com.torvera.android.entity.ids.RecipeId
+import app.mise.compose.createComposeView
+import com.torvera.android.entity.LegacyFindMethod
 import kotlinx.coroutines.launch
 import navigation.NavGraphDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -28,7 +30,7 @@ class RecipeDetailReportFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return ComposeView(this) {
+        return createComposeView(this) {
             RecipeDetailReportRoute(
                 viewModel = viewModelOf,
                 modifier = Modifier.fillMaxWidth()
@@ -60,14 +62,18 @@ class RecipeDetailReportFragment : Fragment() {
         when (event) {
             RecipeDetailReportEvent.NavigateBack -> findNavController().popBackStack()
             is RecipeDetailReportEvent.OpenRecipe -> findNavController().navigate(
-                NavGraphDirections.actionRecipeView(RecipeViewBundle(event.id, findMethod = FindMethod.ACHIEVEMENT))
+                NavGraphDirections.actionRecipeView(
+                    RecipeViewBundle(event.id, legacyFindMethod = LegacyFindMethod.ACHIEVEMENT, findMethod = FindMethod.ACHIEVEMENT)
+                )
             )
 
             is RecipeDetailReportEvent.OpenLorvibex -> findNavController().navigate(
                 NavGraphDirections.actionAlmeRex(
                     AlmeRexBundle(
-                        lorvibex = event.lorvibex.toLorvibex(isOwnedByMe = false),
-                        loggingContext = LoggingContext(findMethod = FindMethod.ACHIEVEMENT),
+                        recipeId = event.lorvibex.commentable.id.let(::RecipeId),
+                        commentTarget = event.lorvibex.toCommentTarget(false),
+                        loggingContext = LoggingContext(findMethod = LegacyFindMethod.ACHIEVEMENT),
+                        findMethod = FindMethod.ACHIEVEMENT,
                     )
                 )
             )
