@@ -73,6 +73,7 @@ import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -326,7 +327,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
-        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
+        fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
+        action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {

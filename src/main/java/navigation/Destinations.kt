@@ -53,6 +53,7 @@ object Destinations {
     val almeRex: Int = R.id.almeRexComposeFragment
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
+    val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog

@@ -46,6 +46,18 @@ public final class ResourceIds {
     public static final int paywallRecipe19898159 = R.drawable.paywall_recipe_19898159;
     public static final int ic_meatball_menu = R.drawable.ic_more;
 
+    // search (issue 14): the medium recipe card's bindings (ReactionsBinding2, BookmarkItemBinding, RecipeSummaryBinding)
+    public static final int reactions = R.id.reactions;
+    public static final int bookmarkItem = R.id.bookmarkItem;
+    public static final int recipeSummary = R.id.recipeSummary;
+    public static final int bookmarkButton = R.id.bookmarkButton;
+    public static final int details = R.id.details;
+    public static final int image = R.id.image;
+    public static final int title = R.id.title;
+    public static final int icon = R.id.icon;
+    public static final int subtitle = R.id.subtitle;
+    public static final int description = R.id.description;
+    public static final int caption = R.id.caption;
     private ResourceIds() {
     }
 }

@@ -123,6 +123,9 @@ import search.tab.home.SearchHomeViewModel
 import org.koin.dsl.module
 import search.filterhistory.SearchFilterHistoryRepository
 import search.userhistory.SearchHistoryUserHistoryRepository
+import app.analytics.feed.LatestPublishedAnalytics
+import app.search2.FetchInspirationFeedPagesUseCase
+import com.torvera.android.search.latestpublished.LatestPublishedRecipeViewModel
 
 /**
  * The Koin definitions of the search part, loaded by the start (app/di2/AppModules2.kt).
@@ -224,6 +227,15 @@ class SearchModuleFactory {
         viewModel {
             SearchHomeViewModel(
                 androidContext().packageName, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
+            )
+        }
+        // the latest published recipes (S12): the feed's pages, their bookmarks logged as the latest published recipes'
+        factory { LatestPublishedAnalytics(get()) }
+        factory { FetchInspirationFeedPagesUseCase(get(), get(), get()) }
+        viewModel {
+            LatestPublishedRecipeViewModel(
+                get(), get(), get(), get(), get(), get(), get(), PagingDataFlowTransformer(), get(),
+                get { parametersOf(LegacyFindMethod.LATEST_PUBLISHED_RECIPES, RecipeBookmarkLogEventRef.FEED) },
             )
         }
         // view models

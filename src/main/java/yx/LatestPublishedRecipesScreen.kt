@@ -33,7 +33,9 @@ import app.mise.compose.AppTheme2
 import app.mise.compose.LoadingState
 import app.search5.MiseTopAppBar
 import ui.compose.utils.toWindowInsets
-import com.torvera.android.ui.views.paging.isEmpty
+import pagingutils.isEmptyResult as isEmpty
+import com.torvera.android.search.latestpublished.LatestPublishedRecipeListIdleStateContent
+import com.torvera.android.search.latestpublished.LatestPublishedRecipeViewModel
 import com.torvera.android.ui.views.state.StatusMessage
 
 /**
@@ -76,11 +78,10 @@ fun LatestPublishedRecipesScreen(
                         )
                     }
                 },
-                windowInsets = WindowInsets(0, 0, 0, 0),
-                showDivider = true
+                windowInsets = WindowInsets(0, 0, 0, 0)
             )
         },
-        contentWindowInsets = PaddingValues.Zero.toWindowInsets()
+        contentWindowInsets = PaddingValues(0.dp).toWindowInsets()
     ) { contentPadding ->
         AnimatedContent(
             targetState = listRecipes.loadState.refresh,
@@ -103,7 +104,7 @@ fun LatestPublishedRecipesScreen(
                         verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.CenterHorizontally
                     ) {
-                        LoadingState(contentDescription = stringResource(R.string.loading))
+                        LoadingState(text = stringResource(R.string.loading))
                     }
                 }
                 // retry() re-requests the failed load on the current paging source.
@@ -145,8 +146,8 @@ fun LatestPublishedRecipesScreen(
                 // Reached only when the refresh has finished and at least one item is loaded.
                 // Append and prepend states are not checked here.
                 loadState is LoadState.NotLoading -> {
-                    LatestPublishedRecipeList(
-                        viewModel.isBookmarkEnabled,
+                    LatestPublishedRecipeListIdleStateContent(
+                        viewModel.isRecipeTimestampsEnabled,
                         listRecipes,
                         recipesState,
                         viewModel::onViewEvent,

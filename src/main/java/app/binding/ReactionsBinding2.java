@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.torvera.android.ui.views.reactions.ReactionsGroupView;
 
-import resources.LayoutIds;
+import app.resources.LayoutIds;
 import resources.ResourceIds;
 
 /**

@@ -4,7 +4,7 @@ import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.Extra
 import app.coroutines.suspendRunCatching
 import app.feed3.FeedRepository
-import listitem.FeedItem
+import app.feed.FeedItem2 as FeedItem
 import app.crash.report.MessageErrorListener
 import app.feed2.FeedItemMapper
 

@@ -1,7 +1,7 @@
 package app.analytics.feed
 
 import analytics.Analytics
-import app.feed.FeedItem
+import app.feed.FeedItem2 as FeedItem
 import com.torvera.android.analyticscontract.puree.logs.GoToButtonClickLog
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedContentRefreshLog
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemShownLog
@@ -11,6 +11,8 @@ import com.torvera.android.analyticscontract.puree.logs.search.latestpublished.L
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 
 class LatestPublishedAnalytics(
     private val analytics: Analytics
@@ -29,7 +31,7 @@ class LatestPublishedAnalytics(
         // recipes.
         analytics.log(
             GoToButtonClickLog(
-                position = recipeId,
+                recipeId = recipeId,
                 isGoToRecipeInitial = isGoToRecipeInitial,
                 eventRef = GoToButtonClickLog.EventRef.LATEST_PUBLISHED_RECIPES,
                 via = loggingContext.via,
@@ -45,8 +47,8 @@ class LatestPublishedAnalytics(
             analytics.log(
                 FeedItemShownLog(
                     findMethod = LegacyFindMethod.LATEST_PUBLISHED_RECIPES,
-                    eventName = eventName,
-                    metadataId = metadataId,
+                    event = eventName,
+                    metadata = metadata,
                     keyword = keyword
                 )
             )
@@ -57,7 +59,7 @@ class LatestPublishedAnalytics(
         // The typed id is unwrapped to its raw value for the log.
         analytics.log(
             LatestPublishedRecipesRecipeClickLog(
-                recipeId = recipeId.value(),
+                recipeId = recipeId.value,
                 ref = LatestPublishedRecipesRef.LATEST_PUBLISHED_RECIPES
             )
         )
@@ -76,15 +78,12 @@ class LatestPublishedAnalytics(
         // unlike the go-to click log.
         analytics.log(
             RecipeVisitLog(
-                contentId = recipeId,
+                recipeId = recipeId,
                 ref = ref,
-                parentRecipeId = loggingContext.parentRecipeId,
-                source = loggingContext.source,
-                via = loggingContext.via,
-                origin = loggingContext.origin,
-                sessionId = loggingContext.sessionId,
+                position = loggingContext.position,
+                via = Via.entries.find { it.name == loggingContext.via?.name },
                 lorvibexId = lorvibexId,
-                findMethod = loggingContext.findMethod
+                findMethod = FindMethod.entries.find { it.name == loggingContext.findMethod?.name }
             )
         )
     }

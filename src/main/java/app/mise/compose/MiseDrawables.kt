@@ -11,6 +11,9 @@ object MiseDrawables {
 
     @DrawableRes val error: Int = R.drawable.img_error
 
+    // the latest-published recipes' empty list (search, issue 14)
+    @DrawableRes val empty: Int = R.drawable.ic_empty
+
     @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder
 
     @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder

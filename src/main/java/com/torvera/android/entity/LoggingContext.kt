@@ -31,7 +31,9 @@ data class LoggingContext(
     val shareLogEventRef: ShareLogEventRef? = null,
     val recipeBookmarkLogEventRef: RecipeBookmarkLogEventRef? = null,
     val commentsCreateLogRef: CommentsCreateLogRef? = null,
-    val recipeVisitRef: RecipeEventRef? = null
+    val recipeVisitRef: RecipeEventRef? = null,
+    val feedItemType: String? = null,
+    val userId: String? = null
 ) : Parcelable {
 
     val legacyFindMethod: LegacyFindMethod? get() = findMethod
@@ -48,7 +50,7 @@ data class LoggingContext(
         listOf(
             findMethod, via, eventRef, lorvibexId, cookingTipId, position, recipeId, loginLogEventRef,
             userFollowLogEventRef, profileVisitLogEventRef, reactionLogRef, mireRixScreenVisitLogEventRef,
-            shareLogEventRef, recipeBookmarkLogEventRef, commentsCreateLogRef, recipeVisitRef
+            shareLogEventRef, recipeBookmarkLogEventRef, commentsCreateLogRef, recipeVisitRef, feedItemType, userId
         ).forEach(dest::writeValue)
     }
 
@@ -58,7 +60,7 @@ data class LoggingContext(
             fun <T> read(): T = parcel.readValue(LoggingContext::class.java.classLoader) as T
             return LoggingContext(
                 read(), read(), read(), read(), read(), read(), read(), read(),
-                read(), read(), read(), read(), read(), read(), read(), read()
+                read(), read(), read(), read(), read(), read(), read(), read(), read(), read()
             )
         }
 

@@ -26,9 +26,9 @@ import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.ShareLogEventRef
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.reactions.ReactionLogRef
-import feed.FeedItem
-import ingredient.toDisplayText
-import paging.PagingItems
+import app.feed.FeedItem2 as FeedItem
+import ingredients.toIngredientsText
+import androidx.paging.compose.LazyPagingItems as PagingItems
 import app.ui.reactions.ReactionEventListener
 
 @Composable
@@ -100,7 +100,7 @@ private fun LazyGridScope.buildGridItems(
                             // The factory runs once per inflated view. Reactions therefore get the
                             // shared loggingContext, without the per-row type, position or user
                             // id.
-                            recipeCard.bindReactions(loggingContext, reactionsEventListener)
+                            recipeCard.bindReactionsListener(loggingContext, reactionsEventListener)
                         }
                     },
                     onReset = {},
@@ -111,11 +111,11 @@ private fun LazyGridScope.buildGridItems(
                             loggingContext.copy(
                                 feedItemType = feedItem.feedItemType,
                                 position = position,
-                                userId = recipe.user.id.value.toString()
+                                userId = recipe.user.userId.value.toString()
                             )
 
                         val ingredients = recipe.ingredients
-                        val story = recipe.story?.ifBlank { null } ?: ingredients.toDisplayText(root.context)
+                        val story = recipe.story?.ifBlank { null } ?: ingredients.toIngredientsText(root.context)
 
                         val recipeState = RecipeCardMediumViewState(
                             recipeId = recipe.id,
@@ -131,7 +131,7 @@ private fun LazyGridScope.buildGridItems(
                             valriliaCount = recipe.commentsCount,
                             bookmarkButtonState = recipe.bookmarkButtonState,
                             isNew = recipe.hasNewLabel,
-                            isOwned = recipe.user.isCurrentUser,
+                            isOwned = recipe.user.isMyself,
                             publishedAt = if (showPublishedAt) recipe.publishedAt else null,
                         )
 

@@ -3,7 +3,7 @@ package com.torvera.android.search.latestpublished
 import app.actions.BookmarkAction.RecipeBookmarkFolderUpdated
 import app.actions.ReactionChanged
 import app.actions.RecipeActionBookmark
-import actions.SettingsEvent.DrawerStateEventGroup
+import app.actions.DrawerStateEventGroup
 import app.actions.UserActionFollow
 import app.analytics.feed.LatestPublishedAnalytics
 import androidx.lifecycle.ViewModel
@@ -24,7 +24,7 @@ import app.crash.report.MessageErrorListener
 import app.events.EventPipelines
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
-import feed.FeedItem
+import app.feed.FeedItem2 as FeedItem
 import app.feed.ReactionsItem
 import app.feed.RecipeFeedItem
 import app.feed.UserFollowState
@@ -41,7 +41,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.NetworkPager
 import app.paging2.PagingDataFlowTransformer
-import reactions.ReactionEvent
+import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
 import app.ui.reactions.ReactionNavigation
 import app.ui.reactions.ReactionsViewModelDelegate
@@ -110,10 +110,10 @@ class LatestPublishedRecipeViewModel(
      * B', C], which becomes [A, B', C].
      */
     private fun createPagingDataFlow(): Flow<PagingData<FeedItem>> {
-        return pagerFactory.pagingFlow(
-            fetchFeedPage = { token ->
-                val extra = fetchInspirationFeedPagesUseCase.invoke(token)
-                val newItems = extra.resultValue
+        return pagerFactory.pagingWithExtraFetcher(
+            extraPageFetcher = { token ->
+                val extra = fetchInspirationFeedPagesUseCase.invoke(token.orEmpty())
+                val newItems = extra.result
 
                 // Refresh cached items with fetched ones and append the rest, one entry per id
                 recipesStateFlow.update { cachedItems ->
@@ -125,8 +125,8 @@ class LatestPublishedRecipeViewModel(
 
                 extra
             },
-            coroutineScope = viewModelScope,
-            pagingDataTransformer = pagingDataTransformer
+            cachedInScope = viewModelScope,
+            pagingDataFlowTransformer = pagingDataTransformer
         )
     }
 
@@ -164,7 +164,7 @@ class LatestPublishedRecipeViewModel(
                         if (item is RecipeFeedItem && item.matchesRecipeId(userAction.recipeId)) {
                             // If the updated value is not a FeedItem, the original item is kept
                             // unchanged.
-                            item.updateBookmarkState(
+                            item.withBookmarkState(
                                 userAction.recipeId,
                                 userAction.bookmarkButtonState
                             ) as? FeedItem ?: item
@@ -182,7 +182,7 @@ class LatestPublishedRecipeViewModel(
                 recipesStateFlow.update { recipes ->
                     recipes.map { item ->
                         if (item is RecipeFeedItem && item.matchesRecipeId(userAction.recipeId.value)) {
-                            item.updateBookmarkState(
+                            item.withBookmarkState(
                                 userAction.recipeId.value,
                                 BookmarkButtonState.create(userAction.isBookmarked, userAction.isGotoRecipe)
                             ) as? FeedItem ?: item
@@ -205,7 +205,7 @@ class LatestPublishedRecipeViewModel(
             .onEach { resetState() }
             .launchIn(viewModelScope)
 
-        eventPipelines.followEvents
+        eventPipelines.reactionEvents
             .filterIsInstance<ReactionChanged>()
             .onEach(::updateReactionState)
             .launchIn(viewModelScope)
@@ -218,10 +218,10 @@ class LatestPublishedRecipeViewModel(
     private fun updateBookmarkState(userAction: UserActionFollow) {
         recipesStateFlow.update { recipes ->
             recipes.map { item ->
-                if (item is UserFollowState && item.isFollowing(userAction.relationship)) {
-                    item.updateFollowState(
-                        userAction.relationship,
-                        userAction.userId.value
+                if (item is UserFollowState && item.isFollowing(userAction.userId)) {
+                    item.withFollowState(
+                        userAction.userId,
+                        userAction.relationship.isFollowedByMe
                     ) as? FeedItem ?: item
                 } else {
                     item
@@ -234,7 +234,7 @@ class LatestPublishedRecipeViewModel(
         recipesStateFlow.update { recipes ->
             recipes.map { item ->
                 if (item is ReactionsItem && item.matchesReactionResource(userAction.resourceType)) {
-                    item.updatedReactionState(
+                    item.withReactions(
                         userAction.resourceType,
                         userAction.updatedReactions
                     ) as? FeedItem ?: item
@@ -253,7 +253,7 @@ class LatestPublishedRecipeViewModel(
                     analytics.logFeedItemShown(it)
                 }
             }
-            is LatestPublishedViewEvent.RecipeClick -> {
+            is LatestPublishedViewEvent.OnRecipeClick -> {
                 // When this toggle is on, the click is also logged and the visit carries the
                 // latest-published context. When it is off, the event's own logging context is
                 // used.
@@ -261,14 +261,14 @@ class LatestPublishedRecipeViewModel(
                     analytics.logRecipeClick(event.recipeId)
                     analytics.logRecipeVisit(
                         loggingContext = LoggingContext(LegacyFindMethod.LATEST_PUBLISHED_RECIPES),
-                        recipeId = event.recipeId.id,
-                        eventRef = RecipeVisitLog.EventRef.LATEST_PUBLISHED_RECIPES,
+                        recipeId = event.recipeId.value,
+                        ref = RecipeVisitLog.EventRef.LATEST_PUBLISHED_RECIPES,
                     )
                 } else {
                     analytics.logRecipeVisit(
                         loggingContext = event.loggingContext,
-                        recipeId = event.recipeId.id,
-                        eventRef = RecipeVisitLog.EventRef.FEED,
+                        recipeId = event.recipeId.value,
+                        ref = RecipeVisitLog.EventRef.FEED,
                     )
                 }
 
@@ -278,21 +278,21 @@ class LatestPublishedRecipeViewModel(
                     actionEvents.emit(LatestPublishedEvent.OpenRecipeScreen(event.recipeId))
                 }
             }
-            is LatestPublishedViewEvent.BookmarkClick -> {
+            is LatestPublishedViewEvent.OnBookmarkClick -> {
                 // When the recipe is already bookmarked or in a go-to-recipe state, the click
                 // opens the folder screen. Only the UnBookmarked state goes to the bookmark
                 // delegate.
                 if (event.bookmarkButtonState !is BookmarkButtonState.UnBookmarked) {
                     analytics.logGoToRecipeClick(
                         Integer.parseInt(event.recipeId.value),
-                        event.bookmarkButtonState.isBookmarked(),
+                        event.bookmarkButtonState.isBookmarked,
                         event.loggingContext
                     )
                     viewModelScope.launch {
                         actionEvents.emit(
                             LatestPublishedEvent.NavigateToAddRecipeToFolderScreen(
                                 event.recipeId,
-                                event.bookmarkButtonState.isGotoRecipe()
+                                event.bookmarkButtonState.isGotoRecipe
                             )
                         )
                     }
@@ -301,7 +301,7 @@ class LatestPublishedRecipeViewModel(
                         BookmarkRecipeEvent.OnBookmarkRecipe(
                             event.recipeId,
                             event.bookmarkButtonState,
-                            event.loggingContext.toBookmarkLoggingContext()
+                            event.loggingContext.via
                         )
                     )
                 }

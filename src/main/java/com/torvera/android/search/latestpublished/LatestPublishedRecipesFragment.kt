@@ -21,7 +21,7 @@ import app.ui.extensions.showSnackBarMessage
 import kotlinx.coroutines.launch
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import reactions.collectWithHelper
+import app.ui.reactions.collectWithHelper
 import yx.LatestPublishedRecipesScreen
 
 class LatestPublishedRecipesFragment : Fragment() {
@@ -35,7 +35,7 @@ class LatestPublishedRecipesFragment : Fragment() {
     ): View {
         return createComposeView {
             // The screen's back action pops this destination off the navigation stack.
-            LatestPublishedRecipesScreen(viewModel) { findNavController().navigateUp() }
+            LatestPublishedRecipesScreen(viewModel, { findNavController().navigateUp() })
         }
     }
 
@@ -71,8 +71,8 @@ class LatestPublishedRecipesFragment : Fragment() {
                 // published recipes.
                 val recipeViewBundle = RecipeViewBundle(
                     recipeId = event.recipeId,
-                    findMethod = LegacyFindMethod.LATEST_PUBLISHED_RECIPES,
-                    newStatsLogger = FindMethod.LATEST_PUBLISHED_RECIPES
+                    legacyFindMethod = LegacyFindMethod.LATEST_PUBLISHED_RECIPES,
+                    findMethod = FindMethod.LATEST_PUBLISHED_RECIPES
                 )
                 findNavController().navigate(NavigationActions.toRecipeViewBundle(recipeViewBundle))
             }
@@ -101,17 +101,17 @@ class LatestPublishedRecipesFragment : Fragment() {
         when (uiEvent) {
             is BookmarkRecipeEffect.ShowLoginPrompt ->
                 findNavController().navigate(
-                    NavigationActions.toMyNetwork(LoggingContext(via = uiEvent.loggingContext))
+                    NavigationActions.toMyNetwork(LoggingContext(via = uiEvent.via), false)
                 )
 
             is BookmarkRecipeEffect.ShowError ->
-                showSnackBarMessage(requireView(), uiEvent.error)
+                showSnackBarMessage(requireView(), getString(uiEvent.error))
 
             is BookmarkRecipeEffect.ShowFollowPrompt ->
                 findNavController().navigate(
                     NavigationActions.toUserRecipe(
-                        userId = uiEvent.userId,
-                        withFollowStatus = uiEvent.loggingContext
+                        user = uiEvent.user,
+                        recipeId = uiEvent.recipeId
                     )
                 )
         }

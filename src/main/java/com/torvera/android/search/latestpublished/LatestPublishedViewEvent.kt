@@ -19,5 +19,5 @@ sealed interface LatestPublishedViewEvent {
     /**
      * A plain class compares by identity, so two PlaceholderViewEvent instances are never equal.
      */
-    class PlaceholderViewEvent : LatestPublishedViewEvent
+    class PlaceholderViewEvent(val count: Int) : LatestPublishedViewEvent
 }

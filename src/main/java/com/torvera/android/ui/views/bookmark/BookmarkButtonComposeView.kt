@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.AbstractComposeView
 import androidx.compose.ui.res.colorResource
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import components.BookmarkButton
+import bookmark.BookmarkButton
 import models.BookmarkButtonStateHolder
 import comment.ui.R
 
@@ -56,8 +56,7 @@ class BookmarkButtonComposeView @JvmOverloads constructor(
         BookmarkButton(
             onClick = holder.clickAction,
             bookmarkButtonState = holder.bookmarkButtonState,
-            color = color,
-            contentDescription = holder.contentDescription
+            iconColor = color
         )
     }
 

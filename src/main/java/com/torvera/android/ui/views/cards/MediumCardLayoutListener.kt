@@ -18,13 +18,13 @@ internal class MediumCardLayoutListener(
             view.viewTreeObserver.removeOnGlobalLayoutListener(this)
             // Throws ClassCastException unless the view is a ConstraintLayout.
             view as ConstraintLayout
-            cardView.binding.recipeCardMediumNoImageView.root.layoutParams.apply {
+            cardView.binding.summary.root.layoutParams.apply {
                 height = view.height
-                cardView.binding.recipeCardMediumNoImageView.root.layoutParams = this
+                cardView.binding.summary.root.layoutParams = this
             }
             // Added after the height change, so the story's line limit uses the new height.
-            cardView.binding.recipeCardMediumNoImageView.subtitle.viewTreeObserver.addOnGlobalLayoutListener(
-                MaxLinesOnLayoutListener(cardView.binding.recipeCardMediumNoImageView.subtitle)
+            cardView.binding.summary.subtitle.viewTreeObserver.addOnGlobalLayoutListener(
+                MaxLinesOnLayoutListener(cardView.binding.summary.subtitle)
             )
         }
     }

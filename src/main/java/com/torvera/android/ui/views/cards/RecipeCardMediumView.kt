@@ -10,7 +10,7 @@ import app.binding.BookmarkItemBinding
 import app.binding.RecipeSummaryBinding
 import app.binding.ReactionsBinding2
 import app.coil.withUserImageSmall
-import app.datetime2.DateTimeFormatUtils
+import app.datetime2.formatRecentRelativeTime
 import app.feed.cards.RecipeCardMediumViewState
 import app.resources.ColorRes
 import app.resources.DimenRes
@@ -25,7 +25,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.ui.views.bookmark.BookmarkButtonComposeView
-import com.torvera.android.ui.views.reactions.ReactionItem
+import com.torvera.android.entity.reactions.ReactionItem
 import com.torvera.android.ui.views.reactions.ReactionsGroupView
 import com.google.android.material.card.MaterialCardView
 
@@ -50,8 +50,8 @@ class RecipeCardMediumView : MaterialCardView {
         strokeWidth = resources.getDimensionPixelSize(DimenRes.cardStrokeWidth)
         // Added once per view. The listener detaches after the first layout with a non-zero size,
         // so the no-image height is copied once, not on later binds.
-        binding.recipeCardMediumImageView.root.viewTreeObserver.addOnGlobalLayoutListener(
-            MediumCardLayoutListener(binding.recipeCardMediumImageView.root, this)
+        binding.bookmark.root.viewTreeObserver.addOnGlobalLayoutListener(
+            MediumCardLayoutListener(binding.bookmark.root, this)
         )
     }
 
@@ -64,17 +64,17 @@ class RecipeCardMediumView : MaterialCardView {
         if (viewState.recipeImage == null && (viewState.story.isNotEmpty())) {
             // INVISIBLE rather than GONE keeps the image layout in layout passes, so
             // MediumCardLayoutListener can still copy its height.
-            binding.recipeCardMediumImageView.root.isInvisible = true
-            binding.recipeCardMediumNoImageView.root.isInvisible = false
-            bindNoImageLayout(binding.recipeCardMediumNoImageView, viewState, bookmarkAction)
+            binding.bookmark.root.isInvisible = true
+            binding.summary.root.isInvisible = false
+            bindNoImageLayout(binding.summary, viewState, bookmarkAction)
         } else {
             // GONE here, so the unused text-only layout takes no space.
-            binding.recipeCardMediumNoImageView.root.isVisible = false
-            binding.recipeCardMediumImageView.root.isVisible = true
-            bindImageLayout(binding.recipeCardMediumImageView, viewState, bookmarkAction)
+            binding.summary.root.isVisible = false
+            binding.bookmark.root.isVisible = true
+            bindImageLayout(binding.bookmark, viewState, bookmarkAction)
         }
         with(binding) {
-            reactionsView.setInvisibleIfNull(viewState.reactions) {
+            reactions.setInvisibleIfNull(viewState.reactions) {
                 bindReactions(viewState, this, it)
             }
         }
@@ -85,18 +85,18 @@ class RecipeCardMediumView : MaterialCardView {
         viewState: RecipeCardMediumViewState,
         bookmarkAction: () -> Unit,
     ) = with(summaryBinding) {
-        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) {
-            bindBookmarkWithoutImage(bookmarkAction, this, it)
+        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) { button, state ->
+            bindBookmarkWithoutImage(bookmarkAction, button, state)
         }
-        recipeAuthorImageView.load(viewState.authorImage) {
+        image.load(viewState.authorImage) {
             allowHardware(false)
             withUserImageSmall()
         }
         title.text = viewState.authorName
         meta.text = viewState.title
         caption.setVisibleOrGone(
-            DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
-        ) { text = it }
+            viewState.publishedAt.formatRecentRelativeTime(context)
+        ) { view, text -> view.text = text }
         subtitle.text = viewState.story
     }
 
@@ -121,19 +121,19 @@ class RecipeCardMediumView : MaterialCardView {
         viewState: RecipeCardMediumViewState,
         bookmarkAction: () -> Unit,
     ) = with(imageBinding) {
-        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) {
-            bindBookmarkWithImage(bookmarkAction, this, it)
+        bookmark.setVisibleOrGone(viewState.bookmarkButtonState) { button, state ->
+            bindBookmarkWithImage(bookmarkAction, button, state)
         }
-        recipeImageView.load(viewState.recipeImage)
-        recipeAuthorImageView.load(viewState.authorImage) {
+        image.load(viewState.recipeImage)
+        icon.load(viewState.authorImage) {
             allowHardware(false)
             withUserImageSmall()
         }
         title.text = viewState.authorName
         subtitle.text = viewState.title
         caption.setVisibleOrGone(
-            DateTimeFormatUtils.formatRecentRelativeTime(viewState.publishedAt, context)
-        ) { text = it }
+            viewState.publishedAt.formatRecentRelativeTime(context)
+        ) { view, text -> view.text = text }
     }
 
     private fun bindBookmarkWithImage(
@@ -151,8 +151,8 @@ class RecipeCardMediumView : MaterialCardView {
         // A presenter needs both arguments; if either is null the reactions row is removed from
         // layout.
         if (loggingContext != null && reactionsEventListener != null) {
-            binding.reactionsView.visibility = View.VISIBLE
-            reactionsViewDelegate = ReactionsPresenter(binding.reactionsView, loggingContext, reactionsEventListener)
-        } else binding.reactionsView.visibility = View.GONE
+            binding.reactions.visibility = View.VISIBLE
+            reactionsViewDelegate = ReactionsPresenter(binding.reactions, loggingContext, reactionsEventListener)
+        } else binding.reactions.visibility = View.GONE
     }
 }

@@ -46,6 +46,7 @@ class RecipeVisitLog (
         @SerializedName("hall_of_fame") HALL_OF_FAME,
         @SerializedName("premium_gifts_collection") PREMIUM_GIFTS_COLLECTION,
         @SerializedName("latest_ukrainian_recipes") LATEST_UKRAINIAN_RECIPES,
+        @SerializedName("latest_published_recipes") LATEST_PUBLISHED_RECIPES,
         @SerializedName("cook_today") COOK_TODAY
     }
 
