@@ -168,6 +168,7 @@ import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
 import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
@@ -853,6 +854,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
         fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
+        fragment<TipsListFragment>(Destinations.tipsList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
         }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }

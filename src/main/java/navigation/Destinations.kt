@@ -48,6 +48,7 @@ object Destinations {
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val tipsList: Int = R.id.tipsListFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

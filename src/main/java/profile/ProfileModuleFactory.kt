@@ -1,5 +1,12 @@
 package profile
 
+import adapter.TipsListAdapter
+import androidx.fragment.app.Fragment
+import events.TipsListViewEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import tipslist.TipsListFragmentArgs
+import tipslist.TipsListViewModel
+
 import com.torvera.android.recipe.stats.RecipeStatsApi
 import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportViewModel
 import mo.ReportActionViewModel
@@ -111,6 +118,10 @@ class ProfileModuleFactory {
         factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
         viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }
         viewModel { RecipeDetailReportViewModel(get(), get(), get()) }
+        // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
+        // view model, which the fragment has made before it asks for the adapter
+        viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
+        factory { (fragment: Fragment) -> TipsListAdapter { fragment.getViewModel<TipsListViewModel>().onViewEvent(TipsListViewEvent.TipClicked(it)) } }
         viewModel {
             val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()

@@ -102,6 +102,11 @@ import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipeactivity.RecipeReportFragment
+import app.ralvovio.MideNorRepository
+import com.torvera.android.midenor.edit.TipsEditFragment
+import com.torvera.android.midenor.view.TipsViewFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
+import tipslist.TipsListFragmentArgs
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -641,5 +646,61 @@ class ProfileScreenTest {
             compose.onAllNodesWithText("Saves").fetchSemanticsNodes().isEmpty() &&
                 compose.onAllNodesWithText("Made it twice", substring = true).fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    private fun openTipsList(cook: Long) {
+        val args = TipsListFragmentArgs(UserId(cook), com.torvera.android.entity.FindMethod.UNKNOWN)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.tipsList, args.toBundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+    }
+
+    private fun RecyclerView.texts() = (0 until childCount).mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
+
+    // P12: a cook's tips list shows his tips, not another cook's; a search narrows it; a tip opens its view
+    @Test
+    fun theOwnTipsListShowsTheCooksTipsSearchesAndOpensOne() {
+        val koin = GlobalContext.get()
+        signIn(koin, "other.tipster@example.com")
+        runBlocking { koin.get<MideNorRepository>().createCookingTip("Keep basil in water", emptyList()) }
+        val cook = signIn(koin, "own.tipster@example.com")
+        runBlocking {
+            koin.get<MideNorRepository>().createCookingTip("Salt pasta water", emptyList())
+            koin.get<MideNorRepository>().createCookingTip("Rest the dough", emptyList())
+        }
+        openTipsList(cook)
+        val fragment = shown<TipsListFragment>()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.tipsListRecyclerView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.texts().size == 2 }
+        assertEquals(setOf("Salt pasta water", "Rest the dough"), list.texts().toSet())
+        assertEquals("2 tips", fragment.requireView().findViewById<TextView>(R.id.resultsCountTextView)!!.text.toString())
+
+        val search = fragment.requireView().findViewById<EditText>(R.id.searchEditText)!!
+        search.setText("dough")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.texts() == listOf("Rest the dough") }
+
+        list.getChildAt(0).performClick()
+        val tipView = shown<TipsViewFragment>().requireView()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Rest the dough"
+        }
+    }
+
+    // P12: a cook with no tips sees the empty list's message; its button opens the tip editor
+    @Test
+    fun anEmptyOwnTipsListOpensTheTipEditor() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "new.tipster@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
+        openTipsList(cook)
+        val empty = shown<TipsListFragment>().requireView().findViewById<app.errorview.ErrorStateView>(R.id.emptyStateView)!!
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            empty.isShown && empty.headlineText.toString() == "No tips yet. Share what you know."
+        }
+        assertTrue(empty.showCallToAction)
+        empty.binding.callToActionButton.performClick()
+        shown<TipsEditFragment>()
     }
 }

@@ -15,10 +15,11 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.torvera.android.user.R
 import com.torvera.android.user.databinding.FragmentMidenorListBinding
-import decoration.SpacingItemDecoration
+import decorations.SpacingItemDecoration
 import events.TipsListEvent
 import events.TipsListViewEvent
-import extensions.getQuantityString
+import app.ui.extensions.getQuantityStringFormatted as getQuantityString
+import app.tips.TipsGraph
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.flow.collect
@@ -117,7 +118,7 @@ class TipsListFragment : Fragment(R.layout.fragment_midenor_list), ParentCallbac
             layoutManager = LinearLayoutManager(context)
             itemAnimator = null
             val itemSpacing = resources.getDimensionPixelOffset(R.dimen.tips_list_item_spacing)
-            h(SpacingItemDecoration(0, 0, itemSpacing))
+            addItemDecoration(SpacingItemDecoration(0, 0, itemSpacing))
             adapter = PaginationSetupBuider(
                 presenter,
                 viewLifecycleOwner,
@@ -170,10 +171,10 @@ class TipsListFragment : Fragment(R.layout.fragment_midenor_list), ParentCallbac
     private fun handleAction(action: TipsListEvent) {
         when (action) {
             TipsListEvent.OpenTipEditor -> findNavController().navigate(NavGraphDirections.actionTipEditor())
-            is TipsListEvent.OpenTipDetail -> findNavController().navigate(NavGraphDirections.actionTipDetail(action.tipId))
+            is TipsListEvent.OpenTipDetail -> findNavController().navigate(TipsGraph.TipsView.createRoute(action.tipId))
             is TipsListEvent.ShowEmptyView -> {
                 showEmptyOrNoResults(action.query, action.showCallToAction)
-                presenter.j()
+                presenter.notifyDataSetChanged()
             }
         }
     }
@@ -195,15 +196,15 @@ class TipsListFragment : Fragment(R.layout.fragment_midenor_list), ParentCallbac
             // shown, with the call to action only when the flag allows it. Otherwise the query is
             // echoed in a no-results message and the call to action is always hidden.
             if (query.isEmpty()) {
-                setHeadlineText(getString(R.string.empty_tips_list_message))
-                setDescriptionText("")
-                setShowImage(true)
-                setShowCallToAction(searchFiltersActive)
+                headlineText = getString(R.string.empty_tips_list_message)
+                descriptionText = ""
+                showImage = true
+                showCallToAction = searchFiltersActive
             } else {
-                setHeadlineText("")
-                setDescriptionText(getString(R.string.common_no_results_found, query))
-                setShowImage(false)
-                setShowCallToAction(false)
+                headlineText = ""
+                descriptionText = getString(R.string.common_no_results_found, query)
+                showImage = false
+                showCallToAction = false
             }
         }
     }

@@ -1,0 +1,6 @@
+package search
+
+/** A list whose search the holding screen can reset. */
+interface SearchResetListener {
+    fun onSearchReset()
+}
