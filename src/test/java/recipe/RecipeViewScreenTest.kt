@@ -165,7 +165,7 @@ class RecipeViewScreenTest {
         tapUntilAt(openRecipeView(id, "Fig jam"), "A premium recipe", Destinations.planTutorial)
     }
 
-    // the photo the media chooser hands back for this recipe is posted as a cooksnap of it
+    // the photo the media chooser hands back for this recipe is posted as a cooksnap of it, and its success page opens
     @Test
     fun aPhotoPickedForACooksnapIsPostedOnTheRecipe() {
         val id = anotherCooksRecipe("Fig salad", "snap-reader@example.com")
@@ -178,7 +178,7 @@ class RecipeViewScreenTest {
         val recipe = standIn.store.recipes.getValue(id.value.toInt())
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
-            standIn.store.cooksnapCount(recipe) == 1
+            standIn.store.cooksnapCount(recipe) == 1 && host.navController.currentDestination?.id == Destinations.lorvibexSuccess
         }
         // the hub reloads the recipe's cooksnaps after the post: the test ends once the screen is idle
         compose.waitForIdle()

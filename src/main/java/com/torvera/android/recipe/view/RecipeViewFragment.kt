@@ -31,6 +31,7 @@ import com.torvera.android.entity.CommentThreadInitialData
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.Recipe
@@ -444,13 +445,20 @@ class RecipeViewFragment : Fragment() {
             is RecipeViewEvent2.NavigateToRecipeReportDetailScreen ->
                 findNavController().navigate(Destinations.recipeDetailReport, bundleOf("recipeId" to event.recipeId))
 
-            // These events are already covered by onViewEventHandled, are scrolled by the screen
-            // itself, or open screens the home graph does not hold yet (the lorvibex success
-            // page).
+            // a cooksnap posted on the recipe opens its success page (with the follow-the-author nudge)
+            is RecipeViewEvent2.OpenLorvibexSuccessPage -> findNavController().navigate(
+                NavigationActions.toLorvibexFollowNudge(
+                    lorvibex = event.postedLorvibex.lorvibex,
+                    showFollowRecipeAuthorNudge = event.postedLorvibex.showFollowRecipeAuthorNudge,
+                    loggingContext = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.RECIPE),
+                ),
+            )
+
+            // These events are already covered by onViewEventHandled, or are scrolled by the
+            // screen itself.
             RecipeViewEvent2.DismissProgressDialog,
             RecipeViewEvent2.ScrollToLorvibexSection,
             RecipeViewEvent2.ScrollToIngredientSection,
-            is RecipeViewEvent2.OpenLorvibexSuccessPage,
             RecipeViewEvent2.ScreenshotTaken,
             RecipeViewEvent2.OpenAuthorLink,
             -> Unit
