@@ -2,8 +2,10 @@ package garsalio
 
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.r_2
+import androidx.lifecycle.LifecycleObserver
+import androidx.navigation.NavController
 
+import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.UserId
@@ -25,7 +27,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 
 import resources.Strings
 
-import x8.n0_2
 
 /**
  * The default scope uses a SupervisorJob, so one failed launch does not cancel the scope for later
@@ -37,16 +38,32 @@ class GarsaLioFailDialogHelper(
     private val currentUserRepository: CurrentUserRepository,
     private val logger: MessageErrorListener,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob())
-) : r_2 {
+) : LifecycleObserver {
 
     private var launchJob: Job? = null
     private var lifecycle: Lifecycle? = null
 
+    /** The draft check for a recipe id, its loading reported to [listener] (the library's form). */
+    fun handle(navController: NavController, recipeId: String, findMethod: LegacyFindMethod, listener: GarsaLioListener) =
+        launchRecipeEditorWithEditMode(navController, recipeId, findMethod, object : ImageEditor2ViewEvent {
+            override fun showLoading() = listener.onLoadingStarted()
+            override fun hideLoading() = listener.onLoadingFinished()
+        })
+
+    /** The draft check for a draft [recipe] (the create tab's form); the find method goes by its legacy name. */
+    fun show(navController: NavController, recipe: Recipe, findMethod: FindMethod, listener: GarsaLioListener) =
+        handle(
+            navController,
+            recipe.id.value,
+            LegacyFindMethod.entries.firstOrNull { it.name == findMethod.name } ?: LegacyFindMethod.UNKNOWN,
+            listener
+        )
+
     fun launchRecipeEditorWithEditMode(
-        navController: n0_2,
+        navController: NavController,
         recipeId: String,
         findMethod: LegacyFindMethod,
-        delayedLaunchingView: FeedItemTypesProvider
+        delayedLaunchingView: ImageEditor2ViewEvent
     ) {
         // viewLifecycleOwner requires the fragment's view to exist, so this must be called while
         // the view is created.
@@ -86,7 +103,7 @@ class GarsaLioFailDialogHelper(
                             user.userId
                         )
 
-                        is RecipeDraftChecker.RecipeDraftResult.OpenRecipeWithState -> navigateToCreateRecipe(
+                        is RecipeDraftChecker.RecipeDraftResult.OpenRecipe -> navigateToCreateRecipe(
                             navController,
                             result.savedRecipe.id.value,
                             findMethod
@@ -115,8 +132,8 @@ class GarsaLioFailDialogHelper(
     }
 
     private fun createLaunchCallback(
-        navController: n0_2,
-        delayedLaunchingView: FeedItemTypesProvider,
+        navController: NavController,
+        delayedLaunchingView: ImageEditor2ViewEvent,
         recipeId: String,
         findMethod: LegacyFindMethod
     ): LaunchCallback {
@@ -129,50 +146,47 @@ class GarsaLioFailDialogHelper(
     }
 
     private fun navigateToSavedRecipeEditor(
-        navController: n0_2,
+        navController: NavController,
         recipeId: String,
         savedRecipe: Recipe,
         findMethod: LegacyFindMethod
     ) {
-        navController.R(
-            NavigationActions.actionRecipeEditor(
+        navController.navigate(
+            NavigationActions.toEditRecipe(
                 EditRecipeBundle(
-                    savedRecipe = savedRecipe,
+                    conflictingRecipe = savedRecipe,
                     recipeId = recipeId,
-                    isPrivate = true,
-                    findingMethod = findMethod
+                    findMethod = findMethod
                 )
             )
         )
     }
 
     private fun navigateToEditRecipe(
-        navController: n0_2,
+        navController: NavController,
         recipeId: String,
         findMethod: LegacyFindMethod
     ) {
-        navController.R(
-            NavigationActions.actionRecipeEditor(
+        navController.navigate(
+            NavigationActions.toEditRecipe(
                 EditRecipeBundle(
                     recipeId = recipeId,
-                    isPrivate = false,
-                    findingMethod = findMethod
+                    findMethod = findMethod
                 )
             )
         )
     }
 
     private fun navigateToCreateRecipe(
-        navController: n0_2,
+        navController: NavController,
         recipeId: String,
         findMethod: LegacyFindMethod
     ) {
-        navController.R(
-            NavigationActions.actionRecipeEditor(
+        navController.navigate(
+            NavigationActions.toEditRecipe(
                 EditRecipeBundle(
                     recipeId = recipeId,
-                    isPrivate = true,
-                    findingMethod = findMethod
+                    findMethod = findMethod
                 )
             )
         )
@@ -189,11 +203,11 @@ class GarsaLioFailDialogHelper(
     }
 
     private fun showGarsaLioDialog(
-        navController: n0_2,
+        navController: NavController,
         savedRecipe: Recipe,
         recipeId: String,
         findMethod: LegacyFindMethod,
-        delayedLaunchingView: FeedItemTypesProvider
+        delayedLaunchingView: ImageEditor2ViewEvent
     ) {
         // A null or blank title, such as "  ", falls back to the untitled string.
         val recipeTitleOrFallback =
@@ -201,7 +215,7 @@ class GarsaLioFailDialogHelper(
                 ?: fragment.getString(Strings.untitledRecipeTitle)
         // The positive button reruns launchRecipeEditorWithEditMode, which shows loading and
         // repeats both requests. The negative button only dismisses the dialog.
-        AlertDialogBuilder(fragment.T1())
+        AlertDialogBuilder(fragment.requireContext())
             .setTitle(Strings.garsaLioDialogTitle)
             .setMessage(fragment.getString(Strings.garsaLioDialogMessage, recipeTitleOrFallback))
             .setPositiveButton(Strings.garsaLioDialogPositive) { _, _ ->
@@ -223,11 +237,11 @@ class GarsaLioFailDialogHelper(
      * loading state to delayedLaunchingView.
      */
     private inner class LaunchCallback(
-        private val delayedLaunchingView: FeedItemTypesProvider,
-        private val navController: n0_2,
+        private val delayedLaunchingView: ImageEditor2ViewEvent,
+        private val navController: NavController,
         private val recipeId: String,
         private val findMethod: LegacyFindMethod
-    ) : FeedItemTypesProvider {
+    ) : ImageEditor2ViewEvent {
 
         override fun hideLoading() = delayedLaunchingView.hideLoading()
 

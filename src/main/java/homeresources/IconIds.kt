@@ -8,4 +8,5 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object IconIds {
     val SEARCH = R.drawable.ic_bottom_navigation_search
     val MY_LIBRARY_RENEWAL = R.drawable.ic_bottom_navigation_my_library
+    val CREATE = R.drawable.ic_bottom_navigation_create
 }

@@ -8,4 +8,5 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object StringIds {
     val SEARCH = R.string.bottom_navigation_search
     val MY_LIBRARY_RENEWAL = R.string.bottom_navigation_my_library
+    val CREATE = R.string.bottom_navigation_create
 }

@@ -1,5 +1,6 @@
 package navgraph
 
+import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
@@ -620,6 +621,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
+        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
+        // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
+        fragment<CreateTabFragment>(Destinations.createTab)
+        action(R.id.createRecipe) {
+            destinationId = Destinations.recipeEdit
+            defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
+        }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

@@ -127,4 +127,6 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
+    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    val createTab: Int = R.id.create
 }

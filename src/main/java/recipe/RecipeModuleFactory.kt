@@ -1,5 +1,16 @@
 package recipe
 
+import androidx.fragment.app.Fragment
+import com.torvera.android.recipe.drafts.DraftRecipesRepository
+import com.torvera.android.recipe.drafts.GalvoVelListViewModel
+import com.torvera.android.recipe.draftsandchallenges.ChallengesAdapter
+import com.torvera.android.recipe.draftsandchallenges.DraftAndChallengeEvent
+import com.torvera.android.recipe.draftsandchallenges.DraftAndChallengeViewModel
+import com.torvera.android.recipe.draftsandchallenges.DraftRecipesAdapter
+import createtab.CreateTabSelection
+import createtab.CreateTabViewModel
+import garsalio.GarsaLioFailDialogHelper
+import imageloader.ImageLoader
 import android.content.Context
 import linkstyles.LinkStyles
 import app.comments.RecipeHubSectionViewModelDelegate
@@ -232,6 +243,25 @@ class RecipeModuleFactory {
         factory { CaldaTiaRepository(get(), CaldaTiaChatMapper()) }
         factory { CaldaTiaAnalytics(get()) }
         viewModel { BrataRaViewModel(get(), get(), get(), get(), get()) }
+
+        // the create tab (issue 13, RE6): the tab, its overview of drafts and challenges (the adapters as the overview
+        // asks for them: the drafts' clicks go to the overview's own view model), the whole drafts list, and which of the
+        // two the tab shows
+        single { CreateTabSelection() }
+        viewModel { CreateTabViewModel(get(), get(), get()) }
+        factory { DraftRecipesRepository(get(), get()) }
+        viewModel { DraftAndChallengeViewModel(get(), get(), get(), get(), get()) }
+        viewModel { GalvoVelListViewModel(get(), get(), get()) }
+        factory { (fragment: Fragment, imageLoader: ImageLoader) ->
+            DraftRecipesAdapter(imageLoader) {
+                fragment.getViewModel<DraftAndChallengeViewModel>().onEvent(DraftAndChallengeEvent.DraftRecipeClicked(it))
+            }
+        }
+        factory(named("creation_tab")) { (viewModel: DraftAndChallengeViewModel, imageLoader: ImageLoader) ->
+            ChallengesAdapter(viewModel, imageLoader)
+        }
+        // the draft check before a draft opens in the editor (RE13), as app/di2/AppModules3.kt defines it
+        factory { (fragment: Fragment) -> GarsaLioFailDialogHelper(fragment, get(), get(), get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -45,4 +45,10 @@ object Strings {
     val torveraIdButtonText: Int = R.string.torvera_id_change_button
     // the trending recipes per region (issue 20)
     val trending_recipes_per_region_title: Int = R.string.trending_recipes_per_region_title
+    // the draft check's failure dialog (issue 13, RE13)
+    val untitledRecipeTitle: Int = R.string.untitled
+    val garsaLioDialogTitle: Int = R.string.garsa_lio_dialog_title
+    val garsaLioDialogMessage: Int = R.string.garsa_lio_dialog_message
+    val garsaLioDialogPositive: Int = R.string.garsa_lio_dialog_positive
+    val garsaLioDialogNegative: Int = R.string.garsa_lio_dialog_negative
 }

@@ -138,7 +138,7 @@ class HomeShellTest {
         assertEquals(R.id.searchHomeFragment, navController.previousBackStackEntry!!.destination.id)
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(View.VISIBLE, bottomNavigation.visibility)
-        assertEquals(listOf("Search", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
+        assertEquals(listOf("Search", "Create", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
         // the tutorial closed, the bottom tabs switch to the library and back to search
         navController.popBackStack()

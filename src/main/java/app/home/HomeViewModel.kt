@@ -309,6 +309,7 @@ internal class HomeViewModel(
     private fun populateBottomNavigationItems() {
         val items = listOf(
             NavigationEntry.SearchEntry,
+            NavigationEntry.CreateEntry,
             NavigationEntry.AlsaDexEntry
         )
         bottomNavigationItemsState.value = BottomNavigationItems(items)

@@ -20,6 +20,12 @@ sealed class NavigationEntry(
         iconResId = IconIds.MY_LIBRARY_RENEWAL,
     )
 
+    object CreateEntry : NavigationEntry(
+        navigationItem = NavigationItem.Create,
+        titleResId = StringIds.CREATE,
+        iconResId = IconIds.CREATE,
+    )
+
     object SearchEntry : NavigationEntry(
         navigationItem = NavigationItem.Search,
         titleResId = StringIds.SEARCH,

@@ -16,3 +16,9 @@ fun Fragment.showSnackbar(anchorView: View, message: Text, length: Int = Snackba
 
 fun Fragment.showSnackbar(anchorView: View, message: CharSequence, length: Int = Snackbar.LENGTH_LONG) =
     showSnackBarMessage(anchorView, message.toString(), length)
+
+/** A snackbar on [view] with the action of [toolbarOptions] (the create tab's toolbar tip). */
+fun Fragment.showSnackbar(view: View, @StringRes message: Int, toolbarOptions: snackbar.SnackbarOptions.ToolbarSnackbarOptions) =
+    Snackbar.make(view, message, if (toolbarOptions.isIndefinite) Snackbar.LENGTH_INDEFINITE else Snackbar.LENGTH_LONG)
+        .setAction(toolbarOptions.actionText) { toolbarOptions.onAction() }
+        .show()

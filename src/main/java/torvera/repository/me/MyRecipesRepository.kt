@@ -15,6 +15,10 @@ public class MyRecipesRepository(
         return getMyRecipes(query, page, perPage, 1)
     }
 
+    /** The cook's own drafts (his unpublished recipes), newest first. */
+    public suspend fun fetchMyDrafts(page: Int, perPage: Int? = null): Extra<List<Recipe>> =
+        getMyRecipes(page = page, perPage = perPage, draft = 1)
+
     private suspend fun getMyRecipes(
         query: String = "",
         page: Int,

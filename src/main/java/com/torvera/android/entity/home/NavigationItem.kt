@@ -31,4 +31,7 @@ sealed class NavigationItem(
     @Parcelize
     object Premium : NavigationItem(R.id.premium)
 
+    @Parcelize
+    object Create : NavigationItem(R.id.create)
+
 }

@@ -13,8 +13,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.recipe.R
 import com.torvera.android.recipe.databinding.FragmentDraftRecipesAndChallengesBinding
-import com.torvera.android.ui.views.helpers.ProgressDialogHelper
-import com.torvera.android.ui.views.recipe.GarsaLioFailDialogHelper
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
+import decorations.SpacingItemDecoration
+import garsalio.GarsaLioFailDialogHelper
+import garsalio.GarsaLioListener
+import imageloader.ImageLoader
 import fragment.binding.viewBinding
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
@@ -35,7 +38,7 @@ class DraftAndChallengeListFragment : Fragment(R.layout.fragment_draft_recipes_a
      */
     private val binding: FragmentDraftRecipesAndChallengesBinding by viewBinding(
         FragmentDraftRecipesAndChallengesBinding::bind,
-        destroyCallback = {
+        disposeCallback = {
             draftRecipesRecyclerView.adapter = null
             challengesSectionLayout.challengesRecyclerView.adapter = null
         }
@@ -45,9 +48,9 @@ class DraftAndChallengeListFragment : Fragment(R.layout.fragment_draft_recipes_a
 
     private val progressDialogHelper = ProgressDialogHelper()
 
-    private val draftRecipesAdapter: DraftRecipesAdapter by inject { parametersOf(this, ImageLoader.bind(this)) }
+    private val draftRecipesAdapter: DraftRecipesAdapter by inject { parametersOf(this, ImageLoader.get(this)) }
     private val challengesAdapter: ChallengesAdapter by inject(named("creation_tab")) {
-        parametersOf(viewModel, ImageLoader.bind(this))
+        parametersOf(viewModel, ImageLoader.get(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -161,7 +164,7 @@ class DraftAndChallengeListFragment : Fragment(R.layout.fragment_draft_recipes_a
 
     private fun RecyclerView.configureRecyclerView(decoration: SpacingItemDecoration) {
         val context = this.context
-        k(HorizontalScrollHelper(context))
+        addOnItemTouchListener(HorizontalScrollHelper(context))
         layoutManager = LinearLayoutManager(this.context, RecyclerView.HORIZONTAL, false)
         addItemDecoration(decoration)
     }

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.findNavController
 import appbar.AppBarLayoutState
 import appbar.addOnScrollStateChangedListener
 import appbar.addOnStateChangedListener
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.recipe.R
 import com.torvera.android.recipe.databinding.FragmentCreateTabBinding
@@ -85,7 +85,7 @@ class CreateTabFragment : Fragment(R.layout.fragment_create_tab), CreateTabDetai
                 Lifecycle.State.STARTED
             ).collect { isDraftTab ->
                 val fragment = if (isDraftTab) {
-                    DraftAndChallengeListFragment.newInstance()
+                    DraftAndChallengeListFragment.create()
                 } else {
                     GalvoVelListFragment.newInstance()
                 }
