@@ -135,4 +135,6 @@ object Destinations {
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
     val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
+    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    val createTab: Int = R.id.create
 }
