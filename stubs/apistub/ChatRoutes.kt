@@ -1,7 +1,8 @@
 // Stand-in (README: Stand-ins): the API stand-in's chats (the app's ChatApi): a chat is created with its members (a
 // one-on-one chat once for the same two people), its messages are kept and read back newest first, each member's
 // membership holds its status and what it has read. A member who does not follow the chat's creator is invited: his
-// membership stays pending (an invitation) until he accepts or dismisses it.
+// membership stays pending (an invitation) until he accepts or dismisses it. A group chat is renamed and gets members;
+// a member blocks or reports (with a reason) the chat through his membership.
 package apistub
 
 import api.moshi.OpenApiMoshi
@@ -17,7 +18,8 @@ import com.torvera.android.network.data.WithExtraDto
 import java.lang.reflect.Type
 
 class ChatRoom(val id: Int, val creatorId: Int, val oneOnOne: Boolean, var customName: String?) {
-    class Member(val id: Int, val userId: Int, var status: ChatMembershipStatus, var read: Int = 0, var muted: Boolean = false)
+    class Member(val id: Int, val userId: Int, var status: ChatMembershipStatus, var read: Int = 0, var muted: Boolean = false,
+                 var reportReason: String? = null)
     class Message(val id: Int, val userId: Int, val body: String?, val imageId: String?, val createdAt: String)
 
     val members = mutableListOf<Member>()
@@ -26,6 +28,19 @@ class ChatRoom(val id: Int, val creatorId: Int, val oneOnOne: Boolean, var custo
 }
 
 private const val MESSAGE_LIMIT = 2000
+private const val NAME_LIMIT = 30
+private val REPORT_REASONS = setOf("spam", "inappropriate", "other")
+
+/** A user asked for in a request's "user_ids", invited to [chat] unless he follows its member [me]. */
+private fun ApiStandIn.Call.addMember(chat: ChatRoom, me: Int, userId: Any?) {
+    val other = store.userByIdOrName((userId as? Number)?.toInt()?.toString() ?: userId.toString())
+    if (other.id == me) return
+    val follows = (other.id to me) in store.follows
+    val status = if (follows) ChatMembershipStatus.ACCEPTED else ChatMembershipStatus.PENDING
+    val member = chat.member(other.id)
+    if (member == null) chat.members += ChatRoom.Member(store.newId(), other.id, status)
+    else if (member.status == ChatMembershipStatus.LEFT || member.status == ChatMembershipStatus.DISMISSED) member.status = status
+}
 
 private fun <T> withExtra(result: T, type: Type, total: Int? = null, nextPage: Int? = null): ApiStandIn.Reply {
     val wrapper = Types.newParameterizedType(WithExtraDto::class.java, type)
@@ -96,11 +111,7 @@ fun ApiStandIn.chatRoutes() {
         }
         val chat = existing ?: ChatRoom(store.newId(), me.id, oneOnOne, name).also { chat ->
             chat.members += ChatRoom.Member(store.newId(), me.id, ChatMembershipStatus.ACCEPTED)
-            others.forEach { other ->
-                val follows = (other.id to me.id) in store.follows
-                chat.members += ChatRoom.Member(store.newId(), other.id,
-                    if (follows) ChatMembershipStatus.ACCEPTED else ChatMembershipStatus.PENDING)
-            }
+            others.forEach { other -> addMember(chat, me.id, other.id) }
             store.chats[chat.id] = chat
         }
         chat.member(me.id)!!.status = ChatMembershipStatus.ACCEPTED
@@ -108,6 +119,22 @@ fun ApiStandIn.chatRoutes() {
     }
     route("GET", "chats/{chat_id}") {
         withExtra(chatDto(chat().first), ChatDto::class.java)
+    }
+    route("PUT", "chats/{chat_id}") {
+        val chat = chat().first
+        if (chat.oneOnOne) throw ApiStandIn.ApiError(422, "invalid", "A one-on-one chat has no name")
+        val name = (body(Map::class.java)["custom_name"] as? String)?.trim()
+        if ((name?.length ?: 0) > NAME_LIMIT) throw ApiStandIn.ApiError(422, "too_long", "The name is too long")
+        chat.customName = name?.takeIf { it.isNotEmpty() }
+        withExtra(chatDto(chat), ChatDto::class.java)
+    }
+    route("POST", "chats/{chat_id}/members") {
+        val chat = chat().first
+        if (chat.oneOnOne) throw ApiStandIn.ApiError(422, "invalid", "A one-on-one chat gets no members")
+        val userIds = (body(Map::class.java)["user_ids"] as? List<*>).orEmpty()
+        if (userIds.isEmpty()) throw ApiStandIn.ApiError(422, "invalid", "No one to add")
+        userIds.forEach { addMember(chat, user().id, it) }
+        withExtra(chatDto(chat), ChatDto::class.java)
     }
     route("GET", "chats/{chat_id}/membership") {
         val (chat, member) = chat()
@@ -151,9 +178,14 @@ fun ApiStandIn.chatRoutes() {
         val (chat, member) = membership()
         val body = body(Map::class.java)
         (body["status"] as? String)?.let { status ->
-            member.status = ChatMembershipStatus.values().firstOrNull { ApiStandIn.wire(it) == status }
-                ?.takeIf { it == ChatMembershipStatus.ACCEPTED || it == ChatMembershipStatus.DISMISSED }
+            val newStatus = ChatMembershipStatus.values().firstOrNull { ApiStandIn.wire(it) == status }
+                ?.takeIf { it != ChatMembershipStatus.PENDING && it != ChatMembershipStatus.LEFT }
                 ?: throw ApiStandIn.ApiError(422, "invalid", "No such status")
+            if (newStatus == ChatMembershipStatus.REPORTED) {
+                member.reportReason = (body["reason"] as? String)?.takeIf { it in REPORT_REASONS }
+                    ?: throw ApiStandIn.ApiError(422, "invalid", "A report needs a reason")
+            }
+            member.status = newStatus
         }
         (body["muted"] as? Boolean)?.let { member.muted = it }
         withExtra(membershipDto(chat, member), ChatMembershipDto::class.java)

@@ -48,12 +48,17 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.torvera.android.chat.invitations.ChatInvitationListActivity
+import com.torvera.android.chat.rename.ChatRenameActivity
+import com.torvera.android.chat.settings.ChatSettingsActivity
+import com.torvera.android.entity.MembershipStatus
+import com.torvera.android.network.data.ChatMembershipStatus
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
 
 /**
  * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
- * (CH2, opened by its own start intent with a chat) and the invitations (CH5, from the list's chat requests).
+ * (CH2, opened by its own start intent with a chat), the invitations (CH5, from the list's chat requests) and a chat's
+ * settings and rename (CH3, from the conversation's settings item).
  */
 @RunWith(AndroidJUnit4::class)
 class ChatScreenTest {
@@ -217,5 +222,98 @@ class ChatScreenTest {
             .also { opened += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Soup club"), invitations.findViewById<RecyclerView>(R.id.userListView).rows())
+    }
+
+    private fun RecyclerView.laidOut(): List<View> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }
+    }
+
+    /** The conversation's settings item opens the chat's settings (for a result); the settings screen, built. */
+    private fun openSettings(chat: Chat): ChatSettingsActivity {
+        val conversation = open(chat)
+        shadowOf(conversation).clickMenuItem(R.id.menu_chat_settings)
+        val started = shadowOf(conversation).nextStartedActivityForResult
+        assertEquals(15, started.requestCode)
+        val settings = Robolectric.buildActivity(ChatSettingsActivity::class.java, started.intent).setup().also { opened += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        return settings.get()
+    }
+
+    @Test
+    fun aGroupChatIsRenamedMutedAndLeftFromItsSettings() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val friend = signIn(koin, "chatsettings-friend@example.com")
+        standIn.store.users.getValue(friend.toInt()).name = "Ada"
+        signIn(koin, "chatsettings-me@example.com")
+        val chat = chats.createGroupChat(listOf(friend), "Soup club").blockingFirst()
+
+        val settings = openSettings(chat)
+        val rows = settings.findViewById<RecyclerView>(R.id.chatMembersRecyclerView).laidOut()
+        assertEquals(listOf("Soup club", "Ada"), rows.map { (it.findViewById<TextView>(R.id.chatSettingsName) ?: it as TextView).text.toString() })
+        assertEquals(View.VISIBLE, settings.findViewById<View>(R.id.leaveButton).visibility)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.blockButton).visibility)
+
+        // renamed: a name over 30 characters can't be saved
+        rows[0].findViewById<View>(R.id.chatSettingsEditName).performClick()
+        val renameStart = shadowOf(settings).nextStartedActivityForResult
+        val rename = Robolectric.buildActivity(ChatRenameActivity::class.java, renameStart.intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = rename.findViewById<EditText>(R.id.chatNameEditTextView)
+        assertEquals("Soup club", name.text.toString())
+        name.setText("x".repeat(31))
+        assertEquals("-1", rename.findViewById<TextView>(R.id.characterCount).text.toString())
+        assertEquals(false, rename.findViewById<View>(R.id.saveButton).isClickable)
+        name.setText("Soup and bread club")
+        rename.findViewById<View>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Activity.RESULT_OK, shadowOf(rename).resultCode)
+        assertEquals("Soup and bread club", chats.getChat(chat.id).blockingFirst().customName)
+        shadowOf(settings).receiveResult(renameStart.intent, Activity.RESULT_OK, shadowOf(rename).resultIntent)
+        assertEquals("Soup and bread club", settings.supportActionBar!!.title)
+
+        // muted
+        rows[0].findViewById<View>(R.id.chatSettingsMute).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, chats.getMembership(chat.id).blockingFirst().muted)
+
+        // left, once confirmed; the conversation gets the renamed chat back
+        settings.findViewById<View>(R.id.leaveButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, settings.isFinishing)
+        assertEquals("Soup and bread club", shadowOf(settings).resultIntent.getParcelableExtra<Chat>("chat")!!.customName)
+        assertEquals(emptyList<Any>(), chats.getChatMemberships(1).blockingFirst().first)
+    }
+
+    @Test
+    fun aOneOnOneChatIsBlockedOrReportedWithAReason() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val blocked = signIn(koin, "chatsettings-blocked@example.com")
+        val reported = signIn(koin, "chatsettings-reported@example.com")
+        signIn(koin, "chatsettings-blocker@example.com")
+        val first = chats.createPrivateChat(blocked).blockingFirst()
+        val second = chats.createPrivateChat(reported).blockingFirst()
+
+        val settings = openSettings(first)
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.leaveButton).visibility)
+        settings.findViewById<View>(R.id.blockButton).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // blocked: the settings close with RESULT_OK, which closes the conversation too
+        assertEquals(Activity.RESULT_OK, shadowOf(settings).resultCode)
+        assertEquals(MembershipStatus.Blocked, chats.getMembership(first.id).blockingFirst().status)
+
+        val reporting = openSettings(second)
+        reporting.findViewById<View>(R.id.reportButton).performClick()
+        val reasons = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        reasons.performItemClick(null, 0, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, reporting.isFinishing)
+        val member = standIn.store.chats.getValue(second.id.toInt()).members.first { it.status == ChatMembershipStatus.REPORTED }
+        assertEquals("spam", member.reportReason)
     }
 }

@@ -40,6 +40,7 @@ import com.torvera.android.entity.Relationship;
 import com.torvera.android.entity.User;
 import decorations.SpacingItemDecoration;
 
+import com.torvera.android.chat.settings.ChatSettingsActivity;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.events.screens.ChatScreenLog;
 import com.torvera.android.network.http.HttpErrorMessages;
@@ -377,9 +378,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public void openSettings(final Chat chat) {
-        // The settings screen (com/torvera/android/chat/settings, CH3) is not in the build yet (README), so the
-        // settings item stays hidden (onCreateOptionsMenu) and this is not reached:
-        // ChatSettingsActivity.Companion.start(this, chat, this.getMembership());
+        ChatSettingsActivity.Companion.start(this, chat, this.getMembership());
     }
 
     @Override
@@ -674,8 +673,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
             final ChatMembership membership = this.getMembership();
             // Settings is offered only to accepted members. A null membership or any other status
             // hides it, and setMembership invalidates the menu so this is re-evaluated.
-            // (hidden while the settings screen is not in the build: see openSettings)
-            item.setVisible(false && (membership != null ? membership.getStatus() : null) == MembershipStatus.Accepted);
+            item.setVisible((membership != null ? membership.getStatus() : null) == MembershipStatus.Accepted);
         }
         return true;
     }

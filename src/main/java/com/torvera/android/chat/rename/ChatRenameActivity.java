@@ -11,8 +11,13 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import b.h.a.b_2;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
@@ -25,15 +30,13 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.e.i_2;
-import kotlin.g.p;
-import kotlin.jvm.b.s;
-import kotlin.jvm.b.x;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
-import modules.shared.chat.R;
-import modules.shared.core.ui.views.drawables.icons.IconDrawable;
-import modules.shared.core.ui.views.drawables.icons.IconType;
+import com.torvera.chat.R;
 
 /**
  * Screen for renaming a chat. It serves as the presenter's View and returns the new name to the
@@ -44,8 +47,8 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
      * Each getter reads its entry by fixed index (oldName 0, chatId 1, save click 2, text update
      * 3), so this order has to stay in step with the getters.
      */
-    static final i_2[] $$delegatedProperties = new i_2[]{x.a(new s(x.a(ChatRenameActivity.class), "oldName", "getOldName()Ljava/lang/String;")), x.a(new s(x.a(ChatRenameActivity.class), "chatId", "getChatId()Ljava/lang/String;")), x.a(new s(x.a(ChatRenameActivity.class), "onSaveButtonClick", "getOnSaveButtonClick()Lio/reactivex/Observable;")), x.a(new s(x.a(ChatRenameActivity.class), "onUpdateText", "getOnUpdateText()Lio/reactivex/Observable;"))};
-    public static final Companion Companion = new Companion();
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "oldName", "getOldName()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onSaveButtonClick", "getOnSaveButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onUpdateText", "getOnUpdateText()Lio/reactivex/Observable;"))};
+    public static final Companion companion = new Companion();
     /**
      * Intent extra keys, exposed through Companion getters so that start() and the readers of the
      * intent use the same strings.
@@ -57,19 +60,19 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
      * Lazy, so the value is read on first access rather than while the activity is being
      * constructed.
      */
-    private final Lazy chatId$delegate = LazyKt.lazy(new ChatIdProvider(this));
+    private final Lazy chatId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(chatIdExtraKey));
     private final ProgressDialogHelper progressDialogHelper;
     private final Lazy onSaveButtonClick$delegate;
     private final Lazy onUpdateText$delegate;
-    private final Lazy oldName$delegate = LazyKt.lazy(new OldNameProvider(this));
+    private final Lazy oldName$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(oldNameExtraKey) != null ? getIntent().getStringExtra(oldNameExtraKey) : "");
 
     public ChatRenameActivity() {
         // The same helper instance goes to a() and is kept for showLoading and hideLoading.
         ProgressDialogHelper helper = new ProgressDialogHelper();
-        a().a(helper);
+        getLifecycle().addObserver(helper);
         this.progressDialogHelper = helper;
-        this.onSaveButtonClick$delegate = LazyKt.lazy(new SaveButtonClickProvider(this));
-        this.onUpdateText$delegate = LazyKt.lazy(new UpdateTextProvider(this));
+        this.onSaveButtonClick$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)).map(click -> ((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).getText().toString()));
+        this.onUpdateText$delegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).map(CharSequence::toString));
     }
 
     public static final String access$getChatIdKey$cp() {
@@ -108,28 +111,28 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
     @Override
     public String getOldName() {
         Lazy delegate = this.oldName$delegate;
-        i_2 property = $$delegatedProperties[0];
+        KProperty property = $$delegatedProperties[0];
         return (String) delegate.getValue();
     }
 
     @Override
     public String getChatId() {
         Lazy delegate = this.chatId$delegate;
-        i_2 property = $$delegatedProperties[1];
+        KProperty property = $$delegatedProperties[1];
         return (String) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnSaveButtonClick() {
         Lazy delegate = this.onSaveButtonClick$delegate;
-        i_2 property = $$delegatedProperties[2];
+        KProperty property = $$delegatedProperties[2];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnUpdateText() {
         Lazy delegate = this.onUpdateText$delegate;
-        i_2 property = $$delegatedProperties[3];
+        KProperty property = $$delegatedProperties[3];
         return (Observable) delegate.getValue();
     }
 
@@ -141,18 +144,18 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         setContentView(R.layout.activity_chat_rename);
         setupToolbar();
         // Null proxy with mask 2 makes the presenter create its own ChatRenameProxy.
-        a().a(new ChatRenamePresenter(this, null, 2, null));
-        a().a(new ActivityBugLogger(this));
+        getLifecycle().addObserver(new ChatRenamePresenter(this, null, 2, null));
+        getLifecycle().addObserver(new ActivityBugLogger(this));
     }
 
     @Override
     public void setChatName(String title) {
         // When p.a holds for the title, a placeholder text in hint color is shown instead of the
         // name.
-        if (p.a(title)) {
+        if (StringsKt.isBlank(title)) {
             TextView textView = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
             textView.setText(getString(R.string.no_name));
-            ((TextView) _$_findCachedViewById(R.id.chatNameTextView)).setTextColor(b_2.a(this, R.color.text_color_hint));
+            ((TextView) _$_findCachedViewById(R.id.chatNameTextView)).setTextColor(ContextCompat.getColor(this, R.color.text_color_hint));
             return;
         }
         TextView textView2 = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
@@ -175,10 +178,10 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         // A negative count means the text is over the limit. With a limit of 30, a 32-character
         // name shows -2 in red.
         if (textLength < 0) {
-            ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(b_2.a(this, R.color.red));
+            ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(ContextCompat.getColor(this, R.color.red));
             return;
         }
-        ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(b_2.a(this, R.color.text_color_secondary));
+        ((TextView) _$_findCachedViewById(R.id.characterCount)).setTextColor(ContextCompat.getColor(this, R.color.text_color_secondary));
     }
 
     @Override
@@ -186,7 +189,7 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         TextView textView = (TextView) _$_findCachedViewById(R.id.saveButton);
         // A disabled button ignores clicks and turns hint-colored, so its state is visible.
         textView.setClickable(enabled);
-        ((TextView) _$_findCachedViewById(R.id.saveButton)).setTextColor(b_2.a(this, enabled ? R.color.text_color_secondary : R.color.text_color_hint));
+        ((TextView) _$_findCachedViewById(R.id.saveButton)).setTextColor(ContextCompat.getColor(this, enabled ? R.color.text_color_secondary : R.color.text_color_hint));
     }
 
     @Override
@@ -220,11 +223,11 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
     private final void setupToolbar() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         Toolbar toolbar = (Toolbar) _$_findCachedViewById(R.id.toolbar);
-        toolbar.setNavigationOnClickListener(new NavigationClickListener(this));
+        toolbar.setNavigationOnClickListener(v -> finish());
         Context context = this;
-        toolbar.setBackgroundColor(b_2.a(context, R.color.white));
-        IconDrawable iconDrawable = new IconDrawable(context, IconType.CLOSE);
-        iconDrawable.setColor(R.color.gray);
+        toolbar.setBackgroundColor(ContextCompat.getColor(context, R.color.white));
+        Drawable iconDrawable = ContextCompat.getDrawable(context, android.R.drawable.ic_menu_close_clear_cancel).mutate();
+        iconDrawable.setColorFilter(ContextCompat.getColor(context, R.color.gray), PorterDuff.Mode.SRC_IN);
         toolbar.setNavigationIcon(iconDrawable);
     }
 

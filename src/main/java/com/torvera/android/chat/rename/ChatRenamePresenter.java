@@ -10,7 +10,6 @@ import io.reactivex.disposables.Disposable;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import modules.shared.core.common.extensions.rx.DisposableExtensions;
 
 /**
  * Presenter for chat rename. It validates length against maxLength and drives save and text-update
@@ -70,10 +69,22 @@ public final class ChatRenamePresenter implements LifecycleObserver {
         this.view.setSaveButtonEnabled(this.view.getOldName().length() <= this.maxLength);
         // Save clicks pass through a consumer and a mapper, then split into success and error
         // handlers. The whole chain is one subscription held in disposables.
-        Disposable subscribe = this.view.getOnSaveButtonClick().b(new SaveButtonClickConsumer(this.view)).e(new SaveChatNameMapper(this.view, this)).a(new SaveChatNameSuccess(this.view, this), new SaveChatNameError(this.view, this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        Disposable subscribe2 = this.view.getOnUpdateText().d(new UpdateTextConsumer(this.view, this));
-        DisposableExtensions.addTo(subscribe2, this.disposables);
+        // The name is saved trimmed; the new title goes back to the caller.
+        Disposable subscribe = this.view.getOnSaveButtonClick().doOnNext(name -> this.view.showLoading())
+                .flatMap(name -> this.proxy.renameChat(this.view.getChatId(), name.trim()))
+                .subscribe(title -> {
+                    this.view.hideLoading();
+                    this.view.returnResult(title);
+                }, error -> {
+                    this.view.hideLoading();
+                    this.view.showError(error);
+                });
+        this.disposables.add(subscribe);
+        Disposable subscribe2 = this.view.getOnUpdateText().subscribe(text -> {
+            this.view.updateCharacterCount(this.maxLength - text.length());
+            this.view.setSaveButtonEnabled(text.length() <= this.maxLength);
+        });
+        this.disposables.add(subscribe2);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

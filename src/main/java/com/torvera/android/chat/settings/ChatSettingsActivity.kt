@@ -7,48 +7,54 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
 import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torvera.android.chat.creategroup.GroupChatCreateActivity
 import com.torvera.android.chat.rename.ChatRenameActivity
 import com.torvera.android.chat.settings.adapter.ChatSettingsAdapter
 import com.torvera.android.chat.settings.adapter.ChatSettingsItem
-import com.torvera.android.core.UserImageLoader
 import com.torvera.android.core.dialogs.chat.ChatDialogs
 import com.torvera.android.entity.Chat
 import com.torvera.android.entity.ChatMembership
-import com.torvera.android.entity.ChatStatus
+import com.torvera.android.entity.MembershipStatus as ChatStatus
 import com.torvera.android.entity.ReportReason
 import com.torvera.android.entity.User
 import com.torvera.android.logger.ActivityBugLogger
 import com.torvera.android.network.http.HttpErrorMessages
 import com.torvera.android.shared.actions.UserAction
-import com.torvera.android.shared.chat.ChatUtils
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
-import com.torvera.android.ui.commons.utils.extensions.ViewEvents
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.commons.views.helpers.ToastHelper
-import com.torvera.android.ui.views.image.Transition
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.android.entity.userprofile.UserProfileComposeBundle
+import navigation.Destinations
+import userprofile.UserProfileComposeFragmentArgs
 import com.torvera.chat.R
 import com.jakewharton.rxbinding3.view.clicks
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.activity_chat_settings.*
 
 class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
 
     private val progressDialog = ProgressDialogHelper()
+    private val headerToolbar: Toolbar by lazy { findViewById(R.id.headerToolbar) }
+    private val chatMembersRecyclerView: RecyclerView by lazy { findViewById(R.id.chatMembersRecyclerView) }
+    private val leaveButton: Button by lazy { findViewById(R.id.leaveButton) }
+    private val blockButton: Button by lazy { findViewById(R.id.blockButton) }
+    private val reportButton: Button by lazy { findViewById(R.id.reportButton) }
+    private val deleteButton: Button by lazy { findViewById(R.id.deleteButton) }
 
     // Null when start() was called without a membership.
-    override val membershipId: String? by lazy { intent?.extras?.getString("membershipIdKey") }
+    val membershipId: String? by lazy { intent?.extras?.getString("membershipIdKey") }
     // Lazy because the button lookups need the layout; these must not be read before
-    // setContentView in onCreate.
-    override val leaveChatClicks: Observable<Unit> by lazy { leaveButton.clicks() }
-    override val onBlockButtonClick: Observable<Unit> by lazy { blockButton.clicks() }
-    override val onReportButtonClick: Observable<Unit> by lazy { reportButton.clicks() }
-    override val onDeleteButtonClick: Observable<Unit> by lazy { deleteButton.clicks() }
-    override val userActionsStream: Observable<UserAction> by lazy {
+    // setContentView in onCreate. (Shared: a view takes one click listener, and the user actions stream listens too.)
+    private val leaveChatClicks: Observable<Unit> by lazy { leaveButton.clicks() }
+    private val onBlockButtonClick: Observable<Unit> by lazy { blockButton.clicks().share() }
+    private val onReportButtonClick: Observable<Unit> by lazy { reportButton.clicks().share() }
+    private val onDeleteButtonClick: Observable<Unit> by lazy { deleteButton.clicks().share() }
+    private val userActionsStream: Observable<UserAction> by lazy {
         Observable.merge(
             onBlockButtonClick.map { UserAction.Block },
             onReportButtonClick.map { UserAction.Report },
@@ -83,9 +89,36 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
     private val muteSubject: PublishSubject<Boolean> = PublishSubject.create<Boolean>()
     private val muteChanges = muteSubject.hide()
 
-    override lateinit var chat: Chat
-    override var isMuted: Boolean? = null
-    override var chatStatus: ChatStatus? = null
+    private lateinit var chat: Chat
+    private var muted: Boolean? = null
+    private var chatStatus: ChatStatus? = null
+
+    override fun getChat(): Chat = chat
+
+    override fun getChatStatus(): ChatStatus? = chatStatus
+
+    override fun getChatName(): String = chat.title
+
+    override fun isMuted(): Boolean? = muted
+
+    override fun setMuted(value: Boolean?) {
+        muted = value
+    }
+
+    override fun leaveChatClicks(): Observable<Unit> = leaveChatClicks
+
+    // a one-on-one chat's delete asks the same as a group's leave
+    override fun onLeaveConfirmClicks(): Observable<Unit> = onDeleteButtonClick
+
+    override fun onBlockButtonClicks(): Observable<Unit> = onBlockButtonClick
+
+    override fun onReportButtonClicks(): Observable<Unit> = onReportButtonClick
+
+    override fun onUserActions(): Observable<UserAction> = userActionsStream
+
+    override fun dismissLoading() {
+        progressDialog.dismiss()
+    }
 
     companion object {
         /**
@@ -96,7 +129,7 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
             val intent = Intent(activity, ChatSettingsActivity::class.java)
             membership?.let {
                 intent.putExtra("membershipIdKey", it.id)
-                intent.putExtra("mutedKey", it.isMuted)
+                intent.putExtra("mutedKey", it.muted)
                 intent.putExtra("chatStatusKey", it.status)
             }
             intent.putExtra("chatKey", chat)
@@ -118,18 +151,18 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
         setResult(Activity.RESULT_CANCELED, intent)
     }
 
-    override fun hideReportDialog() {
+    override fun showReportDialog() {
         // "{name}" is replaced by the first other member's name, or by an empty string when there
         // is none.
-        ChatDialogs.showReportDialog(this, getString(R.string.report_dialog_title).replace("{name}", ChatUtils.otherMembers(chat).firstOrNull()?.name.orEmpty()),
+        ChatDialogs.showReportDialog(this, getString(R.string.report_dialog_title).replace("{name}", chat.members.firstOrNull()?.name.orEmpty()),
             reportSubject, membershipId.orEmpty())
     }
 
-    override fun hideLoading() {
+    fun hideLoading() {
         ToastHelper.show(this, getString(R.string.chat_was_reported))
     }
 
-    override fun showLeaveDialog() {
+    override fun navigateBack() {
         setChatResult()
         finish()
     }
@@ -140,23 +173,24 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
         finish()
     }
 
-    override fun navigateToNextScreen() {
-        GroupChatCreateActivity.start(this, chat)
+    override fun launchAddMembersActivity() {
+        // (CH4's group screen is not in the build yet: the adapter hides the item)
+        // GroupChatCreateActivity.start(this, chat)
     }
 
-    override fun dismissMuteDialog() {
+    override fun showContent() {
         chatMembersRecyclerView.animate().alpha(1.0f).start()
     }
 
     override fun showBlockDialog() {
         // Confirming pushes the membership id, or an empty string, into nameSubject, which reaches
         // the presenter through onBlockClicks().
-        ChatDialogs.showBlockDialog(this, ChatUtils.otherMembers(chat).firstOrNull()?.name.orEmpty(),
+        ChatDialogs.showBlockDialog(this, chat.members.firstOrNull()?.name.orEmpty(),
             DialogInterface.OnClickListener { _, _ -> nameSubject.onNext(membershipId.orEmpty()) },
             DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() })
     }
 
-    override fun showController() {
+    override fun showEditDialog() {
         setSupportActionBar(headerToolbar)
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
@@ -166,10 +200,10 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
         return true
     }
 
-    override fun initPresenter() {
+    override fun initView() {
         // blockClicksSubject feeds onEditButtonClicks() and unitClicksSubject feeds
         // onAddMemberClicks().
-        chatSettingsAdapter = ChatSettingsAdapter(ViewEvents.detaches(chatMembersRecyclerView), userSubject, unitClicksSubject, blockClicksSubject, muteSubject)
+        chatSettingsAdapter = ChatSettingsAdapter(userSubject, unitClicksSubject, blockClicksSubject, muteSubject)
         chatMembersRecyclerView.layoutManager = LinearLayoutManager(this)
         chatMembersRecyclerView.adapter = chatSettingsAdapter
         chatMembersRecyclerView.isNestedScrollingEnabled = false
@@ -193,19 +227,21 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
     }
 
     override fun showChatInfo(chat: Chat) {
-        supportActionBar?.title = ChatUtils.title(chat)
+        supportActionBar?.title = chat.title
     }
 
-    override fun showProfileList(members: List<ChatSettingsItem>) {
+    override fun showItems(members: List<ChatSettingsItem>) {
         chatSettingsAdapter.submitList(members)
     }
 
     override fun showMemberDetails(user: User) {
-        UserImageLoader.load(this, user, Transition.FADE_IN)
+        // the member's profile
+        NavWrapperActivity.start(this, Destinations.userProfile,
+            UserProfileComposeFragmentArgs(UserProfileComposeBundle(user.userId)).toBundle())
     }
 
     override fun showChatName(name: String) {
-        ChatRenameActivity.start(this, name, chat.id)
+        ChatRenameActivity.companion.start(this, name, chat.id)
     }
 
     override fun showLoading() {
@@ -258,7 +294,7 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
 
     override fun onChatUpdated(): Observable<Unit> = chatEdited
 
-    override fun navigateBack() {
+    override fun showLeaveDialog() {
         ChatDialogs.showConfirmDialog(this, getString(R.string.leave_chat_text)) { deleteChatConfirmClicksSubject.onNext(Unit) }
     }
 
@@ -282,7 +318,7 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
                     // getStringExtra gives null if "name" is missing, and that null is written to
                     // chat.name.
                     val name = data.getStringExtra("name")
-                    chat.name = name
+                    chat = chat.copy(customName = name)
                     showChatInfo(chat)
                 }
             }
@@ -297,19 +333,19 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
         super.onCreate(savedInstanceState)
         // The cast throws if "chatKey" is missing; start() always puts it, so the activity must be
         // launched through start().
-        val chatObj = intent.extras.getParcelable<Parcelable>("chatKey") as Chat
+        val chatObj = intent.extras!!.getParcelable<Parcelable>("chatKey") as Chat
         chat = chatObj
         // getBoolean gives false, not null, for a missing key, so with no membership isMuted is
         // false, because the chat extra keeps extras non-null.
         val muteExtra = intent?.extras?.getBoolean("mutedKey")
-        isMuted = muteExtra
+        muted = muteExtra
         // Stays null when start() was given no membership.
         val chatStatusExtra = intent?.extras?.getSerializable("chatStatusKey") as? ChatStatus
         chatStatus = chatStatusExtra
         setContentView(R.layout.activity_chat_settings)
         // Added after the layout and the chat, mute and status fields are set, so the presenter
         // finds them ready.
-        lifecycle.addObserver(ChatSettingsPresenter(this))
+        lifecycle.addObserver(ChatSettingsPresenter(this, ChatSettingsProxy()))
         lifecycle.addObserver(ActivityBugLogger(this))
     }
 }

@@ -19,15 +19,12 @@ import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Ref;
 
-import shared.core.android.common.chat.ChatExtensions;
-import shared.core.android.common.events.UserAction;
-import shared.core.android.common.events.UserFollowAction;
-import shared.core.android.common.rx.extensions.DisposableExtensions;
-import shared.core.android.entity.Chat;
-import shared.core.android.entity.ChatStatus;
-import shared.core.android.entity.ReportReason;
-import shared.core.android.entity.User;
-import shared.core.android.network.rx.extensions.SchedulerExtensions;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.MembershipStatus;
+import com.torvera.android.entity.ReportReason;
+import com.torvera.android.entity.User;
+import com.torvera.android.shared.actions.UserAction;
+import com.torvera.android.shared.actions.UserFollowAction;
 
 /**
  * Presenter for the chat settings screen, driven by lifecycle events. Every subscription it makes
@@ -118,7 +115,7 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
 
         Chat getChat();
 
-        ChatStatus getChatStatus();
+        MembershipStatus getChatStatus();
 
         void showLoadingError();
     }
@@ -149,21 +146,21 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
         // has none.
         Disposable disposable = view.onEditButtonClicks()
                 .subscribe(__ -> view.showChatName(view.getChat().getCustomName() != null ? view.getChat().getCustomName() : ""));
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onAddMemberClicks()
                 .subscribe(__ -> view.launchAddMembersActivity());
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = Observable.merge(view.leaveChatClicks(), view.onLeaveConfirmClicks())
                 .subscribe(__ -> view.showLeaveDialog());
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         // Loading is shown before the delete request. On success the screen closes. After an error
         // this subscription ends, so later confirm clicks do nothing.
         disposable = view.deleteChatConfirmClicks()
                 .doOnNext(__ -> view.showLoading())
-                .flatMapSingle(it -> SchedulerExtensions.applySchedulers(proxy.deleteChat(view.getChat())))
+                .flatMapSingle(it -> proxy.deleteChat(view.getChat()))
                 .subscribe(body -> {
                     view.navigateBack();
                     view.dismissLoading();
@@ -171,40 +168,39 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                     view.showLoadingError();
                     view.dismissLoading();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onBlockButtonClicks()
                 .subscribe(__ -> {
                     // Show the BlockDialog
                     view.showBlockDialog();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onReportButtonClicks()
                 .subscribe(__ -> {
                     // Show the ReportDialog
                     view.showReportDialog();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onBlockClicks()
-                .flatMapSingle(reason -> SchedulerExtensions.applySchedulers(proxy.blockUser(view.getChat(), reason)))
+                .flatMapSingle(reason -> proxy.blockUser(view.getChat(), reason))
                 .subscribe(response -> {
                     view.showBlockSuccess();
                 }, error -> {
                     view.showError(error);
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onReportSubmitted()
-                .flatMapSingle(report -> SchedulerExtensions.applySchedulers(
-                        proxy.reportUser(view.getChat(), report.getFirst(), report.getSecond())))
+                .flatMapSingle(report -> proxy.reportUser(view.getChat(), report.getFirst(), report.getSecond()))
                 .subscribe(response -> {
                     view.navigateBack();
                 }, error -> {
                     view.showError(error);
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         observeProfileClicks();
 
@@ -217,7 +213,7 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                 .doOnNext(muted -> view.showLoading())
                 .flatMapSingle(muted -> {
                     isMutedRef.element = muted;
-                    return SchedulerExtensions.applySchedulers(proxy.setMuted(view.getChat(), muted));
+                    return proxy.setMuted(view.getChat(), muted);
                 })
                 .subscribe(response -> {
                     view.setMuted(isMutedRef.element);
@@ -229,7 +225,7 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                     // nothing was requested yet, it gets null.
                     view.setMuted(isMutedRef.element != null ? !isMutedRef.element : null);
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         // Reloading after a chat update or a follow action rebuilds the member rows from the
         // current chat.
@@ -237,12 +233,12 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                 .subscribe(__ -> {
                     loadFollowees();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
 
         disposable = view.onUserActions()
                 .ofType(UserFollowAction.class)
                 .subscribe(__ -> loadFollowees());
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -255,7 +251,7 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
      * failed load shows the error and leaves the screen.
      */
     private void loadFollowees() {
-        Disposable disposable = SchedulerExtensions.applySchedulers(proxy.getMyFollowees(ChatExtensions.getMembers(view.getChat())))
+        Disposable disposable = proxy.getMyFollowees(view.getChat().getMembers())
                 .subscribe(followees -> {
                     view.showItems(buildMemberItems());
                     view.showContent();
@@ -265,7 +261,7 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                     view.showError(throwable);
                     view.navigateBack();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
     }
 
     private List<ChatSettingsItem> buildMemberItems() {
@@ -273,10 +269,10 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
 
         // The header row always comes first and carries the current mute state. One row per member
         // follows, so three members give four items and no members give only the header.
-        items.add(new ChatSettingsItem(ChatSettingsItem.Type.HEADER, view.getChat(), view.isMuted(), null, 8, null));
-        List<User> members = ChatExtensions.getMembers(view.getChat());
+        items.add(new ChatSettingsItem(ChatSettingsItem.Type.HEADER, view.getChat(), view.isMuted(), null));
+        List<User> members = view.getChat().getMembers();
         for (User member : members) {
-            items.add(new ChatSettingsItem(ChatSettingsItem.Type.MEMBERS, view.getChat(), null, member, 4, null));
+            items.add(new ChatSettingsItem(ChatSettingsItem.Type.MEMBERS, view.getChat(), null, member));
         }
         return items;
     }
@@ -294,6 +290,6 @@ public final class ChatSettingsPresenter implements LifecycleObserver {
                     // The error ended the stream, so listen again
                     observeProfileClicks();
                 });
-        DisposableExtensions.addTo(disposable, disposables);
+        disposables.add(disposable);
     }
 }

@@ -25,6 +25,20 @@ interface ChatApi {
     @POST("chats")
     suspend fun createChat(@Body body: Map<String, @JvmSuppressWildcards Any>): WithExtraDto<ChatDto>
 
+    /** Changes a group chat ("custom_name"). */
+    @PUT("chats/{chat_id}")
+    suspend fun updateChat(
+        @Path("chat_id") chatId: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): WithExtraDto<ChatDto>
+
+    /** Adds members ("user_ids") to a group chat. */
+    @POST("chats/{chat_id}/members")
+    suspend fun addMembers(
+        @Path("chat_id") chatId: String,
+        @Body body: Map<String, @JvmSuppressWildcards Any>,
+    ): WithExtraDto<ChatDto>
+
     @GET("chats/{chat_id}")
     suspend fun getChat(@Path("chat_id") chatId: String): WithExtraDto<ChatDto>
 
@@ -51,7 +65,7 @@ interface ChatApi {
     @POST("chats/join")
     suspend fun joinChat(@Body body: Map<String, @JvmSuppressWildcards Any>): WithExtraDto<ChatDto>
 
-    /** Sets a membership's "status" (an invitation accepted or dismissed, a chat unblocked) or "muted". */
+    /** Sets a membership's "status" (an invitation accepted or dismissed, a chat blocked, unblocked or reported with a "reason") or "muted". */
     @PUT("chat_memberships/{membership_id}")
     suspend fun updateMembership(
         @Path("membership_id") membershipId: String,

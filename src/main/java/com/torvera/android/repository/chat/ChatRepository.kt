@@ -56,9 +56,21 @@ class ChatRepository(
     fun joinChat(inviteKey: String): Observable<Chat> =
         call { api.joinChat(mapOf("invite_key" to inviteKey)) }.map { mapChat(it.result) }
 
-    /** Sets the membership's status ("accepted", "dismissed"). */
+    /** Sets the membership's status ("accepted", "dismissed", "blocked"). */
     fun updateMembership(membershipId: String, status: String): Observable<ChatMembership> =
         call { api.updateMembership(membershipId, mapOf("status" to status)) }.map { mapMembership(it.result) }
+
+    /** Reports the chat of the membership, for a [reason] ("spam", "inappropriate", "other"). */
+    fun reportMembership(membershipId: String, reason: String): Observable<ChatMembership> =
+        call { api.updateMembership(membershipId, mapOf("status" to "reported", "reason" to reason)) }.map { mapMembership(it.result) }
+
+    /** Gives a group chat a name. */
+    fun renameChat(chatId: String, name: String): Observable<Chat> =
+        call { api.updateChat(chatId, mapOf("custom_name" to name)) }.map { mapChat(it.result) }
+
+    /** Adds users to a group chat; those who do not follow the user are invited. */
+    fun addMembers(chatId: String, userIds: List<String>): Observable<Chat> =
+        call { api.addMembers(chatId, mapOf("user_ids" to userIds)) }.map { mapChat(it.result) }
 
     fun setMuted(membershipId: String, muted: Boolean): Observable<ChatMembership> =
         call { api.updateMembership(membershipId, mapOf("muted" to muted)) }.map { mapMembership(it.result) }
