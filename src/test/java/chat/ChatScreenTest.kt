@@ -48,7 +48,10 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.torvera.android.chat.invitations.ChatInvitationListActivity
+import com.torvera.android.chat.creategroup.GroupChatCreateActivity
+import com.torvera.android.chat.relationships.ChatRelationshipListActivity
 import com.torvera.android.chat.rename.ChatRenameActivity
+import androidx.appcompat.widget.Toolbar
 import com.torvera.android.chat.settings.ChatSettingsActivity
 import com.torvera.android.entity.MembershipStatus
 import com.torvera.android.network.data.ChatMembershipStatus
@@ -58,7 +61,7 @@ import navigation.Destinations
 /**
  * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
  * (CH2, opened by its own start intent with a chat), the invitations (CH5, from the list's chat requests) and a chat's
- * settings and rename (CH3, from the conversation's settings item).
+ * settings and rename (CH3, from the conversation's settings item); a chat or a group started, members added (CH4).
  */
 @RunWith(AndroidJUnit4::class)
 class ChatScreenTest {
@@ -315,5 +318,91 @@ class ChatScreenTest {
         assertEquals(true, reporting.isFinishing)
         val member = standIn.store.chats.getValue(second.id.toInt()).members.first { it.status == ChatMembershipStatus.REPORTED }
         assertEquals("spam", member.reportReason)
+    }
+
+    /** The rows' names of a people list once its pages loaded. */
+    private fun RecyclerView.names(): List<String> =
+        laidOut().map { (it.findViewById<TextView>(R.id.relationshipUserName) ?: it as TextView).text.toString() }
+
+    @Test
+    fun aChatIsStartedFromTheFollowedCooksAndAGroupWithTwoOfThem() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val ada = signIn(koin, "chatstart-ada@example.com")
+        standIn.store.users.getValue(ada.toInt()).name = "Ada"
+        val bob = signIn(koin, "chatstart-bob@example.com")
+        standIn.store.users.getValue(bob.toInt()).name = "Bob"
+        signIn(koin, "chatstart-me@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(ada.toInt()); koin.get<FollowApi>().followUser(bob.toInt()) }
+
+        // the chat list's new-chat item opens whom to chat with: the cooks followed
+        val listIntent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, listIntent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.findViewById<Toolbar>(R.id.headerToolbar).menu.performIdentifierAction(R.id.menu_new_conversation, 0)
+        val relationshipsIntent = shadowOf(host).nextStartedActivity
+        val relationships = Robolectric.buildActivity(ChatRelationshipListActivity::class.java, relationshipsIntent).setup()
+            .also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val people = relationships.findViewById<RecyclerView>(R.id.userListView)
+        assertEquals(setOf("Ada", "Bob"), people.names().toSet())
+        // one picked: the chat with him opens in place of the list
+        people.laidOut().first { it.findViewById<TextView>(R.id.relationshipUserName).text == "Bob" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chatWithBob = shadowOf(relationships).nextStartedActivity.getParcelableExtra<Chat>("chatKey")!!
+        assertEquals(true, relationships.isFinishing)
+        assertEquals(listOf("Bob"), chats.getChat(chatWithBob.id).blockingFirst().members.map { it.name })
+
+        // a group: one person is not enough, two are
+        shadowOf(relationships).clickMenuItem(R.id.menu_create_group_chat)
+        val groupIntent = shadowOf(relationships).nextStartedActivity
+        val group = Robolectric.buildActivity(GroupChatCreateActivity::class.java, groupIntent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val candidates = group.findViewById<RecyclerView>(R.id.userListView)
+        val start = group.findViewById<Toolbar>(R.id.headerToolbar).menu.findItem(R.id.menu_start_chat).actionView!!
+        candidates.laidOut()[0].performClick()
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, shadowOf(group).nextStartedActivity)
+        candidates.laidOut()[1].performClick()
+        start.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val groupChat = shadowOf(group).nextStartedActivity.getParcelableExtra<Chat>("chatKey")!!
+        assertEquals(false, groupChat.isOneOnOne)
+        assertEquals(setOf("Ada", "Bob"), chats.getChat(groupChat.id).blockingFirst().members.map { it.name }.toSet())
+    }
+
+    @Test
+    fun membersAreAddedToAGroupFromItsSettings() {
+        val koin = GlobalContext.get()
+        val chats = koin.get<ChatRepository>()
+        val ada = signIn(koin, "chatadd-ada@example.com")
+        standIn.store.users.getValue(ada.toInt()).name = "Ada"
+        val cleo = signIn(koin, "chatadd-cleo@example.com")
+        standIn.store.users.getValue(cleo.toInt()).name = "Cleo"
+        signIn(koin, "chatadd-me@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(cleo.toInt()) }
+        val chat = chats.createGroupChat(listOf(ada), "Bakers").blockingFirst()
+
+        val settings = openSettings(chat)
+        settings.findViewById<RecyclerView>(R.id.chatMembersRecyclerView).laidOut()[0]
+            .findViewById<View>(R.id.chatSettingsAddMembers).performClick()
+        val addStart = shadowOf(settings).nextStartedActivityForResult
+        assertEquals(20, addStart.requestCode)
+        val add = Robolectric.buildActivity(GroupChatCreateActivity::class.java, addStart.intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the chat's members in the strip, the cooks followed to pick from
+        assertEquals(listOf("Ada"), add.findViewById<RecyclerView>(R.id.membersListView).names())
+        assertEquals(listOf("Cleo"), add.findViewById<RecyclerView>(R.id.userListView).names())
+        add.findViewById<RecyclerView>(R.id.userListView).laidOut()[0].performClick()
+        add.findViewById<Toolbar>(R.id.headerToolbar).menu.findItem(R.id.menu_start_chat).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, add.isFinishing)
+        assertEquals(setOf("Ada", "Cleo"), chats.getChat(chat.id).blockingFirst().members.map { it.name }.toSet())
+        // the settings list the new member
+        shadowOf(settings).receiveResult(addStart.intent, Activity.RESULT_OK, shadowOf(add).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Ada", "Cleo"), settings.findViewById<RecyclerView>(R.id.chatMembersRecyclerView).laidOut().drop(1)
+            .map { (it as TextView).text.toString() })
     }
 }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.torvera.android.chat.chats.adapter.ChatListAdapter
 import com.torvera.android.chat.details.ChatActivity
 import com.torvera.android.chat.invitations.ChatInvitationListActivity
+import com.torvera.android.chat.relationships.ChatRelationshipListActivity
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.isVisible
@@ -93,8 +94,6 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
 
     private fun setupToolbar() {
         headerToolbar.inflateMenu(R.menu.menu_chat_list_fragment)
-        // (hidden while the contact list is not in the build: see navigateToChatRelationships)
-        headerToolbar.menu.findItem(R.id.menu_new_conversation).isVisible = false
         headerToolbar.menu.findItem(R.id.menu_search)?.let { menuItem ->
             menuItem.setIcon(android.R.drawable.ic_menu_search)
             (menuItem.actionView as? SearchView)?.let { searchView ->
@@ -184,9 +183,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     }
 
     override fun navigateToChatRelationships() {
-        // The contact list that starts a chat (com/torvera/android/chat/relationships, CH4) is not in the build yet
-        // (README), so the new-chat item stays hidden (setupToolbar) and this is not reached:
-        // ChatRelationshipListActivity.start(activity!!)
+        ChatRelationshipListActivity.companion.start(requireActivity())
     }
 
     override fun getNotificationSettingsClicks(): Observable<Unit> = openNotificationSettingsClicks

@@ -26,23 +26,23 @@ import com.torvera.android.app.navigation.ChatNavigator;
 import com.torvera.android.chat.creategroup.adapter.GroupChatMembersAdapter;
 import com.torvera.android.chat.creategroup.adapter.UserSearchAdapter;
 import com.torvera.android.chat.details.ChatActivity;
-import com.torvera.android.core.rx.ext.DisposableExtensions;
 import com.torvera.android.entity.Chat;
 import com.torvera.android.entity.User;
-import com.torvera.android.entity.UserSearchResult;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.network.http.HttpErrorMessages;
-import com.torvera.android.shared.paging.core.PageState;
-import com.torvera.android.shared.ui.views.drawable.DrawableHelper;
 import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager;
-import com.torvera.android.ui.commons.utils.ContextWrapperHelper;
-import com.torvera.android.ui.commons.utils.LayoutDirectionHelper;
-import com.torvera.android.ui.commons.utils.ext.MenuItemExtensions;
-import com.torvera.android.ui.commons.utils.ext.RecyclerViewExtensions;
-import com.torvera.android.ui.commons.utils.ext.ViewUtils;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.chat.R;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.squareup.phrase.Phrase;
+import core.shared.app.presentation.utils.paging.PagingState;
+import android.animation.ValueAnimator;
+import android.widget.ProgressBar;
+import androidx.appcompat.app.ActionBar;
+import androidx.core.content.ContextCompat;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -79,7 +79,10 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final Lazy linearLayoutManager$delegate;
     private final Lazy linearLayoutManagerHorizontal$delegate;
-    private final GroupChatMembersAdapter memberAdapter = new GroupChatMembersAdapter(new MemberClickCallback(this));
+    private final GroupChatMembersAdapter memberAdapter = new GroupChatMembersAdapter(user -> {
+        removeSelectedUser(user);
+        return Unit.INSTANCE;
+    });
     private MenuItem startChatMenuItem;
     private ObjectAnimator startChatAnimator;
     private final ProgressDialogHelper progressDialogHelper;
@@ -99,18 +102,18 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupChatCreateActivity.class),
                     "linearLayoutManagerHorizontal",
                     "getLinearLayoutManagerHorizontal()Landroidx/recyclerview/widget/LinearLayoutManager;"))};
-    public static final Companion Companion = new Companion(null);
+    public static final Companion companion = new Companion(null);
     private final BehaviorSubject<List<User>> selectedUsersSubject;
     private final Observable<List<User>> selectedUsersObservable;
     /**
      * The initializer runs on the first getChat() call and its result is kept for the activity's
      * lifetime.
      */
-    private final Lazy chatLazy = LazyKt.lazy(new ChatLazyInitializer(this));
+    private final Lazy chatLazy = LazyKt.lazy(() -> (Chat) getIntent().getParcelableExtra("chatKey"));
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextWrapperHelper.INSTANCE.wrap(base));
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
     }
 
     @Override
@@ -130,12 +133,12 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     @Override
     public Observable<Unit> inviteClicks() {
         Button button = (Button) _$_findCachedViewById(R.id.inviteButton);
-        return d.f.b.e.a_2.a(button);
+        return RxView.clicks(button);
     }
 
     @Override
     public void navigateToChat(Chat chat) {
-        ChatActivity.Companion.start(this, chat);
+        ChatActivity.companion.start(this, chat);
         // The picker is closed so that back from the chat does not return here.
         finish();
     }
@@ -151,10 +154,20 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         }
         MenuItem findItem2 = menu.findItem(R.id.menu_group_search);
         if (findItem2 != null) {
-            DrawableHelper drawableHelper = DrawableHelper.INSTANCE;
-            Context context = this;
-            findItem2.setIcon(drawableHelper.createSearchIcon(context, b.h.a.b_2.a(context, R.color.gray)));
-            MenuItemExtensions.setActionViewListener(findItem2, new SearchMenuItemCallback(this));
+            findItem2.setIcon(android.R.drawable.ic_menu_search);
+            // a closed search lists everyone again
+            findItem2.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                @Override
+                public boolean onMenuItemActionExpand(MenuItem item) {
+                    return true;
+                }
+
+                @Override
+                public boolean onMenuItemActionCollapse(MenuItem item) {
+                    searchQuerySubject.onNext("");
+                    return true;
+                }
+            });
             View actionView = findItem2.getActionView();
             // The action view is used as a SearchView only if it really is one; otherwise the
             // search setup is skipped.
@@ -167,10 +180,10 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
                 // the whole toolbar.
                 searchView.setMaxWidth(Integer.MAX_VALUE);
                 searchView.setQueryHint(getString(R.string.search_torvera));
-                Disposable subscription = d.f.b.a.a_2.b(searchView).f(SearchQueryFunction.INSTANCE)
-                        .d(new SearchQueryConsumer(this));
+                Disposable subscription = RxSearchView.queryTextChanges(searchView).map(CharSequence::toString)
+                        .subscribe(this.searchQuerySubject::onNext);
                 // Every subscription goes into disposables, which is disposed in onDestroy.
-                DisposableExtensions.addTo(subscription, this.disposables);
+                this.disposables.add(subscription);
             }
         }
         return true;
@@ -197,7 +210,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
 
     @Override
     public void hideLoading() {
-        this.progressDialogHelper.hide();
+        this.progressDialogHelper.dismiss();
     }
 
     @Override
@@ -223,7 +236,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     public void showErrorMessageRes(int messageRes) {
         // Posted with runOnUiThread so the presenter may call this from any thread. It runs at
         // once when already on the UI thread.
-        runOnUiThread(new ErrorMessageResRunnable(this, messageRes));
+        runOnUiThread(() -> ToastHelper.INSTANCE.show(this, messageRes));
     }
 
     @Override
@@ -233,28 +246,37 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
 
     @Override
     public void showMessageRes(int messageRes) {
-        runOnUiThread(new MessageResRunnable(this, messageRes));
+        runOnUiThread(() -> ToastHelper.INSTANCE.show(this, messageRes));
     }
 
     @Override
     public void showNoResults(String query) {
         TextView textView = (TextView) _$_findCachedViewById(R.id.noResultsCaption);
-        d.k.b.b_2 phrase = d.k.b.b_2.a(this, R.string.no_results_found);
-        phrase.a("query", query);
-        textView.setText(phrase.a());
+        Phrase phrase = Phrase.from(this, R.string.no_results_found);
+        phrase.put("query", query);
+        textView.setText(phrase.format());
     }
 
     @Override
-    public void showUsers(LiveData<PageState<UserSearchResult>> pageState) {
+    public void showUsers(LiveData<PagingState<User>> pageState) {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-        Object adapterCompanion = UserSearchAdapter.Companion;
         Lifecycle lifecycle = getLifecycle();
-        // Each call builds a new adapter whose callbacks are bound to this pageState.
-        recyclerView.setAdapter(new UserSearchAdapter(pageState, lifecycle, new UserClickCallback(this, pageState),
-                new UserSelectionCallback(this, pageState), new RetryCallback(this, pageState),
-                new LoadMoreCallback(this, pageState)));
+        // Each call builds a new adapter: a click picks a user, or drops him when picked.
+        recyclerView.setAdapter(new UserSearchAdapter(pageState, lifecycle, user -> {
+            if (isSelected(user)) {
+                removeSelectedUser(user);
+            } else {
+                addSelectedUser(user);
+            }
+            return Unit.INSTANCE;
+        }, this::isSelected));
         recyclerView.setLayoutManager(getLinearLayoutManager());
         setLoadingVisible(true);
+    }
+
+    private boolean isSelected(User user) {
+        List<User> list = this.selectedUsersSubject.getValue();
+        return list != null && CollectionsKt.any(list, selected -> selected.getUserId().equals(user.getUserId()));
     }
 
     private final StableLinearLayoutManager getLinearLayoutManager() {
@@ -291,7 +313,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
 
     @Override
     public void setLoadingVisible(boolean visible) {
-        runOnUiThread(new LoadingVisibilityRunnable(this, visible));
+        runOnUiThread(() -> ((ProgressBar) _$_findCachedViewById(R.id.loadingIndicator)).setVisibility(visible ? View.VISIBLE : View.GONE));
     }
 
     private final void setupMembersList() {
@@ -300,9 +322,14 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         recyclerView.setAdapter(this.memberAdapter);
         recyclerView.setLayoutManager(getLinearLayoutManagerHorizontal());
         RecyclerView membersListView = (RecyclerView) _$_findCachedViewById(R.id.membersListView);
-        Disposable subscription = RecyclerViewExtensions.dataChanges(membersListView).f(new MembersListFunction(this))
-                .d(new MembersListConsumer(this));
-        DisposableExtensions.addTo(subscription, this.disposables);
+        // the strip shows while it has someone, at its end
+        this.memberAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onChanged() {
+                membersListView.setVisibility(memberAdapter.getItemCount() > 0 ? View.VISIBLE : View.GONE);
+                membersListView.scrollToPosition(Math.max(0, memberAdapter.getItemCount() - 1));
+            }
+        });
         Chat chat = getChat();
         // Existing members are loaded only when adding to a chat that has a member list.
         if (chat != null) {
@@ -317,18 +344,19 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     private final void setupStartChatItem(MenuItem menuItem) {
         this.startChatMenuItem = menuItem;
         View actionView = menuItem.getActionView();
-        // Mask 3 asks for the default values of the two arguments after the view, so the 0.0f and
-        // 0L given here are not used.
-        this.startChatAnimator = ViewUtils.createAnimator$default(actionView, 0.0f, 0L, 3, null);
+        // The item pulses while a chat can be started.
+        this.startChatAnimator = ObjectAnimator.ofFloat(actionView, "alpha", 1.0f, 0.4f, 1.0f).setDuration(1000L);
+        this.startChatAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ImageView imageView = (ImageView) menuItem.getActionView().findViewById(R.id.menuItemImageView);
         if (imageView != null) {
             // The chevron points in the reading direction: left in right-to-left layouts.
-            imageView.setImageResource(LayoutDirectionHelper.INSTANCE.isRtl(this)
+            imageView.setImageResource(getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL
                     ? R.drawable.ic_chevron_left_in_circle : R.drawable.ic_chevron_right_in_circle);
         }
         View clickView = menuItem.getActionView();
-        Disposable subscription = d.f.b.e.a_2.a(clickView).d(new StartChatClickConsumer(this));
-        DisposableExtensions.addTo(subscription, this.disposables);
+        Disposable subscription = RxView.clicks(clickView).filter(click -> canCreateChat()).subscribe(click ->
+                this.userSelectionSubject.onNext(this.selectedUsersSubject.getValue()));
+        this.disposables.add(subscription);
         // The menu can be created after users were already selected, so the item's state is synced
         // right away.
         updateStartChatState();
@@ -336,16 +364,16 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
 
     private final void setupToolbar() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
-        androidx.appcompat.app.a_2 actionBar = getSupportActionBar();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         // When adding to an existing chat, the title shows the add-people text instead of the
         // layout's title.
         if (getChat() != null) {
-            androidx.appcompat.app.a_2 actionBar2 = getSupportActionBar();
+            ActionBar actionBar2 = getSupportActionBar();
             if (actionBar2 != null) {
-                actionBar2.a((CharSequence) getString(R.string.add_people_title));
+                actionBar2.setTitle((CharSequence) getString(R.string.add_people_title));
             }
         }
     }
@@ -447,7 +475,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         }
         Collection<User> remaining = new ArrayList<>();
         for (User next : list) {
-            if (!Intrinsics.areEqual(next.getId(), user.getId())) {
+            if (!Intrinsics.areEqual(next.getUserId(), user.getUserId())) {
                 remaining.add(next);
             }
         }
@@ -487,12 +515,12 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         this.userSelectionSubject = publishSubject;
         // The presenter's getSelectedUsers stream comes from userSelectionSubject, not from
         // selectedUsersSubject, which add and remove update.
-        this.selectedUsersObservable = this.userSelectionSubject.h();
-        BehaviorSubject<String> querySubject = BehaviorSubject.create();
+        this.selectedUsersObservable = this.userSelectionSubject.hide();
+        BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
         this.searchQuerySubject = querySubject;
         // Each layout manager is built once, on first use.
-        this.linearLayoutManager$delegate = LazyKt.lazy(new LinearLayoutManagerInitializer(this));
-        this.linearLayoutManagerHorizontal$delegate = LazyKt.lazy(new HorizontalLayoutManagerInitializer(this));
+        this.linearLayoutManager$delegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.linearLayoutManagerHorizontal$delegate = LazyKt.lazy(() -> new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         BehaviorSubject<List<User>> usersSubject = BehaviorSubject.create();
         this.selectedUsersSubject = usersSubject;
     }

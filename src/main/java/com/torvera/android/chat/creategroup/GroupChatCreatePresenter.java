@@ -5,14 +5,12 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.rx.ext.DisposableExtensions;
 import com.torvera.android.entity.Chat;
 import com.torvera.android.entity.User;
-import com.torvera.android.entity.UserSearchResult;
-import com.torvera.android.shared.paging.core.PageState;
-import com.torvera.android.shared.paging.core.Paginator;
-import com.torvera.android.shared.paging.core.PaginatorFactory;
-import com.torvera.android.shared.paging.livedata.PagingLiveDataExtensions;
+import com.torvera.chat.R;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -21,6 +19,9 @@ import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -32,7 +33,7 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class GroupChatCreatePresenter implements LifecycleObserver {
     private final long debounceMillis;
     private final CompositeDisposable disposables;
-    private final Paginator<UserSearchResult> paginator;
+    private final PagedResults<User> paginator;
     private final GroupChatCreateProxy proxy;
     private final Lifecycle lifecycle;
     private final View view;
@@ -48,7 +49,7 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
 
         void setLoadingVisible(boolean visible);
 
-        void showUsers(LiveData<PageState<UserSearchResult>> pageState);
+        void showUsers(LiveData<PagingState<User>> pageState);
 
         Observable<List<User>> getSelectedUsers();
 
@@ -74,7 +75,7 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
     }
 
     public GroupChatCreatePresenter(View view, Lifecycle lifecycle, GroupChatCreateProxy proxy,
-            Paginator<UserSearchResult> paginator) {
+            PagedResults<User> paginator) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.proxy = proxy;
@@ -88,7 +89,7 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
         return presenter.disposables;
     }
 
-    public static final Paginator access$getPaginator$p(GroupChatCreatePresenter presenter) {
+    public static final PagedResults access$getPaginator$p(GroupChatCreatePresenter presenter) {
         return presenter.paginator;
     }
 
@@ -102,23 +103,52 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
-        Disposable inviteSubscription = this.view.inviteClicks().d(new InviteClickConsumer(this.view, this));
-        DisposableExtensions.addTo(inviteSubscription, this.disposables);
+        // The invite button shows how people are added: the user's followees are listed.
+        Disposable inviteSubscription = this.view.inviteClicks().subscribe(click -> this.view.showMessageRes(R.string.chat_invite_hint));
+        this.disposables.add(inviteSubscription);
         // Selection changes pass through the window, a filter and a mapping before a chat is
-        // created. Creation errors go to ChatCreationErrorConsumer.
-        Disposable createSubscription = this.view.getSelectedUsers().b(new SelectedUsersConsumer(this.view))
-                .a(this.debounceMillis, TimeUnit.MILLISECONDS).a(new SelectedUsersPredicate(this.view))
-                .f(SelectedUsersMapper.INSTANCE).e(new CreateChatFunction(this.view, this))
-                .a(new ChatCreatedConsumer(this.view, this), new ChatCreationErrorConsumer(this.view));
-        DisposableExtensions.addTo(createSubscription, this.disposables);
-        Disposable searchSubscription = this.view.searchQuerySignals().d().a(this.debounceMillis, TimeUnit.MILLISECONDS)
-                .d(new SearchQueryHandler(this.view, this));
-        DisposableExtensions.addTo(searchSubscription, this.disposables);
-        LiveData<PageState<UserSearchResult>> pageState = this.paginator.getPageState();
-        LiveData pageStateEvents = PagingLiveDataExtensions.wrap(pageState);
+        // created (a new group needs two people, an existing chat one), or its members added.
+        Disposable createSubscription = this.view.getSelectedUsers().doOnNext(users -> this.view.showLoading())
+                .debounce(this.debounceMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).filter(users -> {
+                    boolean enough = users.size() >= (this.view.getChat() == null ? 2 : 1);
+                    if (!enough) {
+                        this.view.hideLoading();
+                        this.view.showChatLimitWarning();
+                    }
+                    return enough;
+                })
+                .map(users -> CollectionsKt.map(users, user -> user.getUserId().asString()))
+                .flatMap(ids -> (this.view.getChat() == null ? this.proxy.createGroupChat(ids) : this.proxy.addMembers(this.view.getChat(), ids))
+                        .doOnError(error -> {
+                            this.view.hideLoading();
+                            this.view.showError(error);
+                        }).onErrorResumeNext(Observable.empty()))
+                .subscribe(chat -> {
+                    this.view.hideLoading();
+                    // a new group opens its chat; members added go back to the chat's settings
+                    if (this.view.getChat() == null) {
+                        this.view.navigateToChat(chat);
+                    } else {
+                        this.view.returnChatResult(chat);
+                        this.view.finish();
+                    }
+                });
+        this.disposables.add(createSubscription);
+        Disposable searchSubscription = this.view.searchQuerySignals().distinctUntilChanged().debounce(this.debounceMillis, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .subscribe(query -> this.paginator.refresh());
+        this.disposables.add(searchSubscription);
+        LiveData<PagingState<User>> pageState = this.paginator.getResults();
         // The page state is observed through a wrapper around the given lifecycle, not the
-        // activity itself.
-        pageStateEvents.observe(new LifecycleOwnerWrapper(this.lifecycle), new PageStateObserver(this.view, this));
+        // activity itself. The pages load one after the other; with none found, the query is named.
+        pageState.observe(() -> this.lifecycle, state -> {
+            this.view.setLoadingVisible(state.getLoading());
+            if (state.getHasNext() && !state.getLoading() && state.getError() == null) {
+                this.paginator.loadNext();
+            } else if (state.getItems().isEmpty() && !state.getLoading() && state.getError() == null) {
+                String query = this.view.searchQuerySignals().getValue();
+                this.view.showNoResults(query == null ? "" : query);
+            }
+        });
         // The list is handed to the view only after the page-state observer is in place.
         this.view.showUsers(pageState);
     }
@@ -128,7 +158,7 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
         this.disposables.dispose();
     }
 
-    public GroupChatCreatePresenter(View view, Lifecycle lifecycle, GroupChatCreateProxy proxy, Paginator paginator,
+    public GroupChatCreatePresenter(View view, Lifecycle lifecycle, GroupChatCreateProxy proxy, PagedResults paginator,
             int defaultsMask, DefaultConstructorMarker marker) {
         // Bit 4 of the mask selects a new proxy. The proxy is resolved before the paginator so
         // that the default paginator's loader uses the same proxy.
@@ -136,11 +166,11 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
     }
 
     // Builds the default paginator from the proxy that was already resolved.
-    private GroupChatCreatePresenter(View view, Lifecycle lifecycle, GroupChatCreateProxy proxy, Paginator paginator,
+    private GroupChatCreatePresenter(View view, Lifecycle lifecycle, GroupChatCreateProxy proxy, PagedResults paginator,
             int defaultsMask) {
         // Bit 8 of the mask selects a paginator built from the view and the already resolved
         // proxy.
         this(view, lifecycle, proxy, (defaultsMask & 8) != 0
-                ? PaginatorFactory.INSTANCE.create(new UsersPageLoader(view, proxy)) : paginator);
+                ? PagedResultsImpl.Companion.create(page -> proxy.getUsers(page, view.searchQuerySignals().getValue())) : paginator);
     }
 }

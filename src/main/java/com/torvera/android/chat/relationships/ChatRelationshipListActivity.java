@@ -27,28 +27,21 @@ import com.torvera.android.chat.creategroup.GroupChatCreateActivity;
 import com.torvera.android.chat.details.ChatActivity;
 import com.torvera.android.chat.relationships.adapter.RelationshipListAdapter;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.menu.MenuItemExtensions;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.squareup.phrase.Phrase;
 
-import shared.app.chat.R;
-import shared.app.core.chat.launcher.ChatStarter;
-import shared.app.core.common.extensions.rx.DisposableExtensions;
-import shared.app.core.entity.Chat;
-import shared.app.core.entity.Relationship;
-import shared.app.core.entity.User;
-import shared.app.core.ui.components.paging.HeaderItemDecoration;
-import shared.app.core.ui.components.paging.PageState;
-import shared.app.core.ui.resources.graphics.icons.IconDrawable;
-import shared.app.core.ui.resources.graphics.icons.IconFactory;
-import shared.app.core.ui.resources.graphics.icons.IconType;
+import com.torvera.chat.R;
+import com.torvera.android.app.navigation.ChatNavigator;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.User;
+import com.torvera.android.entity.UserWithRelationship;
+import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -83,7 +76,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     /**
      * The layout manager is created on first use and then reused for every showPagedData call.
      */
-    private final Lazy linearLayoutManager$delegate = LazyKt.lazy(new LinearLayoutManagerFactory(this));
+    private final Lazy linearLayoutManager$delegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
     private final ProgressDialogHelper progressDialogHelper;
     private final BehaviorSubject<String> searchQuerySubject;
     private final Observable<User> userSelections;
@@ -105,7 +98,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
         PublishSubject<Unit> clickSubject = PublishSubject.create();
         this.groupChatClickSubject = clickSubject;
         this.groupChatClicks = this.groupChatClickSubject.hide();
-        BehaviorSubject<String> querySubject = BehaviorSubject.create();
+        BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
         // Returned as-is by searchQuerySignals. Unlike the other subjects, it is not wrapped with
         // hide().
         this.searchQuerySubject = querySubject;
@@ -135,7 +128,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     }
 
     @Override
-    public Observable<Unit> inviteButtonClicks2() {
+    public Observable<Unit> inviteButtonClicks() {
         // Each call creates a new click Observable. RxView.clicks sets the button's single
         // OnClickListener, so a later subscription replaces the listener of an earlier one.
         Button button = (Button) _$_findCachedViewById(R.id.inviteButton);
@@ -169,14 +162,24 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
         getMenuInflater().inflate(R.menu.menu_relationship_list_activity, menu);
         MenuItem findItem = menu.findItem(R.id.menu_create_group_chat);
         if (findItem != null) {
-            findItem.setIcon(new IconDrawable(this, IconType.USER_GROUP));
+            findItem.setIcon(R.drawable.ic_chat_group);
         }
         findItem = menu.findItem(R.id.menu_relationships_search);
         if (findItem != null) {
-            IconFactory iconFactory = IconFactory.INSTANCE;
-            Context context = this;
-            findItem.setIcon((Drawable) iconFactory.searchIcon(context, ContextCompat.getColor(context, R.color.gray)));
-            MenuItemExtensions.setActionExpandListener(findItem, new RelationshipSearchMenuListener(this));
+            findItem.setIcon(android.R.drawable.ic_menu_search);
+            // a closed search lists everyone again
+            findItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                @Override
+                public boolean onMenuItemActionExpand(MenuItem item) {
+                    return true;
+                }
+
+                @Override
+                public boolean onMenuItemActionCollapse(MenuItem item) {
+                    searchQuerySubject.onNext("");
+                    return true;
+                }
+            });
             // The search opens already expanded when the menu is built. The expand listener is
             // attached first so that it is notified of this expansion too.
             findItem.expandActionView();
@@ -190,9 +193,9 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
                 searchView.setQueryHint(getString(R.string.search_to));
                 // Not debounced. Every text change is forwarded, including the initial value that
                 // queryTextChanges emits on subscribe.
-                Observable queries = RxSearchView.queryTextChanges(searchView).map(RelationshipQueryTextMapper.INSTANCE);
-                Disposable subscription = queries.subscribe(new RelationshipSearchQueryConsumer(this));
-                DisposableExtensions.addTo(subscription, this.disposables);
+                Observable<String> queries = RxSearchView.queryTextChanges(searchView).map(CharSequence::toString);
+                Disposable subscription = queries.subscribe(this.searchQuerySubject::onNext);
+                this.disposables.add(subscription);
             }
         }
         return true;
@@ -219,38 +222,27 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     public void addRelationship(Chat chat) {
         // The chat opens with FRIENDS_LIST as its source. finish() removes this list, so Back
         // skips it.
-        ChatActivity.companion.start((Context) this, chat, SearchEventSource.FRIENDS_LIST);
+        ChatActivity.companion.start((Context) this, chat);
         finish();
     }
 
     @Override
     public void updateRelationship(Chat chat) {
         // Unlike addRelationship, this screen is left on the back stack.
-        ChatStarter.INSTANCE.start((Context) this, chat);
+        ChatNavigator.INSTANCE.openChat(this, chat);
     }
 
-    // Adds the header decoration once when shown and removes it when hidden.
+    // Shows the progress while a chat loads.
     @Override
-    public void setLoading(boolean showHeader) {
-        // The decoration count serves as the header flag, and the header is assumed to be the only
-        // decoration, at index 0. Adding only at count 0 keeps repeated true calls from stacking
-        // headers.
-        if (showHeader) {
-            RecyclerView userListView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-            if (userListView.getItemDecorationCount() == 0) {
-                View header = LayoutInflater.from(this).inflate(R.layout.list_item_chat_relationship_header, (RecyclerView) _$_findCachedViewById(R.id.userListView), false);
-                RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-                recyclerView.addItemDecoration(new HeaderItemDecoration(header));
-                return;
-            }
+    public void setLoading(boolean loading) {
+        if (loading) {
+            this.progressDialogHelper.show(this, R.string.loading);
         }
-        if (!showHeader) {
-            RecyclerView userListView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-            // Removes index 0, which is the header only while no other decoration has been added.
-            if (userListView.getItemDecorationCount() > 0) {
-                ((RecyclerView) _$_findCachedViewById(R.id.userListView)).removeItemDecorationAt(0);
-            }
-        }
+    }
+
+    @Override
+    public void hideEmptyState() {
+        showMessage(View.GONE);
     }
 
     @Override
@@ -293,23 +285,15 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     }
 
     @Override
-    public void showLoading() {
-        this.progressDialogHelper.show(this, R.string.loading);
-    }
-
-    @Override
-    public void hideLoading() {
+    public void hideProgress() {
         this.progressDialogHelper.dismiss();
     }
 
     @Override
-    public void showPagedData(LiveData<PageState<Relationship>> liveData) {
+    public void showPagedData(LiveData<PagingState<UserWithRelationship>> liveData) {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.userListView);
-        Object adapterCompanion = RelationshipListAdapter.companion;
         recyclerView.setAdapter(new RelationshipListAdapter(liveData, getLifecycle(), this.userSelectionSubject));
         recyclerView.setLayoutManager(getLinearLayoutManager());
-        // The header is added after the adapter is attached. Repeated calls add no second header.
-        setLoading(true);
     }
 
     private final StableLinearLayoutManager getLinearLayoutManager() {

@@ -5,8 +5,6 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import e.b.B;
-
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -14,15 +12,13 @@ import io.reactivex.disposables.Disposable;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
-import modules.shared.core.common.extensions.rx.DisposableExtensions;
-import modules.shared.core.entity.Chat;
-import modules.shared.core.entity.Relationship;
-import modules.shared.core.entity.User;
-import modules.shared.core.ui.data.loading.PagedLiveDataConverter;
-import modules.shared.core.ui.data.loading.PagedLoader;
-import modules.shared.core.ui.data.paging.PagedResult;
-import modules.shared.core.ui.data.paging.PagedResults;
-import modules.shared.core.ui.data.paging.PagedResultsFactory;
+import com.torvera.android.entity.Chat;
+import com.torvera.android.entity.User;
+import com.torvera.android.entity.UserWithRelationship;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Presenter for the chat relationship list. It subscribes to view signals in onCreate, and
@@ -30,7 +26,7 @@ import modules.shared.core.ui.data.paging.PagedResultsFactory;
  */
 public final class ChatRelationshipListPresenter implements LifecycleObserver {
     private final Lifecycle lifecycle;
-    private final PagedResults<Relationship> paginator;
+    private final PagedResults<UserWithRelationship> paginator;
     private final ChatRelationshipListProxy proxy;
     private final View view;
     /**
@@ -56,9 +52,9 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
 
         void showMessage(int messageRes);
 
-        void showPagedData(LiveData<PagedResult<Relationship>> liveData);
+        void showPagedData(LiveData<PagingState<UserWithRelationship>> liveData);
 
-        e.b.l.a_2<String> searchQuerySignals();
+        BehaviorSubject<String> searchQuerySignals();
 
         void setLoading(boolean loading);
 
@@ -74,7 +70,7 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
     /**
      * Static bridge that lets the handler classes call the package-private loadPage.
      */
-    public static final void access$loadPage(ChatRelationshipListPresenter presenter, B loader, User user) {
+    public static final void access$loadPage(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user) {
         presenter.loadPage(loader, user);
     }
 
@@ -86,41 +82,63 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
     }
 
     // Passes a null user when bit 2 of the mask is set
-    static void loadPage$default(ChatRelationshipListPresenter presenter, B loader, User user, int mask, Object marker) {
+    static void loadPage$default(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user, int mask, Object marker) {
         presenter.loadPage(loader, (mask & 2) != 0 ? null : user);
     }
 
     /**
-     * Hides the progress indicator before the load starts. The user may be null, and it is handed
-     * to the success handler unchanged.
+     * Shows the progress while the chat loads. The user may be null: the chat of a user picked is
+     * a new one (it opens in place of the list), else one to show again.
      */
-    final void loadPage(B<Chat> loader, User user) {
+    final void loadPage(Observable<Chat> loader, User user) {
         View view = this.view;
-        view.hideProgress();
-        Disposable subscribe = PagedLoader.load(loader).a(new LoadPageSuccessHandler(this, user), new LoadPageErrorHandler(this));
+        view.setLoading(true);
+        Disposable subscribe = loader.subscribe(chat -> {
+            view.hideProgress();
+            if (user != null) {
+                view.addRelationship(chat);
+            } else {
+                view.updateRelationship(chat);
+            }
+        }, error -> {
+            view.hideProgress();
+            view.showError(error);
+        });
         // Tying the load to disposables cancels a load still in flight when the presenter is
         // destroyed.
-        DisposableExtensions.addTo(subscribe, this.disposables);
+        this.disposables.add(subscribe);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
-        Disposable subscribe = this.view.inviteButtonClicks().d(new InviteButtonClickHandler(this));
-        DisposableExtensions.addTo(subscribe, this.disposables);
-        Disposable subscribe2 = this.view.createChatWithUserSignals().d(new CreateChatWithUserHandler(this));
-        DisposableExtensions.addTo(subscribe2, this.disposables);
-        Disposable subscribe3 = this.view.createGroupChatSignals().d(new CreateGroupChatHandler(this.view));
-        DisposableExtensions.addTo(subscribe3, this.disposables);
-        Disposable subscribe4 = this.view.searchQuerySignals().d().d(new SearchQueryHandler(this.view, this));
-        DisposableExtensions.addTo(subscribe4, this.disposables);
-        // The view receives the raw paged data, while the presenter observes a converted copy of
-        // the same source.
-        LiveData<PagedResult<Relationship>> pagedData = this.paginator.getPagedData();
-        LiveData converted = PagedLiveDataConverter.convert(pagedData);
+        // With no one to list, the invite goes to the group screen, which tells how people come in.
+        Disposable subscribe = this.view.inviteButtonClicks().subscribe(click -> this.view.showEmptyState());
+        this.disposables.add(subscribe);
+        Disposable subscribe2 = this.view.createChatWithUserSignals().subscribe(user -> loadPage(this.proxy.createChat(user), user));
+        this.disposables.add(subscribe2);
+        Disposable subscribe3 = this.view.createGroupChatSignals().subscribe(click -> this.view.showEmptyState());
+        this.disposables.add(subscribe3);
+        Disposable subscribe4 = this.view.searchQuerySignals().distinctUntilChanged().subscribe(query -> this.paginator.refresh());
+        this.disposables.add(subscribe4);
+        // The view receives the raw paged data, while the presenter observes the same source: the
+        // pages load one after the other; with none found, the empty state or the query is shown.
+        LiveData<PagingState<UserWithRelationship>> pagedData = this.paginator.getResults();
         Lifecycle lifecycle = this.lifecycle;
         // Observation is bound to this presenter's lifecycle through the wrapper, so the observer
         // stops when that lifecycle ends.
-        converted.observe(new LifecycleOwnerWrapper(lifecycle), new PagedDataObserver(this.view, this));
+        pagedData.observe(() -> lifecycle, state -> {
+            if (state.getHasNext() && !state.getLoading() && state.getError() == null) {
+                this.paginator.loadNext();
+                return;
+            }
+            boolean empty = state.getItems().isEmpty() && !state.getLoading() && state.getError() == null;
+            String query = this.view.searchQuerySignals().getValue() == null ? "" : this.view.searchQuerySignals().getValue().trim();
+            this.view.showMessage(empty && query.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+            this.view.showEmptyMessage(empty && !query.isEmpty() ? android.view.View.VISIBLE : android.view.View.GONE);
+            if (empty && !query.isEmpty()) {
+                this.view.showToast(query);
+            }
+        });
         this.view.showPagedData(pagedData);
     }
 
@@ -139,7 +157,7 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
         return this.proxy;
     }
 
-    public ChatRelationshipListPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults<Relationship> paginator) {
+    public ChatRelationshipListPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults<UserWithRelationship> paginator) {
         this.view = view;
         this.lifecycle = lifecycle;
         this.proxy = proxy;
@@ -154,6 +172,6 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
 
     // Builds the default paginator from the already resolved proxy
     private ChatRelationshipListPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults paginator, int mask) {
-        this(view, lifecycle, proxy, (mask & 8) != 0 ? PagedResultsFactory.Companion.create(new PaginatorFactory(view, proxy)) : paginator);
+        this(view, lifecycle, proxy, (mask & 8) != 0 ? PagedResultsImpl.Companion.create(page -> proxy.getRelationships(page, view.searchQuerySignals().getValue())) : paginator);
     }
 }

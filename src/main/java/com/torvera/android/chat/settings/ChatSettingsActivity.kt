@@ -12,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.torvera.android.chat.creategroup.GroupChatCreateActivity
 import com.torvera.android.chat.rename.ChatRenameActivity
 import com.torvera.android.chat.settings.adapter.ChatSettingsAdapter
 import com.torvera.android.chat.settings.adapter.ChatSettingsItem
@@ -174,8 +175,7 @@ class ChatSettingsActivity : AppCompatActivity(), ChatSettingsPresenter.View {
     }
 
     override fun launchAddMembersActivity() {
-        // (CH4's group screen is not in the build yet: the adapter hides the item)
-        // GroupChatCreateActivity.start(this, chat)
+        GroupChatCreateActivity.companion.startForResult(this, chat)
     }
 
     override fun showContent() {

@@ -60,7 +60,7 @@ class ChatSettingsAdapter(
             setOnClickListener { editNameClicks.onNext(Unit) }
         }
         view.findViewById<View>(R.id.chatSettingsAddMembers).apply {
-            visibility = if (group && false) View.VISIBLE else View.GONE
+            visibility = if (group) View.VISIBLE else View.GONE
             setOnClickListener { addMemberClicks.onNext(Unit) }
         }
         view.findViewById<SwitchCompat>(R.id.chatSettingsMute).apply {
