@@ -48,7 +48,9 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.torvera.android.chat.invitations.ChatInvitationListActivity
+import com.torvera.android.chat.contactsearch.ChatContactSearchActivity
 import com.torvera.android.chat.creategroup.GroupChatCreateActivity
+import androidx.appcompat.widget.SearchView
 import com.torvera.android.chat.relationships.ChatRelationshipListActivity
 import com.torvera.android.chat.rename.ChatRenameActivity
 import androidx.appcompat.widget.Toolbar
@@ -61,7 +63,8 @@ import navigation.Destinations
 /**
  * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
  * (CH2, opened by its own start intent with a chat), the invitations (CH5, from the list's chat requests) and a chat's
- * settings and rename (CH3, from the conversation's settings item); a chat or a group started, members added (CH4).
+ * settings and rename (CH3, from the conversation's settings item); a chat or a group started, members added, cooks
+ * picked in the contact search (CH4).
  */
 @RunWith(AndroidJUnit4::class)
 class ChatScreenTest {
@@ -404,5 +407,36 @@ class ChatScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Ada", "Cleo"), settings.findViewById<RecyclerView>(R.id.chatMembersRecyclerView).laidOut().drop(1)
             .map { (it as TextView).text.toString() })
+    }
+
+    @Test
+    fun cooksArePickedInTheContactSearchAndTheirChatsReturned() {
+        val koin = GlobalContext.get()
+        val ada = signIn(koin, "chatcontacts-ada@example.com")
+        standIn.store.users.getValue(ada.toInt()).name = "Ada"
+        val bob = signIn(koin, "chatcontacts-bob@example.com")
+        standIn.store.users.getValue(bob.toInt()).name = "Bob"
+        signIn(koin, "chatcontacts-me@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(ada.toInt()); koin.get<FollowApi>().followUser(bob.toInt()) }
+
+        val intent = Intent(ApplicationProvider.getApplicationContext(), ChatContactSearchActivity::class.java)
+        val search = Robolectric.buildActivity(ChatContactSearchActivity::class.java, intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val toolbar = search.findViewById<Toolbar>(R.id.headerToolbar)
+        val users = search.findViewById<RecyclerView>(R.id.userListView)
+        assertEquals(setOf("Ada", "Bob"), users.names().toSet())
+        // the search narrows the cooks; one picked shows in the strip
+        (toolbar.menu.findItem(R.id.menu_group_search).actionView as SearchView).setQuery("bo", false)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Bob"), users.names())
+        assertEquals(View.GONE, search.findViewById<View>(R.id.memberListGroup).visibility)
+        users.laidOut()[0].performClick()
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.memberListGroup).visibility)
+        toolbar.menu.findItem(R.id.menu_start_chat).actionView!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // the chat with him goes back
+        assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
+        val chats = shadowOf(search).resultIntent.getParcelableArrayListExtra<Chat>("selected_chats_extra")!!
+        assertEquals(listOf(listOf("Bob")), chats.map { chat -> chat.members.map { it.name } })
     }
 }

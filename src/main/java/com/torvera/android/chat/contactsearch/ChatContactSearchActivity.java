@@ -23,24 +23,21 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvera.android.chat.R;
-import com.torvera.android.chat.contactsearch.adapters.MembersAdapter;
-import com.torvera.android.chat.contactsearch.adapters.UserListAdapter;
-import com.torvera.android.core.rx.DisposableExtensions;
+import com.torvera.chat.R;
+import com.torvera.android.chat.creategroup.adapter.GroupChatMembersAdapter;
+import com.torvera.android.chat.creategroup.adapter.UserSearchAdapter;
+import com.torvera.android.chat.relationships.ChatRelationshipListProxy;
 import com.torvera.android.entity.Chat;
-import com.torvera.android.entity.Contact;
 import com.torvera.android.entity.User;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.LayoutDirectionUtils;
-import com.torvera.android.ui.commons.utils.extensions.MenuItemUtils;
-import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
-import com.torvera.android.ui.paging.state.PageState;
-import com.torvera.android.ui.paging.state.PagedResults;
-import com.torvera.android.ui.views.utils.ThemeColors;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagingState;
+import android.animation.ValueAnimator;
+import kotlin.Unit;
 import com.jakewharton.rxbinding3.appcompat.RxSearchView;
 import com.jakewharton.rxbinding3.view.RxView;
 import com.squareup.phrase.Phrase;
@@ -87,7 +84,7 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
      */
     private final void updateMemberViews() {
         RecyclerView.Adapter adapter = ((RecyclerView) this.findViewCached(R.id.membersListView)).getAdapter();
-        MembersAdapter membersAdapter = adapter instanceof MembersAdapter ? (MembersAdapter) adapter : null;
+        GroupChatMembersAdapter membersAdapter = adapter instanceof GroupChatMembersAdapter ? (GroupChatMembersAdapter) adapter : null;
         Collection collection;
 
         // If the list has no MembersAdapter, the submit is skipped, but visibility and the
@@ -98,7 +95,7 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
                 collection = CollectionsKt.emptyList();
             }
 
-            membersAdapter.submitList((List) collection);
+            membersAdapter.setSelectedUsers((List) collection);
         }
 
         collection = (Collection) this.getSelectedUsersSubject().getValue();
@@ -167,8 +164,11 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
-        MemberItemClickListener itemClicks = new MemberItemClickListener(this);
-        MembersAdapter membersAdapter = new MembersAdapter(itemClicks);
+        // a picked user's chip drops him
+        GroupChatMembersAdapter membersAdapter = new GroupChatMembersAdapter(user -> {
+            toggleUser(user);
+            return Unit.INSTANCE;
+        });
         RecyclerView membersListView = (RecyclerView) this.findViewCached(R.id.membersListView);
         membersListView.setAdapter(membersAdapter);
         LinearLayoutManager layoutManager = this.getLinearLayoutManagerHorizontal();
@@ -189,9 +189,9 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
     @Override
     public void returnSelectedChats(List<Chat> chats) {
         Intent result = new Intent();
-        // ArrayList is Serializable, so the copy can be stored as a Serializable extra.
-        Collection selectedChats = new ArrayList<>(chats);
-        result.putExtra("selected_chats_extra", (Serializable) selectedChats);
+        // The chats are Parcelable (not Serializable), so the copy goes as a Parcelable list.
+        ArrayList<Chat> selectedChats = new ArrayList<>(chats);
+        result.putParcelableArrayListExtra("selected_chats_extra", selectedChats);
         // -1 is Activity.RESULT_OK.
         this.setResult(-1, result);
         ActivityCompat.finishAfterTransition((Activity) this);
@@ -217,7 +217,7 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
         // Views are set up first because the presenter's ON_CREATE handler calls showUserPages.
         // Mask 12 sets bits 4 and 8, so the presenter builds its own proxy and paginator, and both
         // nulls are ignored.
-        lifecycle.addObserver(new ChatContactSearchPresenter((ChatContactSearchPresenter.View) this, lifecycle, (PresenterProxy) null, (PagedResults) null, 12, (DefaultConstructorMarker) null));
+        lifecycle.addObserver(new ChatContactSearchPresenter((ChatContactSearchPresenter.View) this, lifecycle, (ChatRelationshipListProxy) null, (PagedResults) null, 12, (DefaultConstructorMarker) null));
         lifecycle = this.getLifecycle();
         ActivityBugLogger bugLogger = new ActivityBugLogger((Activity) this);
         lifecycle.addObserver(bugLogger);
@@ -234,8 +234,20 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
         menuItem = menu.findItem(R.id.menu_group_search);
         if (menuItem != null) {
             MenuItem item = menuItem;
-            item.setIcon(ThemeColors.INSTANCE.resolveColor((Context) this, ContextCompat.getColor((Context) this, R.color.gray)));
-            MenuItemUtils.setOnCollapse(item, new SearchCollapseListener(this));
+            item.setIcon(android.R.drawable.ic_menu_search);
+            // a closed search lists everyone again
+            item.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+                @Override
+                public boolean onMenuItemActionExpand(MenuItem menuItem) {
+                    return true;
+                }
+
+                @Override
+                public boolean onMenuItemActionCollapse(MenuItem menuItem) {
+                    searchQuerySubject.onNext("");
+                    return true;
+                }
+            });
             // Expanding here opens the search field as soon as the menu appears.
             item.expandActionView();
             View actionView = item.getActionView();
@@ -251,8 +263,8 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
                 searchView.setQueryHint(queryHint);
                 // Each query change is handed to QueryTextConsumer. The subscription ends with the
                 // other disposables in onDestroy.
-                Disposable disposable = RxSearchView.queryTextChanges(searchView).f(QueryTextFilter.INSTANCE).subscribe(new QueryTextConsumer(this));
-                DisposableExtensions.addTo(disposable, this.disposables);
+                Disposable disposable = RxSearchView.queryTextChanges(searchView).map(CharSequence::toString).subscribe(this.searchQuerySubject::onNext);
+                this.disposables.add(disposable);
             }
         }
 
@@ -264,6 +276,10 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
         // Disposing first stops menu clicks and query changes from reaching this activity once it
         // is being destroyed.
         this.disposables.dispose();
+        // the pulse repeats without end: it stops with the screen
+        if (this.chevronAnimator != null) {
+            this.chevronAnimator.cancel();
+        }
         super.onDestroy();
     }
 
@@ -284,18 +300,22 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
     private final void bindStartChatMenuItem(MenuItem menuItem) {
         this.searchMenuItem = menuItem;
         View actionView = menuItem.getActionView();
-        this.chevronAnimator = ViewUtils.createChevron$default(actionView, 0.0F, 0L, 3, (Object) null);
+        // The chevron pulses while the chats can be started.
+        this.chevronAnimator = ObjectAnimator.ofFloat(actionView, "alpha", 1.0f, 0.4f, 1.0f).setDuration(1000L);
+        this.chevronAnimator.setRepeatCount(ValueAnimator.INFINITE);
         ImageView imageView = (ImageView) menuItem.getActionView().findViewById(R.id.menuItemImageView);
         if (imageView != null) {
             // In right-to-left layouts the chevron points left, so it still points in reading
             // direction.
-            imageView.setImageResource(LayoutDirectionUtils.INSTANCE.isRtl((Context) this) ? R.drawable.ic_chevron_left_in_circle : R.drawable.ic_chevron_right_in_circle);
+            imageView.setImageResource(getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL ? R.drawable.ic_chevron_left_in_circle : R.drawable.ic_chevron_right_in_circle);
         }
 
         actionView = menuItem.getActionView();
         Observable clicks = RxView.clicks(actionView);
-        Disposable disposable = clicks.subscribe(new MenuItemClickConsumer(this));
-        DisposableExtensions.addTo(disposable, this.disposables);
+        // the picked users are confirmed, once there is one
+        Disposable disposable = clicks.filter(click -> getSelectedUsersSubject().getValue() != null && !getSelectedUsersSubject().getValue().isEmpty())
+                .subscribe(click -> this.userSelectionConfirmedSubject.onNext(getSelectedUsersSubject().getValue()));
+        this.disposables.add(disposable);
         Collection selectedUsers = (Collection) this.getSelectedUsersSubject().getValue();
         byte noSelection;
         if (selectedUsers != null && !selectedUsers.isEmpty()) {
@@ -311,13 +331,13 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
     public void showInfoMessage(int resId) {
         // Posted to the UI thread so the presenter can call this from any thread; showErrorMessage
         // does the same.
-        this.runOnUiThread(new InfoMessageRunnable(this, resId));
+        this.runOnUiThread(() -> ToastHelper.INSTANCE.show(this, resId));
     }
 
     @Override
     public void showError(Throwable error) {
         String message = HttpErrorMessages.Companion.getErrorMessage(this.getResources(), error);
-        ToastHelper.INSTANCE.showToast((Context) this, message);
+        ToastHelper.INSTANCE.show((Context) this, message);
     }
 
     @Override
@@ -330,21 +350,43 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
 
     @Override
     public void showErrorMessage(int message) {
-        this.runOnUiThread(new ErrorMessageRunnable(this, message));
+        this.runOnUiThread(() -> ToastHelper.INSTANCE.show(this, message));
     }
 
     @Override
-    public void showUserPages(LiveData<PageState<Contact>> pageState) {
+    public void showUserPages(LiveData<PagingState<User>> pageState) {
         RecyclerView userListView = (RecyclerView) this.findViewCached(R.id.userListView);
-        Object diffCallback = UserListAdapter.DIFF_CALLBACK;
-        UserItemClickListener itemClicks = new UserItemClickListener(this, pageState);
         Lifecycle lifecycle = this.getLifecycle();
-        UserRetryAction retryAction = new UserRetryAction(this, pageState);
-        // Each call installs a new adapter, replacing any earlier one.
-        UserListAdapter userListAdapter = new UserListAdapter(itemClicks, lifecycle, pageState, retryAction);
+        // Each call installs a new adapter, replacing any earlier one: a click picks a user or drops him.
+        UserSearchAdapter userListAdapter = new UserSearchAdapter(pageState, lifecycle, user -> {
+                    toggleUser(user);
+                    return Unit.INSTANCE;
+                }, this::isSelected);
         userListView.setAdapter(userListAdapter);
         Context context = (Context) this;
         userListView.setLayoutManager(new LinearLayoutManager(context));
+    }
+
+    private boolean isSelected(User user) {
+        List<User> selected = getSelectedUsersSubject().getValue();
+        return selected != null && CollectionsKt.any(selected, it -> it.getUserId().equals(user.getUserId()));
+    }
+
+    /** Picks the user, or drops him when picked; the strip, the start item and his row follow. */
+    private void toggleUser(User user) {
+        List<User> selected = getSelectedUsersSubject().getValue();
+        List<User> updated = selected == null ? new ArrayList<>() : new ArrayList<>(selected);
+        if (isSelected(user)) {
+            updated = CollectionsKt.filter(updated, it -> !it.getUserId().equals(user.getUserId()));
+        } else {
+            updated.add(user);
+        }
+        getSelectedUsersSubject().onNext(updated);
+        updateMemberViews();
+        RecyclerView.Adapter adapter = ((RecyclerView) findViewCached(R.id.userListView)).getAdapter();
+        if (adapter instanceof UserSearchAdapter) {
+            ((UserSearchAdapter) adapter).updateUser(user);
+        }
     }
 
     private final LinearLayoutManager getLinearLayoutManagerHorizontal() {
@@ -387,12 +429,12 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
         userSelectionConfirmed = confirmed;
         // BehaviorSubjects keep the latest query and selection. The selection starts with no
         // value, which updateMemberViews treats as empty.
-        BehaviorSubject<String> querySubject = BehaviorSubject.create();
+        BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
         searchQuerySubject = querySubject;
         BehaviorSubject<List<User>> usersSubject = BehaviorSubject.create();
         selectedUsersSubject = usersSubject;
         // The horizontal layout manager is created on first use, in setupViews.
-        linearLayoutManagerHorizontalDelegate = LazyKt.lazy(new LinearLayoutManagerFactory(this));
+        linearLayoutManagerHorizontalDelegate = LazyKt.lazy(() -> new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     }
 
     // Accessors used by the listener classes of this screen.

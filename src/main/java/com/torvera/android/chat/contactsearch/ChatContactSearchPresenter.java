@@ -5,14 +5,14 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.rx.DisposableExtensions;
+import com.torvera.android.chat.relationships.ChatRelationshipListProxy;
 import com.torvera.android.entity.Chat;
-import com.torvera.android.entity.Contact;
 import com.torvera.android.entity.User;
-import com.torvera.android.ui.paging.livedata.PagedLiveData;
-import com.torvera.android.ui.paging.state.PageState;
-import com.torvera.android.ui.paging.state.PagedResults;
-import com.torvera.android.ui.paging.state.PagedResultsFactory;
+import com.torvera.android.entity.UserWithRelationship;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,6 +22,8 @@ import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
@@ -31,8 +33,8 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 public final class ChatContactSearchPresenter implements LifecycleObserver {
     private final View view;
     private final Lifecycle lifecycle;
-    private final PresenterProxy proxy;
-    private final PagedResults<Contact> paginator;
+    private final ChatRelationshipListProxy proxy;
+    private final PagedResults<User> paginator;
     private final CompositeDisposable disposables;
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -41,21 +43,19 @@ public final class ChatContactSearchPresenter implements LifecycleObserver {
     }
 
     /**
-     * Each selected user is turned into a chat through the listener classes. The outcome goes to
-     * SearchSuccess or SearchError, and the subscription is tied to this presenter's disposables.
+     * Each selected user is turned into his one-on-one chat (created on first use), in order; the
+     * chats go back to the caller, and the subscription is tied to this presenter's disposables.
      */
     private final void searchUsers(List<User> selectedUsers) {
+        this.view.showLoading();
         Disposable disposable = Observable.fromIterable(selectedUsers)
-                .c(new UserToChatMapper(this))
-                .a(new ChatFilter(this))
-                .e(new ChatPredicate(this))
-                .b(new ChatCollector(this))
-                .p()
-                .subscribe(new SearchSuccess(this), new SearchError(this));
-        DisposableExtensions.addTo(disposable, this.disposables);
+                .concatMap(user -> this.proxy.createChat(user))
+                .toList()
+                .subscribe(this.view::returnSelectedChats, this.view::showError);
+        this.disposables.add(disposable);
     }
 
-    public ChatContactSearchPresenter(View view, Lifecycle lifecycle, PresenterProxy proxy, PagedResults<Contact> paginator) {
+    public ChatContactSearchPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults<User> paginator) {
         super();
         this.view = view;
         this.lifecycle = lifecycle;
@@ -65,29 +65,40 @@ public final class ChatContactSearchPresenter implements LifecycleObserver {
     }
 
     // Kotlin default-argument constructor: bit 4 supplies a new proxy, bit 8 a paginator built on that proxy.
-    public ChatContactSearchPresenter(View view, Lifecycle lifecycle, PresenterProxy proxy, PagedResults paginator, int mask, DefaultConstructorMarker marker) {
-        // The proxy is reassigned before the paginator argument is evaluated, so with mask 12
-        // PaginatorFactory gets the newly created proxy instead of the null passed in.
-        this(view, lifecycle,
-                proxy = (mask & 4) != 0 ? new PresenterProxy() : proxy,
-                (mask & 8) != 0 ? PagedResultsFactory.INSTANCE.create(new PaginatorFactory(view, proxy)) : paginator);
+    public ChatContactSearchPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults paginator, int mask, DefaultConstructorMarker marker) {
+        // The proxy is resolved before the paginator, so with mask 12 the paginator gets the newly
+        // created proxy instead of the null passed in.
+        this(view, lifecycle, (mask & 4) != 0 ? new ChatRelationshipListProxy() : proxy, paginator, mask);
+    }
+
+    // Builds the default paginator (the followed cooks) from the proxy that was already resolved.
+    private ChatContactSearchPresenter(View view, Lifecycle lifecycle, ChatRelationshipListProxy proxy, PagedResults paginator, int mask) {
+        this(view, lifecycle, proxy,
+                (mask & 8) != 0 ? PagedResultsImpl.Companion.create(page -> proxy.getRelationships(page, view.getSearchQuerySubject().getValue())
+                        .map(found -> new Pair<>(CollectionsKt.map(found.getFirst(), UserWithRelationship::getUser), found.getSecond()))) : paginator);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         View view = this.view;
-        Disposable selectionDisposable = view.getUserSelectionConfirmed().subscribe(new UserSelectionConsumer(this));
-        DisposableExtensions.addTo(selectionDisposable, this.disposables);
+        Disposable selectionDisposable = view.getUserSelectionConfirmed().subscribe(this::searchUsers);
+        this.disposables.add(selectionDisposable);
         // The query source is a BehaviorSubject, so a query typed before ON_CREATE is replayed to
         // this subscriber.
-        Disposable queryDisposable = view.getSearchQuerySubject().a(300L, TimeUnit.MILLISECONDS).d().subscribe(new SearchQueryConsumer(view, this));
-        DisposableExtensions.addTo(queryDisposable, this.disposables);
-        LiveData<PageState<Contact>> pageState = this.paginator.getPageState();
-        LiveData pageStates = PagedLiveData.toLiveData(pageState);
+        Disposable queryDisposable = view.getSearchQuerySubject().debounce(300L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).distinctUntilChanged()
+                .subscribe(query -> this.paginator.refresh());
+        this.disposables.add(queryDisposable);
+        LiveData<PagingState<User>> pageState = this.paginator.getResults();
         Lifecycle lifecycle = this.lifecycle;
         // Observation is bound to the presenter's lifecycle, so LiveData stops delivering once it
-        // is destroyed.
-        pageStates.observe(new LifecycleOwnerAdapter(lifecycle), new PageStateObserver(view, this));
+        // is destroyed. The pages load one after the other; with none found, the query is named.
+        pageState.observe(() -> lifecycle, state -> {
+            if (state.getHasNext() && !state.getLoading() && state.getError() == null) {
+                this.paginator.loadNext();
+            } else if (state.getItems().isEmpty() && !state.getLoading() && state.getError() == null) {
+                view.showNoResults(view.getSearchQuerySubject().getValue() == null ? "" : view.getSearchQuerySubject().getValue());
+            }
+        });
         // The view gets the raw page state for its list adapter.
         view.showUserPages(pageState);
     }
@@ -97,7 +108,7 @@ public final class ChatContactSearchPresenter implements LifecycleObserver {
         presenter.searchUsers(list);
     }
 
-    public static final PresenterProxy access$getProxy$p(ChatContactSearchPresenter presenter) {
+    public static final ChatRelationshipListProxy access$getProxy$p(ChatContactSearchPresenter presenter) {
         return presenter.proxy;
     }
 
@@ -125,7 +136,7 @@ public final class ChatContactSearchPresenter implements LifecycleObserver {
 
         void showErrorMessage(int message);
 
-        void showUserPages(LiveData<PageState<Contact>> pageState);
+        void showUserPages(LiveData<PagingState<User>> pageState);
 
         Observable<List<User>> getUserSelectionConfirmed();
 

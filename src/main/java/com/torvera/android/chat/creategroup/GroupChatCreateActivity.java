@@ -425,6 +425,10 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     protected void onDestroy() {
         // Subscriptions are disposed before the activity's own teardown runs.
         this.disposables.dispose();
+        // the pulse repeats without end: it stops with the screen
+        if (this.startChatAnimator != null) {
+            this.startChatAnimator.cancel();
+        }
         super.onDestroy();
     }
 
