@@ -19,6 +19,10 @@ import com.torvera.android.collections.detailedcollection.DetailedCollectionFrag
 import com.torvera.android.collections.picker.PickerArgs
 import androidx.appcompat.widget.SearchView
 import bookmark.BookmarkRepository
+import app.bookmark.BookmarkRecipeUseCase
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.recipe.uncooked.UncookedRecipeActivity
 import com.google.android.material.tabs.TabLayout
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.RecipeCollectionParams
@@ -65,7 +69,7 @@ class CollectionScreensTest {
         }
     }
 
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
+    private val screens = mutableListOf<ActivityController<*>>()
 
     @After
     fun tearDown() {
@@ -275,5 +279,30 @@ class CollectionScreensTest {
         }
         assertEquals(emptyList<Int>(), standIn.store.recipeCollections.getValue(collection.id).recipeIds)
         assertTrue(activity.findViewById<TextView>(R.id.emptyState).isShown)
+    }
+
+    // L20: the legacy uncooked list, started as its launcher starts it, lists the saved recipes not cooksnapped yet;
+    // the search field narrows it, and a recipe unsaved elsewhere leaves it
+    @Test
+    fun theUncookedListShowsTheSavedRecipesAndFollowsTheSearchAndBookmarks() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "uncooked@example.com", "Plum cake", "Pear tart")
+        runBlocking { ids.forEach { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(it) } }
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { screens += it }.get()
+        UncookedRecipeActivity.Companion(null).start(launcher, FindMethod.YOU_TAB)
+        val intent = shadowOf(launcher).nextStartedActivity
+        val activity = Robolectric.buildActivity(UncookedRecipeActivity::class.java, intent).setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.uncookedRecipesList)
+        idleUntil { list.childCount == 2 }
+        assertEquals(listOf("Pear tart", "Plum cake"), texts(list, R.id.uncookedRecipeTitle))
+
+        activity.findViewById<EditText>(R.id.uncookedRecipesSearch).setText("plum")
+        idleUntil { list.childCount == 1 }
+        assertEquals(listOf("Plum cake"), texts(list, R.id.uncookedRecipeTitle))
+
+        runBlocking {
+            GlobalContext.get().get<BookmarkRecipeUseCase>().bookmarkRecipe(RecipeId(ids[0]), BookmarkButtonState.Bookmarked)
+        }
+        idleUntil { list.childCount == 0 }
+        assertEquals(0, list.childCount)
     }
 }

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.torvera.android.logger.FindMethod;
+import com.torvera.android.entity.FindMethod;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.views.image.Transition;
 
@@ -45,12 +45,11 @@ public final class UncookedRecipeActivity extends AppCompatActivity {
    @Override
    protected void onCreate(Bundle bundle) {
       super.onCreate(bundle);
-      FragmentManager fragmentManager = this.Yd();
-      FragmentTransaction transaction = fragmentManager.a();
-      // Mask 1 marks the null first argument as defaulted. This is the same pattern the
-      // presenters' constructors use.
-      transaction.b(android.R.id.content, (Fragment)UncookedRecipesFragment.Companion.newInstance(UncookedRecipesFragment.Companion, null, this.getFindMethod(), 1, null));
-      transaction.a();
+      FragmentManager fragmentManager = this.getSupportFragmentManager();
+      FragmentTransaction transaction = fragmentManager.beginTransaction();
+      // The null first argument is the default query (none).
+      transaction.replace(android.R.id.content, (Fragment)UncookedRecipesFragment.Companion.newInstance(null, this.getFindMethod()));
+      transaction.commit();
    }
 
    @Override
@@ -76,9 +75,9 @@ public final class UncookedRecipeActivity extends AppCompatActivity {
          Transition transition = Transition.PUSH_RIGHT_TO_LEFT;
          context.startActivity(new Intent(context, UncookedRecipeActivity.class)
                  .putExtra("transitionKey", (Serializable)transition).putExtra("arg_find_method", (Serializable)findMethod));
-         // applyTo runs after startActivity, with the same transition that was put in the intent
+         // The enter side runs after startActivity, with the same transition that was put in the intent
          // under "transitionKey".
-         transition.applyTo(context);
+         transition.applyEnterTransition(context);
       }
    }
 }

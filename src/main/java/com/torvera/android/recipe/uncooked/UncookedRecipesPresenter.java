@@ -5,17 +5,16 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.FindMethod;
+import com.torvera.android.entity.FindMethod;
 import com.shared.android.common.paging.extensions.LiveDataExtensions;
 import com.shared.android.common.paging.extensions.RxExtensions;
 import com.shared.android.common.paging.paginator.Paginator;
 import com.shared.android.common.paging.paginator.PaginatorFactory;
 import com.shared.android.common.paging.paginator.PaginatorState;
 import com.shared.android.core.events.EventPipelines;
-import com.shared.android.core.events.RecipeActionEvent;
+import app.actions.RecipeActionBookmark;
 import com.shared.android.core.extensions.rx.DisposableExtensions;
-import com.shared.android.entity.Recipe;
-import com.shared.android.entity.RecipeItem;
+import com.torvera.android.entity.Recipe;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -76,7 +75,7 @@ public final class UncookedRecipesPresenter implements LifecycleObserver {
    @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
    public final void onCreate() {
       // This subscription to shared recipe action events lasts for the presenter's lifetime.
-      Disposable recipeActionsDisposable = EventPipelines.INSTANCE.getRecipeActions().stream().b(RecipeActionEvent.class).d(new RecipeActionConsumer(this));
+      Disposable recipeActionsDisposable = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(RecipeActionBookmark.class).subscribe(new RecipeActionConsumer(this));
       DisposableExtensions.addTo(recipeActionsDisposable, this.disposables);
       LiveData<PaginatorState<UncookedRecipeItem>> data = this.paginator.getData();
       LiveData viewStateData = LiveDataExtensions.toViewState(data);
@@ -91,10 +90,10 @@ public final class UncookedRecipesPresenter implements LifecycleObserver {
       DisposableExtensions.addTo(forceUpdateDisposable, this.disposables);
       // distinctUntilChanged drops a query equal to the one just before it. For example, "egg"
       // arriving twice in a row triggers one search.
-      Observable<String> queries = this.view.getSearchQuerySignals().a(350L, TimeUnit.MILLISECONDS).distinctUntilChanged();
+      Observable<String> queries = this.view.getSearchQuerySignals().debounce(350L, TimeUnit.MILLISECONDS).distinctUntilChanged();
       Disposable searchDisposable = RxExtensions.observeOnUi(queries).subscribe(new SearchQueryConsumer(this), new SearchQueryErrorConsumer(this));
       DisposableExtensions.addTo(searchDisposable, this.disposables);
-      Disposable openRecipeDisposable = this.view.getOpenRecipeViewSignals().d(new OpenRecipeViewConsumer(this));
+      Disposable openRecipeDisposable = this.view.getOpenRecipeViewSignals().subscribe(new OpenRecipeViewConsumer(this));
       DisposableExtensions.addTo(openRecipeDisposable, this.disposables);
    }
 
@@ -108,7 +107,7 @@ public final class UncookedRecipesPresenter implements LifecycleObserver {
     * submitData receives the paginator's LiveData once, during onCreate.
     */
    public interface View {
-      e.b.l.b_2<String> getSearchQuerySignals();
+      Observable<String> getSearchQuerySignals();
 
       Observable<Unit> getOnForceUpdateSignal();
 
@@ -116,7 +115,7 @@ public final class UncookedRecipesPresenter implements LifecycleObserver {
 
       void openRecipe(Recipe recipe);
 
-      e.b.l.b_2<Pair<RecipeItem, Integer>> getOpenRecipeViewSignals();
+      Observable<Pair<UncookedRecipeItem, Integer>> getOpenRecipeViewSignals();
 
       void hideProgress();
 
