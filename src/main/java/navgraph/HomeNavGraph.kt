@@ -1,5 +1,6 @@
 package navgraph
 
+import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
@@ -78,6 +79,7 @@ import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -175,6 +177,9 @@ import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -197,6 +202,7 @@ import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.RecipeCollectionParams
 import com.torvera.android.recipe.list.host.RecipeCollectionHostFragment
+import com.torvera.android.recipe.pager.RecipeCollectionViewPagerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -334,7 +340,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
-        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
+        fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
+        action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
@@ -647,6 +655,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
+        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
+        // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
+        fragment<CreateTabFragment>(Destinations.createTab)
+        action(R.id.createRecipe) {
+            destinationId = Destinations.recipeEdit
+            defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
+        }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -875,6 +892,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // detail report ("recipeId", the view model's), both from the recipe view's menu
+        fragment<RecipeReportFragment>(Destinations.recipeReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
+        fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
+        fragment<TipsListFragment>(Destinations.tipsList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -1090,6 +1123,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the build navigates to it (reached by its id)
         fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
             argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
+        }
+        // library (issue 15): the recipe pager of a collection (L9), its recipes swiped one a page from the one given
+        // (RecipeCollectionViewPagerArgs); no file of the build navigates to it (reached by its id)
+        fragment<RecipeCollectionViewPagerFragment>(Destinations.recipeCollectionViewPager) {
+            argument("collectionContentId") { type = NavType.StringType }
+            argument("openRecipePosition") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
         }
         dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
             argument("recipeId") { type = NavType.StringType }
