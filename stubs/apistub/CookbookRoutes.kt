@@ -7,6 +7,10 @@ import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
+import com.torvera.android.openapi.data.CookbookEntryDTO
+import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookEntryResultDTO
+import com.torvera.android.openapi.data.RecipePreviewDTO
 import com.torvera.android.openapi.data.CookbookMembersExtraDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
@@ -28,6 +32,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     val followerIds = linkedSetOf<Int>()
     /** The recipes put in it (their ids), in the order they came in. */
     val recipeIds = mutableListOf<Int>()
+    /** Its entries by id: a recipe put in by a collaborator, with the caption they wrote for it. */
+    val entries = linkedMapOf<Int, CookbookEntry>()
     /** The invite link's token while the owner keeps the link on. */
     var invitationToken: String? = null
     val color get() = COLORS[id % COLORS.size]
@@ -36,6 +42,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
         val COLORS = listOf("#F8E1C4" to "#5A3310", "#D9EAD3" to "#274E13", "#CFE2F3" to "#0B3954", "#F4CCCC" to "#660000")
     }
 }
+
+class CookbookEntry(val id: Int, val recipeId: Int, val userId: Int, val createdAt: String, var body: String)
 
 /** The cookbooks [user] owns, collaborates on or follows, newest first. */
 fun StandInStore.cookbooksOf(user: StandInStore.User): List<Cookbook> =
@@ -58,7 +66,7 @@ fun StandInStore.cookbook(id: Int, viewer: StandInStore.User?): Cookbook =
 fun StandInStore.cookbookResult(cookbook: Cookbook, viewer: StandInStore.User?): CookbookResultDTO {
     val href = URI("$baseUrl/cookbooks/${cookbook.id}")
     val dto = CookbookDTO(
-        cookbook.id, "cb${cookbook.id}", cookbook.image, cookbook.name, cookbook.description, 0, ENTRIES_LIMIT,
+        cookbook.id, "cb${cookbook.id}", cookbook.image, cookbook.name, cookbook.description, cookbook.recipeIds.size, ENTRIES_LIMIT,
         cookbook.hidden, href, thumbnail(user(cookbook.ownerId)), cookbook.collaboratorIds.size,
         cookbook.collaboratorIds.map { thumbnail(user(it)) }, cookbook.followerIds.size,
         cookbook.followerIds.map { thumbnail(user(it)) },
@@ -103,6 +111,24 @@ fun ApiStandIn.cookbookRoutes() {
         if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
         apply(cookbook)
         store.cookbookResult(cookbook, user())
+    }
+    // the cookbooks the user may add recipes to: those he collaborates on, newest first
+    route("GET", "me/cookbooks") {
+        val page = page(store.cookbooksOf(user()).filter { user().id in it.collaboratorIds })
+        CookbooksResultDTO(page.items.map(store::cookbookCard), OffsetPaginationExtraDTO(page.total, page.links))
+    }
+    // a collaborator puts a recipe he may see in the cookbook, once, with a caption, while the cookbook has room
+    route("POST", "cookbooks/{id}/entries") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
+        val sent = body(CookbookEntryRequestBodyWrapperDTO::class.java).entry
+        val recipe = store.recipe(sent.recipeId, user())
+        if (recipe.id in cookbook.recipeIds) throw ApiStandIn.ApiError(422, "taken", "The recipe is in the cookbook already")
+        if (cookbook.recipeIds.size >= ENTRIES_LIMIT) throw ApiStandIn.ApiError(422, "full", "The cookbook is full")
+        val entry = CookbookEntry(store.newId(), recipe.id, user().id, store.now(), sent.body)
+        cookbook.entries[entry.id] = entry
+        cookbook.recipeIds += recipe.id
+        CookbookEntryResultDTO(store.entryDto(entry))
     }
     // the cookbooks that hold a recipe, as the viewer may see them
     route("GET", "recipes/{id}/cookbooks") {
@@ -157,6 +183,15 @@ fun ApiStandIn.cookbookRoutes() {
         ownCookbook().invitationToken = null
         Unit
     }
+}
+
+fun StandInStore.entryDto(entry: CookbookEntry): CookbookEntryDTO {
+    val recipe = recipes.getValue(entry.recipeId)
+    val preview = RecipePreviewDTO(
+        RecipePreviewDTO.Type.RECIPE_PREVIEW, recipe.id, recipe.title, recipe.imageVerticalOffset,
+        recipe.imageHorizontalOffset, recipe.publishedAt, recipe.userId, recipe.image,
+    )
+    return CookbookEntryDTO(entry.id, preview, recipePreview(recipe), thumbnail(user(entry.userId)), entry.createdAt, entry.body)
 }
 
 private fun ApiStandIn.Call.ownCookbook(): Cookbook = store.cookbook(pathInt("id"), user()).also {

@@ -36,6 +36,7 @@ import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
+import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -273,6 +274,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
             }
             argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
+        }
+        // cookbooks (issue 16): the add-to-cookbook tray (L16) for a recipe, handing the chosen cookbook back to its caller
+        dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("source") { type = NavType.EnumType(Via::class.java) }
         }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)

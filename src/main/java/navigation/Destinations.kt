@@ -17,6 +17,7 @@ object Destinations {
     val cookbookEditor: Int = R.id.cookbookEditorDestination
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
+    val addToCookbook: Int = R.id.addToCookbookDestination
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val yourSearchedRecipeDetails: Int = R.id.yourSearchedRecipeDetailsFragment

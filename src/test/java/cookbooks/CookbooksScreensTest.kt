@@ -10,6 +10,9 @@ import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragm
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_REQUEST_KEY
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_RESPONSE_DATA_KEY
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import addtocookbook.AddToCookbookArgs
+import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.CookbookId
 import cookbookcreate.CookbookCreateArgs
 import com.torvera.android.cookbooks.detail.CookbookDetailFragment
@@ -349,5 +352,39 @@ class CookbooksScreensTest {
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
         awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
+    }
+
+    // L16: the tray lists the cookbooks the user may add to (not one he only follows); a cookbook that holds the recipe
+    // already is refused and the list shows again; another gets it on the server and is handed back to the caller
+    @Test
+    fun theTrayAddsTheRecipeToTheChosenCookbook() {
+        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "tray@example.com", "Gumbo").single()
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "tray@example.com" } }
+        val holding = newCookbook(user.id, "Has it")
+        synchronized(standIn.store) { holding.recipeIds += recipeId.toInt() }
+        val target = newCookbook(user.id, "Gumbos")
+        synchronized(standIn.store) { newCookbook(newUser("Di").id, "Followed").followerIds += user.id }
+
+        open(Destinations.addToCookbook, AddToCookbookArgs(RecipeId(recipeId), Via.KEBAB_MENU).toBundle())
+        var handedBack: CookbookId? = null
+        host().childFragmentManager.setFragmentResultListener("ADD_TO_COOKBOOK_REQUEST_KEY", screen!!.get()) { _, result ->
+            handedBack = result.getParcelable("ADD_TO_COOKBOOK_RESPONSE_DATA_KEY")
+        }
+        val list = shown<AddToCookbookBottomSheetDialogFragment>().requireView().findViewById<RecyclerView>(R.id.cookbooksRecyclerView)
+        await("the cookbooks") { texts(list).contains("Has it") }
+        assertEquals(listOf("Gumbos", "Has it"), texts(list).filter { "collaborator" !in it })
+        val row = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }.single { name in texts(it) } }
+
+        row("Has it").performClick()
+        val flipper = shown<AddToCookbookBottomSheetDialogFragment>().requireView() as android.widget.ViewFlipper
+        await("the add under way") { flipper.displayedChild == 1 }
+        await("the list again") { flipper.displayedChild == 0 }
+        assertEquals(null, handedBack)
+        row("Gumbos").performClick()
+        await("the cookbook handed back") { handedBack != null }
+        assertEquals(target.id.toString(), handedBack!!.value)
+        assertEquals(listOf(recipeId.toInt()), synchronized(standIn.store) { target.recipeIds.toList() })
+        await("the tray closed") { host().childFragmentManager.fragments.none { it is AddToCookbookBottomSheetDialogFragment } }
+        awaitLog("cookbook.recipe_page_add_to_cookbook_tray.open", "recipe_id" to recipeId)
     }
 }

@@ -24,6 +24,7 @@ import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
 import com.torvera.android.recipe.relatedcookbooks.CookbooksAdapter
 import com.torvera.android.recipe.relatedcookbooks.RelatedCookbooksListViewModel
 import invite.CookbookCollaboratorsAdapter
+import addtocookbook.AddToCookbookViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
@@ -53,6 +54,8 @@ fun viewModelModule(): Module = module {
     factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
         CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
     }
+    // the add-to-cookbook tray (L16)
+    viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

@@ -2,6 +2,8 @@ package app.openapi
 
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
+import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookEntryResultDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
@@ -72,6 +74,20 @@ interface CookbookApi {
 
     @DELETE("cookbooks/{cookbook_id}/invitation_link")
     suspend fun deleteInvitationLink(@Path("cookbook_id") cookbookId: String)
+
+    /** The cookbooks the user may add recipes to (owned or collaborated on), newest first (the add-to-cookbook tray). */
+    @GET("me/cookbooks")
+    suspend fun getWritableCookbooks(
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): CookbooksResultDTO
+
+    /** Puts a recipe in a cookbook, with the caption the user wrote for it, if any. */
+    @POST("cookbooks/{cookbook_id}/entries")
+    suspend fun createEntry(
+        @Path("cookbook_id") cookbookId: String,
+        @Body body: CookbookEntryRequestBodyWrapperDTO
+    ): CookbookEntryResultDTO
 
     /** The cookbooks that hold a recipe, as the viewer may see them (the related cookbooks list). */
     @GET("recipes/{recipe_id}/cookbooks")

@@ -12,6 +12,8 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookEntryRequestBodyDTO
+import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
@@ -60,6 +62,17 @@ class CookbookRepository(
         cookbookApi.getCookbooks(page, perPage).let { dto ->
             offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
         }
+
+    /** A page of the cookbooks the user may add recipes to. */
+    suspend fun getWritableCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
+        cookbookApi.getWritableCookbooks(page, perPage).let { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
+        }
+
+    /** Puts [recipeId] in the cookbook with [caption] (empty for none); answers the new entry's id. */
+    suspend fun addRecipe(id: CookbookId, recipeId: RecipeId, caption: String): String =
+        cookbookApi.createEntry(id.value, CookbookEntryRequestBodyWrapperDTO(CookbookEntryRequestBodyDTO(recipeId.value.toInt(), caption)))
+            .result.id.toString()
 
     /** A page of the cookbooks that hold [recipeId]. */
     suspend fun getRecipeCookbooks(recipeId: RecipeId, page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =

@@ -19,15 +19,15 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
 import com.torvera.android.cookbooks.R
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import databinding.AddToCookbookBinding
-import decoration.SpacingItemDecoration
-import display.DisplayUtils
+import decorations.SpacingItemDecoration
+import ui.common.ScreenMetrics as DisplayUtils
 import fragment.binding.viewBinding
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
@@ -106,9 +106,9 @@ class AddToCookbookBottomSheetDialogFragment :
             layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             bottomSheet.layoutParams = layoutParams
             // For a 2000-pixel screen, this passes 1000 here and 2000 on the next line.
-            bottomSheetBehaviour.D0(screenHeight / 2)
-            bottomSheetBehaviour.B0(screenHeight)
-            bottomSheetBehaviour.H0(BottomSheetBehavior.STATE_COLLAPSED)
+            bottomSheetBehaviour.setPeekHeight(screenHeight / 2)
+            bottomSheetBehaviour.setMaxHeight(screenHeight)
+            bottomSheetBehaviour.setState(BottomSheetBehavior.STATE_COLLAPSED)
         }
     }
 
@@ -117,7 +117,7 @@ class AddToCookbookBottomSheetDialogFragment :
             // The guard keeps spacing from stacking if setupList runs again on the same
             // RecyclerView.
             if (itemDecorationCount == 0) {
-                addItemDecoration(SpacingItemDecoration(requireContext(), R.dimen.spacing_medium))
+                addItemDecoration(SpacingItemDecoration(bottom = resources.getDimensionPixelSize(R.dimen.spacing_medium)))
             }
 
             adapter = PaginationSetupBuider(
@@ -127,7 +127,7 @@ class AddToCookbookBottomSheetDialogFragment :
                 binding.progressBar,
                 binding.errorStateView,
                 binding.emptyStateView
-            ).build()
+            ).bind()
         }
 
         binding.emptyStateView.setCallToActionButtonOnClickListener {
@@ -204,6 +204,6 @@ class AddToCookbookBottomSheetDialogFragment :
 
     private fun showContent(state: AddToCookbookState.ShowCallToActionState) {
         binding.viewFlipper.setDisplayedChild(0)
-        binding.emptyStateView.setShowCallToAction(state.showCallToAction)
+        binding.emptyStateView.showCallToAction = state.showCallToAction
     }
 }
