@@ -10,6 +10,7 @@ import com.torvera.android.openapi.data.CookbookExtraDTO
 import com.torvera.android.openapi.data.CookbookEntryDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
+import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
 import com.torvera.android.openapi.data.RecipePreviewDTO
 import com.torvera.android.openapi.data.CookbookMembersExtraDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
@@ -128,6 +129,14 @@ fun ApiStandIn.cookbookRoutes() {
         val entry = CookbookEntry(store.newId(), recipe.id, user().id, store.now(), sent.body)
         cookbook.entries[entry.id] = entry
         cookbook.recipeIds += recipe.id
+        CookbookEntryResultDTO(store.entryDto(entry))
+    }
+    // an entry's caption, changed by its author or the cookbook's owner
+    route("PUT", "cookbooks/{id}/entries/{entry_id}") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        val entry = cookbook.entries[pathInt("entry_id")] ?: throw ApiStandIn.ApiError(404, "not_found", "No such entry")
+        if (user().id != entry.userId && user().id != cookbook.ownerId) throw ApiStandIn.ApiError(403, "forbidden", "Not your entry")
+        entry.body = body(CookbookEntryUpdateRequestBodyDTO::class.java).body
         CookbookEntryResultDTO(store.entryDto(entry))
     }
     // the cookbooks that hold a recipe, as the viewer may see them

@@ -37,6 +37,7 @@ import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
+import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -279,6 +280,21 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
             argument("source") { type = NavType.EnumType(Via::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook entry's caption (L13), by the cookbook, the recipe and its entry
+        fragment<CookbookRecipeEntryCaptionFragment>(Destinations.cookbookRecipeEntryCaption) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("entryId") { type = NavType.StringType }
+            argument("caption") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
         }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)

@@ -18,6 +18,7 @@ object Destinations {
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
     val addToCookbook: Int = R.id.addToCookbookDestination
+    val cookbookRecipeEntryCaption: Int = R.id.cookbookRecipeEntryCaptionDestination
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val yourSearchedRecipeDetails: Int = R.id.yourSearchedRecipeDetailsFragment

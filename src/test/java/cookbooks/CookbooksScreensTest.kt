@@ -11,6 +11,9 @@ import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragm
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_RESPONSE_DATA_KEY
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import addtocookbook.AddToCookbookArgs
+import apistub.CookbookEntry
+import caption.CookbookRecipeEntryCaptionFragmentArgs
+import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.CookbookId
@@ -386,5 +389,34 @@ class CookbooksScreensTest {
         assertEquals(listOf(recipeId.toInt()), synchronized(standIn.store) { target.recipeIds.toList() })
         await("the tray closed") { host().childFragmentManager.fragments.none { it is AddToCookbookBottomSheetDialogFragment } }
         awaitLog("cookbook.recipe_page_add_to_cookbook_tray.open", "recipe_id" to recipeId)
+    }
+
+    // L13: an entry's caption is shown for editing; back with a change asks to discard it (kept here); saved, the
+    // server holds the new caption
+    @Test
+    fun anEntrysCaptionIsEditedAndSaved() {
+        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "caption@example.com", "Laksa").single()
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "caption@example.com" } }
+        val cookbook = newCookbook(user.id, "Noodles")
+        val entry = synchronized(standIn.store) {
+            CookbookEntry(standIn.store.newId(), recipeId.toInt(), user.id, standIn.store.now(), "Old note").also {
+                cookbook.entries[it.id] = it
+                cookbook.recipeIds += it.recipeId
+            }
+        }
+        val args = CookbookRecipeEntryCaptionFragmentArgs(CookbookId(cookbook.id.toString()), RecipeId(recipeId), entry.id.toString(), entry.body)
+        open(Destinations.cookbookRecipeEntryCaption, args.toBundle())
+        val view = shown<CookbookRecipeEntryCaptionFragment>().requireView()
+        val field = view.findViewById<EditText>(R.id.captionText)
+        await("the caption") { field.text.toString() == "Old note" }
+
+        field.setText("Spicy, make it on Fridays")
+        screen!!.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<Button>(R.id.submit).performClick()
+        await("the caption saved") { synchronized(standIn.store) { entry.body } == "Spicy, make it on Fridays" }
     }
 }

@@ -25,6 +25,7 @@ import com.torvera.android.recipe.relatedcookbooks.CookbooksAdapter
 import com.torvera.android.recipe.relatedcookbooks.RelatedCookbooksListViewModel
 import invite.CookbookCollaboratorsAdapter
 import addtocookbook.AddToCookbookViewModel
+import caption.CookbookRecipeEntryCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
@@ -56,6 +57,10 @@ fun viewModelModule(): Module = module {
     }
     // the add-to-cookbook tray (L16)
     viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
+    // a cookbook entry's caption (L13)
+    viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
+        CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())
+    }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

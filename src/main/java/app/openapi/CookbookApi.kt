@@ -4,6 +4,7 @@ import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
+import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
@@ -87,6 +88,14 @@ interface CookbookApi {
     suspend fun createEntry(
         @Path("cookbook_id") cookbookId: String,
         @Body body: CookbookEntryRequestBodyWrapperDTO
+    ): CookbookEntryResultDTO
+
+    /** Changes the caption of a cookbook's entry (its author's, or the owner's). */
+    @PUT("cookbooks/{cookbook_id}/entries/{entry_id}")
+    suspend fun updateEntry(
+        @Path("cookbook_id") cookbookId: String,
+        @Path("entry_id") entryId: String,
+        @Body body: CookbookEntryUpdateRequestBodyDTO
     ): CookbookEntryResultDTO
 
     /** The cookbooks that hold a recipe, as the viewer may see them (the related cookbooks list). */

@@ -14,6 +14,7 @@ import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
@@ -73,6 +74,11 @@ class CookbookRepository(
     suspend fun addRecipe(id: CookbookId, recipeId: RecipeId, caption: String): String =
         cookbookApi.createEntry(id.value, CookbookEntryRequestBodyWrapperDTO(CookbookEntryRequestBodyDTO(recipeId.value.toInt(), caption)))
             .result.id.toString()
+
+    /** Saves the caption of the cookbook's entry [entryId]. */
+    suspend fun updateEntryCaption(id: CookbookId, entryId: String, caption: String) {
+        cookbookApi.updateEntry(id.value, entryId, CookbookEntryUpdateRequestBodyDTO(caption))
+    }
 
     /** A page of the cookbooks that hold [recipeId]. */
     suspend fun getRecipeCookbooks(recipeId: RecipeId, page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
