@@ -48,6 +48,9 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    val recipeReport: Int = R.id.recipeReportFragment
+    val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val tipsList: Int = R.id.tipsListFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -55,6 +58,7 @@ object Destinations {
     val almeRex: Int = R.id.almeRexComposeFragment
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
+    val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
@@ -89,6 +93,7 @@ object Destinations {
     val home: Int = R.id.homeActivity
     val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
+    val smsFinishRegistration: Int = R.id.smsFinishRegistrationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val pushyOnboarding: Int = R.id.pushyOnboardingFragment
@@ -129,4 +134,5 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
+    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }
