@@ -9,6 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.datetime.LocalDate
 import library.LibraryPartTest
 import network.ApiEnvironment
@@ -126,8 +127,17 @@ class MealPlanPartTest {
         assertEquals(listOf("Soup", "Salad", "Bread"), plan.getPlannedRecipesWeekly(monday).sortedBy { it.position }.names())
     }
 
+    // It timed out now and then late in loaded full runs (not reproduced in five full runs of stop 17): a timeout prints
+    // the coroutine workers' stacks, to show what the add or the history waits on.
     @Test
-    fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = runBlocking {
+    fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = try { addADishFromTheHistory() } catch (e: TimeoutCancellationException) {
+        Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") }.forEach { (thread, stack) ->
+            System.err.println("${thread.name} ${thread.state}\n  at " + stack.joinToString("\n  at "))
+        }
+        throw e
+    }
+
+    private fun addADishFromTheHistory() = runBlocking {
         val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
         val viewModel = koin.get<QuareNoViewModel>()
