@@ -8,6 +8,7 @@ import androidx.navigation.NavController
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -16,6 +17,8 @@ import app.crash.report.MessageErrorListener
 import app.navigation.actions.NavigationActions
 
 import kotlinx.coroutines.CoroutineScope
+import options.OptionsCallback
+import options.OptionsService
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -38,10 +41,14 @@ class GarsaLioFailDialogHelper(
     private val currentUserRepository: CurrentUserRepository,
     private val logger: MessageErrorListener,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob())
-) : LifecycleObserver {
+) : LifecycleObserver, OptionsService {
 
     private var launchJob: Job? = null
     private var lifecycle: Lifecycle? = null
+
+    /** The draft check for a recipe of the cook's by its id (the create-my-version sheet's form). */
+    override fun open(navController: NavController, recipeId: RecipeId, findMethod: FindMethod, callback: OptionsCallback) =
+        show(navController, Recipe(id = recipeId), findMethod, callback)
 
     /** The draft check for a recipe id, its loading reported to [listener] (the library's form). */
     fun handle(navController: NavController, recipeId: String, findMethod: LegacyFindMethod, listener: GarsaLioListener) =

@@ -1,5 +1,6 @@
 package navgraph
 
+import com.torvera.android.user.cooksnaplist.createmyversion.CreateMyVersionBottomSheetDialogFragment
 import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
@@ -630,6 +631,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
         }
         action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
+        // the create-my-version sheet (issue 13, RE14): its arguments' class (navigation.CreateMyVersionBottomSheetDialogFragmentArgs)
+        // names it a destination of the graph; no screen of the first commit opens it
+        dialog<CreateMyVersionBottomSheetDialogFragment>(Destinations.createMyVersion) {
+            argument("recipeId") { type = NavType.StringType }
+        }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {

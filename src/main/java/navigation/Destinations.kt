@@ -129,4 +129,6 @@ object Destinations {
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
     // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
     val createTab: Int = R.id.create
+    // the create-my-version sheet (issue 13, RE14)
+    val createMyVersion: Int = R.id.createMyVersionBottomSheet
 }

@@ -1,5 +1,9 @@
 package recipe
 
+import options.OptionsService
+import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
+import com.torvera.android.user.cooksnaplist.createmyversion.CreateMyVersionViewModel
+import org.koin.dsl.bind
 import androidx.fragment.app.Fragment
 import com.torvera.android.recipe.drafts.DraftRecipesRepository
 import com.torvera.android.recipe.drafts.GalvoVelListViewModel
@@ -261,7 +265,10 @@ class RecipeModuleFactory {
             ChallengesAdapter(viewModel, imageLoader)
         }
         // the draft check before a draft opens in the editor (RE13), as app/di2/AppModules3.kt defines it
-        factory { (fragment: Fragment) -> GarsaLioFailDialogHelper(fragment, get(), get(), get()) }
+        // (the create-my-version sheet opens its new version through it as its OptionsService)
+        factory { (fragment: Fragment) -> GarsaLioFailDialogHelper(fragment, get(), get(), get()) } bind OptionsService::class
+        // the create-my-version sheet (issue 13, RE14), its arguments from the navigation
+        viewModel { (args: CreateMyVersionBottomSheetDialogFragmentArgs) -> CreateMyVersionViewModel(args, get(), get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

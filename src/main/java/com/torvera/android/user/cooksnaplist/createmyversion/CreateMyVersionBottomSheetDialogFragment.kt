@@ -11,7 +11,7 @@ import com.torvera.android.entity.FindMethod
 import com.torvera.android.user.R
 import com.torvera.android.user.databinding.CreateMyVersionBottomSheetFragmentBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import dialogs.ProgressDialogHelper
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
@@ -52,7 +52,7 @@ class CreateMyVersionBottomSheetDialogFragment :
 
     private fun handleEvent(event: CreateMyVersionEvent) {
         when (event) {
-            CreateMyVersionEvent.Dismissed -> H2()
+            CreateMyVersionEvent.Dismissed -> dismiss()
             is CreateMyVersionEvent.ShowOptions -> showOptions(event)
             is CreateMyVersionEvent.ShowMessage -> requireContext().showToast(event.message)
         }
@@ -69,11 +69,11 @@ class CreateMyVersionBottomSheetDialogFragment :
                 // One helper instance is shared, so the dialog shown here is the same one
                 // dismissed in onLoadingFinished.
                 override fun onLoadingStarted() {
-                    progressDialogHelper.showDialog(requireContext(), R.string.loading)
+                    progressDialogHelper.show(requireContext(), R.string.loading)
                 }
 
                 override fun onLoadingFinished() {
-                    progressDialogHelper.dismissDialog()
+                    progressDialogHelper.dismiss()
                 }
             }
         )
