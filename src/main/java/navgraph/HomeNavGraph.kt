@@ -60,6 +60,11 @@ import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
 import com.torvera.android.premiumperks.available.AvailablePerkDetailsFragment
 import com.torvera.android.premiumperks.paywall.PremiumPerksPaywallFragment
 import com.torvera.android.premiumperks.offer.PremiumOfferFragment
+import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
+import com.torvera.android.premiumperks.PremiumPerksFragment
+import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import referral.ReferralParams
+import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoFragment
 import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
@@ -75,6 +80,7 @@ import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -146,6 +152,7 @@ import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
 import com.torvera.android.onboarding.smslogin.SmsLoginFragment
 import com.torvera.android.onboarding.smssignup.SmsSignupFragment
 import notifprompt.PushyOnboardingType
+import com.torvera.android.onboarding.smsfinishregistration.SmsFinishRegistrationFragment
 import com.torvera.android.onboarding.smsverification.SmsVerificationFragment
 import com.torvera.android.onboarding.welcomenewuser.WelcomeNewUserFragment
 import com.torvera.android.settings.regionselection.RegionSelectionFragment
@@ -169,6 +176,8 @@ import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -191,6 +200,7 @@ import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.RecipeCollectionParams
 import com.torvera.android.recipe.list.host.RecipeCollectionHostFragment
+import com.torvera.android.recipe.pager.RecipeCollectionViewPagerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -328,7 +338,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
-        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
+        fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
+        action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
@@ -449,6 +461,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
         }
         action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
+        // premium (issue 22): a claimed perk, with its voucher code (CooksnapNavigationDirections.claimedPerk: a perk's
+        // details once it is claimed)
+        fragment<ClaimedPerkFragment>(R.id.claimedPerkFragment) {
+            argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
+            argument("perk") { type = NavType.ParcelableType(ClaimedPerk::class.java) }
+        }
+        action(R.id.claimedPerk) { destinationId = R.id.claimedPerkFragment }
+        // premium (issue 22): the referral page (PB19), with where it was opened from; no file of the first commit opens it
+        fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
+            argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
+        }
+        // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
+        // opened from; no file of the first commit opens it
+        fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
+            argument("perks") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.PREMIUM_PERKS
+            }
+        }
         // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
@@ -711,6 +742,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("verificationId") { type = NavType.StringType }
         }
         action(R.id.actionPhoneNumberVerification) { destinationId = Destinations.smsVerification }
+        // the sign-up's last step for a checked phone without an account (the landing opens it with the phone's uuid as
+        // the temporary user token); the opened account goes home
+        fragment<SmsFinishRegistrationFragment>(Destinations.smsFinishRegistration) {
+            argument("temporaryUserToken") { type = NavType.StringType }
+        }
+        action(R.id.actionSmsfinishregistrationFragmentToDashboardFragment2) { destinationId = Destinations.home }
         action(R.id.actionGlobalHome) { destinationId = Destinations.home }
         // the calling-code choice (a bottom sheet), opened by NavGraphDirections.actionCallingCodeSelection from the SMS
         // sign-up; a pick is kept for the sign-in, which reloads its calling code on the sheet's result
@@ -858,6 +895,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // detail report ("recipeId", the view model's), both from the recipe view's menu
+        fragment<RecipeReportFragment>(Destinations.recipeReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
+        fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -1062,6 +1109,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the build navigates to it (reached by its id)
         fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
             argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
+        }
+        // library (issue 15): the recipe pager of a collection (L9), its recipes swiped one a page from the one given
+        // (RecipeCollectionViewPagerArgs); no file of the build navigates to it (reached by its id)
+        fragment<RecipeCollectionViewPagerFragment>(Destinations.recipeCollectionViewPager) {
+            argument("collectionContentId") { type = NavType.StringType }
+            argument("openRecipePosition") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
         }
         dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
             argument("recipeId") { type = NavType.StringType }

@@ -46,6 +46,8 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    val recipeReport: Int = R.id.recipeReportFragment
+    val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -53,6 +55,7 @@ object Destinations {
     val almeRex: Int = R.id.almeRexComposeFragment
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
+    val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
@@ -87,6 +90,7 @@ object Destinations {
     val home: Int = R.id.homeActivity
     val gateway: Int = R.id.gatewayActivity
     val smsVerification: Int = R.id.smsVerificationFragment
+    val smsFinishRegistration: Int = R.id.smsFinishRegistrationFragment
     val smsSignup: Int = R.id.smsSignupFragment
     val callingCodeSelection: Int = R.id.callingCodeSelectionFragment
     val pushyOnboarding: Int = R.id.pushyOnboardingFragment
@@ -131,4 +135,5 @@ object Destinations {
     val createTab: Int = R.id.create
     // the create-my-version sheet (issue 13, RE14)
     val createMyVersion: Int = R.id.createMyVersionBottomSheet
+    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }
