@@ -136,7 +136,9 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
-    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
     // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
     val createTab: Int = R.id.create
+    // the create-my-version sheet (issue 13, RE14)
+    val createMyVersion: Int = R.id.createMyVersionBottomSheet
+    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }
