@@ -86,6 +86,8 @@ class LatestPublishedScreenTest {
         val koin = GlobalContext.get()
         library.LibraryPartTest.signInAndPublish(koin, "ramen.cook@example.com", "Miso ramen", "Leek gratin")
         library.LibraryPartTest.signInAndPublish(koin, "reader@example.com")
+        // the feed is the signed-in user's, so the user is known before the screen opens
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
