@@ -1,5 +1,6 @@
 package navgraph
 
+import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
@@ -105,6 +106,8 @@ import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragmen
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaFragment
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -674,6 +677,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
+        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
+        // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
+        fragment<CreateTabFragment>(Destinations.createTab)
+        action(R.id.createRecipe) {
+            destinationId = Destinations.recipeEdit
+            defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
+        }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -1028,6 +1040,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
+        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
+        fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
+        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
+        dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
+            argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -119,6 +119,8 @@ object Destinations {
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
+    val userCooksnaps: Int = R.id.bralaLiaFragment
+    val lorvibexReminder: Int = R.id.lorvibexReminderDialog
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -135,4 +137,6 @@ object Destinations {
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
     val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
+    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    val createTab: Int = R.id.create
 }
