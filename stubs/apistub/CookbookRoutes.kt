@@ -171,6 +171,14 @@ fun ApiStandIn.cookbookRoutes() {
             CookbookMembersExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links, cookbook.collaboratorIds.size),
         )
     }
+    // its owner approves a user's request to join: the user (an existing one) becomes a collaborator, once
+    route("POST", "cookbooks/{id}/collaborators/{user_id}") {
+        val cookbook = ownCookbook()
+        val userId = store.user(pathInt("user_id")).id
+        if (userId in cookbook.collaboratorIds) throw ApiStandIn.ApiError(409, "conflict", "Already a collaborator")
+        cookbook.collaboratorIds += userId
+        Unit
+    }
     route("DELETE", "cookbooks/{id}/collaborators/{user_id}") {
         val cookbook = ownCookbook()
         val userId = pathInt("user_id")

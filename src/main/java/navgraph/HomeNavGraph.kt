@@ -39,6 +39,8 @@ import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
+import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -294,6 +296,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
             argument("source") { type = NavType.EnumType(Via::class.java) }
+        }
+        // cookbooks (issue 16): the ask-to-join confirm sheet (L17) for an inbox item's join request
+        dialog<AskToJoinConfirmBottomSheetDialog>(Destinations.askToJoinConfirm) {
+            argument("inboxItem") { type = NavType.ParcelableType(AskToJoinInboxItem::class.java) }
         }
         // cookbooks (issue 16): a cookbook entry's caption (L13), by the cookbook, the recipe and its entry
         fragment<CookbookRecipeEntryCaptionFragment>(Destinations.cookbookRecipeEntryCaption) {

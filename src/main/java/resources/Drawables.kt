@@ -14,4 +14,6 @@ object Drawables {
     val search: Int = R.drawable.ic_search
     // the tip preview sheet's back button (issue 12)
     val navigationIcon: Int = R.drawable.ic_back_24
+    // the ask-to-join confirm sheet's avatar (issue 16, L17)
+    val thumbnailPlaceholder: Int = R.drawable.img_user_placeholder
 }

@@ -25,4 +25,6 @@ object ViewIds {
 object Dimens {
     val RECIPE_LINKING_SPACING: Int = R.dimen.linking_item_spacing
     val linkingTipSpacing: Int = R.dimen.linking_item_spacing
+    // the ask-to-join confirm sheet's avatar (issue 16, L17)
+    val thumbnailCornerRadius: Int = R.dimen.ask_to_join_thumbnail_corner_radius
 }

@@ -51,4 +51,10 @@ object Strings {
     val garsaLioDialogMessage: Int = R.string.garsa_lio_dialog_message
     val garsaLioDialogPositive: Int = R.string.garsa_lio_dialog_positive
     val garsaLioDialogNegative: Int = R.string.garsa_lio_dialog_negative
+    // the ask-to-join confirm sheet (issue 16, L17)
+    val askToJoinInviterTitle: Int = R.string.ask_to_join_inviter_title
+    val askToJoinUserTitle: Int = R.string.ask_to_join_user_title
+    val askToJoinDismissMessage: Int = R.string.ask_to_join_dismiss_message
+    val askToJoinNameMessage: Int = R.string.ask_to_join_name_message
+    val askToJoinAlternateNameMessage: Int = R.string.ask_to_join_alternate_name_message
 }

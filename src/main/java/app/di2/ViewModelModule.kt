@@ -25,6 +25,8 @@ import com.torvera.android.recipe.relatedcookbooks.CookbooksAdapter
 import com.torvera.android.recipe.relatedcookbooks.RelatedCookbooksListViewModel
 import invite.CookbookCollaboratorsAdapter
 import addtocookbook.AddToCookbookViewModel
+import asktojoin.AskToJoinConfirmViewModel
+import asktojoin.AskToJoinInboxItem
 import caption.CookbookRecipeEntryCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
@@ -57,6 +59,8 @@ fun viewModelModule(): Module = module {
     }
     // the add-to-cookbook tray (L16)
     viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
+    // the ask-to-join confirm sheet (L17)
+    viewModel { (inboxItem: AskToJoinInboxItem) -> AskToJoinConfirmViewModel(inboxItem, get()) }
     // a cookbook entry's caption (L13)
     viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
         CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())

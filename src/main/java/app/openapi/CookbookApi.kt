@@ -62,6 +62,10 @@ interface CookbookApi {
         @Query("limit") limit: Int
     ): CookbookMembersResultDTO
 
+    /** The owner approves a user's request to join the cookbook: the user becomes a collaborator (L17). */
+    @POST("cookbooks/{cookbook_id}/collaborators/{user_id}")
+    suspend fun addCollaborator(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
+
     /** The owner removes a collaborator from the cookbook. */
     @DELETE("cookbooks/{cookbook_id}/collaborators/{user_id}")
     suspend fun removeCollaborator(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)

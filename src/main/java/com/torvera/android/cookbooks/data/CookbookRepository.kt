@@ -40,6 +40,8 @@ class CookbookRepository(
     suspend fun getCollaborators(id: CookbookId, cursor: String?): Extra<List<CookbookMember>> =
         toMembers(cookbookApi.getCollaborators(id.value, cursor, PER_PAGE))
 
+    suspend fun addCollaborator(id: CookbookId, userId: UserId) = cookbookApi.addCollaborator(id.value, userId.value)
+
     suspend fun removeCollaborator(id: CookbookId, userId: UserId) = cookbookApi.removeCollaborator(id.value, userId.value)
 
     /** The cookbook's invite link for collaborators; the API answers 404 while it is off. */
