@@ -69,6 +69,8 @@ import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
 import com.torvera.android.premium.premiumgifts.recipeslist.PremiumGiftsRecipesListFragment
 import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitReminderFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitLearnMoreFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
@@ -488,6 +490,26 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument(LimitedPromoViewModel.KEY_EXPIRES_AT) {
                 type = NavType.LongType
                 defaultValue = 0L
+            }
+        }
+        // premium (issue 22): the save-limit reminder (PB17), over the picture it is opened with (no file of the first
+        // commit opens it); "go Premium" opens the paywall, the others go home to the saved recipes
+        // (LorvibexNavigationDirections.toNavigationItem, the library tab)
+        fragment<SaveLimitReminderFragment>(Destinations.saveLimitReminder) {
+            argument("image") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toNavigationItem) { destinationId = Destinations.home }
+        // premium (issue 22): the save limit's "learn more" (PB17), with the find method it was opened from (no file of the
+        // first commit opens it); "upgrade" opens the paywall, up and close go home to the saved recipes
+        // (LorvibexNavigationDirections.actionToHome)
+        fragment<SaveLimitLearnMoreFragment>(Destinations.saveLimitLearnMore) {
+            argument("source") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
         // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit

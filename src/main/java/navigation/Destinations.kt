@@ -55,6 +55,8 @@ object Destinations {
     val ingredientsList: Int = R.id.ingredientsListFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
+    val saveLimitReminder: Int = R.id.saveLimitReminderFragment
+    val saveLimitLearnMore: Int = R.id.saveLimitLearnMoreFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
     val premiumGifts: Int = R.id.premiumGiftsFragment
     val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment

@@ -14,6 +14,11 @@ import com.torvera.android.entity.premium.gifts.PremiumGiftCollectionId
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import savelimit.SaveLimitReachedViewModel
+import savelimitreminder.SaveLimitReminderViewModel
+import paywall.PaywallTracker
+import com.torvera.android.entity.LegacyFindMethod
+import paywall.PaywallNavigator
+import learnmore.SaveLimitLearnMoreViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
@@ -126,6 +131,12 @@ class PremiumModuleFactory {
         // the save-limit dialog: its model reads the dialog's limit, and its paywall
         viewModel { SaveLimitReachedViewModel(get(), get()) }
         factory { PremiumNavigator() }
+        // the save-limit reminder (PB17), over the picture it was opened with, and its paywall's directions
+        viewModel { (image: String?) -> SaveLimitReminderViewModel(image, get()) }
+        factory { PaywallTracker(get()) }
+        // the save limit's "learn more" (PB17), over the find method it was opened from, and its paywall's directions
+        viewModel { (source: LegacyFindMethod) -> SaveLimitLearnMoreViewModel(source, get()) }
+        factory { PaywallNavigator(get()) }
         // the premium promotion sheet, over the intercept it was opened with
         viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
         // the search teaser, over the search it was opened for

@@ -21,6 +21,7 @@ import androidx.work.WorkManager
 import base.BaseActivity
 import bottomnav.updateItems
 import home.navigation.BottomNavigationItems
+import com.torvera.android.entity.home.NavigationItem
 import app.navigation.NavigationBreadcrumbLogger
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanFloatingButtonClickLog
 import com.torvera.android.entity.CommentsCreateLogRef
@@ -316,7 +317,17 @@ class HomeActivity : BaseActivity(), SnackBarController {
         binding.bottomNavigation.updateItems(state.items)
         // The style is reapplied after every item update.
         applyBottomNavStyle()
+        // the tab that home was opened for (the home actions' navigationItem or tab), once, when its items are there
+        if (!tabOpened) {
+            tabOpened = true
+            val tab = intent.extras?.let { extras ->
+                listOf("navigationItem", "tab").firstNotNullOfOrNull { BundleCompat.getParcelable(extras, it, NavigationItem::class.java) }
+            }
+            if (tab != null && binding.bottomNavigation.menu.findItem(tab.menuId) != null) binding.bottomNavigation.selectedItemId = tab.menuId
+        }
     }
+
+    private var tabOpened = false
 
     private fun setupEditorFab() {
         binding.editorFloatingActionButton.visibility = View.VISIBLE

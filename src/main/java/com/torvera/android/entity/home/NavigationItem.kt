@@ -31,4 +31,10 @@ sealed class NavigationItem(
     @Parcelize
     object Premium : NavigationItem(R.id.premium)
 
+    /** The user's own items, which the home shell keeps in its library tab. */
+    sealed class You(@IdRes menuId: Int) : NavigationItem(menuId) {
+        @Parcelize
+        object SavedRecipes : You(R.id.alsaDex)
+    }
+
 }

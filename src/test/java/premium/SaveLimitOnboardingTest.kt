@@ -1,0 +1,134 @@
+package premium
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.core.os.bundleOf
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import app.auth.repository.AuthTokenStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.home.NavigationItem
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TestRule
+import org.junit.runner.RunWith
+import org.junit.runners.model.Statement
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import app.preferences.PreferencesStore
+
+/** The save-limit onboarding (PB17): its screens lead to the paywall, or home to the saved recipes in the library tab. */
+@RunWith(AndroidJUnit4::class)
+class SaveLimitOnboardingTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    // home's library tab may still write Compose state when the Compose rule ends: the main looper runs after it
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
+        }
+    }
+
+    @get:Rule(order = 1)
+    val compose = createEmptyComposeRule()
+
+    private val screens = mutableListOf<ActivityController<*>>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun open(destination: Int): NavWrapperActivity {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, bundleOf())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun NavWrapperActivity.navController() =
+        (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+
+    private fun NavWrapperActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** "Go Premium" reads the subscription status off the main thread, then opens the paywall. */
+    private fun NavWrapperActivity.upgradeOpensThePaywall(button: Int) {
+        click(button)
+        compose.waitUntil(5_000) { ShadowLooper.idleMainLooper(); navController().currentDestination!!.id == Destinations.noPremiumServiceAvailable }
+    }
+
+    /** The home shell opened by [intent] for a signed-in user shows the library tab. */
+    private fun homeOpensTheLibraryTab(intent: Intent) {
+        assertEquals(HomeActivity::class.java.name, intent.component!!.className)
+        @Suppress("DEPRECATION")
+        assertEquals(NavigationItem.You.SavedRecipes, intent.extras!!.get("navigationItem") ?: intent.extras!!.get("tab"))
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { screens += it }.get()
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.alsaDex, home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+    }
+
+    // PB17's reminder: "go Premium" opens the paywall (the no-premium-service blocker, the premium feature being off in
+    // this flavor); "see my saved recipes" goes home, to the saved recipes of the library tab
+    @Test
+    fun reminderOpensThePaywallOrTheSavedRecipes() {
+        open(Destinations.saveLimitReminder).upgradeOpensThePaywall(R.id.firstAction)
+
+        val reminder = open(Destinations.saveLimitReminder)
+        reminder.click(R.id.secondAction)
+        homeOpensTheLibraryTab(shadowOf(reminder).nextStartedActivity)
+    }
+
+    // PB17's "learn more": "upgrade" opens the paywall; close goes home to the saved recipes
+    @Test
+    fun learnMoreOpensThePaywallOrTheSavedRecipes() {
+        open(Destinations.saveLimitLearnMore).upgradeOpensThePaywall(R.id.upgradeButton)
+
+        val learnMore = open(Destinations.saveLimitLearnMore)
+        learnMore.click(R.id.closeButton)
+        homeOpensTheLibraryTab(shadowOf(learnMore).nextStartedActivity)
+    }
+}
