@@ -1,5 +1,6 @@
 package navgraph
 
+import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
@@ -103,6 +104,8 @@ import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragmen
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaFragment
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -174,6 +177,9 @@ import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -196,6 +202,7 @@ import com.torvera.android.collections.allcollections.AllCollectionsFragment
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.entity.RecipeCollectionParams
 import com.torvera.android.recipe.list.host.RecipeCollectionHostFragment
+import com.torvera.android.recipe.pager.RecipeCollectionViewPagerFragment
 import com.torvera.android.entity.yourcollectionlist.TalraVexListBundle
 import com.torvera.android.user.mylibrary.searchresult.MyLibrarySearchResultFragment
 import com.torvera.android.entity.mylibrary.MyLibrarySearchResultBundle
@@ -648,6 +655,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
+        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
+        // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
+        fragment<CreateTabFragment>(Destinations.createTab)
+        action(R.id.createRecipe) {
+            destinationId = Destinations.recipeEdit
+            defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
+        }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -876,6 +892,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // detail report ("recipeId", the view model's), both from the recipe view's menu
+        fragment<RecipeReportFragment>(Destinations.recipeReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
+        fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
+        fragment<TipsListFragment>(Destinations.tipsList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -986,6 +1018,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
+        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
+        fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
+        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
+        dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
+            argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
@@ -1080,6 +1123,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // the build navigates to it (reached by its id)
         fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
             argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
+        }
+        // library (issue 15): the recipe pager of a collection (L9), its recipes swiped one a page from the one given
+        // (RecipeCollectionViewPagerArgs); no file of the build navigates to it (reached by its id)
+        fragment<RecipeCollectionViewPagerFragment>(Destinations.recipeCollectionViewPager) {
+            argument("collectionContentId") { type = NavType.StringType }
+            argument("openRecipePosition") {
+                type = NavType.IntType
+                defaultValue = 0
+            }
         }
         dialog<RecipeCollectionPickerFragment>(Destinations.recipeCollectionPicker) {
             argument("recipeId") { type = NavType.StringType }

@@ -46,6 +46,9 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    val recipeReport: Int = R.id.recipeReportFragment
+    val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val tipsList: Int = R.id.tipsListFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -114,6 +117,8 @@ object Destinations {
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
+    val userCooksnaps: Int = R.id.bralaLiaFragment
+    val lorvibexReminder: Int = R.id.lorvibexReminderDialog
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -129,4 +134,7 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
+    val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
+    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    val createTab: Int = R.id.create
 }
