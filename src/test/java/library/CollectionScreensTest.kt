@@ -23,6 +23,8 @@ import app.bookmark.BookmarkRecipeUseCase
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.recipe.uncooked.UncookedRecipeActivity
+import com.torvera.android.recipe.cooked.CookedRecipeActivity
+import apistub.StandInStore
 import com.google.android.material.tabs.TabLayout
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.RecipeCollectionParams
@@ -303,6 +305,30 @@ class CollectionScreensTest {
             GlobalContext.get().get<BookmarkRecipeUseCase>().bookmarkRecipe(RecipeId(ids[0]), BookmarkButtonState.Bookmarked)
         }
         idleUntil { list.childCount == 0 }
+        assertEquals(0, list.childCount)
+    }
+
+    // L20: the legacy cooked list, started as its launcher starts it with a query, lists the recipes the user
+    // cooksnapped for it; a query matching none shows the empty state
+    @Test
+    fun theCookedListShowsTheCooksnappedRecipesAndAnEmptySearch() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "cooked@example.com", "Plum cake", "Pear tart", "Pea soup")
+        val user = standIn.store.users.values.first { it.email == "cooked@example.com" }
+        listOf(ids[0], ids[1]).forEach { recipeId ->
+            val id = standIn.store.newId().toLong()
+            standIn.store.comments[id] = StandInStore.Comment(id, user.id, recipeId.toInt(), null, "Made it", StandInStore.COOKSNAP,
+                emptyList(), "2026-12-15T10:00:00Z")
+        }
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { screens += it }.get()
+        CookedRecipeActivity.Companion(null).start(launcher, "p", FindMethod.YOU_TAB)
+        val activity = Robolectric.buildActivity(CookedRecipeActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.cookedRecipesList)
+        idleUntil { list.childCount == 2 }
+        assertEquals(setOf("Plum cake", "Pear tart"), texts(list, R.id.cookedRecipeTitle).toSet())
+
+        activity.findViewById<EditText>(R.id.cookedRecipesSearch).setText("soup")
+        idleUntil { activity.findViewById<View>(R.id.cookedRecipesEmpty).visibility == View.VISIBLE }
         assertEquals(0, list.childCount)
     }
 }

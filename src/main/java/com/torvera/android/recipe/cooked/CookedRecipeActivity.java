@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.torvera.android.logger.FindMethod;
+import com.torvera.android.entity.FindMethod;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.views.image.Transition;
 
@@ -29,7 +29,7 @@ public final class CookedRecipeActivity extends AppCompatActivity {
     /**
      * Property reference for the lazy findMethod; getFindMethod reads index 0.
      */
-    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.a(new PropertyReference1Impl(Reflection.a(CookedRecipeActivity.class), "findMethod", "getFindMethod()Lcom/torvera/android/logger/FindMethod;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CookedRecipeActivity.class), "findMethod", "getFindMethod()Lcom/torvera/android/entity/FindMethod;"))};
     public static final Companion Companion = new Companion();
     private final Lazy findMethodLazy = LazyKt.lazy(new FindMethodInitializer(this));
 
@@ -54,7 +54,7 @@ public final class CookedRecipeActivity extends AppCompatActivity {
             // The extra keys must match those read on the receiving side; onCreate reads
             // arg_query.
             context.startActivity(new Intent(context, CookedRecipeActivity.class).putExtra("transitionKey", (Serializable) transition).putExtra("arg_query", query).putExtra("find_method", (Serializable) findMethod));
-            transition.applyTo(context);
+            transition.applyEnterTransition(context);
         }
     }
 
@@ -64,7 +64,7 @@ public final class CookedRecipeActivity extends AppCompatActivity {
     }
 
     @Override
-    public boolean fe() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }
@@ -83,10 +83,10 @@ public final class CookedRecipeActivity extends AppCompatActivity {
         // A missing intent, missing extras or missing arg_query all leave query null and end in
         // IllegalArgumentException; an empty query is accepted.
         if (query != null) {
-            FragmentManager fragmentManager = Yd();
-            FragmentTransaction transaction = fragmentManager.a();
-            transaction.b(android.R.id.content, CookedRecipeFragment.Companion.newInstance(query, getFindMethod()));
-            transaction.a();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(android.R.id.content, CookedRecipeFragment.Companion.newInstance(query, getFindMethod()));
+            transaction.commit();
             return;
         }
         throw new IllegalArgumentException("Invalid query.");

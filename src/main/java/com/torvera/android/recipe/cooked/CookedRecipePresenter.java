@@ -5,15 +5,15 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.FindMethod;
+import com.torvera.android.entity.FindMethod;
 
-import core.shared.app.common.helpers.rx.RxExtensions;
+import com.shared.android.common.paging.extensions.LiveDataExtensions;
+import com.shared.android.common.paging.extensions.RxExtensions;
+import com.shared.android.common.paging.paginator.PaginatorState;
+import com.shared.android.common.paging.paginator.Paginator;
+import com.shared.android.common.paging.paginator.PaginatorFactory;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 import core.shared.app.entity.CookedRecipe;
-import core.shared.app.ui.utils.extensions.LiveDataExtensions;
-import core.shared.app.ui.utils.extensions.ObservableExtensions;
-import core.shared.app.ui.utils.paging.PagedResults;
-import core.shared.app.ui.utils.paging.Paginator;
-import core.shared.app.ui.utils.paging.PaginatorFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -36,13 +36,13 @@ public final class CookedRecipePresenter implements LifecycleObserver {
     private final View view;
 
     public interface View {
-        void showPagedData(LiveData<PagedResults<CookedRecipe>> pagedData);
+        void showPagedData(LiveData<PaginatorState<CookedRecipe>> pagedData);
 
         FindMethod getFindMethod();
 
         Observable<Unit> onForceUpdateSignals();
 
-        e.b.l.a_2<String> searchQuerySignals();
+        Observable<String> searchQuerySignals();
 
         void showEmptyState();
 
@@ -73,17 +73,17 @@ public final class CookedRecipePresenter implements LifecycleObserver {
     public final void onCreate() {
         // The observer gets the transformed data, tied to the stored lifecycle rather than to an
         // owner passed in; the view is given the untransformed LiveData.
-        LiveData<PagedResults<CookedRecipe>> pagedData = this.paginator.getLiveData();
-        LiveData transformed = LiveDataExtensions.transform(pagedData);
+        LiveData<PaginatorState<CookedRecipe>> pagedData = this.paginator.getData();
+        LiveData transformed = LiveDataExtensions.toViewState(pagedData);
         transformed.observe(new LifecycleOwnerWrapper(this.lifecycle), new PagedResultsObserver(this));
         View view = this.view;
         view.showPagedData(pagedData);
-        Observable<String> queries = view.searchQuerySignals().a(350L, TimeUnit.MILLISECONDS).d();
-        Disposable querySubscription = ObservableExtensions.withSchedulers(queries).c(1L)
-                .a(new SearchQueryConsumer(this), new SearchQueryErrorConsumer(this));
-        RxExtensions.addTo(querySubscription, this.disposables);
-        Disposable forceUpdateSubscription = this.view.onForceUpdateSignals().d(new ForceUpdateConsumer(this));
-        RxExtensions.addTo(forceUpdateSubscription, this.disposables);
+        Observable<String> queries = view.searchQuerySignals().debounce(350L, TimeUnit.MILLISECONDS).distinctUntilChanged();
+        Disposable querySubscription = RxExtensions.observeOnUi(queries).retry(1L)
+                .subscribe(new SearchQueryConsumer(this), new SearchQueryErrorConsumer(this));
+        DisposableExtensions.addTo(querySubscription, this.disposables);
+        Disposable forceUpdateSubscription = this.view.onForceUpdateSignals().subscribe(new ForceUpdateConsumer(this));
+        DisposableExtensions.addTo(forceUpdateSubscription, this.disposables);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
