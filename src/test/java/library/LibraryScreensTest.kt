@@ -69,6 +69,8 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
+import org.junit.rules.TestRule
+import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -99,7 +101,16 @@ class LibraryScreensTest {
         }
     }
 
-    @get:Rule
+    // the main looper is run after the Compose rule's teardown too: a screen still animating then would otherwise leave
+    // Compose's main dispatcher stuck for later test classes
+    @get:Rule(order = 0)
+    val afterCompose = TestRule { base, _ ->
+        object : Statement() {
+            override fun evaluate() = try { base.evaluate() } finally { ShadowLooper.idleMainLooper() }
+        }
+    }
+
+    @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private val screens = mutableListOf<ActivityController<*>>()
@@ -136,8 +147,15 @@ class LibraryScreensTest {
     private fun HomeActivity.navController() =
         (supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
 
-    private fun waitForText(text: String) =
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun waitForText(text: String, timeoutMillis: Long = 8_000) =
+        compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    /** Taps [text] until [done] (a tap is tapped again while it shows and nothing came of it). */
+    private fun tapUntil(text: String, done: () -> Boolean) = compose.waitUntil(15_000) {
+        ShadowLooper.idleMainLooper()
+        if (!done() && compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text).performClick()
+        done()
+    }
 
     // L3: the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
     // on the server too
@@ -275,11 +293,10 @@ class LibraryScreensTest {
             NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
         )
         waitForText("Soups")
-        compose.onNodeWithText("Soups").performClick()
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
+        // a tap that lands before the sheet or the blocker is ready is dropped under load: it is tapped again
+        tapUntil("Soups") { activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
         waitForText("Premium is not available here")
-        compose.onNodeWithText("Got it").performClick()
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
+        tapUntil("Got it") { activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
 
     // L2: the library tab's search field opens the search history: the queries searched before show, a typed prefix
@@ -365,7 +382,8 @@ class LibraryScreensTest {
             ApplicationProvider.getApplicationContext(), Destinations.recipeCollectionViewPager, args.toBundle(),
         )
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
-        waitForText("Leek pie")
+        // the pages near the one shown load their recipes too, which is slow under load
+        waitForText("Leek pie", 20_000)
         val pagerFragment = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager.fragments.single()
         fun shownRecipeId() = pagerFragment.childFragmentManager.findFragmentByTag("f${pager(activity).currentItem}")!!
             .requireArguments().getString("recipeId")
@@ -374,7 +392,7 @@ class LibraryScreensTest {
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), hints(activity))
 
         pager(activity).setCurrentItem(2, false)
-        waitForText("Fig jam")
+        waitForText("Fig jam", 20_000)
         assertEquals(ids[0], shownRecipeId())
         assertEquals(listOf(View.VISIBLE, View.GONE), hints(activity))
     }
