@@ -1,5 +1,7 @@
 package navgraph
 
+import com.torvera.android.user.cooksnaplist.createmyversion.CreateMyVersionBottomSheetDialogFragment
+import com.torvera.android.recipe.tab.CreateTabFragment
 import androidx.navigation.NavController
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
@@ -36,6 +38,8 @@ import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
+import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
+import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -78,6 +82,7 @@ import com.torvera.android.entity.premium.perks.RecipePaywallBundle
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
+import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -102,6 +107,8 @@ import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragmen
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaFragment
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -173,6 +180,9 @@ import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import navigation.registerScreenDestinations
@@ -281,6 +291,26 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
             argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
         }
+        // cookbooks (issue 16): the add-to-cookbook tray (L16) for a recipe, handing the chosen cookbook back to its caller
+        dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("source") { type = NavType.EnumType(Via::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook entry's caption (L13), by the cookbook, the recipe and its entry
+        fragment<CookbookRecipeEntryCaptionFragment>(Destinations.cookbookRecipeEntryCaption) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("entryId") { type = NavType.StringType }
+            argument("caption") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -333,7 +363,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
-        action(R.id.defaultAction) { destinationId = Destinations.searchHistory }
+        // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
+        fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
+        action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
@@ -646,6 +678,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
+        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
+        // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
+        fragment<CreateTabFragment>(Destinations.createTab)
+        action(R.id.createRecipe) {
+            destinationId = Destinations.recipeEdit
+            defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
+        }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
+        // the create-my-version sheet (issue 13, RE14): its arguments' class (navigation.CreateMyVersionBottomSheetDialogFragmentArgs)
+        // names it a destination of the graph; no screen of the first commit opens it
+        dialog<CreateMyVersionBottomSheetDialogFragment>(Destinations.createMyVersion) {
+            argument("recipeId") { type = NavType.StringType }
+        }
         // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
@@ -874,6 +920,22 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // detail report ("recipeId", the view model's), both from the recipe view's menu
+        fragment<RecipeReportFragment>(Destinations.recipeReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.actionRecipeReport) { destinationId = Destinations.recipeReport }
+        fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
+        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
+        fragment<TipsListFragment>(Destinations.tipsList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -984,6 +1046,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
+        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
+        fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
+        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
+        dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
+            argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

@@ -17,6 +17,8 @@ object Destinations {
     val cookbookEditor: Int = R.id.cookbookEditorDestination
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
+    val addToCookbook: Int = R.id.addToCookbookDestination
+    val cookbookRecipeEntryCaption: Int = R.id.cookbookRecipeEntryCaptionDestination
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val yourSearchedRecipeDetails: Int = R.id.yourSearchedRecipeDetailsFragment
@@ -46,6 +48,9 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    val recipeReport: Int = R.id.recipeReportFragment
+    val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val tipsList: Int = R.id.tipsListFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -53,6 +58,7 @@ object Destinations {
     val almeRex: Int = R.id.almeRexComposeFragment
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
+    val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
@@ -113,6 +119,8 @@ object Destinations {
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
+    val userCooksnaps: Int = R.id.bralaLiaFragment
+    val lorvibexReminder: Int = R.id.lorvibexReminderDialog
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
@@ -128,5 +136,9 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
+    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    val createTab: Int = R.id.create
+    // the create-my-version sheet (issue 13, RE14)
+    val createMyVersion: Int = R.id.createMyVersionBottomSheet
     val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }

@@ -1,5 +1,18 @@
 package profile
 
+import adapter.TipsListAdapter
+import androidx.fragment.app.Fragment
+import events.TipsListViewEvent
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import tipslist.TipsListFragmentArgs
+import tipslist.TipsListViewModel
+
+import com.torvera.android.recipe.stats.RecipeStatsApi
+import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportViewModel
+import mo.ReportActionViewModel
+import mo.ReportParams
+import retrofit2.Retrofit
+
 import app.follow3.FollowUseCase
 import app.paging2.PagingDataFlowTransformer
 import app.userlist.UserListItem
@@ -101,6 +114,14 @@ class ProfileModuleFactory {
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         // the handle reminder (TorveraIdReminderFragment, P6)
         viewModel { CookpadIdReminderViewModel(get(), get(), get()) }
+        // the recipe report and a recipe's detail report (P13): the recipe's stats from the API stand-in
+        factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
+        viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }
+        viewModel { RecipeDetailReportViewModel(get(), get(), get()) }
+        // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
+        // view model, which the fragment has made before it asks for the adapter
+        viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
+        factory { (fragment: Fragment) -> TipsListAdapter { fragment.getViewModel<TipsListViewModel>().onViewEvent(TipsListViewEvent.TipClicked(it)) } }
         viewModel {
             val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle
             val loggingContext = bundle.loggingContext ?: LoggingContext()

@@ -10,6 +10,12 @@ import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragm
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_REQUEST_KEY
 import com.torvera.android.cookbooks.create.CookbookCreateBottomSheetDialogFragment.Companion.ADD_TO_COOKBOOK_RESPONSE_DATA_KEY
 import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
+import addtocookbook.AddToCookbookArgs
+import apistub.CookbookEntry
+import caption.CookbookRecipeEntryCaptionFragmentArgs
+import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
+import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.CookbookId
 import cookbookcreate.CookbookCreateArgs
 import com.torvera.android.cookbooks.detail.CookbookDetailFragment
@@ -349,5 +355,68 @@ class CookbooksScreensTest {
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
         awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
+    }
+
+    // L16: the tray lists the cookbooks the user may add to (not one he only follows); a cookbook that holds the recipe
+    // already is refused and the list shows again; another gets it on the server and is handed back to the caller
+    @Test
+    fun theTrayAddsTheRecipeToTheChosenCookbook() {
+        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "tray@example.com", "Gumbo").single()
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "tray@example.com" } }
+        val holding = newCookbook(user.id, "Has it")
+        synchronized(standIn.store) { holding.recipeIds += recipeId.toInt() }
+        val target = newCookbook(user.id, "Gumbos")
+        synchronized(standIn.store) { newCookbook(newUser("Di").id, "Followed").followerIds += user.id }
+
+        open(Destinations.addToCookbook, AddToCookbookArgs(RecipeId(recipeId), Via.KEBAB_MENU).toBundle())
+        var handedBack: CookbookId? = null
+        host().childFragmentManager.setFragmentResultListener("ADD_TO_COOKBOOK_REQUEST_KEY", screen!!.get()) { _, result ->
+            handedBack = result.getParcelable("ADD_TO_COOKBOOK_RESPONSE_DATA_KEY")
+        }
+        val list = shown<AddToCookbookBottomSheetDialogFragment>().requireView().findViewById<RecyclerView>(R.id.cookbooksRecyclerView)
+        await("the cookbooks") { texts(list).contains("Has it") }
+        assertEquals(listOf("Gumbos", "Has it"), texts(list).filter { "collaborator" !in it })
+        val row = { name: String -> (0 until list.childCount).map { list.getChildAt(it) }.single { name in texts(it) } }
+
+        row("Has it").performClick()
+        val flipper = shown<AddToCookbookBottomSheetDialogFragment>().requireView() as android.widget.ViewFlipper
+        await("the add under way") { flipper.displayedChild == 1 }
+        await("the list again") { flipper.displayedChild == 0 }
+        assertEquals(null, handedBack)
+        row("Gumbos").performClick()
+        await("the cookbook handed back") { handedBack != null }
+        assertEquals(target.id.toString(), handedBack!!.value)
+        assertEquals(listOf(recipeId.toInt()), synchronized(standIn.store) { target.recipeIds.toList() })
+        await("the tray closed") { host().childFragmentManager.fragments.none { it is AddToCookbookBottomSheetDialogFragment } }
+        awaitLog("cookbook.recipe_page_add_to_cookbook_tray.open", "recipe_id" to recipeId)
+    }
+
+    // L13: an entry's caption is shown for editing; back with a change asks to discard it (kept here); saved, the
+    // server holds the new caption
+    @Test
+    fun anEntrysCaptionIsEditedAndSaved() {
+        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "caption@example.com", "Laksa").single()
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "caption@example.com" } }
+        val cookbook = newCookbook(user.id, "Noodles")
+        val entry = synchronized(standIn.store) {
+            CookbookEntry(standIn.store.newId(), recipeId.toInt(), user.id, standIn.store.now(), "Old note").also {
+                cookbook.entries[it.id] = it
+                cookbook.recipeIds += it.recipeId
+            }
+        }
+        val args = CookbookRecipeEntryCaptionFragmentArgs(CookbookId(cookbook.id.toString()), RecipeId(recipeId), entry.id.toString(), entry.body)
+        open(Destinations.cookbookRecipeEntryCaption, args.toBundle())
+        val view = shown<CookbookRecipeEntryCaptionFragment>().requireView()
+        val field = view.findViewById<EditText>(R.id.captionText)
+        await("the caption") { field.text.toString() == "Old note" }
+
+        field.setText("Spicy, make it on Fridays")
+        screen!!.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<Button>(R.id.submit).performClick()
+        await("the caption saved") { synchronized(standIn.store) { entry.body } == "Spicy, make it on Fridays" }
     }
 }

@@ -31,6 +31,7 @@ import com.torvera.android.entity.CommentThreadInitialData
 import com.torvera.android.entity.CommentsCreateLogRef
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.MireRixScreenVisitLogEventRef
 import com.torvera.android.entity.Recipe
@@ -85,6 +86,9 @@ import navigation.NavGraphDirections
 import fragmentresults.setFragmentResultListener
 import media.chooser.MediaChooserResponse
 import org.koin.android.ext.android.get
+import navigation.Destinations
+import androidx.core.os.bundleOf
+import app.currentuser.CurrentUserCache
 import org.koin.android.ext.android.inject
 import app.bookmark.RatingDialogHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -434,15 +438,27 @@ class RecipeViewFragment : Fragment() {
                 ),
             )
 
-            // These events are already covered by onViewEventHandled, are scrolled by the screen
-            // itself, or open screens the home graph does not hold yet (the lorvibex success
-            // page, the recipe's report).
+            // the recipe's report (the menu offers it on one's own published recipe) and its detail report
+            RecipeViewEvent2.NavigateToRecipeReportScreen -> findNavController().navigate(
+                NavGraphDirections.actionRecipeReport(navArgs.recipeViewBundle.recipeId, get<CurrentUserCache>().getCurrentUserId()),
+            )
+            is RecipeViewEvent2.NavigateToRecipeReportDetailScreen ->
+                findNavController().navigate(Destinations.recipeDetailReport, bundleOf("recipeId" to event.recipeId))
+
+            // a cooksnap posted on the recipe opens its success page (with the follow-the-author nudge)
+            is RecipeViewEvent2.OpenLorvibexSuccessPage -> findNavController().navigate(
+                NavigationActions.toLorvibexFollowNudge(
+                    lorvibex = event.postedLorvibex.lorvibex,
+                    showFollowRecipeAuthorNudge = event.postedLorvibex.showFollowRecipeAuthorNudge,
+                    loggingContext = LoggingContext(profileVisitLogEventRef = ProfileVisitLogEventRef.RECIPE),
+                ),
+            )
+
+            // These events are already covered by onViewEventHandled, or are scrolled by the
+            // screen itself.
             RecipeViewEvent2.DismissProgressDialog,
             RecipeViewEvent2.ScrollToLorvibexSection,
             RecipeViewEvent2.ScrollToIngredientSection,
-            is RecipeViewEvent2.OpenLorvibexSuccessPage,
-            RecipeViewEvent2.NavigateToRecipeReportScreen,
-            is RecipeViewEvent2.NavigateToRecipeReportDetailScreen,
             RecipeViewEvent2.ScreenshotTaken,
             RecipeViewEvent2.OpenAuthorLink,
             -> Unit
