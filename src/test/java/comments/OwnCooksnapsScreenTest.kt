@@ -43,8 +43,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
+import android.content.Intent
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialogArgs
+import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
 
-/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it. */
+/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it, and the cooksnap reminder (C8). */
 @RunWith(AndroidJUnit4::class)
 class OwnCooksnapsScreenTest {
     companion object {
@@ -168,5 +172,37 @@ class OwnCooksnapsScreenTest {
         list.onRefreshRequested()
         awaitMain { description().takeIf { it.startsWith("Cooked one of your saved recipes?") } }
         assertEquals("Go to saved recipes", empty.findViewById<TextView>(R.id.callToActionButton).text.toString())
+    }
+
+    // C8: the cooksnap reminder, opened on a recipe as a destination of the home graph, shows the recipe and its cook; "share" opens the media chooser, and the photo picked there is
+    // posted as a cooksnap of the recipe, after which the cook's profile opens
+    @Test
+    fun aPhotoPickedFromTheReminderIsPostedAsACooksnap() {
+        signIn("Ada")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } } }
+        signIn()
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.lorvibexReminder, LorvibexReminderDialogArgs(recipe).toBundle()
+        )
+        // started, not shown (the profile it ends on is a Compose screen; see DeletedRecipeCooksnapScreenTest)
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).create().start().postCreate(null)
+        val activity = screen!!.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val dialog = awaitMain { host.childFragmentManager.fragments.filterIsInstance<LorvibexReminderDialog>().firstOrNull() }
+        val view = dialog.requireView()
+        awaitMain { view.findViewById<TextView>(R.id.recipeTitleTextView).text.toString().takeIf { it == "Pie" } }
+        assertEquals("by Ada", view.findViewById<TextView>(R.id.recipeAuthorTextView).text.toString())
+
+        view.findViewById<android.view.View>(R.id.primaryButton).performClick()
+        val chooser = awaitMain { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(Destinations.mediaChooser, chooser.intent.getIntExtra("startDestId", 0))
+
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        val picked = Intent().putExtra(GetLorvibexMedia.EXTRA_IMAGE_URI, photo.toURI().toString())
+            .putExtra(GetLorvibexMedia.EXTRA_COMMENT_BODY, "Made it")
+        shadowOf(activity).receiveResult(chooser.intent, 1, picked)
+        val cooksnap = awaitMain { standIn.store.comments.values.singleOrNull { it.recipeId == recipe.value.toInt() } }
+        assertEquals("Made it" to recipe.value.toInt(), cooksnap.body to cooksnap.recipeId)
+        awaitMain { host.navController.currentDestination?.id?.takeIf { it == Destinations.userProfile } }
     }
 }

@@ -59,8 +59,15 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import puree.PureeKmpHelper
+import android.widget.ViewFlipper
+import androidx.core.os.bundleOf
+import asktojoin.AskToJoinInboxItem
+import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import com.torvera.android.entity.UserThumbnail
+import com.torvera.android.entity.ids.UserId
+import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
 
-/** The cookbook screens (L10–L19) as the home graph opens them, against the API stand-in. */
+/** The cookbook screens (L10–L19; the ask-to-join sheet L17 as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CookbooksScreensTest {
     companion object {
@@ -120,9 +127,10 @@ class CookbooksScreensTest {
         }
     }
 
-    private fun newCookbook(ownerId: Int, name: String): Cookbook = synchronized(standIn.store) {
+    private fun newCookbook(ownerId: Int, name: String, vararg recipeIds: String): Cookbook = synchronized(standIn.store) {
         Cookbook(standIn.store.newId(), ownerId, standIn.store.now()).also {
             it.name = name
+            it.recipeIds += recipeIds.map(String::toInt)
             standIn.store.cookbooks[it.id] = it
         }
     }
@@ -418,5 +426,69 @@ class CookbooksScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         view.findViewById<Button>(R.id.submit).performClick()
         await("the caption saved") { synchronized(standIn.store) { entry.body } == "Spicy, make it on Fridays" }
+    }
+
+    // L19: the cookbooks that hold a recipe (a hidden one of another cook's not), and a click opens one
+    @Test
+    fun aRecipesCookbooksAreListedAndOneOpens() {
+        val (recipe, other) = LibraryPartTest.signInAndPublish(GlobalContext.get(), "related@example.com", "Tomato soup", "Pea soup")
+        val cook = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "related@example.com" } }
+        newCookbook(cook.id, "Soups", recipe, other)
+        newCookbook(cook.id + 1000, "Hidden", recipe).hidden = true
+        newCookbook(cook.id + 1000, "Greens", other)
+
+        open(Destinations.relatedCookbooksList, bundleOf("bundle" to RelatedCookbooksListBundle(RecipeId(recipe), null)))
+        val list = { host().requireView().findViewById<RecyclerView>(R.id.relatedCookbooksRecyclerView) }
+        await("the cookbooks") { texts(list()).contains("Soups") }
+        assertEquals(listOf("Soups", "1 collaborator"), texts(list()))
+        list().getChildAt(0).performClick()
+        // the test ends once the detail has loaded, not while its load runs
+        await("the cookbook's detail") {
+            host().childFragmentManager.fragments.filterIsInstance<CookbookDetailFragment>().firstOrNull()?.view
+                ?.findViewById<TextView>(R.id.cookbookDetailTitle)?.text?.toString() == "Soups"
+        }
+        assertEquals(Destinations.cookbookDetail, host().navController.currentDestination?.id)
+    }
+
+    private fun sheet() = (screen!!.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+        .childFragmentManager.fragments.filterIsInstance<AskToJoinConfirmBottomSheetDialog>().firstOrNull()
+
+    private fun userId(email: String) = synchronized(standIn.store) { standIn.store.users.values.single { it.email == email }.id }
+
+    /** Signs in the asker, then the cookbook's [ownerEmail]'s user, and opens the sheet for the asker's request. */
+    private fun openRequest(askerEmail: String, ownerEmail: String, ownerId: (Int) -> Int): Pair<Cookbook, Int> {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), askerEmail)
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), ownerEmail)
+        val asker = userId(askerEmail)
+        val cookbook = synchronized(standIn.store) {
+            Cookbook(standIn.store.newId(), ownerId(userId(ownerEmail)), standIn.store.now()).also {
+                it.name = "Soups"
+                standIn.store.cookbooks[it.id] = it
+            }
+        }
+        val item = AskToJoinInboxItem(CookbookId(cookbook.id.toString()), "Soups", UserThumbnail(UserId(asker.toLong()), "Kim"), isOwner = true)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.askToJoinConfirm,
+            bundleOf("inboxItem" to item))
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        await("the request") { sheet()?.view?.findViewById<TextView>(R.id.titleTextView)?.text?.toString() == "Kim asks to join Soups" }
+        return cookbook to asker
+    }
+
+    // L17: the owner approves the request: the asker collaborates on the cookbook and the sheet closes
+    @Test
+    fun anApprovedRequestMakesTheAskerACollaborator() {
+        val (cookbook, asker) = openRequest("asker@example.com", "owner@example.com") { it }
+        sheet()!!.requireView().findViewById<Button>(R.id.approveButton).performClick()
+        await("the sheet to close") { sheet() == null }
+        assertEquals(listOf(cookbook.ownerId, asker), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
+    }
+
+    // a refused approval (the cookbook is not the user's) shows the error page and adds no one
+    @Test
+    fun aRefusedApprovalShowsTheErrorPage() {
+        val (cookbook, _) = openRequest("asker2@example.com", "owner2@example.com") { it + 1000 }
+        sheet()!!.requireView().findViewById<Button>(R.id.approveButton).performClick()
+        await("the error page") { (sheet()!!.requireView() as ViewFlipper).displayedChild == 3 }
+        assertEquals(listOf(cookbook.ownerId), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
     }
 }

@@ -36,8 +36,11 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import androidx.recyclerview.widget.RecyclerView
+import com.torvera.android.ui.views.image.Transition
+import com.torvera.android.user.user_stats.UserStatsActivity
 
-/** One recipe's stats (RV5), opened by the screen's own start intent, against the API stand-in. */
+/** One recipe's stats (RV5) and the user's stats (P14), opened by the screens' own start intents, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeStatsScreenTest {
     companion object {
@@ -59,6 +62,7 @@ class RecipeStatsScreenTest {
     }
 
     private var screen: ActivityController<RecipeStatActivity>? = null
+    private var userStats: ActivityController<UserStatsActivity>? = null
     private var host: ActivityController<android.app.Activity>? = null
 
     @Before
@@ -71,6 +75,7 @@ class RecipeStatsScreenTest {
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        userStats?.pause()?.stop()?.destroy()
         host?.pause()?.stop()?.destroy()
         shadowOf(Looper.getMainLooper()).idle()
         RxJavaPlugins.reset()
@@ -144,5 +149,34 @@ class RecipeStatsScreenTest {
         assertEquals("", activity.count(R.id.viewsCountTextView))
         assertEquals(activity.getString(R.string.an_error_occurred), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing)
+    }
+
+    // P14: the signed-in user's stats over all their recipes (the legacy MVP screen), opened by its own start intent
+    @Test
+    fun theCookSeesTheCountsOfAllTheirRecipes() {
+        runBlocking {
+            signIn("my-stats-cook@example.com")
+            val repository = GlobalContext.get().get<RecipeRepository>()
+            val soup = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Leek soup")).id)
+            val pie = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Apple pie")).id)
+            signIn("my-stats-reader@example.com")
+            repository.recordRecipeVisit(soup.id.value, "recipe")
+            repository.recordRecipeVisit(pie.id.value, "recipe")
+            repository.recordRecipeVisit(pie.id.value, "recipe")
+            GlobalContext.get().get<BookmarkApi>().addBookmark(pie.id.value)
+            signIn("my-stats-cook@example.com")
+        }
+        host = Robolectric.buildActivity(android.app.Activity::class.java).setup()
+        val context = host!!.get()
+        UserStatsActivity.companion.start(context, Transition.STACK)
+        val intent: Intent = shadowOf(context).nextStartedActivity
+        userStats = Robolectric.buildActivity(UserStatsActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = userStats!!.get().findViewById<RecyclerView>(R.id.userStatsRecyclerView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        fun count(id: Int) = list.getChildAt(0).findViewById<TextView>(id).text.toString()
+        assertEquals("3", count(R.id.viewsCountTextView))
+        assertEquals("1", count(R.id.bookmarkCountTextView))
     }
 }

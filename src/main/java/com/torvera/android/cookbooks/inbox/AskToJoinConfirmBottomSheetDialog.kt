@@ -20,7 +20,7 @@ import databinding.BottomSheetDialogAskToJoinConfirmationBinding
 import extensions.formatText
 import app.ui.extensions.showSnackbar
 import extensions.showSnackbarMessage
-import imageextensions.loadImage
+import imageloaderext.loadImage
 import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -140,7 +140,7 @@ class AskToJoinConfirmBottomSheetDialog :
             requireContext(),
             thumbnail,
             Drawables.thumbnailPlaceholder,
-            cornerRadiusRes = Dimens.thumbnailCornerRadius
+            roundedCornersRadiusRes = Dimens.thumbnailCornerRadius
         ).into(binding.inviterContent.avatarImageView)
     }
 
@@ -155,7 +155,7 @@ class AskToJoinConfirmBottomSheetDialog :
             requireContext(),
             userThumbnail.image,
             Drawables.thumbnailPlaceholder,
-            cornerRadiusRes = Dimens.thumbnailCornerRadius
+            roundedCornersRadiusRes = Dimens.thumbnailCornerRadius
         ).into(binding.userContent.avatarImageView)
         binding.userContent.cancelButton.setOnClickListener {
             viewModel.onEvent(AskToJoinViewEvent.CancelClicked)
