@@ -90,6 +90,12 @@ class SavedRecipesWidgetTest {
         shadowOf(Looper.getMainLooper()).idle()
         SavedRecipesAppWidget().onDisabled(context)
         shadowOf(Looper.getMainLooper()).idle()
+        // a render already past its last suspension point when the widget was disabled still runs on its worker: it
+        // ends before the next test resets the package manager it asks
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { stack ->
+                stack.any { it.className.startsWith("app.savedrecipes.widget.") || it.className.startsWith("app.widget.feed.") }
+            }) Thread.sleep(10)
         stopKoin()
     }
 
