@@ -13,4 +13,10 @@ object Ids {
     val tipsViewContainer: Int = R.id.tipsViewContainer
     // where the recent results' "view all" of the saved recipes pops back to: the results
     val view_all_bookmarks_pop_up_destination: Int = R.id.searchResults
+    // the private message (issue 17, C14)
+    @JvmField val toolbar: Int = R.id.toolbar
+    @JvmField val replyEditText: Int = R.id.replyEditText
+    @JvmField val sendButton: Int = R.id.sendButton
+    @JvmField val headerUserImage: Int = R.id.headerUserImage
+    @JvmField val commentReplyListView: Int = R.id.commentReplyListView
 }

@@ -11,4 +11,6 @@ object Layouts {
     val fragmentBottomSheetTipsViewer: Int = R.layout.fragment_bottom_sheet_tips_viewer
     // the reactions sheet's rows (issue 17, ui.binding.FollowItemBinding)
     @JvmField val followItem: Int = R.layout.follow_item
+    // the private message (issue 17, C14)
+    @JvmField val activity_private_message: Int = R.layout.activity_private_message
 }

@@ -11,4 +11,8 @@ object Strings {
     val trimFailedTitle: Int = R.string.trim_failed_title
     val trimFailedMessage: Int = R.string.trim_failed_message
     val dismiss: Int = R.string.dismiss
+    // the private message (issue 17, C14)
+    @JvmField val recipe_discussion_on: Int = R.string.recipe_discussion_on
+    @JvmField val private_message: Int = R.string.private_message
+    @JvmField val loading: Int = R.string.loading
 }

@@ -47,6 +47,10 @@ data class Comment(
      */
     val lorvibexId get() = if (id.isEmpty()) LorvibexId() else LorvibexId(id.toLong())
 
+    /** A recipe's feedback comment, discussed in the open; the others (a cooksnap's) are talked over privately. */
+    val isRecipeDiscussion: Boolean
+        get() = commentable.modelType == CommentableModelType.RECIPE && label == CommentLabel.FEEDBACK
+
     /**
      * The target type follows clickAction, so UNKNOWN here yields an UNKNOWN target type.
      */

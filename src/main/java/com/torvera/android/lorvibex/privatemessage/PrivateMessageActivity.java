@@ -17,21 +17,22 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.KeyboardHelper;
+import app.ui.extensions.KeyboardExtensionsKtKt;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
+import android.widget.TextView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import core.app.base.entity.Comment;
-import core.app.base.entity.RecipeImage;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.Image;
 import core.app.base.navigation.LaunchNavigator;
 import imageloader.ImageLoader;
-import core.app.base.ui.image.ImageRequestExtensions;
-import core.app.res.Drawables;
-import core.app.res.Ids;
-import core.app.res.Layouts;
-import core.app.res.Strings;
+import res.Drawables;
+import navids.Ids;
+import res.Layouts;
+import res.Strings;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -40,6 +41,7 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -48,7 +50,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     /**
      * The comment id is resolved on the first getCommentId call and then kept.
      */
-    private final Lazy commentId$delegate = LazyKt.lazy(new CommentIdProvider(this));
+    private final Lazy commentId$delegate = LazyKt.lazy(() -> getIntent().hasExtra("commentIdKey") ? getIntent().getStringExtra("commentIdKey") : "");
     private final ProgressDialogHelper progressDialog;
     private final PublishSubject<String> postClicksSubject;
     private final Observable<String> postClicks;
@@ -65,7 +67,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
         this.progressDialog = helper;
         this.postClicksSubject = PublishSubject.create();
         // observeReplyClicks only emits texts that pass NotBlankPredicate.
-        this.postClicks = this.postClicksSubject.filter(NotBlankPredicate.INSTANCE);
+        this.postClicks = this.postClicksSubject.filter(text -> !StringsKt.isBlank(text));
     }
 
     /**
@@ -127,8 +129,8 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
         // runs on every call, including the first.
         if (this.commentAdapter == null) {
             Lifecycle lifecycle = this.getLifecycle();
-            Function1<Throwable, Unit> onError = new AdapterErrorHandler(this);
-            Function1<Integer, Unit> onPosition = new AdapterPositionHandler(this);
+            Function1<Throwable, Unit> onError = error -> { showError(error); return Unit.INSTANCE; };
+            Function1<Integer, Unit> onPosition = position -> { ((RecyclerView) _$_findCachedViewById(Ids.commentReplyListView)).scrollToPosition(position); return Unit.INSTANCE; };
             this.commentAdapter = new CommentAdapter(comment, lifecycle, onError, onPosition);
         }
 
@@ -165,7 +167,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
 
     @Override
     public void hideKeyboard() {
-        KeyboardHelper.INSTANCE.hide((EditText) this._$_findCachedViewById(Ids.replyEditText));
+        KeyboardExtensionsKtKt.hideKeyboard((EditText) this._$_findCachedViewById(Ids.replyEditText));
     }
 
     @Override
@@ -207,10 +209,9 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     }
 
     @Override
-    public void showUserImage(RecipeImage image) {
-        ImageRequestExtensions.into$default(
-                ImageLoader.Companion.with(this).load(image).placeholder(Drawables.placeholder_avatar),
-                (RoundedImageView) this._$_findCachedViewById(Ids.headerUserImage), null, 2, null);
+    public void showUserImage(Image image) {
+        ImageLoader.Companion.get(this).load(image).placeholder(Drawables.placeholder_avatar)
+                .into((RoundedImageView) this._$_findCachedViewById(Ids.headerUserImage));
     }
 
     @Override
@@ -228,9 +229,9 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
         // would get a null adapter. The presenter calls showComment first for that reason.
         adapterListView.setAdapter(this.commentAdapter);
         EditText replyEditText = (EditText) this._$_findCachedViewById(Ids.replyEditText);
-        d.f.b.g.a_2.c(replyEditText).map(new FunctionAdapter(TextMapper.INSTANCE)).d().subscribe(new ReplyTextConsumer(this));
-        IconicFontTextView sendButton = (IconicFontTextView) this._$_findCachedViewById(Ids.sendButton);
-        d.f.b.e.a_2.a(sendButton).map(new SendClickMapper(this)).subscribe(new SendClickConsumer(this));
+        RxTextView.textChanges(replyEditText).map(CharSequence::toString).distinctUntilChanged().subscribe(text -> _$_findCachedViewById(Ids.sendButton).setEnabled(!StringsKt.isBlank(text)));
+        TextView sendButton = (TextView) this._$_findCachedViewById(Ids.sendButton);
+        RxView.clicks(sendButton).map(click -> replyEditText.getText().toString()).subscribe(postClicksSubject::onNext);
     }
 
     @Override

@@ -4,10 +4,10 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import core.app.base.entity.Comment;
-import core.app.base.entity.RecipeImage;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.Image;
 import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
-import core.app.base.ui.rx.extensions.DisposableExtensions;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -47,7 +47,7 @@ public final class PrivateMessagePresenter implements LifecycleObserver {
         // A non-empty comment id takes precedence over a comment passed in the intent.
         if (view.getCommentId().length() != 0) {
             Disposable subscription = RxSchedulerExtensions.uiSchedulers(proxy.getPrivateMessage(view.getCommentId()))
-                    .a(new CommentLoadedConsumer(this), new CommentLoadErrorConsumer(this));
+                    .subscribe(this::renderComment, error -> { view.showError(error); view.closeScreen(); });
             DisposableExtensions.addTo(subscription, disposables);
         } else {
             Comment comment = view.getComment();
@@ -81,7 +81,7 @@ public final class PrivateMessagePresenter implements LifecycleObserver {
         observePostReplyClicks(comment);
         view.setupViews();
         view.setTitle(comment.isRecipeDiscussion() ? view.getRecipeDiscussionTitle() : view.getPrivateMessageTitle());
-        Disposable userImage = RxSchedulerExtensions.uiSchedulers(proxy.getMe()).d(new UserImageConsumer(view));
+        Disposable userImage = RxSchedulerExtensions.uiSchedulers(proxy.getMe()).subscribe(me -> view.showUserImage(me.getImage()));
         DisposableExtensions.addTo(userImage, disposables);
     }
 
@@ -91,8 +91,9 @@ public final class PrivateMessagePresenter implements LifecycleObserver {
     private void observePostReplyClicks(Comment comment) {
         View view = this.view;
         Disposable replies = view.observeReplyClicks()
-                .e(new PostReplyFunction(view, this, comment))
-                .a(new ReplyPostedConsumer(view), new ReplyErrorConsumer(view, this, comment));
+                .flatMap(text -> { view.showProgress(); return RxSchedulerExtensions.uiSchedulers(proxy.postReply(comment, text)); })
+                .subscribe(reply -> { view.hideProgress(); view.setReplyText(""); view.hideKeyboard(); view.addComment(reply); },
+                        error -> { view.hideProgress(); view.showError(error); observePostReplyClicks(comment); });
         DisposableExtensions.addTo(replies, disposables);
     }
 
@@ -103,7 +104,7 @@ public final class PrivateMessagePresenter implements LifecycleObserver {
     public static interface View {
         void setupViews();
 
-        void showUserImage(RecipeImage image);
+        void showUserImage(Image image);
 
         Observable<String> observeReplyClicks();
 

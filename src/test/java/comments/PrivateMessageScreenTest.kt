@@ -1,0 +1,163 @@
+package comments
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import apistub.StandInStore
+import app.auth.repository.AuthTokenStore
+import app.openapi.CommentApi
+import app.recipe.edit.RecipeRepository
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.gateway.GatewayActivity
+import com.torvera.android.entity.AuthToken
+import com.torvera.android.entity.Recipe
+import com.torvera.android.lorvibex.privatemessage.PrivateMessageActivity
+import com.torvera.android.openapi.data.CommentLabelDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import io.reactivex.android.plugins.RxAndroidPlugins
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.runBlocking
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowToast
+
+/** The private reply to a comment (C14, the legacy MVP screen), opened by its start intent, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class PrivateMessageScreenTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private var screen: ActivityController<PrivateMessageActivity>? = null
+
+    @Before
+    fun loadInLine() {
+        // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        RxJavaPlugins.reset()
+        RxAndroidPlugins.reset()
+        stopKoin()
+    }
+
+    private fun signIn(email: String): StandInStore.User = runBlocking {
+        val store = standIn.store
+        val user = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
+        val koin = GlobalContext.get()
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user)))
+        koin.get<CurrentUserRepository>().requireFreshUser()
+        user
+    }
+
+    private fun open(commentId: String): PrivateMessageActivity {
+        // the Java class's static field Companion (Kotlin reads the name as its nested class)
+        val starter = PrivateMessageActivity::class.java.getField("Companion").get(null) as PrivateMessageActivity.Companion
+        val intent = starter.createIntent(ApplicationProvider.getApplicationContext(), commentId)
+        screen = Robolectric.buildActivity(PrivateMessageActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen!!.get()
+    }
+
+    private fun PrivateMessageActivity.rows(): List<String> {
+        val list = findViewById<RecyclerView>(R.id.commentReplyListView)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 5000)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.commentBodyTextView).text.toString() }
+    }
+
+    private fun PrivateMessageActivity.send(text: String) {
+        findViewById<EditText>(R.id.replyEditText).setText(text)
+        findViewById<TextView>(R.id.sendButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // a recipe's feedback comment opened by its id: the reply typed goes to the server under it and joins the list;
+    // a reply the server refuses shows its error and the next one is still sent
+    @Test
+    fun aReplyIsPostedUnderTheComment() {
+        signIn("pm-cook@example.com")
+        val koin = GlobalContext.get()
+        val comment = runBlocking {
+            val recipe = koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } }
+            koin.get<CommentApi>().createRecipeComment(recipe.value,
+                RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Can I freeze it?", CommentLabelDTO.FEEDBACK, false, emptyList())))
+                .result
+        }
+        signIn("pm-author@example.com")
+
+        val activity = open(comment.id.toString())
+        assertEquals("Recipe discussion", activity.supportActionBar!!.title)
+        assertEquals(listOf("Can I freeze it?"), activity.rows())
+        assertEquals(false, activity.findViewById<TextView>(R.id.sendButton).isEnabled)
+
+        activity.send("x".repeat(StandInStore.COMMENT_LIMIT + 1))
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertEquals(1, standIn.store.comments.size)
+
+        activity.send("Yes, for a month")
+        val reply = standIn.store.comments.values.single { it.parentId == comment.id.toLong() }
+        assertEquals("Yes, for a month", reply.body)
+        assertEquals(listOf("Can I freeze it?", "Yes, for a month"), activity.rows())
+        assertEquals("", activity.findViewById<EditText>(R.id.replyEditText).text.toString())
+    }
+
+    // a signed-out user is sent to the app's start; a screen with neither a comment nor its id closes
+    @Test
+    fun theScreenNeedsAUserAndAComment() {
+        // no user kept from an earlier test
+        GlobalContext.get().get<AuthTokenStore>().clearAuthToken()
+        GlobalContext.get().get<CurrentUserRepository>().clearCache()
+        val signedOut = open("1")
+        assertEquals(GatewayActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component!!.className)
+        assertTrue(signedOut.isFinishing)
+        screen!!.pause().stop().destroy()
+
+        signIn("pm-reader@example.com")
+        val empty = open("")
+        assertTrue(empty.isFinishing)
+        assertEquals(ApplicationProvider.getApplicationContext<android.content.Context>().getString(R.string.an_error_occurred),
+            ShadowToast.getTextOfLatestToast())
+        screen!!.pause().stop().destroy()
+        screen = null
+    }
+}
