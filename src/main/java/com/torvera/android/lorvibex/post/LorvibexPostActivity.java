@@ -22,7 +22,6 @@ import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LifecycleObserver;
 
 import imageloader.ImageLoader;
-import com.torvera.android.core.image.ImageRequests;
 import com.torvera.android.entity.Comment;
 import com.torvera.android.entity.Recipe;
 import com.torvera.android.entity.RecipeAttachment;
@@ -30,20 +29,22 @@ import com.torvera.android.features.RecipeListLauncher;
 import com.torvera.android.features.dialogs.ConfirmationDialog;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.ScreenLogger;
-import com.torvera.android.logger.event.tracking.TrackedEvent;
+import com.torvera.android.logger.tracking.events.TrackedEvent;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.KeyboardHelper;
-import com.torvera.android.ui.commons.utils.spans.SpanFormatter;
-import com.torvera.android.ui.commons.utils.spans.SpanHelper;
+import app.ui.extensions.KeyboardExtensionsKtKt;
+import android.graphics.Typeface;
+import android.text.Spanned;
+import android.text.style.StyleSpan;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.image.Transition;
-import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
 import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs;
-import com.torvera.android.widgets.text.helpers.TextViewHelper;
 import com.torvera.lorvibex.R;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
+import android.widget.PopupWindow;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -66,12 +67,12 @@ import rx_activity_result2.RxActivityResult;
 import java.net.URI;
 import java.util.HashMap;
 
-public final class LorvibexPostActivity extends AppCompatActivity implements LorvibexPostPresenter.View, LorvibexPostNavigator {
+public final class LorvibexPostActivity extends AppCompatActivity implements LorvibexPostPresenter.View, LorvibexPostInput {
 
     private final PublishSubject<Unit> cancelSubject;
     private final Observable<Unit> cancelSignals;
     private final Lazy disablePhotoClick;
-    private m.a.n guideView;
+    private PopupWindow guideView;
     private final ProgressDialogHelper progressDialogHelper;
     private final Lazy onRecipeClicked;
     private final Lazy onImageClicked;
@@ -108,20 +109,20 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         this.cancelSignals = serialized;
         // Each Lazy uses Kotlin's default synchronized mode, so its initializer runs at most once,
         // on the first getter call, and the value is then reused.
-        this.recipe = LazyKt.lazy((Function0) new RecipeInitializer(this));
-        this.photoReportImageUri = LazyKt.lazy((Function0) new PhotoReportImageUriInitializer(this));
-        this.disablePhotoClick = LazyKt.lazy((Function0) new DisablePhotoClickInitializer(this));
-        this.recipeAttachment = LazyKt.lazy((Function0) new RecipeAttachmentInitializer(this));
-        this.fromGallery = LazyKt.lazy((Function0) new FromGalleryInitializer(this));
+        this.recipe = LazyKt.lazy(() -> getIntent().getParcelableExtra("recipeKey"));
+        this.photoReportImageUri = LazyKt.lazy(() -> getIntent().getParcelableExtra("photoReportImageUriKey"));
+        this.disablePhotoClick = LazyKt.lazy(() -> getIntent().getBooleanExtra("disablePhotoClickKey", false));
+        this.recipeAttachment = LazyKt.lazy(() -> getIntent().getParcelableExtra("recipeAttachmentKey"));
+        this.fromGallery = LazyKt.lazy(() -> getIntent().getBooleanExtra("fromGalleryKey", false));
         ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
         // Registered in the constructor, so the dialog helper follows this activity's lifecycle
         // from the start, before onCreate runs.
         getLifecycle().addObserver((LifecycleObserver) progressDialogHelper);
         this.progressDialogHelper = progressDialogHelper;
-        this.onRecipeClicked = LazyKt.lazy((Function0) new OnRecipeClickedInitializer(this));
-        this.onImageClicked = LazyKt.lazy((Function0) new OnImageClickedInitializer(this));
-        this.onSubmitButtonClick = LazyKt.lazy((Function0) new OnSubmitButtonClickInitializer(this));
-        this.onMessageChange = LazyKt.lazy((Function0) new OnMessageChangeInitializer(this));
+        this.onRecipeClicked = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.lorvibexRecipeContainer)));
+        this.onImageClicked = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.lorvibexImage)));
+        this.onSubmitButtonClick = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.shareButton)));
+        this.onMessageChange = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.lorvibexBodyEditText)).map(CharSequence::toString));
         this.disposables = new CompositeDisposable();
     }
 
@@ -152,7 +153,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public boolean getFromGallery() {
+    public boolean isFromGallery() {
         Lazy recipe = this.fromGallery;
         KProperty recipeDelegate = recipeDelegates[4];
         return (Boolean) recipe.getValue();
@@ -173,7 +174,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public Observable<String> getOnMessageChange() {
+    public Observable<String> getMessageChanges() {
         Lazy recipe = this.onMessageChange;
         KProperty recipeDelegate = recipeDelegates[8];
         return (Observable) recipe.getValue();
@@ -217,7 +218,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public LorvibexPostPresenter.LorvibexImage getLorvibexImage() {
+    public LorvibexPostPresenter.LorvibexImage getInitialImage() {
         try {
             Uri uri = getPhotoReportImageUri();
             // With no image Uri the result is null rather than an empty image.
@@ -232,12 +233,12 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     @Override
     public Observable<Result<LorvibexPostActivity>> observeActivityResults() {
         // The event is logged on every call, before the recipe list opens.
-        new TrackedEvent(TrackedEvent.Event.GALLERY_LORVIBEX_OPEN_RECIPE_LIST, null, null, null, 14, null).log();
+        new TrackedEvent(TrackedEvent.Event.GALLERY_LORVIBEX_OPEN_RECIPE_LIST).log();
         return RecipeListLauncher.INSTANCE.start((Activity) this);
     }
 
     @Override
-    public Recipe getSelectedRecipe() {
+    public Recipe getInitialRecipe() {
         // A recipe passed in directly takes precedence over the recipe inside the attachment. The
         // result is null when neither is present.
         Recipe recipe = getRecipe();
@@ -255,7 +256,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public boolean isPhotoClickDisabled() {
+    public boolean isRecipeSelectionDisabled() {
         Boolean disablePhotoClick = getDisablePhotoClick();
         // A missing flag counts as false, so the photo stays clickable unless the flag was
         // explicitly set to true.
@@ -271,7 +272,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public void showRecipe(Recipe recipe) {
+    public void setRecipeUi(Recipe recipe) {
         Intrinsics.checkParameterIsNotNull(recipe, "recipe");
         TextView recipeTitleTextView = (TextView) _$_findCachedViewById(R.id.recipeTitleTextView);
         Intrinsics.checkExpressionValueIsNotNull(recipeTitleTextView, "recipeTitleTextView");
@@ -281,7 +282,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         // but non-null story is still chosen here and then counts as having no text below.
         CharSequence description = recipe.getStory();
         if (description == null) {
-            description = recipe.getDescription();
+            description = recipe.getAdvice();
         }
         TextView recipeDescriptionTextView = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
         Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView, "recipeDescriptionTextView");
@@ -293,7 +294,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         if (obj != null) {
             TextView recipeDescriptionTextView2 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
             Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView2, "recipeDescriptionTextView");
-            recipeDescriptionTextView2.setText(SpanFormatter.format(recipe.getUser().getName(), 0, 1, null));
+            recipeDescriptionTextView2.setText(recipe.getUser().getName());
         } else {
             TextView recipeDescriptionTextView3 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
             Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView3, "recipeDescriptionTextView");
@@ -301,22 +302,20 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
             // span covers offsets 0 to 3, only the name. With a null name the span length is 0.
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(recipe.getUser().getName() + ": " + description);
             String userName = recipe.getUser().getName();
-            SpanHelper.applySpan(spannableStringBuilder, 0, userName != null ? userName.length() : 0);
+            spannableStringBuilder.setSpan(new StyleSpan(Typeface.BOLD), 0, userName != null ? userName.length() : 0, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             recipeDescriptionTextView3.setText(spannableStringBuilder);
-            TextView recipeDescriptionTextView4 = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
-            Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView4, "recipeDescriptionTextView");
-            TextViewHelper.applyStyle(recipeDescriptionTextView4);
         }
         // Set only by clearMessage when no recipe was selected, so this block does nothing
         // otherwise.
-        m.a.n guideView = this.guideView;
+        PopupWindow guideView = this.guideView;
         if (guideView != null) {
-            guideView.a();
+            guideView.dismiss();
+            this.guideView = null;
         }
     }
 
     @Override
-    public void showDefaultState() {
+    public void setupToolbar() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
@@ -325,8 +324,8 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public void hideError() {
-        progressDialogHelper.hide();
+    public void close() {
+        progressDialogHelper.dismiss();
     }
 
     @Override
@@ -337,7 +336,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public void showCommentPosted(Comment comment) {
+    public void showPostCompleted(Comment comment) {
         Intrinsics.checkParameterIsNotNull(comment, "comment");
         Intent intent = new Intent();
         // The caller reads the new comment under this key. -1 is RESULT_OK.
@@ -347,50 +346,47 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public void showCommentPostedAndFinish(Comment comment) {
+    public void showFirstPostCompleted(Comment comment) {
         Intrinsics.checkParameterIsNotNull(comment, "comment");
-        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         // Closes the soft keyboard before the dialog appears, so the keyboard does not stay open
         // behind it.
-        keyboardHelper.hideKeyboard(window.getDecorView());
+        KeyboardExtensionsKtKt.hideKeyboard(window.getDecorView());
         ConfirmationDialog confirmationDialog = new ConfirmationDialog();
         // The dialog callback carries the posted comment, so the result can be delivered after the
         // user confirms.
-        confirmationDialog.setCallback((Function0) new CommentPostedDialogAction(this, comment));
+        confirmationDialog.setCallback(() -> { showPostCompleted(comment); return Unit.INSTANCE; });
         confirmationDialog.show(getSupportFragmentManager(), ConfirmationDialog.Companion.getDialogTag());
     }
 
     @Override
-    public void clearMessage() {
-        KeyboardHelper keyboardHelper = KeyboardHelper.INSTANCE;
+    public void showImageSourceHint() {
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
-        keyboardHelper.hideKeyboard(window.getDecorView());
+        KeyboardExtensionsKtKt.hideKeyboard(window.getDecorView());
         // Built only while no recipe is selected, and kept in a field so showRecipe can act on it
         // once a recipe arrives.
-        if (getSelectedRecipe() == null) {
-            m.a.n guideView = m.a.n.a((Activity) this);
-            guideView.a(m.a.n.Technique.CLICK);
-            guideView.a(new m.a.e_2());
-            m.a.d_2 guideStyle = new m.a.d_2();
-            guideStyle.a(m.a.d_2.Style.RECTANGLE);
-            guideView.a(guideStyle);
-            guideView.a((LinearLayout) _$_findCachedViewById(R.id.recipeTitleContainer));
+        if (getInitialRecipe() == null) {
+            TextView hint = new TextView(this);
+            hint.setText(R.string.lorvibex_post_pick_recipe_hint);
+            PopupWindow guideView = new PopupWindow(hint, -2, -2);
+            LinearLayout anchor = (LinearLayout) _$_findCachedViewById(R.id.recipeTitleContainer);
+            // shown once the screen is attached to its window; not after a recipe came
+            anchor.post(() -> { if (this.guideView == guideView) guideView.showAsDropDown(anchor); });
             this.guideView = guideView;
         }
     }
 
     @Override
-    public void enableForm() {
+    public void setupInputs() {
         TextView shareButton = (TextView) _$_findCachedViewById(R.id.shareButton);
         Intrinsics.checkExpressionValueIsNotNull(shareButton, "shareButton");
         shareButton.setEnabled(false);
     }
 
     @Override
-    public void showImageRequired() {
+    public void disableRecipeSelection() {
         RoundedImageView lorvibexImage = (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage);
         Intrinsics.checkExpressionValueIsNotNull(lorvibexImage, "lorvibexImage");
         lorvibexImage.setEnabled(false);
@@ -400,35 +396,35 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public Observable<Result<LorvibexPostActivity>> observeRecipeSelection(String recipeTitle) {
+    public Observable<Result<LorvibexPostActivity>> startForResult(String recipeTitle) {
         Intrinsics.checkParameterIsNotNull(recipeTitle, "recipeTitle");
         AppCompatActivity activity = this;
         // Opens the image chooser with a stack transition, deletion turned off and the recipe
         // title as its header. Results arrive through the returned observable, not through
         // onActivityResult.
-        Intent putExtra = new Intent(activity, ImageChooserActivity.class).putExtra(ImageChooserActivity.companion.transitionKey(), Transition.STACK).putExtra(ImageChooserActivity.companion.deletableKey(), false).putExtra(ImageChooserActivity.companion.titleHeaderKey(), recipeTitle);
+        Intent putExtra = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_TITLE, recipeTitle);
         Observable observable = RxActivityResult.on((Activity) this).startIntent(putExtra);
         Intrinsics.checkExpressionValueIsNotNull(observable, "RxActivityResult.on(this).startIntent(intent)");
         return observable;
     }
 
     @Override
-    public void showPostFailure() {
-        ((EditText) _$_findCachedViewById(R.id.lorvibexBodyEditText)).post((Runnable) new LorvibexBodyEditTextRunnable(this));
+    public void requestMessageFocus() {
+        ((EditText) _$_findCachedViewById(R.id.lorvibexBodyEditText)).post(() -> _$_findCachedViewById(R.id.lorvibexBodyEditText).requestFocus());
     }
 
     @Override
-    public void clearImage() {
+    public void showLoading() {
         progressDialogHelper.show((Context) this, (int) R.string.loading);
     }
 
     @Override
-    public Observable<Unit> observeCancelClicks() {
+    public Observable<Unit> onLorviBexPostCancelled() {
         return this.cancelSignals;
     }
 
     @Override
-    public void showImage(URI uri) {
+    public void setUiLorvibexImageByUri(URI uri) {
         Intrinsics.checkParameterIsNotNull(uri, "lorvibexImageUri");
         String toString = uri.toString();
         Intrinsics.checkExpressionValueIsNotNull(toString, "lorvibexImageUri.toString()");
@@ -436,11 +432,11 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         // android.net.Uri.
         Uri uri2 = Uri.parse(toString);
         Intrinsics.checkExpressionValueIsNotNull(uri2, "Uri.parse(this)");
-        ImageRequests.into(ImageLoader.Companion.get((Context) this).load(uri2).placeholder(R.drawable.placeholder_recipe_square), (RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage), null, 2, null);
+        ImageLoader.Companion.get((Context) this).load(toString).placeholder(R.drawable.placeholder_recipe_square).into((RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage));
     }
 
     @Override
-    public void showRecipeLoading() {
+    public void hideRecipeSelector() {
         ConstraintLayout lorvibexRecipeContainer = (ConstraintLayout) _$_findCachedViewById(R.id.lorvibexRecipeContainer);
         Intrinsics.checkExpressionValueIsNotNull(lorvibexRecipeContainer, "lorvibexRecipeContainer");
         lorvibexRecipeContainer.setEnabled(false);
@@ -468,7 +464,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     public void onBackPressed() {
         // super.onBackPressed is never called. Leaving happens only through the confirmation
         // callback, and the toolbar up button goes through this path too.
-        PermissionDialogs.INSTANCE.showLeaveConfirmation((Context) this, (Function0) new BackPressedConfirmAction(this));
+        PermissionDialogs.INSTANCE.showLeaveConfirmation((Context) this, () -> { cancelSubject.onNext(Unit.INSTANCE); finish(); return Unit.INSTANCE; });
     }
 
     @Override
@@ -526,7 +522,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
             // The FAB event goes into the intent only for launches from the FAB, so tracking can
             // tell the entry points apart.
             if (fromFab) {
-                TrackedEvent event = new TrackedEvent(TrackedEvent.Event.FAB_SENT, null, null, null, 14, null);
+                TrackedEvent event = new TrackedEvent(TrackedEvent.Event.FAB_SENT);
                 Intrinsics.checkExpressionValueIsNotNull(intent, "intent");
                 event.attachTo(intent);
             }

@@ -10,16 +10,17 @@ import androidx.lifecycle.OnLifecycleEvent;
 import com.torvera.android.logger.common.events.RecipeLog;
 import com.torvera.android.logger.tracking.events.TrackedEvent;
 
-import core.app.base.entity.Comment;
-import core.app.base.entity.Recipe;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.Recipe;
 import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
-import core.app.base.ui.rx.extensions.DisposableExtensions;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.subjects.BehaviorSubject;
 
+import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -70,8 +71,8 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
         view.setupInputs();
 
         Disposable recipeClicks = input.getOnRecipeClicked()
-                .c(new RecipeSelectionLauncher(this))
-                .subscribe(new RecipeResultConsumer(this));
+                .flatMap(click -> view.observeActivityResults())
+                .subscribe(this::handleRecipeResult);
         DisposableExtensions.addTo(recipeClicks, disposables);
 
         // replay().autoConnect() shares one upstream subscription to the submit button and
@@ -80,16 +81,18 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
 
         // the latest view state is shared by the submit and the image chooser streams
         Observable viewStates = Observable.combineLatest(
-                lorvibexImageSubject, recipeSubject, input.getMessageChanges(), ViewStateCombiner.INSTANCE)
-                .b(new ViewStateConsumer(this)).replay().autoConnect();
+                lorvibexImageSubject, recipeSubject, input.getMessageChanges(), ViewState::new)
+                .doOnNext(state -> { if (isSubmittable(state)) view.hideLoading(); else view.setupInputs(); }).replay().autoConnect();
 
         // Each submit click is paired with the shared view state stream, so the submit chain sees
         // the image, recipe and message together.
         Disposable submissions = DisposableExtensions.withLatestFromAsPair(submitClicks, viewStates)
-                .filter(SubmitClickFilter.INSTANCE)
-                .b(new SubmitStartConsumer(view, viewStates, this))
-                .e(new SubmitFunction(view, viewStates, this))
-                .a(new SubmitResultConsumer(view, viewStates, this), new SubmitErrorConsumer(view, viewStates, this));
+                .filter(pair -> isSubmittable(state(pair)))
+                .doOnNext(pair -> { view.setupInputs(); view.showLoading(); })
+                .flatMap(pair -> RxSchedulerExtensions.uiSchedulers(proxy.postLorvibex(state(pair)))
+                        .doOnError(error -> { view.close(); view.hideLoading(); view.showError(error); })
+                        .onErrorResumeNext(Observable.empty()))
+                .subscribe(comment -> { view.close(); onCommentPosted((Comment) comment); });
         DisposableExtensions.addTo(submissions, disposables);
 
         // The initial image and recipe are pushed after the combined stream is built. The subjects
@@ -111,20 +114,20 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
             view.disableRecipeSelection();
         }
 
-        Disposable recipeUi = recipeSubject.subscribe(new RecipeUiConsumer(view));
+        Disposable recipeUi = recipeSubject.subscribe(view::setRecipeUi);
         DisposableExtensions.addTo(recipeUi, disposables);
 
-        Disposable imageUi = lorvibexImageSubject.b(LorvibexImage.FromImageUri.class)
-                .map(ImageUriMapper.INSTANCE)
-                .subscribe(new ImageUriConsumer(view));
+        Disposable imageUi = lorvibexImageSubject.ofType(LorvibexImage.FromImageUri.class)
+                .map(LorvibexImage.FromImageUri::getImageUri)
+                .subscribe(view::setUiLorvibexImageByUri);
         DisposableExtensions.addTo(imageUi, disposables);
 
         Disposable imageClicks = DisposableExtensions.withLatestFromAsPair(input.getOnImageClicked(), viewStates)
-                .c(new ImageChooserLauncher(view))
-                .subscribe(new ImageChooserResultConsumer(this));
+                .flatMap(pair -> view.startForResult(String.valueOf(state(pair).getRecipe().getTitle())))
+                .subscribe(result -> handleImageChooserResult((Result) result));
         DisposableExtensions.addTo(imageClicks, disposables);
 
-        Disposable cancellations = view.onLorviBexPostCancelled().subscribe(new CancelLogConsumer(this));
+        Disposable cancellations = view.onLorviBexPostCancelled().subscribe(cancel -> proxy.log(new TrackedEvent(TrackedEvent.Event.CANCEL)));
         DisposableExtensions.addTo(cancellations, disposables);
 
         view.requestMessageFocus();
@@ -169,7 +172,7 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
                 String recipeId = extras.getString(proxy.getRecipeIdExtraKey());
                 if (recipeId != null) {
                     // 14 and null leave the three optional arguments at their defaults
-                    TrackedEvent event = new TrackedEvent(TrackedEvent.Event.GALLERY_LORVIBEX_SELECT_RECIPE_FROM_BOOKMARK, null, null, null, 14, null);
+                    TrackedEvent event = new TrackedEvent(TrackedEvent.Event.GALLERY_LORVIBEX_SELECT_RECIPE_FROM_BOOKMARK);
                     // Bundle.getInt returns 0 when the key is absent, so the logged position
                     // becomes "0".
                     event.setPosition(String.valueOf(extras.getInt(proxy.getPositionExtraKey())));
@@ -200,11 +203,11 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
         View view = this.view;
         proxy.getGalleryLogger().reset();
         // The gallery logger is reset before the submit event is logged.
-        proxy.log(new TrackedEvent(TrackedEvent.Event.SUBMIT, null, null, null, 14, null));
-        Recipe recipe = comment.getRecipe();
+        proxy.log(new TrackedEvent(TrackedEvent.Event.SUBMIT));
+        com.torvera.android.entity.Commentable recipe = comment.getCommentable();
         if (recipe != null) {
             // Assumes every recipe attached to a comment has a user.
-            proxy.log(new RecipeLog(recipe.getId(), recipe.getUser().getId()));
+            proxy.log(new RecipeLog(recipe.getId(), String.valueOf(recipe.getUser().getUserId().getValue())));
         }
 
         if (proxy.isFirstPost()) {
@@ -220,9 +223,8 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
     private final void loadRecipe(String recipeId) {
         // The loaded recipe goes into recipeSubject. That updates both the recipe UI and the view
         // states used for submitting.
-        e.b.B recipeRequest = RxSchedulerExtensions.uiSchedulers(proxy.getRecipe(recipeId));
-        Function1 onRecipe = new RecipeSubjectEmitter(recipeSubject);
-        Disposable disposable = recipeRequest.a(new ConsumerAdapter(onRecipe), new RecipeErrorConsumer(this));
+        Observable<Recipe> recipeRequest = RxSchedulerExtensions.uiSchedulers(proxy.getRecipe(recipeId));
+        Disposable disposable = recipeRequest.subscribe(recipeSubject::onNext, view::showError);
         DisposableExtensions.addTo(disposable, disposables);
     }
 
@@ -238,6 +240,11 @@ public final class LorvibexPostPresenter implements LifecycleObserver {
                 lorvibexImageSubject.onNext(new LorvibexImage.FromImageUri(uri));
             }
         }
+    }
+
+    /** The view state of a click paired with it. */
+    private static ViewState state(Object pair) {
+        return (ViewState) ((Pair) pair).getSecond();
     }
 
     private final boolean isMessageEmpty(ViewState state) {

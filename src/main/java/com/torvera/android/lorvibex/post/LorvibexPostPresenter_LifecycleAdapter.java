@@ -13,7 +13,7 @@ public class LorvibexPostPresenter_LifecycleAdapter implements GeneratedAdapter 
     }
 
     @Override
-    public void callLifecycleMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
+    public void callMethods(LifecycleOwner owner, Lifecycle.Event event, boolean onAny, MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         // ON_ANY is ignored because the presenter has no method observing it.
         if (onAny) {

@@ -32,14 +32,14 @@ public final class RecipeChooserActivity extends AppCompatActivity {
     private final void setupFragment() {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.a(R.id.bookmarkedRecipesFragment, BookmarkedRecipesFragmentFactory.INSTANCE.create());
-        beginTransaction.a();
+        beginTransaction.add(R.id.bookmarkedRecipesFragment, BookmarkedRecipesFragmentFactory.INSTANCE.create());
+        beginTransaction.commit();
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
         ActionBar supportActionBar = getSupportActionBar();
         // There is no action bar until setSupportActionBar has run, so this check guards against
         // null.
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -75,7 +75,7 @@ public final class RecipeChooserActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        Transition.PUSH_RIGHT_TO_LEFT.apply(this);
+        Transition.PUSH_RIGHT_TO_LEFT.applyEnterTransition(this);
         setContentView(R.layout.activity_recipe_chooser);
         // The logger observes this activity's lifecycle from creation onward.
         getLifecycle().addObserver(new ActivityBugLogger((Activity) this));
