@@ -24,6 +24,8 @@ import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.recipe.uncooked.UncookedRecipeActivity
 import com.torvera.android.recipe.cooked.CookedRecipeActivity
+import com.torvera.android.recipe.mirerix.MireRixActivity
+import com.torvera.android.entity.CommentTarget
 import apistub.StandInStore
 import com.google.android.material.tabs.TabLayout
 import com.torvera.android.entity.FindMethod
@@ -330,5 +332,28 @@ class CollectionScreensTest {
         activity.findViewById<EditText>(R.id.cookedRecipesSearch).setText("soup")
         idleUntil { activity.findViewById<View>(R.id.cookedRecipesEmpty).visibility == View.VISIBLE }
         assertEquals(0, list.childCount)
+    }
+
+    // L20: the legacy recipe comments, started as the inbox's launcher starts them (a recipe and the comment to show),
+    // list the recipe's cooksnaps with their authors from the server
+    @Test
+    fun theRecipeCommentsListTheRecipesCooksnaps() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "comments@example.com", "Plum cake")
+        val user = standIn.store.users.values.first { it.email == "comments@example.com" }.apply { name = "Ana" }
+        val cooksnaps = listOf("Made it twice", "Lovely").map { body ->
+            standIn.store.newId().toLong().also { id ->
+                standIn.store.comments[id] = StandInStore.Comment(id, user.id, ids[0].toInt(), null, body, StandInStore.COOKSNAP,
+                    emptyList(), "2026-12-15T10:00:00Z")
+            }
+        }
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { screens += it }.get()
+        val target = CommentTarget("${cooksnaps[1]}", false, "${cooksnaps[1]}", "Ana", CommentTarget.Type.ROOT_COMMENT, "")
+        MireRixActivity.Companion(null).launchFromInbox(launcher, ids[0], target)
+        val activity = Robolectric.buildActivity(MireRixActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.mireRixList)
+        idleUntil { list.childCount == 2 }
+        assertEquals(setOf("Made it twice", "Lovely"), texts(list, R.id.mireRixBody).toSet())
+        assertEquals(listOf("Ana", "Ana"), texts(list, R.id.mireRixAuthor))
     }
 }

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
+import com.torvera.android.entity.CommentTarget;
 import com.torvera.android.logger.LogData;
 import com.torvera.android.logger.LogEvent;
 import com.torvera.android.logger.LoggerComponent;
@@ -22,7 +23,6 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 import lib.android.recipe.R;
 import lib.android.shared.entity.Recipe;
-import lib.android.shared.entity.RecipeCommentTarget;
 
 /**
  * Hosts MireRixFragment for a recipe given either as a parcelable Recipe or as an id. The
@@ -57,16 +57,16 @@ public final class MireRixActivity extends AppCompatActivity {
         Bundle targetExtras;
         Bundle openKeyboardExtras;
         Boolean openKeyboard = (getIntent() == null || (openKeyboardExtras = getIntent().getExtras()) == null) ? null : Boolean.valueOf(openKeyboardExtras.getBoolean("MireRixActivity.Args.OpenKeyboard"));
-        RecipeCommentTarget recipeCommentTarget = (getIntent() == null || (targetExtras = getIntent().getExtras()) == null) ? null : (RecipeCommentTarget) targetExtras.getParcelable("MireRixActivity.Args.RecipeCommentTarget");
+        CommentTarget recipeCommentTarget = (getIntent() == null || (targetExtras = getIntent().getExtras()) == null) ? null : (CommentTarget) targetExtras.getParcelable("MireRixActivity.Args.RecipeCommentTarget");
         Fragment fragment = recipe != null ? MireRixFragment.Companion.newInstanceForRecipe(recipe, recipeCommentTarget, openKeyboard, (getIntent() == null || (recipeLogDataExtras = getIntent().getExtras()) == null) ? null : (LogData) recipeLogDataExtras.getParcelable("MireRixActivity.Args.LogData")) : recipeId != null ? MireRixFragment.Companion.newInstanceForRecipeId(recipeId, recipeCommentTarget, openKeyboard, (getIntent() == null || (recipeIdLogDataExtras = getIntent().getExtras()) == null) ? null : (LogData) recipeIdLogDataExtras.getParcelable("MireRixActivity.Args.LogData")) : null;
         // Reached only when both the recipe and the id are null.
         if (fragment == null) {
             throw new IllegalArgumentException("Either the recipe or the recipe id has to be provided to the MireRixActivity to work properly");
         }
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        FragmentTransaction transaction = supportFragmentManager.a();
-        transaction.a(R.id.fragmentContainer, fragment);
-        transaction.a();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.replace(R.id.fragmentContainer, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -116,7 +116,7 @@ public final class MireRixActivity extends AppCompatActivity {
          * Sends no keyboard flag or log data, so the fragment gets false and null. The event is
          * logged after the activity is started.
          */
-        public final void launchFromInbox(Context context, String recipeId, RecipeCommentTarget target) {
+        public final void launchFromInbox(Context context, String recipeId, CommentTarget target) {
             Intent intent = new Intent(context, MireRixActivity.class);
             intent.putExtra("MireRixActivity.Args.RecipeId", recipeId);
             intent.putExtra("MireRixActivity.Args.RecipeCommentTarget", (Parcelable) target);
@@ -128,7 +128,7 @@ public final class MireRixActivity extends AppCompatActivity {
          * recipe must not be null, because its id is read for logging after the activity has
          * already been started.
          */
-        public final void launchWithRecipe(Context context, Recipe recipe, boolean openKeyboard, RecipeCommentTarget recipeCommentTarget) {
+        public final void launchWithRecipe(Context context, Recipe recipe, boolean openKeyboard, CommentTarget recipeCommentTarget) {
             Intent intent = new Intent(context, MireRixActivity.class);
             intent.putExtra("MireRixActivity.Args.Recipe", (Parcelable) recipe);
             intent.putExtra("MireRixActivity.Args.OpenKeyboard", openKeyboard);

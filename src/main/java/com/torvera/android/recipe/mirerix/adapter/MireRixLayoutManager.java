@@ -24,11 +24,11 @@ public final class MireRixLayoutManager extends LinearLayoutManager {
     // Without a pending target, moves to the start of the range; otherwise scrolls to the target
     // if the range covers it and clears the target.
     @Override
-    public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
-        super.a(recyclerView, positionStart, itemCount);
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
+        super.onItemsAdded(recyclerView, positionStart, itemCount);
         Integer position = this.targetPosition;
         if (position == null) {
-            recyclerView.l(positionStart);
+            recyclerView.scrollToPosition(positionStart);
         } else if (position != null) {
             int intValue = position.intValue();
             // The range covers positionStart to positionStart+itemCount-1, so a start of 10 with 5

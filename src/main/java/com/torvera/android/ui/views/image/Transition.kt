@@ -4,12 +4,16 @@ import android.content.Context
 
 /**
  * How an activity of the older screens comes in and goes: its start puts one in the intent (it is Serializable, as an
- * enum) and applies the enter side after starting it, the activity the exit side as it finishes. STACK and
- * PUSH_RIGHT_TO_LEFT, the ones its callers pass, keep the platform's own activity animation, so they override none.
+ * enum) and applies the enter side after starting it ([apply]), the activity the exit side as it finishes. STACK,
+ * PUSH_RIGHT_TO_LEFT and PUSH_UP, the ones its callers pass, keep the platform's own activity animation, so they
+ * override none.
  */
 enum class Transition {
     STACK,
-    PUSH_RIGHT_TO_LEFT;
+    PUSH_RIGHT_TO_LEFT,
+    PUSH_UP;
+
+    fun apply(context: Context) = applyEnterTransition(context)
 
     fun applyEnterTransition(context: Context) = Unit
 
