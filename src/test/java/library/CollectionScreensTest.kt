@@ -334,6 +334,35 @@ class CollectionScreensTest {
         assertEquals(0, list.childCount)
     }
 
+    // L20: a cooked recipe's options button opens its options sheet; Remove, once the dialog confirms it, deletes the
+    // user's cooksnaps of the recipe on the server, and the list loads again without it
+    @Test
+    fun aCookedRecipeRemovedFromItsOptionsLeavesTheList() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "remove@example.com", "Plum cake", "Pear tart")
+        val user = standIn.store.users.values.first { it.email == "remove@example.com" }
+        ids.forEach { recipeId ->
+            val id = standIn.store.newId().toLong()
+            standIn.store.comments[id] = StandInStore.Comment(id, user.id, recipeId.toInt(), null, "Made it", StandInStore.COOKSNAP,
+                emptyList(), "2026-12-15T10:00:00Z")
+        }
+        val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { screens += it }.get()
+        CookedRecipeActivity.Companion(null).start(launcher, "", FindMethod.YOU_TAB)
+        val activity = Robolectric.buildActivity(CookedRecipeActivity::class.java, shadowOf(launcher).nextStartedActivity)
+            .setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.cookedRecipesList)
+        idleUntil { list.childCount == 2 }
+        (0 until list.childCount).map(list::getChildAt)
+            .first { it.findViewById<TextView>(R.id.cookedRecipeTitle).text == "Plum cake" }
+            .findViewById<View>(R.id.cookedRecipeOptions).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.findFragmentById(android.R.id.content)!!.childFragmentManager.fragments.single()
+        sheet.requireView().findViewById<View>(R.id.cookedRecipeRemove).performClick()
+        latestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { list.childCount == 1 }
+        assertEquals(listOf("Pear tart"), texts(list, R.id.cookedRecipeTitle))
+        assertEquals(0, standIn.store.cooksnapCount(standIn.store.recipes.getValue(ids[0].toInt())))
+    }
+
     // L20: the legacy recipe comments, started as the inbox's launcher starts them (a recipe and the comment to show),
     // list the recipe's cooksnaps with their authors from the server
     @Test

@@ -28,14 +28,15 @@ import navigation.Destinations
 
 /**
  * The recipes the user cooksnapped, a page at a time, for the query of the search field (the one the screen opened
- * with first); an empty list or a failed load shows its state, and a tapped recipe opens the recipe view. Its presenter
- * (CookedRecipePresenter) loads the pages and follows the queries.
+ * with first); an empty list or a failed load shows its state, a tapped recipe opens the recipe view, and a row's
+ * options button its options sheet (CookedRecipeOptionsFragment), after whose removal the list loads again. Its
+ * presenter (CookedRecipePresenter) loads the pages and follows the queries.
  */
 class CookedRecipeFragment : Fragment(), CookedRecipePresenter.View {
 
     private val searchQueries = BehaviorSubject.create<String>()
     private val forceUpdates = PublishSubject.create<Unit>()
-    private val adapter = CookedRecipesAdapter(::openRecipe)
+    private val adapter = CookedRecipesAdapter(::openRecipe, ::openOptions)
     private var data: LiveData<PaginatorState<CookedRecipe>>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,6 +46,7 @@ class CookedRecipeFragment : Fragment(), CookedRecipePresenter.View {
         lifecycle.addObserver(
             CookedRecipePresenter(this, proxy, lifecycle, PaginatorFactory.create(CookedRecipePageLoader(proxy, this)))
         )
+        childFragmentManager.setFragmentResultListener(CookedRecipeOptionsFragment.REMOVED, this) { _, _ -> forceUpdates.onNext(Unit) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
@@ -95,7 +97,11 @@ class CookedRecipeFragment : Fragment(), CookedRecipePresenter.View {
         startActivity(NavWrapperActivity.createIntent(requireContext(), Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)))
     }
 
+    private fun openOptions(item: CookedRecipe) =
+        CookedRecipeOptionsFragment.newInstance(item.recipe.id.value).show(childFragmentManager, OPTIONS_TAG)
+
     companion object {
+        private const val OPTIONS_TAG = "cooked_recipe_options"
         private const val ARG_QUERY = "arg_query"
         private const val ARG_FIND_METHOD = "arg_find_method"
 
@@ -105,8 +111,11 @@ class CookedRecipeFragment : Fragment(), CookedRecipePresenter.View {
     }
 }
 
-/** The cooked recipes' rows (their titles); the last row shown asks for the next page. */
-class CookedRecipesAdapter(private val onClick: (CookedRecipe) -> Unit) : RecyclerView.Adapter<CookedRecipesAdapter.Holder>() {
+/** The cooked recipes' rows (their titles and options buttons); the last row shown asks for the next page. */
+class CookedRecipesAdapter(
+    private val onClick: (CookedRecipe) -> Unit,
+    private val onOptionsClick: (CookedRecipe) -> Unit,
+) : RecyclerView.Adapter<CookedRecipesAdapter.Holder>() {
     private var state: PaginatorState<CookedRecipe>? = null
 
     class Holder(view: View) : RecyclerView.ViewHolder(view)
@@ -126,6 +135,7 @@ class CookedRecipesAdapter(private val onClick: (CookedRecipe) -> Unit) : Recycl
         val item = state.items[position]
         holder.itemView.findViewById<TextView>(R.id.cookedRecipeTitle).text = item.recipe.title
         holder.itemView.setOnClickListener { onClick(item) }
+        holder.itemView.findViewById<View>(R.id.cookedRecipeOptions).setOnClickListener { onOptionsClick(item) }
         if (position == state.items.size - 1) holder.itemView.post { state.loadNext() }
     }
 }

@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.events.recipe.RecipeOptionsViewLog;
+import com.torvera.android.analyticscontract.puree.logs.CookedRecipeOptionsShowLog;
 
-import core.shared.app.common.helpers.rx.RxExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 import core.shared.app.entity.Recipe;
 
 import io.reactivex.Observable;
@@ -57,17 +57,17 @@ public final class CookedRecipeOptionsPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         View view = this.view;
-        Disposable addSubscription = view.onAddToCookplanClicked().b(new AddToCookplanClickAction(view))
-                .e(new AddToCookplanRequest(view, this))
-                .a(new AddToCookplanSuccessConsumer(view, this), new AddToCookplanErrorConsumer(view, this));
-        RxExtensions.addTo(addSubscription, this.disposables);
-        Disposable removeSubscription = view.onRemoveButtonClicked().b(new RemoveClickAction(view))
-                .e(new RemoveCookedRecipeRequest(view, this))
-                .a(new RemoveSuccessConsumer(view, this), new RemoveErrorConsumer(view, this));
-        RxExtensions.addTo(removeSubscription, this.disposables);
+        Disposable addSubscription = view.onAddToCookplanClicked().doOnNext(new AddToCookplanClickAction(view))
+                .flatMapSingle(new AddToCookplanRequest(view, this))
+                .subscribe(new AddToCookplanSuccessConsumer(view, this), new AddToCookplanErrorConsumer(view, this));
+        DisposableExtensions.addTo(addSubscription, this.disposables);
+        Disposable removeSubscription = view.onRemoveButtonClicked().doOnNext(new RemoveClickAction(view))
+                .flatMapSingle(new RemoveCookedRecipeRequest(view, this))
+                .subscribe(new RemoveSuccessConsumer(view, this), new RemoveErrorConsumer(view, this));
+        DisposableExtensions.addTo(removeSubscription, this.disposables);
         // The log uses getRecipeInfo().getId(), not getRecipeId(), so getRecipeInfo must be
         // non-null by ON_CREATE.
-        this.proxy.log(new RecipeOptionsViewLog(view.getRecipeInfo().getId()));
+        this.proxy.log(new CookedRecipeOptionsShowLog(view.getRecipeInfo().getId()));
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
