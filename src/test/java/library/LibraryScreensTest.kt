@@ -43,6 +43,7 @@ import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
 import app.mylibrary.MyLibrarySearchHistoryRepository
+import app.plan.repository.MealPlanHintRepository
 import androidx.compose.ui.test.hasSetTextAction
 import bookmark.BookmarkRepository
 import app.bookmark.BookmarkRecipeUseCase
@@ -132,6 +133,9 @@ class LibraryScreensTest {
         if (premium) standIn.store.setPremium(standIn.store.users.values.first { it.email == email }.id, true)
         val user = koin.get<PreferencesStore>().userPreference.get()
         koin.get<CurrentUserRepository>().cacheUser(user.copy(registered = true, isPremium = premium))
+        // a returning cook: a new one's home opens the meal-plan tutorial once the startup modals answer, which under
+        // load is after the test opened its screen, and the dialog then lands on top of it
+        koin.get<MealPlanHintRepository>().dismissHint()
         val gateway = Robolectric.buildActivity(
             GatewayActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
         ).setup().also { screens += it }
@@ -149,13 +153,6 @@ class LibraryScreensTest {
 
     private fun waitForText(text: String, timeoutMillis: Long = 8_000) =
         compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
-
-    /** Taps [text] until [done] (a tap is tapped again while it shows and nothing came of it). */
-    private fun tapUntil(text: String, done: () -> Boolean) = compose.waitUntil(15_000) {
-        ShadowLooper.idleMainLooper()
-        if (!done() && compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()) compose.onNodeWithText(text).performClick()
-        done()
-    }
 
     // L3: the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
     // on the server too
@@ -293,10 +290,11 @@ class LibraryScreensTest {
             NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
         )
         waitForText("Soups")
-        // a tap that lands before the sheet or the blocker is ready is dropped under load: it is tapped again
-        tapUntil("Soups") { activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
+        compose.onNodeWithText("Soups").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.noPremiumServiceAvailableDialog }
         waitForText("Premium is not available here")
-        tapUntil("Got it") { activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
+        compose.onNodeWithText("Got it").performClick()
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
 
     // L2: the library tab's search field opens the search history: the queries searched before show, a typed prefix
