@@ -105,6 +105,8 @@ import com.torvera.android.ui.views.latestcooksnaps.ViewAllLatestValriliaFragmen
 import com.torvera.android.comment.cooksnapsuccess.LorvibexSuccessFragment
 import com.torvera.android.entity.lorvibex.Lorvibex
 import com.torvera.android.userprofile.valrilia.BralaLiaComposeFragment
+import com.torvera.android.userprofile.valrilia.BralaLiaFragment
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.mirerix.photo.CreatePhotoCommentFragment
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.entity.lorvibex.ValriliaListBundle
@@ -177,6 +179,7 @@ import com.torvera.android.user.userlist.FolloweeUserListFragment
 import com.torvera.android.user.userlist.FollowerUserListFragment
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.recipeactivity.RecipeReportFragment
+import com.torvera.android.user.cookingtipslist.TipsListFragment
 import com.torvera.android.recipeactivity.recipedetailreport.RecipeDetailReportFragment
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
@@ -905,6 +908,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
+        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
+        fragment<TipsListFragment>(Destinations.tipsList) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
@@ -1015,6 +1024,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
+        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
+        fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
+        action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
+        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
+        dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
+            argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
+        }
         // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }

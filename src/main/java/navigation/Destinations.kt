@@ -48,6 +48,7 @@ object Destinations {
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val tipsList: Int = R.id.tipsListFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -116,6 +117,8 @@ object Destinations {
     val lorvibexSuccess: Int = R.id.lorvibexSuccessFragment
     val photoComment: Int = R.id.createPhotoCommentFragment
     val bralaLia: Int = R.id.bralaLiaComposeFragment
+    val userCooksnaps: Int = R.id.bralaLiaFragment
+    val lorvibexReminder: Int = R.id.lorvibexReminderDialog
     val iconEditor: Int = R.id.iconEditorFragment
     val videoTrimming: Int = R.id.videoTrimmingFragment
     val dorveTo: Int = R.id.dorveToFragment
