@@ -7,6 +7,11 @@ import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
+import com.torvera.android.openapi.data.CookbookEntryDTO
+import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.CookbookEntryResultDTO
+import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
+import com.torvera.android.openapi.data.RecipePreviewDTO
 import com.torvera.android.openapi.data.CookbookMembersExtraDTO
 import com.torvera.android.openapi.data.CookbookMembersResultDTO
 import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
@@ -28,6 +33,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     val followerIds = linkedSetOf<Int>()
     /** The recipes put in it (their ids), in the order they came in. */
     val recipeIds = mutableListOf<Int>()
+    /** Its entries by id: a recipe put in by a collaborator, with the caption they wrote for it. */
+    val entries = linkedMapOf<Int, CookbookEntry>()
     /** The invite link's token while the owner keeps the link on. */
     var invitationToken: String? = null
     val color get() = COLORS[id % COLORS.size]
@@ -36,6 +43,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
         val COLORS = listOf("#F8E1C4" to "#5A3310", "#D9EAD3" to "#274E13", "#CFE2F3" to "#0B3954", "#F4CCCC" to "#660000")
     }
 }
+
+class CookbookEntry(val id: Int, val recipeId: Int, val userId: Int, val createdAt: String, var body: String)
 
 /** The cookbooks [user] owns, collaborates on or follows, newest first. */
 fun StandInStore.cookbooksOf(user: StandInStore.User): List<Cookbook> =
@@ -58,7 +67,7 @@ fun StandInStore.cookbook(id: Int, viewer: StandInStore.User?): Cookbook =
 fun StandInStore.cookbookResult(cookbook: Cookbook, viewer: StandInStore.User?): CookbookResultDTO {
     val href = URI("$baseUrl/cookbooks/${cookbook.id}")
     val dto = CookbookDTO(
-        cookbook.id, "cb${cookbook.id}", cookbook.image, cookbook.name, cookbook.description, 0, ENTRIES_LIMIT,
+        cookbook.id, "cb${cookbook.id}", cookbook.image, cookbook.name, cookbook.description, cookbook.recipeIds.size, ENTRIES_LIMIT,
         cookbook.hidden, href, thumbnail(user(cookbook.ownerId)), cookbook.collaboratorIds.size,
         cookbook.collaboratorIds.map { thumbnail(user(it)) }, cookbook.followerIds.size,
         cookbook.followerIds.map { thumbnail(user(it)) },
@@ -104,6 +113,32 @@ fun ApiStandIn.cookbookRoutes() {
         apply(cookbook)
         store.cookbookResult(cookbook, user())
     }
+    // the cookbooks the user may add recipes to: those he collaborates on, newest first
+    route("GET", "me/cookbooks") {
+        val page = page(store.cookbooksOf(user()).filter { user().id in it.collaboratorIds })
+        CookbooksResultDTO(page.items.map(store::cookbookCard), OffsetPaginationExtraDTO(page.total, page.links))
+    }
+    // a collaborator puts a recipe he may see in the cookbook, once, with a caption, while the cookbook has room
+    route("POST", "cookbooks/{id}/entries") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        if (user().id !in cookbook.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Not a collaborator")
+        val sent = body(CookbookEntryRequestBodyWrapperDTO::class.java).entry
+        val recipe = store.recipe(sent.recipeId, user())
+        if (recipe.id in cookbook.recipeIds) throw ApiStandIn.ApiError(422, "taken", "The recipe is in the cookbook already")
+        if (cookbook.recipeIds.size >= ENTRIES_LIMIT) throw ApiStandIn.ApiError(422, "full", "The cookbook is full")
+        val entry = CookbookEntry(store.newId(), recipe.id, user().id, store.now(), sent.body)
+        cookbook.entries[entry.id] = entry
+        cookbook.recipeIds += recipe.id
+        CookbookEntryResultDTO(store.entryDto(entry))
+    }
+    // an entry's caption, changed by its author or the cookbook's owner
+    route("PUT", "cookbooks/{id}/entries/{entry_id}") {
+        val cookbook = store.cookbook(pathInt("id"), user())
+        val entry = cookbook.entries[pathInt("entry_id")] ?: throw ApiStandIn.ApiError(404, "not_found", "No such entry")
+        if (user().id != entry.userId && user().id != cookbook.ownerId) throw ApiStandIn.ApiError(403, "forbidden", "Not your entry")
+        entry.body = body(CookbookEntryUpdateRequestBodyDTO::class.java).body
+        CookbookEntryResultDTO(store.entryDto(entry))
+    }
     // the cookbooks that hold a recipe, as the viewer may see them
     route("GET", "recipes/{id}/cookbooks") {
         val recipeId = pathInt("id")
@@ -136,6 +171,14 @@ fun ApiStandIn.cookbookRoutes() {
             CookbookMembersExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links, cookbook.collaboratorIds.size),
         )
     }
+    // its owner approves a user's request to join: the user (an existing one) becomes a collaborator, once
+    route("POST", "cookbooks/{id}/collaborators/{user_id}") {
+        val cookbook = ownCookbook()
+        val userId = store.user(pathInt("user_id")).id
+        if (userId in cookbook.collaboratorIds) throw ApiStandIn.ApiError(409, "conflict", "Already a collaborator")
+        cookbook.collaboratorIds += userId
+        Unit
+    }
     route("DELETE", "cookbooks/{id}/collaborators/{user_id}") {
         val cookbook = ownCookbook()
         val userId = pathInt("user_id")
@@ -157,6 +200,15 @@ fun ApiStandIn.cookbookRoutes() {
         ownCookbook().invitationToken = null
         Unit
     }
+}
+
+fun StandInStore.entryDto(entry: CookbookEntry): CookbookEntryDTO {
+    val recipe = recipes.getValue(entry.recipeId)
+    val preview = RecipePreviewDTO(
+        RecipePreviewDTO.Type.RECIPE_PREVIEW, recipe.id, recipe.title, recipe.imageVerticalOffset,
+        recipe.imageHorizontalOffset, recipe.publishedAt, recipe.userId, recipe.image,
+    )
+    return CookbookEntryDTO(entry.id, preview, recipePreview(recipe), thumbnail(user(entry.userId)), entry.createdAt, entry.body)
 }
 
 private fun ApiStandIn.Call.ownCookbook(): Cookbook = store.cookbook(pathInt("id"), user()).also {

@@ -38,6 +38,10 @@ import com.torvera.android.cookbooks.detail.CookbookDetailFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
+import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
+import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
+import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
@@ -71,6 +75,8 @@ import com.torvera.android.premium.premiumgifts.giftslist.PremiumGiftsFragment
 import com.torvera.android.premium.premiumgifts.recipeslist.PremiumGiftsRecipesListFragment
 import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitReminderFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitLearnMoreFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
@@ -289,6 +295,30 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
             argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
         }
+        // cookbooks (issue 16): the add-to-cookbook tray (L16) for a recipe, handing the chosen cookbook back to its caller
+        dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("source") { type = NavType.EnumType(Via::class.java) }
+        }
+        // cookbooks (issue 16): the ask-to-join confirm sheet (L17) for an inbox item's join request
+        dialog<AskToJoinConfirmBottomSheetDialog>(Destinations.askToJoinConfirm) {
+            argument("inboxItem") { type = NavType.ParcelableType(AskToJoinInboxItem::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook entry's caption (L13), by the cookbook, the recipe and its entry
+        fragment<CookbookRecipeEntryCaptionFragment>(Destinations.cookbookRecipeEntryCaption) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("entryId") { type = NavType.StringType }
+            argument("caption") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("source") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -499,6 +529,26 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument(LimitedPromoViewModel.KEY_EXPIRES_AT) {
                 type = NavType.LongType
                 defaultValue = 0L
+            }
+        }
+        // premium (issue 22): the save-limit reminder (PB17), over the picture it is opened with (no file of the first
+        // commit opens it); "go Premium" opens the paywall, the others go home to the saved recipes
+        // (LorvibexNavigationDirections.toNavigationItem, the library tab)
+        fragment<SaveLimitReminderFragment>(Destinations.saveLimitReminder) {
+            argument("image") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+        }
+        action(R.id.toNavigationItem) { destinationId = Destinations.home }
+        // premium (issue 22): the save limit's "learn more" (PB17), with the find method it was opened from (no file of the
+        // first commit opens it); "upgrade" opens the paywall, up and close go home to the saved recipes
+        // (LorvibexNavigationDirections.actionToHome)
+        fragment<SaveLimitLearnMoreFragment>(Destinations.saveLimitLearnMore) {
+            argument("source") {
+                type = NavType.EnumType(LegacyFindMethod::class.java)
+                defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
         // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit

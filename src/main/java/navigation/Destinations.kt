@@ -17,6 +17,9 @@ object Destinations {
     val cookbookEditor: Int = R.id.cookbookEditorDestination
     val cookbookFollowers: Int = R.id.cookbookFollowersFragment
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
+    val addToCookbook: Int = R.id.addToCookbookDestination
+    val cookbookRecipeEntryCaption: Int = R.id.cookbookRecipeEntryCaptionDestination
+    val askToJoinConfirm: Int = R.id.askToJoinConfirmDestination
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment
     val yourSearchedRecipeDetails: Int = R.id.yourSearchedRecipeDetailsFragment
@@ -59,6 +62,8 @@ object Destinations {
     val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
+    val saveLimitReminder: Int = R.id.saveLimitReminderFragment
+    val saveLimitLearnMore: Int = R.id.saveLimitLearnMoreFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
     val premiumGifts: Int = R.id.premiumGiftsFragment
     val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment

@@ -15,7 +15,9 @@ import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.bralalia.LorvibexItem.RegularLorvibexItem
+import app.openapi.BookmarkApi
 import app.recipe.edit.RecipeRepository
+import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
@@ -41,8 +43,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
+import android.content.Intent
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
+import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialogArgs
+import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
 
-/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it. */
+/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it, and the cooksnap reminder (C8). */
 @RunWith(AndroidJUnit4::class)
 class OwnCooksnapsScreenTest {
     companion object {
@@ -148,5 +154,55 @@ class OwnCooksnapsScreenTest {
             empty.findViewById<TextView>(R.id.descriptionTextView).text.toString().takeIf { it.isNotEmpty() }
         }
         assertEquals("Ada has not shared a cooksnap yet.", description)
+    }
+
+    // the cook's own empty list asks to cooksnap a saved recipe once there is one, and to browse recipes before
+    @Test
+    fun theCooksOwnEmptyListTurnsToTheSavedRecipesOnceThereAreSome() {
+        signIn()
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } } }
+        val cook = signIn()
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
+        val list = openCooksnapsOf(cook)
+        val empty = list.requireView().findViewById<View>(R.id.errorStateView2)
+        fun description() = empty.findViewById<TextView>(R.id.descriptionTextView).text.toString()
+        awaitMain { description().takeIf { it.startsWith("Find a recipe to cook") } }
+
+        runBlocking { koin.get<BookmarkApi>().addBookmark(recipe.value) }
+        list.onRefreshRequested()
+        awaitMain { description().takeIf { it.startsWith("Cooked one of your saved recipes?") } }
+        assertEquals("Go to saved recipes", empty.findViewById<TextView>(R.id.callToActionButton).text.toString())
+    }
+
+    // C8: the cooksnap reminder, opened on a recipe as a destination of the home graph, shows the recipe and its cook; "share" opens the media chooser, and the photo picked there is
+    // posted as a cooksnap of the recipe, after which the cook's profile opens
+    @Test
+    fun aPhotoPickedFromTheReminderIsPostedAsACooksnap() {
+        signIn("Ada")
+        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } } }
+        signIn()
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.lorvibexReminder, LorvibexReminderDialogArgs(recipe).toBundle()
+        )
+        // started, not shown (the profile it ends on is a Compose screen; see DeletedRecipeCooksnapScreenTest)
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).create().start().postCreate(null)
+        val activity = screen!!.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val dialog = awaitMain { host.childFragmentManager.fragments.filterIsInstance<LorvibexReminderDialog>().firstOrNull() }
+        val view = dialog.requireView()
+        awaitMain { view.findViewById<TextView>(R.id.recipeTitleTextView).text.toString().takeIf { it == "Pie" } }
+        assertEquals("by Ada", view.findViewById<TextView>(R.id.recipeAuthorTextView).text.toString())
+
+        view.findViewById<android.view.View>(R.id.primaryButton).performClick()
+        val chooser = awaitMain { shadowOf(activity).nextStartedActivityForResult }
+        assertEquals(Destinations.mediaChooser, chooser.intent.getIntExtra("startDestId", 0))
+
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        val picked = Intent().putExtra(GetLorvibexMedia.EXTRA_IMAGE_URI, photo.toURI().toString())
+            .putExtra(GetLorvibexMedia.EXTRA_COMMENT_BODY, "Made it")
+        shadowOf(activity).receiveResult(chooser.intent, 1, picked)
+        val cooksnap = awaitMain { standIn.store.comments.values.singleOrNull { it.recipeId == recipe.value.toInt() } }
+        assertEquals("Made it" to recipe.value.toInt(), cooksnap.body to cooksnap.recipeId)
+        awaitMain { host.navController.currentDestination?.id?.takeIf { it == Destinations.userProfile } }
     }
 }
