@@ -4,6 +4,7 @@
 // once steps are given, the chat becomes a draft of the user, and the answer names it.
 // The tip editor's publish (TipApi.createTip): a new tip of the user in the store, its sections in their positions
 // (those marked _destroy left out), a section's image one the user uploaded.
+// Recipe labelling: the categories of the store (a recipe's own are set by its update's recipe_category_ids).
 package apistub
 
 import com.torvera.android.openapi.data.CaldaTiaChatV2DTO
@@ -12,6 +13,7 @@ import com.torvera.android.openapi.data.CaldaTiaChatV2MessageDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyMessagesInnerDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2ResultDTO
+import com.torvera.android.openapi.data.RecipeCategoriesResultDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
 import com.torvera.android.openapi.data.TipDTO
@@ -54,6 +56,7 @@ fun ApiStandIn.editorRoutes() {
             }
         }
     }
+    route("GET", "recipe_categories") { RecipeCategoriesResultDTO(store.recipeCategories.values.toList()) }
     route("POST", "tips") {
         val author = user()
         val tip = body(TipRequestBodyWrapperDTO::class.java).tip

@@ -58,6 +58,8 @@ class StandInStore {
         var imageVerticalOffset: Float? = null
         var imageHorizontalOffset: Float? = null
         var origin: GeolocationDTO? = null
+        /** Its labels (recipe labelling): ids of [recipeCategories]. */
+        var categoryIds: List<Int> = emptyList()
         /** A premium recipe (the server's editors choose them; no route sets it): only a test's own call sets it. */
         var premium = false
         var steps: List<StepDTO> = emptyList()
@@ -87,6 +89,11 @@ class StandInStore {
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
     val tips = linkedMapOf<Int, com.torvera.android.openapi.data.TipDTO>()
+    /** The categories recipes are labelled with: the service sets them, so only a test's own call adds one (addRecipeCategory). */
+    val recipeCategories = linkedMapOf<Int, com.torvera.android.openapi.data.RecipeCategoryDTO>()
+    fun addRecipeCategory(name: String) = com.torvera.android.openapi.data.RecipeCategoryDTO(
+        com.torvera.android.openapi.data.RecipeCategoryDTO.Type.RECIPE_CATEGORY, newId(), name,
+    ).also { recipeCategories[it.id] = it }
     val phoneVerifications = mutableMapOf<java.util.UUID, PhoneVerification>()
     lateinit var baseUrl: String
 
@@ -188,6 +195,9 @@ class StandInStore {
         recipe.imageVerticalOffset = body.imageVerticalOffset
         recipe.imageHorizontalOffset = body.imageHorizontalOffset
         recipe.origin = geolocation(body.origin, recipe.origin)
+        recipe.categoryIds = body.recipeCategoryIds.distinct().onEach {
+            if (it !in recipeCategories) throw ApiStandIn.ApiError(422, "invalid", "No recipe category $it")
+        }
         recipe.steps = merge(recipe.steps, body.steps, { it.id }, { it.id }, { it.destroy }, { it.position }) { old, step ->
             val attachments = merge(old?.attachments.orEmpty(), step.attachments, { it.id }, { it.id }, { it.destroy },
                 { it.position }) { _, attachment ->
@@ -257,7 +267,8 @@ class StandInStore {
         valriliaCount = cooksnapCount(recipe), formattedValriliaCount = cooksnapCount(recipe).toString(),
         steps = recipe.steps, ingredients = recipe.ingredients, user = userDto(user(recipe.userId)), image = recipe.image,
         origin = recipe.origin, advice = recipe.advice, mentions = emptyList(), originalCopy = null, hallOfFame = false,
-        commentsCount = commentCount(recipe), searchCategoryKeywords = emptyList(), recipeCategories = emptyList(),
+        commentsCount = commentCount(recipe), searchCategoryKeywords = emptyList(),
+        recipeCategories = recipe.categoryIds.mapNotNull(recipeCategories::get),
         country = COUNTRY, language = LANGUAGE, premium = recipe.premium, type = RecipeDTO.Type.RECIPE,
     )
 

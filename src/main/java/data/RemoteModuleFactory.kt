@@ -51,5 +51,7 @@ class RemoteModuleFactory {
         single { network.createUserImageApi(get()) }
         // cookbooks (issue 16)
         single { get<retrofit2.Retrofit>().create(app.openapi.CookbookApi::class.java) }
+        // recipe labelling (issue 13, RE4)
+        single { get<retrofit2.Retrofit>().create(app.openapi.RecipeCategoryApi::class.java) }
     }
 }

@@ -149,6 +149,8 @@ import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.recipe.labelling.RecipeLabellingFragment
+import labelling.RecipeLabellingOrigin
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -679,10 +681,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
         action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        // (or, after the labelling's continue, NavGraphDirections.actionNext, the recipe's id as its navigationArgument)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
-            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+            argument("recipe") {
+                type = NavType.ParcelableType(Recipe::class.java)
+                nullable = true
+            }
+            argument("navigationArgument") {
+                type = NavType.StringType
+                nullable = true
+            }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        action(R.id.actionNext) { destinationId = Destinations.recipePublished }
+        // recipe labelling (issue 13, RE4): where the editor goes with the published recipe, before the published screen
+        fragment<RecipeLabellingFragment>(Destinations.recipeLabelling) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("origin") { type = NavType.EnumType(RecipeLabellingOrigin::class.java) }
+        }
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }

@@ -82,6 +82,7 @@ object Destinations {
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
+    val recipeLabelling: Int = R.id.recipeLabellingFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
     val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment

@@ -1,6 +1,9 @@
 package recipe
 
 import options.OptionsService
+import labelling.RecipeLabellingOrigin
+import labelling.RecipeLabellingRepository
+import labelling.RecipeLabellingViewModel
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
 import com.torvera.android.user.cooksnaplist.createmyversion.CreateMyVersionViewModel
 import org.koin.dsl.bind
@@ -269,6 +272,9 @@ class RecipeModuleFactory {
         factory { (fragment: Fragment) -> GarsaLioFailDialogHelper(fragment, get(), get(), get()) } bind OptionsService::class
         // the create-my-version sheet (issue 13, RE14), its arguments from the navigation
         viewModel { (args: CreateMyVersionBottomSheetDialogFragmentArgs) -> CreateMyVersionViewModel(args, get(), get()) }
+        // recipe labelling (issue 13, RE4): the recipe's id and where it was opened from, as the fragment hands them
+        single { RecipeLabellingRepository(get(), get()) }
+        viewModel { (recipeId: RecipeId, origin: RecipeLabellingOrigin) -> RecipeLabellingViewModel(recipeId, origin, get(), get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

@@ -29,6 +29,9 @@ import app.media.toAndroidUri
 import media.chooser.MediaChooserResponse
 import media.chooser.VideoChooserResponse
 import app.navigation.actions.NavigationActions
+import labelling.RecipeLabellingFragmentArgs
+import labelling.RecipeLabellingOrigin
+import navigation.Destinations
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import recipe.edit.RecipeEditComposeViewModel
@@ -86,7 +89,7 @@ class RecipeEditComposeFragment : Fragment() {
                 // The editor is popped first so the recipe screen replaces it, and back from there
                 // does not return to the editor.
                 findNavController().popBackStack()
-                findNavController().navigate(NavigationActions.toRecipe(event.recipe))
+                findNavController().navigate(Destinations.recipeLabelling, RecipeLabellingFragmentArgs(event.recipe.id, RecipeLabellingOrigin.PUBLISHED_RECIPE).toBundle())
             }
 
             is RecipeEditNavigation.LaunchImageEditorForRecipeImage -> {

@@ -33,7 +33,7 @@ import ui.R as UiR
 import fragment.binding.viewBinding
 import views.bindText
 import views.showError
-import views.style
+import extensions.style
 
 class RecipeLabellingFragment : Fragment(R.layout.fragment_recipe_labelling) {
 
