@@ -87,6 +87,7 @@ import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
+import com.torvera.android.search.tab.translatedrecipes.LatestUkrainianRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -374,6 +375,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
         fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
         action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
+        // search (issue 14): the latest translated recipes (S13) for the query its SearchParentArgs carry; its search bar
+        // goes to the results for what it holds (SearchNavigationDirections.toSearchResults)
+        fragment<LatestUkrainianRecipesFragment>(Destinations.latestUkrainianRecipes) {
+            argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+        }
+        action(R.id.toSearchResults) { destinationId = Destinations.searchResults }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {

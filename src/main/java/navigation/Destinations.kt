@@ -60,6 +60,7 @@ object Destinations {
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
     val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
+    val latestUkrainianRecipes: Int = R.id.latestUkrainianRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val saveLimitReminder: Int = R.id.saveLimitReminderFragment

@@ -1,5 +1,8 @@
 package search
 
+import adapters.TranslatedRecipesAdapter
+import imageloader.ImageLoader
+import translatedrecipes.TranslatedRecipesViewModel
 import com.torvera.android.search.tab.quaravio.authored.QuaraVioAuthoredTabViewModel
 import com.torvera.android.search.tab.quaravio.authored.RecipeAdapter
 import com.torvera.android.search.tab.quaravio.cooksnaped.LorvibexAdapter
@@ -295,5 +298,8 @@ class SearchModuleFactory {
         factory { (viewModel: SearchTipsViewModel, dependencies: ListItemDependencies) -> SearchTipsAdapter(viewModel, dependencies) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
+        // the latest translated recipes (S13), made for the query they open with, and their list's adapter
+        viewModel { (params: SearchQueryParams) -> TranslatedRecipesViewModel(params, get(), get()) }
+        factory { (imageLoader: ImageLoader, viewModel: TranslatedRecipesViewModel) -> TranslatedRecipesAdapter(imageLoader, viewModel) }
     }
 }

@@ -7,6 +7,7 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.search.tab.quaravio.QuaraVioFragment
 import library.LibraryPartTest
+import translatedrecipes.SearchParentArgs
 import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import android.os.Bundle
@@ -277,6 +278,36 @@ class SearchScreensTest {
         list.getChildAt(0).performClick()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         assertEquals(Destinations.tipsView, host.navController.currentDestination?.id)
+        host.navController.popBackStack()
+    }
+
+    // S13: the latest translated recipes list the published recipes that match the query they open with; a tap opens
+    // the recipe, and the search bar goes to the results for what it holds
+    @Test
+    fun latestTranslatedRecipesListTheRecipesOfTheQuery() = runBlocking<Unit> {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "kyiv.cook@example.com", "Borscht with beans", "Syrniki", "Green borscht")
+        val params = SearchQueryParams(query = "borscht", findMethod = FindMethod.SEARCH_TAB)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.latestUkrainianRecipes, SearchParentArgs(params).toBundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        fun shown() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.translatedRecipeTitle).text.toString() }
+        idleUntil { shown().size == 2 }
+        assertEquals(setOf("Borscht with beans", "Green borscht"), shown().toSet())
+        assertEquals("borscht", activity.findViewById<EditText>(R.id.searchInput).text.toString())
+
+        list.getChildAt(shown().indexOf("Green borscht")).performClick()
+        idleUntil { host.navController.currentDestination?.id == Destinations.recipeView }
+        val opened = host.navController.currentBackStackEntry?.arguments?.getParcelable<RecipeViewBundle>("recipeViewBundle")
+        assertEquals(ids[2], opened?.recipeId?.valueText)
+        host.navController.popBackStack()
+        idleUntil { host.navController.currentDestination?.id == Destinations.latestUkrainianRecipes }
+
+        activity.findViewById<EditText>(R.id.searchInput).requestFocus()
+        idleUntil { host.navController.currentDestination?.id == Destinations.searchResults }
+        assertEquals("borscht", host.navController.currentBackStackEntry?.arguments?.getParcelable<SearchQueryParams>("queryParams")?.query)
         host.navController.popBackStack()
     }
 

@@ -11,9 +11,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import adapters.TranslatedRecipesAdapter
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.R
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.search.databinding.FragmentLatestUkrainianRecipesBinding
 import extensions.applyDefaultStyle
 import app.ui.extensions.hideKeyboard
@@ -99,7 +101,7 @@ class LatestUkrainianRecipesFragment : Fragment(R.layout.fragment_latest_ukraini
             if (hasFocus) {
                 navController.navigate(
                     SearchNavigationDirections.toSearchResults(
-                        SearchQueryParams((view as EditText).text.toString())
+                        SearchQueryParams((view as EditText).text.toString(), findMethod = FindMethod.KEYBOARD)
                     )
                 )
             }
@@ -115,9 +117,8 @@ class LatestUkrainianRecipesFragment : Fragment(R.layout.fragment_latest_ukraini
         if (recipeEvent is RecipeEvent.OpenRecipe) {
             val recipeBundle = RecipeViewBundle(
                 recipeId = recipeEvent.recipe.id,
-                interactionStep = recipeEvent.interactionStep,
-                feedLoggingParams = recipeEvent.feedLoggingParams,
-                originRecipeId = recipeEvent.originRecipeId
+                legacyFindMethod = LegacyFindMethod.RECIPE_SEARCH_TRANSLATE,
+                findMethod = FindMethod.SEARCH_TAB
             )
             navController.navigate(LorvibexNavigationDirections.toRecipeView(recipeBundle))
         }
