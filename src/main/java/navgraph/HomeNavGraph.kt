@@ -87,6 +87,7 @@ import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
+import com.torvera.android.search.tab.translatedrecipes.LatestUkrainianRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -149,6 +150,8 @@ import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.recipe.labelling.RecipeLabellingFragment
+import labelling.RecipeLabellingOrigin
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -374,6 +377,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
         fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
         action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
+        // search (issue 14): the latest translated recipes (S13) for the query its SearchParentArgs carry; its search bar
+        // goes to the results for what it holds (SearchNavigationDirections.toSearchResults)
+        fragment<LatestUkrainianRecipesFragment>(Destinations.latestUkrainianRecipes) {
+            argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+        }
+        action(R.id.toSearchResults) { destinationId = Destinations.searchResults }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
@@ -679,10 +688,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
         action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        // (or, after the labelling's continue, NavGraphDirections.actionNext, the recipe's id as its navigationArgument)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
-            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+            argument("recipe") {
+                type = NavType.ParcelableType(Recipe::class.java)
+                nullable = true
+            }
+            argument("navigationArgument") {
+                type = NavType.StringType
+                nullable = true
+            }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        action(R.id.actionNext) { destinationId = Destinations.recipePublished }
+        // recipe labelling (issue 13, RE4): where the editor goes with the published recipe, before the published screen
+        fragment<RecipeLabellingFragment>(Destinations.recipeLabelling) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("origin") { type = NavType.EnumType(RecipeLabellingOrigin::class.java) }
+        }
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }

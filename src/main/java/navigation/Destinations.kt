@@ -60,6 +60,7 @@ object Destinations {
     val ingredientDetail: Int = R.id.ingredientDetailFragment
     val ingredientsList: Int = R.id.ingredientsListFragment
     val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
+    val latestUkrainianRecipes: Int = R.id.latestUkrainianRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
     val saveLimitReminder: Int = R.id.saveLimitReminderFragment
@@ -82,6 +83,7 @@ object Destinations {
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
+    val recipeLabelling: Int = R.id.recipeLabellingFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
     val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment
