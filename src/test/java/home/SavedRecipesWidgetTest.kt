@@ -18,6 +18,7 @@ import com.torvera.android.app.gateway.GatewayActivityArgs
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.widget.WidgetDestination
 import com.torvera.android.entity.widget.WidgetState
+import app.plan.repository.MealPlanHintRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.android.widget.savedrecipes.SavedRecipesAppWidget
 import kotlinx.coroutines.runBlocking
@@ -116,6 +117,7 @@ class SavedRecipesWidgetTest {
     /** Opens [intent]'s activity and returns the screen it opens next. */
     private fun next(intent: Intent): Intent {
         val activityClass = if (intent.component!!.className == HomeActivity::class.java.name) HomeActivity::class.java else GatewayActivity::class.java
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial
         val controller = Robolectric.buildActivity(activityClass, intent).setup().also { opened += it }
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {

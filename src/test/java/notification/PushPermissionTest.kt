@@ -8,6 +8,7 @@ import android.os.Looper
 import android.os.Process
 import app.auth.repository.AuthTokenStore
 import app.currentuser.CurrentUserCache
+import app.plan.repository.MealPlanHintRepository
 import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.ids.UserId
 import com.google.firebase.messaging.RemoteMessage
@@ -133,6 +134,7 @@ class PushPermissionTest {
         GlobalContext.get().get<CurrentUserCache>().setCurrentUser(
             CurrentUser(UserId(2), "Ann", null, null, null, null, 0, 0, 0, 0, "", null, "ann", 0, 0, false, null, null, null, true, false, false)
         )
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // a returning cook: no plan tutorial over the message
         home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(notice.contentIntent).savedIntent).setup()
         shadowOf(Looper.getMainLooper()).idle()
 

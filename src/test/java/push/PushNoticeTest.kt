@@ -9,6 +9,7 @@ import android.os.Process
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.auth.repository.AuthTokenStore
+import app.plan.repository.MealPlanHintRepository
 import com.torvera.android.entity.AuthToken
 import org.koin.core.context.GlobalContext
 import androidx.test.core.app.ApplicationProvider
@@ -46,6 +47,7 @@ class PushNoticeTest {
     /** Taps the notice's intent: the home shell opens, and the destination it lands on. */
     private fun tapped(tap: android.content.Intent): Int {
         GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // a returning cook: no plan tutorial over the push's screen
         val activity = Robolectric.buildActivity(HomeActivity::class.java, tap).also { home = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val host = activity.supportFragmentManager.fragments.first { it is NavHostFragment } as NavHostFragment
