@@ -77,6 +77,8 @@ import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitReminderFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitLearnMoreFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingHostFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
@@ -551,6 +553,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
+        // premium (issue 22): the save-limit onboarding (PB17), its pager and its revised page (no file of the first commit
+        // opens them): "upgrade" opens the paywall, the others go home to the saved recipes (NavGraphDirections
+        // .actionGlobalHome, LorvibexNavigationDirections.navigateToTab)
+        fragment<SaveLimitOnboardingHostFragment>(Destinations.saveLimitOnboardingHost)
+        fragment<SaveLimitOnboardingFragment>(Destinations.saveLimitOnboarding)
+        action(R.id.navigateToTab) { destinationId = Destinations.home }
         // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
         // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
         dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {

@@ -64,6 +64,8 @@ object Destinations {
     val limitedPromo: Int = R.id.limitedPromoFragment
     val saveLimitReminder: Int = R.id.saveLimitReminderFragment
     val saveLimitLearnMore: Int = R.id.saveLimitLearnMoreFragment
+    val saveLimitOnboardingHost: Int = R.id.saveLimitOnboardingHostFragment
+    val saveLimitOnboarding: Int = R.id.saveLimitOnboardingFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
     val premiumGifts: Int = R.id.premiumGiftsFragment
     val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment

@@ -19,6 +19,9 @@ import paywall.PaywallTracker
 import com.torvera.android.entity.LegacyFindMethod
 import paywall.PaywallNavigator
 import learnmore.SaveLimitLearnMoreViewModel
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingViewModel
+import ji.SaveLimitOnboardingViewModel as RevisedSaveLimitOnboardingViewModel
+import com.torvera.android.premium.SubscriptionHelper
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
@@ -137,6 +140,10 @@ class PremiumModuleFactory {
         // the save limit's "learn more" (PB17), over the find method it was opened from, and its paywall's directions
         viewModel { (source: LegacyFindMethod) -> SaveLimitLearnMoreViewModel(source, get()) }
         factory { PaywallNavigator(get()) }
+        // the save-limit onboarding (PB17): its pager over the current user, its revised page, and the pager's paywall
+        viewModel { SaveLimitOnboardingViewModel(get(), get()) }
+        viewModel { RevisedSaveLimitOnboardingViewModel(get()) }
+        factory { SubscriptionHelper(get()) }
         // the premium promotion sheet, over the intercept it was opened with
         viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
         // the search teaser, over the search it was opened for

@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -130,5 +131,39 @@ class SaveLimitOnboardingTest {
         val learnMore = open(Destinations.saveLimitLearnMore)
         learnMore.click(R.id.closeButton)
         homeOpensTheLibraryTab(shadowOf(learnMore).nextStartedActivity)
+    }
+
+    // PB17's pager: the first page's own button starts the tour (the buttons show from the second page on), "next"
+    // turns the pages, "done" opens the paywall
+    @Test
+    fun pagerTurnsItsPagesThenOpensThePaywall() {
+        val host = open(Destinations.saveLimitOnboardingHost)
+        val pager = host.findViewById<ViewPager2>(R.id.viewPager)
+        assertEquals(View.INVISIBLE, host.findViewById<View>(R.id.navigationGroup).visibility)
+        host.click(R.id.startButton)
+        assertEquals(1, pager.currentItem)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.navigationGroup).visibility)
+        host.click(R.id.nextButton)
+        assertEquals(2, pager.currentItem)
+        host.upgradeOpensThePaywall(R.id.doneButton)
+    }
+
+    // "next" on the pager's last page goes home to the saved recipes
+    @Test
+    fun pagerGoesHomeAfterItsLastPage() {
+        val host = open(Destinations.saveLimitOnboardingHost)
+        host.click(R.id.startButton)
+        repeat(3) { host.click(R.id.nextButton) }
+        homeOpensTheLibraryTab(shadowOf(host).nextStartedActivity)
+    }
+
+    // PB17's revised page: "save more recipes" opens the paywall, "maybe later" goes home to the saved recipes
+    @Test
+    fun revisedPageOpensThePaywallOrTheSavedRecipes() {
+        open(Destinations.saveLimitOnboarding).upgradeOpensThePaywall(R.id.actionButton)
+
+        val page = open(Destinations.saveLimitOnboarding)
+        page.click(R.id.maybeLaterButton)
+        homeOpensTheLibraryTab(shadowOf(page).nextStartedActivity)
     }
 }

@@ -14,7 +14,7 @@ import com.torvera.android.entity.home.NavigationItem
 import com.torvera.android.entity.premium.PaywallCloseMethod
 import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.onboarding.databinding.FragmentSaveLimitOnboardingRevisedBinding
-import cj.PaywallHelper
+import paywall.PaywallTracker
 import navigation.LorvibexNavigationDirections
 import ji.SaveLimitOnboardingViewModel
 import ki.SaveLimitOnboardingEvent
@@ -33,7 +33,7 @@ class SaveLimitOnboardingFragment : Fragment(R.layout.fragment_save_limit_onboar
 
     private val viewModel: SaveLimitOnboardingViewModel by viewModel()
     private val binding by viewBinding(FragmentSaveLimitOnboardingRevisedBinding::bind)
-    private val paywallHelper by inject<PaywallHelper>()
+    private val paywallHelper by inject<PaywallTracker>()
     private val imageLoader: ImageLoader = ImageLoader.get(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -99,10 +99,10 @@ class SaveLimitOnboardingFragment : Fragment(R.layout.fragment_save_limit_onboar
 
                         is SaveLimitOnboardingUiState.NavigateToPaywall -> {
                             val paywallDirections = paywallHelper.paywallDirections(
-                                userId = state.productId,
-                                planId = state.planId,
-                                source = SubscriptionSource.CTA_UNLIMITED_SAVED_RECIPES,
-                                paywallCloseMethod = PaywallCloseMethod.CLOSE_ICON
+                                previousScreen = state.productId,
+                                paywallId = state.planId,
+                                subscriptionSource = SubscriptionSource.CTA_UNLIMITED_SAVED_RECIPES,
+                                closeMethod = PaywallCloseMethod.CLOSE_ICON
                             )
                             findNavController().navigate(paywallDirections, navOptions)
                         }

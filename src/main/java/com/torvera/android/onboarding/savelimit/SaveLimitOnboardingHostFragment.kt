@@ -77,7 +77,7 @@ class SaveLimitOnboardingHostFragment : Fragment(R.layout.fragment_save_limit_on
                         NavGraphDirections.actionGlobalHome(NavigationItem.You.SavedRecipes),
                         inclusiveNavOptions
                     )
-                    activity?.let { androidx.core.app.a.o(it) }
+                    activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
                 }
                 is SaveLimitOnboardingEvent.ShowPages -> showPages(event.user)
                 is SaveLimitOnboardingEvent.OpenSubscription -> findNavController().navigate(
