@@ -67,6 +67,7 @@ import com.torvera.android.premiumperks.offer.PremiumOfferFragment
 import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
 import com.torvera.android.premiumperks.PremiumPerksFragment
 import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import com.torvera.android.premium.premiumreferral.dialog.ReferralDialogFragment
 import referral.ReferralParams
 import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
@@ -506,6 +507,23 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the referral page (PB19), with where it was opened from; no file of the first commit opens it
         fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
             argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
+        }
+        // premium (issue 22): the referral dialog (PB19), over the invitation it is about and the screen its main button
+        // opens (no file of the first commit opens it): an invitation to invite friends, or a friend's reward; "invite
+        // friends" opens the referral page (LorvibexNavigationDirections.actionReferralDestination), from the referral
+        dialog<ReferralDialogFragment>(R.id.referralDialogFragment) {
+            argument("stuffId") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+            argument("screenId") {
+                type = NavType.IntType
+                defaultValue = R.id.premiumReferralFragment
+            }
+        }
+        action(R.id.actionReferralDestination) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
         }
         // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
         // opened from; no file of the first commit opens it

@@ -22,6 +22,7 @@ import learnmore.SaveLimitLearnMoreViewModel
 import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingViewModel
 import ji.SaveLimitOnboardingViewModel as RevisedSaveLimitOnboardingViewModel
 import com.torvera.android.premium.SubscriptionHelper
+import premiumreferral.ReferralViewModel as ReferralDialogViewModel
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
@@ -155,6 +156,8 @@ class PremiumModuleFactory {
         // the referral page (over where it was opened from) and its invitations' list
         single { get<Retrofit>().create(PremiumReferralApi::class.java) }
         viewModel { (params: ReferralParams) -> ReferralViewModel(params, get(), get(), get(), get()) }
+        // the referral dialog, over the invitation it is about and the screen its main button opens
+        viewModel { (referralCode: String, destination: Int) -> ReferralDialogViewModel(referralCode, destination, get(), get()) }
         factory(named("referral_sharing_screen")) { (imageLoader: ImageLoader, viewModel: ReferralViewModel) -> ReferralAdapter(imageLoader, viewModel) }
         // the perks hub, and each of its pages (the perks on offer, the perks claimed)
         viewModel { PremiumPerksHubViewModel(get(), get()) }

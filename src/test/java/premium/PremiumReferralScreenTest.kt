@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -13,6 +14,7 @@ import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.FindMethod
+import com.torvera.android.premium.premiumreferral.dialog.ReferralDialogFragment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
@@ -33,6 +35,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import premiumreferral.ReferralArgs
 import puree.PureeKmpHelper
 import referral.PremiumReferralFragmentArgs
 import referral.ReferralParams
@@ -104,6 +107,28 @@ class PremiumReferralScreenTest {
         throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
     }
 
+    /** The activity logs sent to the stand-in, by event, once [event] is among them. */
+    private fun sentLogs(event: String): Map<String, kotlinx.serialization.json.JsonObject> {
+        fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
+        repeat(300) {
+            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            if (sent().any { it.getValue("event").jsonPrimitive.content == event }) return@repeat
+            Thread.sleep(10)
+        }
+        return sent().associateBy { it.getValue("event").jsonPrimitive.content }
+    }
+
+    /** The referral dialog, opened in the screen host for the invitation [code]; its fragment. */
+    private fun openDialog(code: String): ReferralDialogFragment {
+        val args = ReferralArgs(code, R.id.premiumReferralFragment).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.referralDialogFragment, args)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        return host.childFragmentManager.fragments.filterIsInstance<ReferralDialogFragment>().single()
+    }
+
     // PB19: a premium member's invitations; sharing one sends its text and code to the share sheet and marks it as
     // sent; A20: the page's visit and the invite click (with the code) are sent with the app's activity logs
     @Test
@@ -124,14 +149,7 @@ class PremiumReferralScreenTest {
         waitFor(root, "Invitation sent")
         assertNotNull(standIn.store.premiumReferrals.first { it.code == referral.code }.sentAt)
 
-        fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
-            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
-        repeat(300) {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
-            if (sent().any { it.getValue("event").jsonPrimitive.content == "premium_referral.invite.click" }) return@repeat
-            Thread.sleep(10)
-        }
-        val events = sent().associateBy { it.getValue("event").jsonPrimitive.content }
+        val events = sentLogs("premium_referral.invite.click")
         assertTrue(events.keys.toString(), "premium_referral.page.visit" in events)
         assertEquals(referral.code, events.getValue("premium_referral.invite.click").getValue("premium_referral_code").jsonPrimitive.content)
     }
@@ -146,5 +164,34 @@ class PremiumReferralScreenTest {
         waitFor(root, "Got it").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(activity.isFinishing)
+    }
+
+    // PB19's dialog: a member whose invitation a friend took is told of the reward; "invite friends" opens the referral
+    // page, whose visit is sent as from the referral (A20)
+    @Test
+    fun theDialogTellsOfTheRewardAndOpensTheReferralPage() {
+        val member = signIn(premium = true)
+        val friend = StandInStore.User(standIn.store.newId(), "bo@example.com", "secret", standIn.store.now())
+        friend.name = "Bo"
+        standIn.store.users[friend.id] = friend
+        standIn.store.premiumReferrals += StandInStore.PremiumReferral("GIFT0001", member.id).apply { friendId = friend.id }
+        val dialog = openDialog("GIFT0001")
+        val activity = dialog.requireActivity()
+        waitFor(dialog.requireView(), "A friend joined Premium")
+        waitFor(dialog.requireView(), "Invite friends").performClick()
+        waitFor(activity.window.decorView, "Bo joined Premium")
+        val visit = sentLogs("premium_referral.page.visit").getValue("premium_referral.page.visit")
+        assertEquals("referral", visit.getValue("find_method").jsonPrimitive.content)
+    }
+
+    // the dialog invites a member none of whose invitations was taken; "not now" closes it
+    @Test
+    fun theDialogInvitesAndCloses() {
+        signIn(premium = true)
+        val dialog = openDialog("")
+        waitFor(dialog.requireView(), "Share Premium with a friend")
+        waitFor(dialog.requireView(), "Not now").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.isRemoving || !dialog.isAdded)
     }
 }

@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.premium.R
 import com.torvera.android.premium.databinding.DialogPremiumReferralBinding
-import extensions.configureDialogWindow
-import extensions.formatStyledString
+import app.ui.extensions.getTextTemplate
+import app.ui.extensions.setDialogFullWidth
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
@@ -45,7 +45,7 @@ class ReferralDialogFragment : DialogFragment(R.layout.dialog_premium_referral) 
      */
     override fun onResume() {
         super.onResume()
-        dialog?.window?.let { configureDialogWindow(it) }
+        dialog?.window?.setDialogFullWidth()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -115,7 +115,7 @@ class ReferralDialogFragment : DialogFragment(R.layout.dialog_premium_referral) 
     private fun showInviteMessage() {
         binding.titleText.text = requireContext().getString(R.string.referral_invite_title)
         // The highlight is bolded first, then placed into the message through formatStyledString.
-        binding.descriptionText.text = requireContext().formatStyledString(
+        binding.descriptionText.text = requireContext().getTextTemplate(
             R.string.referral_invite_message, buildSpannedString {
                 bold {
                     append(getString(R.string.referral_invite_highlight))
@@ -126,7 +126,7 @@ class ReferralDialogFragment : DialogFragment(R.layout.dialog_premium_referral) 
 
     private fun showRewardMessage() {
         binding.titleText.text = requireContext().getString(R.string.referral_reward_title)
-        binding.descriptionText.text = requireContext().formatStyledString(
+        binding.descriptionText.text = requireContext().getTextTemplate(
             R.string.referral_reward_message, buildSpannedString {
                 bold {
                     append(getString(R.string.referral_reward_highlight))
