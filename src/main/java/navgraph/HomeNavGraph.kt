@@ -68,6 +68,7 @@ import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
 import com.torvera.android.premiumperks.PremiumPerksFragment
 import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
 import com.torvera.android.premium.premiumreferral.dialog.ReferralDialogFragment
+import com.torvera.android.premium.premiumreferral.reminder.PremiumReferralReminderFragment
 import referral.ReferralParams
 import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
@@ -531,6 +532,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionReferralDestination) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
+        }
+        // premium (issue 22): the referral reminder (PB19), with where it was opened from (no file of the first commit
+        // opens it): the member's invitations to share; its button leads to the referral page (NavigationDirections
+        // .actionGlobalTarget with the page's target id), from the referral
+        fragment<PremiumReferralReminderFragment>(R.id.premiumReferralReminderFragment) {
+            argument("origin") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.REFERRAL
+            }
+        }
+        action(R.id.actionGlobalTarget) {
             destinationId = R.id.premiumReferralFragment
             defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
         }

@@ -87,13 +87,16 @@ class ReferralViewModel(
         }
     }
 
-    private fun PremiumReferralDTO.toReferral() = PremiumReferral(
-        referralUrl.toString(), referralText, userMapper.mapUser(fan), PremiumReferralCode(referralCode),
-        friend?.let { userMapper.mapUser(it) }, sentAt?.let { DateTime.parse(it) },
-        when (status) {
-            PremiumReferralDTO.ReferralStatus.NEW -> PremiumReferralStatus.NEW
-            PremiumReferralDTO.ReferralStatus.SENT -> PremiumReferralStatus.SENT
-            PremiumReferralDTO.ReferralStatus.CLAIMED -> PremiumReferralStatus.CLAIMED
-        }
-    )
+    private fun PremiumReferralDTO.toReferral() = toReferral(userMapper)
 }
+
+/** An invitation as the API gives it, with its fan and friend. */
+fun PremiumReferralDTO.toReferral(userMapper: UserMapper2) = PremiumReferral(
+    referralUrl.toString(), referralText, userMapper.mapUser(fan), PremiumReferralCode(referralCode),
+    friend?.let { userMapper.mapUser(it) }, sentAt?.let { DateTime.parse(it) },
+    when (status) {
+        PremiumReferralDTO.ReferralStatus.NEW -> PremiumReferralStatus.NEW
+        PremiumReferralDTO.ReferralStatus.SENT -> PremiumReferralStatus.SENT
+        PremiumReferralDTO.ReferralStatus.CLAIMED -> PremiumReferralStatus.CLAIMED
+    }
+)

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.entity.premium.PremiumReferral
+import com.torvera.android.entity.premium.PremiumReferralCode
 import com.torvera.android.entity.premium.PremiumReferralStatus
 import com.torvera.android.premium.R
 import imageloader.ImageLoader
@@ -19,12 +20,14 @@ import referral.ReferralViewModel
 
 /**
  * The referral page's invitations: one not shared yet offers "invite", a shared one "share again"; one a friend took
- * shows the friend (avatar and name) instead. The buttons go to [viewModel].
+ * shows the friend (avatar and name) instead. The buttons go to [onInvite] (the page's [ReferralViewModel]).
  */
-class ReferralAdapter(
+open class ReferralAdapter(
     private val imageLoader: ImageLoader,
-    private val viewModel: ReferralViewModel,
+    private val onInvite: (PremiumReferralCode) -> Unit,
 ) : ListAdapter<PremiumReferral, ReferralAdapter.ViewHolder>(diff) {
+    constructor(imageLoader: ImageLoader, viewModel: ReferralViewModel) :
+        this(imageLoader, { viewModel.onAction(ReferralAction.InviteClicked(it)) })
 
     class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val avatar: ImageView = view.findViewById(R.id.friendAvatar)
@@ -49,7 +52,7 @@ class ReferralAdapter(
         holder.inviteButton.setText(
             if (referral.status == PremiumReferralStatus.SENT) R.string.premium_referral_share_again else R.string.premium_referral_invite
         )
-        holder.inviteButton.setOnClickListener { viewModel.onAction(ReferralAction.InviteClicked(referral.referralCode)) }
+        holder.inviteButton.setOnClickListener { onInvite(referral.referralCode) }
     }
 
     private companion object {

@@ -23,6 +23,8 @@ import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingViewModel
 import ji.SaveLimitOnboardingViewModel as RevisedSaveLimitOnboardingViewModel
 import com.torvera.android.premium.SubscriptionHelper
 import premiumreferral.ReferralViewModel as ReferralDialogViewModel
+import reminder.PremiumReferralReminderViewModel
+import adapter.PremiumReferralReminderAdapter
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
@@ -158,6 +160,13 @@ class PremiumModuleFactory {
         viewModel { (params: ReferralParams) -> ReferralViewModel(params, get(), get(), get(), get()) }
         // the referral dialog, over the invitation it is about and the screen its main button opens
         viewModel { (referralCode: String, destination: Int) -> ReferralDialogViewModel(referralCode, destination, get(), get()) }
+        // the referral reminder, over where it was opened from and whether it is its own screen, and its invitations' list
+        viewModel { (origin: FindMethod, isReminderDestination: Boolean) ->
+            PremiumReferralReminderViewModel(origin, isReminderDestination, get(), get(), get(), get())
+        }
+        factory(named("premium_referral_reminder")) { (imageLoader: ImageLoader, viewModel: PremiumReferralReminderViewModel) ->
+            PremiumReferralReminderAdapter(imageLoader, viewModel)
+        }
         factory(named("referral_sharing_screen")) { (imageLoader: ImageLoader, viewModel: ReferralViewModel) -> ReferralAdapter(imageLoader, viewModel) }
         // the perks hub, and each of its pages (the perks on offer, the perks claimed)
         viewModel { PremiumPerksHubViewModel(get(), get()) }

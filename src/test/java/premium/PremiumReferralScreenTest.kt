@@ -37,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import premiumreferral.ReferralArgs
 import puree.PureeKmpHelper
+import reminder.PremiumReferralReminderFragmentArgs
 import referral.PremiumReferralFragmentArgs
 import referral.ReferralParams
 import java.net.ServerSocket
@@ -193,5 +194,33 @@ class PremiumReferralScreenTest {
         waitFor(dialog.requireView(), "Not now").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(dialog.isRemoving || !dialog.isAdded)
+    }
+
+    // PB19's reminder: its button shares an invitation no friend took (the click logged with the code, A20) and thanks
+    // the member; then it opens the referral page
+    @Test
+    fun theReminderSharesAnInvitationThenOpensTheReferralPage() {
+        val member = signIn(premium = true)
+        val args = PremiumReferralReminderFragmentArgs(FindMethod.PROFILE).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.premiumReferralReminderFragment, args)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val root = activity.window.decorView
+        waitFor(root, "An invitation for a friend")
+        waitFor(root, "Share an invitation").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val chooser = shadowOf(activity).nextStartedActivity
+        @Suppress("DEPRECATION")
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        val referral = standIn.store.premiumReferrals.first { it.fanId == member.id && it.code in shared }
+        waitFor(root, "Invitation shared")
+        val click = sentLogs("premium_referral.invite.click").getValue("premium_referral.invite.click")
+        assertEquals(referral.code, click.getValue("premium_referral_code").jsonPrimitive.content)
+        assertEquals("profile_page", click.getValue("find_method").jsonPrimitive.content)
+
+        waitFor(root, "See my invitations").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.premiumReferralFragment, (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController.currentDestination!!.id)
+        waitFor(root, "Invitation sent")
     }
 }

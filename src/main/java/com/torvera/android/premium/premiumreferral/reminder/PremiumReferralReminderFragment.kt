@@ -3,23 +3,26 @@ package com.torvera.android.premium.premiumreferral.reminder
 import adapter.PremiumReferralReminderAdapter
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.t_2
+import androidx.core.app.ShareCompat
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.savedstate.SavedStateRegistryOwner
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
 import com.torvera.android.entity.premium.PremiumReferralReminder
 import com.torvera.android.premium.databinding.FragmentPremiumReferralReminderBinding
-import decoration.SpacingItemDecoration
-import g4.g_2
-import i4.d_2
+import decorations.SpacingItemDecoration
 import imageloader.ImageLoader
 import kotlinx.coroutines.launch
 import model.PremiumReferralReminderType
 import navigation.NavigationDirections
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import premium.R
 import reminder.PremiumReferralReminderEvent
 import reminder.PremiumReferralReminderFragmentArgs
@@ -33,53 +36,25 @@ class PremiumReferralReminderFragment : Fragment(R.layout.fragment_premium_refer
      * The adapter is held by the fragment and outlives its view, so it is detached here to let the
      * destroyed RecyclerView be released.
      */
-    private val binding by viewBinding(FragmentPremiumReferralReminderBinding::bind, onDestroyView = {
+    private val binding by viewBinding(FragmentPremiumReferralReminderBinding::bind, disposeCallback = {
         recyclerView.adapter = null
     })
 
-    private val sharedViewModel: PremiumReferralReminderFragmentArgs by g_2(PremiumReferralReminderFragmentArgs::class) {
-        // Arguments are required; a fragment created without them fails on first access with a
-        // message naming the instance.
-        arguments ?: error("Fragment $this has null arguments")
-    }
+    private val sharedViewModel: PremiumReferralReminderFragmentArgs by navArgs()
 
-    private val viewModel: PremiumReferralReminderViewModel by run {
+    private val viewModel: PremiumReferralReminderViewModel by viewModel {
         // Runs only when the view model is first created, so the arguments and the destination
         // check are read then, not at construction.
-        val parameters = {
-            // True when the current navigation destination is the reminder destination
-            val isReminderDestination =
-                d_2.a(this).H()?.e()?.z() == R.id.premiumReferralReminderFragment
-            qe0.b_2.b(sharedViewModel.origin, isReminderDestination)
-        }
-        val ownerProducer = { he0.a_2.c.a(this, this as? SavedStateRegistryOwner) }
-        val scope = ce0.a_2.a(this)
-        createViewModelLazy(
-            PremiumReferralReminderViewModel::class,
-            { ownerProducer().b().viewModelStore },
-            {
-                val savedStateOwner = ownerProducer()
-                he0.c_2.a(
-                    scope,
-                    he0.b_2(
-                        PremiumReferralReminderViewModel::class, null, null, parameters,
-                        savedStateOwner.b(), savedStateOwner.a()
-                    )
-                )
-            }
-        )
+        // True when the current navigation destination is the reminder destination
+        val isReminderDestination =
+            findNavController().currentBackStackEntry?.destination?.id == R.id.premiumReferralReminderFragment
+        parametersOf(sharedViewModel.origin, isReminderDestination)
     }
 
-    private val adapter: PremiumReferralReminderAdapter by run {
-        val qualifier = re0.b_2.d("premium_referral_reminder")
-        val parameters = {
-            qe0.b_2.b(ImageLoader.get(this@PremiumReferralReminderFragment), viewModel)
-        }
-        // Built once per fragment and reused across view recreations. Its parameters reference
-        // viewModel, so first use here also creates the view model.
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-            ce0.a_2.a(this).c(PremiumReferralReminderAdapter::class, qualifier, parameters)
-        }
+    // Built once per fragment and reused across view recreations. Its parameters reference
+    // viewModel, so first use here also creates the view model.
+    private val adapter: PremiumReferralReminderAdapter by inject(named("premium_referral_reminder"), LazyThreadSafetyMode.SYNCHRONIZED) {
+        parametersOf(ImageLoader.get(this@PremiumReferralReminderFragment), viewModel)
     }
 
     override fun onResume() {
@@ -132,7 +107,7 @@ class PremiumReferralReminderFragment : Fragment(R.layout.fragment_premium_refer
             PremiumReferralReminderType.NORMAL -> {
                 with(binding) {
                     imageView.setImageDrawable(
-                        h.a_2.b(
+                        ContextCompat.getDrawable(
                             requireContext(),
                             R.drawable.premium_referral_reminder_image
                         )
@@ -147,7 +122,7 @@ class PremiumReferralReminderFragment : Fragment(R.layout.fragment_premium_refer
             PremiumReferralReminderType.POST_SHARING -> {
                 with(binding) {
                     imageView.setImageDrawable(
-                        h.a_2.b(requireContext(), R.drawable.premium_referral_reminder_post_sharing_image)
+                        ContextCompat.getDrawable(requireContext(), R.drawable.premium_referral_reminder_post_sharing_image)
                     )
                     titleTextView.text =
                         requireContext().getString(R.string.premium_referral_reminder_post_sharing_title)
@@ -163,18 +138,18 @@ class PremiumReferralReminderFragment : Fragment(R.layout.fragment_premium_refer
     private fun handleEvent(event: PremiumReferralReminderEvent) {
         when (event) {
             is PremiumReferralReminderEvent.Share -> {
-                t_2(requireContext())
-                    .g("text/plain")
-                    .e("")
-                    .f(event.text)
-                    .h()
+                ShareCompat.IntentBuilder(requireContext())
+                    .setType("text/plain")
+                    .setChooserTitle("")
+                    .setText(event.text)
+                    .startChooser()
             }
             is PremiumReferralReminderEvent.Navigate -> {
-                val navController = d_2.a(this)
+                val navController = findNavController()
                 // Uses a global action, so it works from any destination; the target id and via
                 // come from the event unchanged.
                 val action = NavigationDirections.actionGlobalTarget(event.target.id, via = event.via)
-                navController.Q(action)
+                navController.navigate(action)
             }
             is PremiumReferralReminderEvent.Close -> {
                 // If the fragment is no longer attached, activity is null and the close is
