@@ -67,6 +67,8 @@ import com.torvera.android.premiumperks.offer.PremiumOfferFragment
 import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
 import com.torvera.android.premiumperks.PremiumPerksFragment
 import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import com.torvera.android.premium.premiumreferral.dialog.ReferralDialogFragment
+import com.torvera.android.premium.premiumreferral.reminder.PremiumReferralReminderFragment
 import referral.ReferralParams
 import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
@@ -77,6 +79,8 @@ import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitReminderFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitLearnMoreFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingHostFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
@@ -514,6 +518,36 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
             argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
         }
+        // premium (issue 22): the referral dialog (PB19), over the invitation it is about and the screen its main button
+        // opens (no file of the first commit opens it): an invitation to invite friends, or a friend's reward; "invite
+        // friends" opens the referral page (LorvibexNavigationDirections.actionReferralDestination), from the referral
+        dialog<ReferralDialogFragment>(R.id.referralDialogFragment) {
+            argument("stuffId") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+            argument("screenId") {
+                type = NavType.IntType
+                defaultValue = R.id.premiumReferralFragment
+            }
+        }
+        action(R.id.actionReferralDestination) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
+        }
+        // premium (issue 22): the referral reminder (PB19), with where it was opened from (no file of the first commit
+        // opens it): the member's invitations to share; its button leads to the referral page (NavigationDirections
+        // .actionGlobalTarget with the page's target id), from the referral
+        fragment<PremiumReferralReminderFragment>(R.id.premiumReferralReminderFragment) {
+            argument("origin") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.REFERRAL
+            }
+        }
+        action(R.id.actionGlobalTarget) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
+        }
         // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
         // opened from; no file of the first commit opens it
         fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
@@ -560,6 +594,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
+        // premium (issue 22): the save-limit onboarding (PB17), its pager and its revised page (no file of the first commit
+        // opens them): "upgrade" opens the paywall, the others go home to the saved recipes (NavGraphDirections
+        // .actionGlobalHome, LorvibexNavigationDirections.navigateToTab)
+        fragment<SaveLimitOnboardingHostFragment>(Destinations.saveLimitOnboardingHost)
+        fragment<SaveLimitOnboardingFragment>(Destinations.saveLimitOnboarding)
+        action(R.id.navigateToTab) { destinationId = Destinations.home }
         // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
         // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
         dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
