@@ -19,6 +19,12 @@ import paywall.PaywallTracker
 import com.torvera.android.entity.LegacyFindMethod
 import paywall.PaywallNavigator
 import learnmore.SaveLimitLearnMoreViewModel
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingViewModel
+import ji.SaveLimitOnboardingViewModel as RevisedSaveLimitOnboardingViewModel
+import com.torvera.android.premium.SubscriptionHelper
+import premiumreferral.ReferralViewModel as ReferralDialogViewModel
+import reminder.PremiumReferralReminderViewModel
+import adapter.PremiumReferralReminderAdapter
 import interceptviewmodel.PromotionalInterceptViewModel
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
@@ -137,6 +143,10 @@ class PremiumModuleFactory {
         // the save limit's "learn more" (PB17), over the find method it was opened from, and its paywall's directions
         viewModel { (source: LegacyFindMethod) -> SaveLimitLearnMoreViewModel(source, get()) }
         factory { PaywallNavigator(get()) }
+        // the save-limit onboarding (PB17): its pager over the current user, its revised page, and the pager's paywall
+        viewModel { SaveLimitOnboardingViewModel(get(), get()) }
+        viewModel { RevisedSaveLimitOnboardingViewModel(get()) }
+        factory { SubscriptionHelper(get()) }
         // the premium promotion sheet, over the intercept it was opened with
         viewModel { (metadata: PremiumInterceptMetadata) -> PromotionalInterceptViewModel(metadata) }
         // the search teaser, over the search it was opened for
@@ -148,6 +158,15 @@ class PremiumModuleFactory {
         // the referral page (over where it was opened from) and its invitations' list
         single { get<Retrofit>().create(PremiumReferralApi::class.java) }
         viewModel { (params: ReferralParams) -> ReferralViewModel(params, get(), get(), get(), get()) }
+        // the referral dialog, over the invitation it is about and the screen its main button opens
+        viewModel { (referralCode: String, destination: Int) -> ReferralDialogViewModel(referralCode, destination, get(), get()) }
+        // the referral reminder, over where it was opened from and whether it is its own screen, and its invitations' list
+        viewModel { (origin: FindMethod, isReminderDestination: Boolean) ->
+            PremiumReferralReminderViewModel(origin, isReminderDestination, get(), get(), get(), get())
+        }
+        factory(named("premium_referral_reminder")) { (imageLoader: ImageLoader, viewModel: PremiumReferralReminderViewModel) ->
+            PremiumReferralReminderAdapter(imageLoader, viewModel)
+        }
         factory(named("referral_sharing_screen")) { (imageLoader: ImageLoader, viewModel: ReferralViewModel) -> ReferralAdapter(imageLoader, viewModel) }
         // the perks hub, and each of its pages (the perks on offer, the perks claimed)
         viewModel { PremiumPerksHubViewModel(get(), get()) }
