@@ -46,6 +46,7 @@ class ApiStandIn(port: Int = 0) {
         premiumGiftsRoutes()
         tipRoutes()
         cookbookRoutes()
+        userCookbookRoutes()
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()

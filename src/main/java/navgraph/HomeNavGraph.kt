@@ -934,6 +934,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
+        // profiles2 (issue 18, P2): a user's cookbooks (usercookbooks.UserCookbooksArgs reads "user"); a cookbook opens its
+        // detail (CookbookRoutes.detail: toCookbookDetail)
+        fragment<com.torvera.android.userprofile.cookbooks.UserCookbooksFragment>(Destinations.userCookbooks) {
+            argument("user") { type = NavType.ParcelableType(User::class.java) }
+        }
         // profiles (issue 18, P7): a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
         // toUserProfile; their Args read "userId")
         fragment<FollowerUserListFragment>(Destinations.followerUserList) {

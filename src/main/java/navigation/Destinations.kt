@@ -52,6 +52,8 @@ object Destinations {
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val tipsList: Int = R.id.tipsListFragment
+    // a user's cookbooks (P2, profiles2)
+    val userCookbooks: Int = R.id.userCookbooksFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

@@ -102,6 +102,8 @@ class ProfileModuleFactory {
         viewModel { (userId: UserId) ->
             RecipesViewModel(userId, get(), get(), get(), get(), get(), get(), UserProfileSearchViewModelDelegate(), get())
         }
+        // profiles2: a user's cookbooks (UserCookbooksFragment, P2): the user as parameter
+        viewModel { (user: com.torvera.android.entity.User) -> usercookbooks.UserCookbooksViewModel(user, get(), get()) }
         // the profile (UserProfileComposeFragment): the user and the logging context from the navigation bundle
         factory { MyRecipesRepository(get(), get()) }
         factory(named("hashtagify")) { (context: Context, navController: NavController, linkColor: Color) ->

@@ -107,6 +107,10 @@ import com.torvera.android.midenor.edit.TipsEditFragment
 import com.torvera.android.midenor.view.TipsViewFragment
 import com.torvera.android.user.cookingtipslist.TipsListFragment
 import tipslist.TipsListFragmentArgs
+import com.torvera.android.cookbooks.data.CookbookRepository
+import com.torvera.android.cookbooks.detail.CookbookDetailFragment
+import com.torvera.android.userprofile.cookbooks.UserCookbooksFragment
+import usercookbooks.UserCookbooksArgs
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -335,6 +339,36 @@ class ProfileScreenTest {
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
             runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe }
+        }
+    }
+
+    // P2: another cook's cookbooks list his own, not his hidden one nor the reader's; a card opens its detail
+    @Test
+    fun aCooksCookbooksListHisVisibleOnesAndOneOpens() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "book.cook@example.com")
+        runBlocking {
+            koin.get<CookbookRepository>().createCookbook("Weeknight soups", null, false)
+            koin.get<CookbookRepository>().createCookbook("Secret stews", null, true)
+        }
+        signIn(koin, "book.reader@example.com")
+        runBlocking { koin.get<CookbookRepository>().createCookbook("My pies", null, false) }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userCookbooks,
+            UserCookbooksArgs(User(userId = UserId(cook))).toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val list = shown<UserCookbooksFragment>().requireView().findViewById<RecyclerView>(R.id.cookbooksRecyclerView)
+        fun titles() = (0 until list.childCount)
+            .mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.cookbookTitleTextView)?.text?.toString() }
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); titles().isNotEmpty() }
+        assertEquals(listOf("Weeknight soups"), titles())
+
+        list.getChildAt(0).performClick()
+        val detail = shown<CookbookDetailFragment>().requireView()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            detail.findViewById<TextView>(R.id.cookbookDetailTitle).text.toString() == "Weeknight soups"
         }
     }
 

@@ -109,4 +109,12 @@ interface CookbookApi {
         @Query("page") page: Int,
         @Query("per_page") perPage: Int
     ): RecipeCookbooksResultDTO
+
+    /** The cookbooks a user owns or collaborates on, as the viewer may see them, newest first (a profile's cookbooks). */
+    @GET("users/{user_id}/cookbooks")
+    suspend fun getUserCookbooks(
+        @Path("user_id") userId: Long,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): CookbooksResultDTO
 }

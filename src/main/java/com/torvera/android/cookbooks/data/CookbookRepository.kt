@@ -66,6 +66,12 @@ class CookbookRepository(
             offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
         }
 
+    /** A page of the cookbooks [userId] owns or collaborates on (his profile's cookbooks). */
+    suspend fun getUserCookbooks(userId: UserId, page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
+        cookbookApi.getUserCookbooks(userId.value, page, perPage).let { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map(::toCard), dto.extra)
+        }
+
     /** A page of the cookbooks the user may add recipes to. */
     suspend fun getWritableCookbooks(page: Int, perPage: Int = PER_PAGE): Extra<List<CookbookCard>> =
         cookbookApi.getWritableCookbooks(page, perPage).let { dto ->

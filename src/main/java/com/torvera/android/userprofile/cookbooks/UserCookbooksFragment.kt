@@ -55,8 +55,8 @@ class UserCookbooksFragment : Fragment(R.layout.fragment_user_cookbooks) {
             fragment = this,
             screenName = ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS,
             payload = AuthorProfileCookbooksViewEvent(
-                populatedUserId = InteractedUserContext(args.user.id.toInt()),
-                screenContext = ScreenContext(screenName = ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS)
+                InteractedUserContext(args.user.userId.value.toInt()),
+                ScreenContext(name = ScreenContext.Name.AUTHOR_PROFILE_COOKBOOKS)
             )
         )
     }
@@ -97,13 +97,13 @@ class UserCookbooksFragment : Fragment(R.layout.fragment_user_cookbooks) {
         val errorStateView = binding.errorStateView
 
         val pagingAdapter = PaginationSetupBuider(
-            pagedAdapter = adapter,
-            viewLifecycleOwner = viewLifecycleOwner,
-            recyclerView = recyclerView,
-            loadingStateView = loadingStateView,
-            errorStateView = errorStateView,
-            emptyStateView = null
-        ).build()
+            adapter,
+            viewLifecycleOwner,
+            recyclerView,
+            loadingStateView,
+            errorStateView,
+            null
+        ).bind()
         // The RecyclerView gets the builder's adapter, while paging data is still submitted to the
         // inner adapter. With no empty state view, an empty list shows nothing.
         recyclerView.adapter = pagingAdapter
