@@ -62,6 +62,8 @@ object Destinations {
     val latestPublishedRecipes: Int = R.id.latestPublishedRecipesFragment
     val premiumHome: Int = R.id.premiumHomeFragment
     val limitedPromo: Int = R.id.limitedPromoFragment
+    val saveLimitReminder: Int = R.id.saveLimitReminderFragment
+    val saveLimitLearnMore: Int = R.id.saveLimitLearnMoreFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
     val premiumGifts: Int = R.id.premiumGiftsFragment
     val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment

@@ -34,4 +34,10 @@ sealed class NavigationItem(
     @Parcelize
     object Create : NavigationItem(R.id.create)
 
+    /** The user's own items, which the home shell keeps in its library tab. */
+    sealed class You(@IdRes menuId: Int) : NavigationItem(menuId) {
+        @Parcelize
+        object SavedRecipes : You(R.id.alsaDex)
+    }
+
 }
