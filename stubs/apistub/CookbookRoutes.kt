@@ -8,6 +8,8 @@ import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
 import com.torvera.android.openapi.data.CookbookEntryDTO
+import com.torvera.android.openapi.data.CookbookEntriesResultDTO
+import com.torvera.android.openapi.data.CursorPaginationExtraDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
@@ -130,6 +132,15 @@ fun ApiStandIn.cookbookRoutes() {
         cookbook.entries[entry.id] = entry
         cookbook.recipeIds += recipe.id
         CookbookEntryResultDTO(store.entryDto(entry))
+    }
+    // its entries whose recipe's title holds the query (any case; all without one), the newest first, by cursor
+    route("GET", "cookbooks/{id}/entries") {
+        val cookbook = store.cookbook(pathInt("id"), userOrNull)
+        val query = query("query")?.trim().orEmpty()
+        val matching = cookbook.entries.values.reversed()
+            .filter { store.recipes.getValue(it.recipeId).title.orEmpty().contains(query, ignoreCase = true) }
+        val page = cursorPage(matching) { it.id.toLong() }
+        CookbookEntriesResultDTO(page.items.map(store::entryDto), CursorPaginationExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links))
     }
     // an entry's caption, changed by its author or the cookbook's owner
     route("PUT", "cookbooks/{id}/entries/{entry_id}") {

@@ -41,6 +41,8 @@ import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsFragment
+import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
@@ -317,6 +319,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("source") {
                 type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
+            }
+        }
+        // cookbooks (issue 16): a cookbook's recipe search (L18), from the detail's search button: its suggestions, then
+        // its results (the suggestions go to R.id.searchResults, found in this graph first)
+        navigation(id = R.id.cookbook_search_graph, startDestination = R.id.cookbook_search_suggestions) {
+            fragment<CookbookRecipeSearchSuggestionsFragment>(R.id.cookbook_search_suggestions) {
+                argument("params") {
+                    type = NavType.ParcelableType(SearchQueryParams::class.java)
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+            fragment<CookbookRecipeSearchResultsFragment>(R.id.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
         }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it

@@ -26,6 +26,9 @@ import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import org.robolectric.shadows.ShadowDialog
+import app.search6.PastQueryDao
+import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsFragment
+import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import com.torvera.android.cookbooks.editor.CookbookEditorFragmentArgs
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -363,6 +366,50 @@ class CookbooksScreensTest {
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
         awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
+    }
+
+    // L18: the detail's search: a query shows the cookbook's recipe titles that hold it; submitted, it is kept in the
+    // history and its results list the cookbook's matching recipes (not another's); back on the suggestions, the past
+    // query shows and is deleted once confirmed
+    @Test
+    fun aCookbooksRecipesAreSearched() {
+        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "cookbook.search@example.com", "Tomato soup", "Pea soup", "Plum cake", "Leek soup")
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "cookbook.search@example.com" } }
+        val cookbook = newCookbook(user.id, "Weekdays")
+        synchronized(standIn.store) {
+            ids.dropLast(1).forEach { id ->
+                val entry = CookbookEntry(standIn.store.newId(), id.toInt(), user.id, standIn.store.now(), "")
+                cookbook.entries[entry.id] = entry
+                cookbook.recipeIds += entry.recipeId
+            }
+        }
+        open(Destinations.cookbookDetail, CookbookDetailFragmentArgs(CookbookDetailBundle(CookbookId(cookbook.id.toString()), FindMethod.UNKNOWN)).toBundle())
+        val detail = shown<CookbookDetailFragment>().requireView()
+        await("the detail") { detail.findViewById<TextView>(R.id.cookbookDetailTitle).text == "Weekdays" }
+        detail.findViewById<Button>(R.id.cookbookDetailSearchButton).performClick()
+
+        var search = shown<CookbookRecipeSearchSuggestionsFragment>().requireView()
+        val field = search.findViewById<EditText>(R.id.searchEditText)
+        await("the hint") { field.hint == "Search Weekdays" }
+        field.setText("soup")
+        await("the suggestions") { texts(search.findViewById(R.id.suggestionWordListView)) == listOf("Pea soup", "Tomato soup") }
+        field.onEditorAction(android.view.inputmethod.EditorInfo.IME_ACTION_SEARCH)
+
+        val results = shown<CookbookRecipeSearchResultsFragment>().requireView()
+        await("the results") { texts(results.findViewById(R.id.cookbookSearchResultsList)) == listOf("Pea soup", "Tomato soup") }
+        val history = GlobalContext.get().get<PastQueryDao>()
+        assertEquals(listOf("soup"), runBlocking { history.findRecent(10) }.map { it.query })
+
+        host().navController.popBackStack()
+        search = shown<CookbookRecipeSearchSuggestionsFragment>().requireView()
+        val list = search.findViewById<RecyclerView>(R.id.suggestionWordListView)
+        search.findViewById<EditText>(R.id.searchEditText).setText("")
+        await("the past query") { texts(list) == listOf("soup") }
+        list.getChildAt(0).performLongClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the history emptied") { texts(list).isEmpty() && !search.findViewById<View>(R.id.loadingStateView).isShown }
+        assertEquals(emptyList<String>(), runBlocking { history.findRecent(10) }.map { it.query })
     }
 
     // L16: the tray lists the cookbooks the user may add to (not one he only follows); a cookbook that holds the recipe

@@ -31,6 +31,10 @@ import caption.CookbookRecipeEntryCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
+import searchsuggestions.SearchSuggestionsViewModel
+import suggestionlist.SuggestionsAdapter
+import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsViewModel
+import com.torvera.android.entity.search.SearchQueryParams
 import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
@@ -65,6 +69,10 @@ fun viewModelModule(): Module = module {
     viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
         CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())
     }
+    // a cookbook's recipe search (L18): its suggestions, their rows and its results
+    viewModel { (cookbook: CookbookId?) -> SearchSuggestionsViewModel(cookbook, get(), get()) }
+    factory { (_: Fragment, _: ImageLoader, viewModel: SearchSuggestionsViewModel) -> SuggestionsAdapter(viewModel) }
+    viewModel { (params: SearchQueryParams) -> CookbookRecipeSearchResultsViewModel(params, get()) }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)

@@ -4,6 +4,7 @@ import com.torvera.android.openapi.data.CookbookRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
+import com.torvera.android.openapi.data.CookbookEntriesResultDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
@@ -93,6 +94,13 @@ interface CookbookApi {
         @Path("cookbook_id") cookbookId: String,
         @Body body: CookbookEntryRequestBodyWrapperDTO
     ): CookbookEntryResultDTO
+
+    /** A cookbook's entries whose recipe matches the query, the newest first (the cookbook's recipe search). */
+    @GET("cookbooks/{cookbook_id}/entries")
+    suspend fun getEntries(
+        @Path("cookbook_id") cookbookId: String,
+        @Query("query") query: String?,
+    ): CookbookEntriesResultDTO
 
     /** Changes the caption of a cookbook's entry (its author's, or the owner's). */
     @PUT("cookbooks/{cookbook_id}/entries/{entry_id}")

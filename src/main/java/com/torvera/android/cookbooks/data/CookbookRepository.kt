@@ -12,6 +12,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.CookbookCardDTO
 import com.torvera.android.openapi.data.CookbookDTO
+import com.torvera.android.openapi.data.CookbookEntryDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
@@ -76,6 +77,9 @@ class CookbookRepository(
     suspend fun addRecipe(id: CookbookId, recipeId: RecipeId, caption: String): String =
         cookbookApi.createEntry(id.value, CookbookEntryRequestBodyWrapperDTO(CookbookEntryRequestBodyDTO(recipeId.value.toInt(), caption)))
             .result.id.toString()
+
+    /** The cookbook's entries whose recipe's title holds [query], the newest first (its recipe search). */
+    suspend fun searchEntries(id: CookbookId, query: String): List<CookbookEntryDTO> = cookbookApi.getEntries(id.value, query).result
 
     /** Saves the caption of the cookbook's entry [entryId]. */
     suspend fun updateEntryCaption(id: CookbookId, entryId: String, caption: String) {

@@ -14,6 +14,7 @@ import androidx.navigation.fragment.navArgs
 import app.errorview.ErrorStateView
 import com.torvera.android.cookbooks.R
 import com.torvera.android.entity.Via
+import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.mobile.kmp.type.FindMethod
 import cookbookfollowers.CookbookFollowersFragmentArgs
 import cookbookfollowers.CookbookFollowersMode
@@ -23,11 +24,12 @@ import navigation.Destinations
 import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import searchsuggestions.SearchSuggestionsArgs
 
 /**
  * The cookbook detail (written: the screen the landing, the create sheet and the editor open exists nowhere in the
  * tree): the cookbook's title, description and numbers of recipes, followers and collaborators; its editor for those
- * who may edit it, its followers and its collaborators.
+ * who may edit it, its followers, its collaborators and the search of its recipes.
  */
 class CookbookDetailFragment : Fragment(R.layout.fragment_cookbook_detail) {
     private val args by navArgs<CookbookDetailFragmentArgs>()
@@ -53,6 +55,10 @@ class CookbookDetailFragment : Fragment(R.layout.fragment_cookbook_detail) {
             val loaded = viewModel.state.value as? CookbookDetailViewModel.State.Loaded ?: return@setOnClickListener
             val collaborators = CookbookCollaboratorsFragmentArgs(args.bundle.cookbookId, canManageCollaborators = loaded.canRemoveCollaborators)
             findNavController().navigate(Destinations.cookbookCollaborators, collaborators.toBundle())
+        }
+        view.findViewById<Button>(R.id.cookbookDetailSearchButton).setOnClickListener {
+            val params = SearchQueryParams(query = "", findMethod = FindMethod.RECIPE_SEARCH, cookbook = args.bundle.cookbookId)
+            findNavController().navigate(R.id.cookbook_search_graph, SearchSuggestionsArgs(params).toBundle())
         }
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect(::render)

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.mobile.kmp.type.FindMethod
 import org.joda.time.DateTime
@@ -21,6 +22,8 @@ data class SearchQueryParams(
     val lastSearchQueriedAt: DateTime? = null,
     val filters: SearchFilters = SearchFilters(),
     val via: LegacyVia? = null,
+    /** The cookbook a search runs in (a cookbook's recipe search), or null for the whole site. */
+    val cookbook: CookbookId? = null,
     val shouldAddQueryToHistory: Boolean = true,
     val isComingFromPendingIntent: Boolean = false,
     val tab: SearchResultsDestination = SearchResultsDestination.DEFAULT,
@@ -58,6 +61,7 @@ data class SearchQueryParams(
             writeInt(if (isComingFromPendingIntent) 1 else 0)
             tab.writeToParcel(this, flags)
             writeInt(if (fromDeliciousWays) 1 else 0)
+            writeParcelable(cookbook, flags)
         }
     }
 
@@ -82,7 +86,8 @@ data class SearchQueryParams(
                     shouldAddQueryToHistory = parcel.readInt() != 0,
                     isComingFromPendingIntent = parcel.readInt() != 0,
                     tab = SearchResultsDestination.CREATOR.createFromParcel(parcel),
-                    fromDeliciousWays = parcel.readInt() != 0
+                    fromDeliciousWays = parcel.readInt() != 0,
+                    cookbook = parcel.readParcelable(CookbookId::class.java.classLoader),
                 )
             }
 

@@ -20,7 +20,7 @@ import fragment.binding.viewBinding
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
-import com.torvera.android.ui.views.recyclerview.StableLinearLayoutManager
+import com.torvera.android.ui.commons.recyclerview.StableLinearLayoutManager
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloader.ImageLoader
 import kotlinx.coroutines.launch
@@ -55,7 +55,7 @@ class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookb
     private val suggestionsAdapter: SuggestionsAdapter by inject { parametersOf(this, ImageLoader.get(this), viewModel) }
 
     private fun navigateToSearch(params: SearchQueryParams) {
-        hideKeyboard(binding.root)
+        binding.root.hideKeyboard()
         val navController = findNavController()
         // Makes the suggestions screen the start destination of the search graph
         (navController.graph.findNode(R.id.cookbook_search_graph) as NavGraph)
@@ -98,7 +98,7 @@ class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookb
     private fun setupToolbar() {
         style(binding.searchTabToolbar)
         binding.searchTabToolbar.setNavigationOnClickListener {
-            hideKeyboard(binding.root)
+            binding.root.hideKeyboard()
             // The keyboard is hidden before leaving so it does not stay open over the previous
             // screen.
             requireActivity().onBackPressed()
@@ -110,7 +110,7 @@ class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookb
             addSearchTextWatcher(searchEditText)
             // The watcher is attached before the initial text is set, so the prefilled query also
             // dispatches QueryChanged and shows the clear icon.
-            showKeyboard(searchEditText)
+            searchEditText.showKeyboard()
             searchEditText.setText(args.params?.query)
             // The caret goes to the end of the prefilled query, or to 0 when there is none.
             searchEditText.setSelection(args.params?.query?.length ?: 0)
@@ -135,7 +135,7 @@ class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookb
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // Only a user drag hides the keyboard. Flinging or settling alone does not.
                     if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
-                        hideKeyboard(suggestionList)
+                        suggestionList.hideKeyboard()
                     }
                 }
             })
@@ -196,11 +196,10 @@ class CookbookRecipeSearchSuggestionsFragment : Fragment(R.layout.fragment_cookb
                         }
                         is SearchEvent.OpenRecipe -> {
                             val bundle = RecipeViewBundle(
-                                id = it.id,
+                                recipeId = it.id,
+                                legacyFindMethod = it.legacyFindMethod,
                                 findMethod = it.findMethod,
-                                via = it.via,
-                                isPreview = false,
-                                cookbookId = args.params?.cookbook
+                                via = it.via
                             )
                             findNavController().navigate(LorvibexNavigationDirections.recipeView(bundle))
                         }
