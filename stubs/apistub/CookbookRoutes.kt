@@ -10,6 +10,8 @@ import com.torvera.android.openapi.data.CookbookExtraDTO
 import com.torvera.android.openapi.data.CookbookEntryDTO
 import com.torvera.android.openapi.data.CookbookEntriesResultDTO
 import com.torvera.android.openapi.data.CursorPaginationExtraDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorCandidateInvitationRequestBodyDTO
+import com.torvera.android.openapi.data.UsersResultDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
@@ -39,6 +41,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     val entries = linkedMapOf<Int, CookbookEntry>()
     /** The invite link's token while the owner keeps the link on. */
     var invitationToken: String? = null
+    /** The users its owner invited to collaborate (each once), in the order invited. */
+    val invitedIds = linkedSetOf<Int>()
     val color get() = COLORS[id % COLORS.size]
 
     private companion object {
@@ -195,6 +199,26 @@ fun ApiStandIn.cookbookRoutes() {
         val userId = pathInt("user_id")
         if (userId == cookbook.ownerId || !cookbook.collaboratorIds.remove(userId)) {
             throw ApiStandIn.ApiError(404, "not_found", "Not a collaborator")
+        }
+        Unit
+    }
+    // the users its owner may invite (not its collaborators) whose name or handle holds the query (any case), or, with
+    // none, those he follows
+    route("GET", "cookbooks/{id}/collaborator_candidates") {
+        val cookbook = ownCookbook()
+        val query = query("query")?.trim().orEmpty()
+        val users = if (query.isEmpty()) store.followees(user()) else store.users.values.filter {
+            it.name.orEmpty().contains(query, ignoreCase = true) || it.torveraId.contains(query, ignoreCase = true)
+        }
+        val page = page(users.filter { it.id !in cookbook.collaboratorIds })
+        UsersResultDTO(page.items.map(store::userDto), OffsetPaginationExtraDTO(page.total, page.links))
+    }
+    // the owner invites a user (an existing one, not a collaborator yet) once
+    route("POST", "cookbooks/{id}/collaborator_candidate_invitations") {
+        val cookbook = ownCookbook()
+        val invitee = store.user(body(CookbookCollaboratorCandidateInvitationRequestBodyDTO::class.java).inviteeId).id
+        if (invitee in cookbook.collaboratorIds || !cookbook.invitedIds.add(invitee)) {
+            throw ApiStandIn.ApiError(409, "conflict", "Already a collaborator or invited")
         }
         Unit
     }

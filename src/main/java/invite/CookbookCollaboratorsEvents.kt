@@ -1,5 +1,6 @@
 package invite
 
+import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.UserId
 
 /** Whether the collaborators' header shows, and which of its two layouts. */
@@ -36,4 +37,6 @@ sealed interface CookbookCollaboratorsEvent {
     data class NavigateToDestination(val destination: Int) : CookbookCollaboratorsEvent
     data class CopyToClipboard(val text: String) : CookbookCollaboratorsEvent
     data class ShowMessage(val message: String) : CookbookCollaboratorsEvent
+    /** Open the invite sheet of the cookbook. */
+    data class OpenInvite(val cookbookId: CookbookId) : CookbookCollaboratorsEvent
 }

@@ -22,8 +22,8 @@ import retrofit2.HttpException
 /**
  * A cookbook's collaborators (L15), page by page with their number in the title: a collaborator opens their profile;
  * the owner removes one after confirming (logged), and turns the cookbook's invite link on (the new link is copied) or off.
- * The header with the invite link shows to those who may manage the collaborators; the newer header, whose button
- * opens the invite sheet, waits for that sheet (not in the build).
+ * The header shows to those who may manage the collaborators: the newer one, whose button opens the invite sheet, to
+ * those who may invite (the `invite` permission), the one with the invite link to the others.
  */
 class CookbookCollaboratorsViewModel(
     private val cookbookId: CookbookId,
@@ -62,7 +62,8 @@ class CookbookCollaboratorsViewModel(
             CookbookCollaboratorsViewEvent.ViewCreated -> loadPermissions()
             CookbookCollaboratorsViewEvent.NavigateBackClicked -> effects.trySend(CookbookCollaboratorsEvent.CloseScreen)
             CookbookCollaboratorsViewEvent.DisableInviteLinkClicked -> updateInviteLink { disableInviteLink(cookbookId); null }
-            CookbookCollaboratorsViewEvent.InviteCollaboratorsClicked, CookbookCollaboratorsViewEvent.RemoveCollaboratorClicked,
+            CookbookCollaboratorsViewEvent.InviteCollaboratorsClicked -> effects.trySend(CookbookCollaboratorsEvent.OpenInvite(cookbookId))
+            CookbookCollaboratorsViewEvent.RemoveCollaboratorClicked,
             CookbookCollaboratorsViewEvent.RemoveCollaboratorCancelled -> Unit
             is CookbookCollaboratorsViewEvent.CollaboratorClicked ->
                 effects.trySend(CookbookCollaboratorsEvent.OpenUserProfile(event.userId))
@@ -81,8 +82,9 @@ class CookbookCollaboratorsViewModel(
         viewModelScope.launch {
             runCatching { cookbookRepository.getCookbookResult(cookbookId) }.onSuccess { cookbook ->
                 canManageCollaborators = "remove_collaborators" in cookbook.extra.permissions
-                header.value = HeaderState(isHeaderVisible = canManageCollaborators, showNewHeader = false)
-                if (canManageCollaborators) loadInviteLink()
+                val canInvite = "invite" in cookbook.extra.permissions
+                header.value = HeaderState(isHeaderVisible = canManageCollaborators, showNewHeader = canInvite)
+                if (canManageCollaborators && !canInvite) loadInviteLink()
             }
         }
     }

@@ -41,6 +41,9 @@ import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import com.torvera.android.cookbooks.invite.bottomsheet.CookbookInviteBottomSheetDialogFragment
+import com.torvera.android.cookbooks.invite.search.CookbookSearchCollaboratorsBottomSheetDialogFragment
+import collaboratorsearch.CookbookIdAndRole
 import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsFragment
 import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import asktojoin.AskToJoinInboxItem
@@ -320,6 +323,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
             }
+        }
+        // cookbooks (issue 16): the invite sheet (L15), from the collaborators' newer header, and its collaborator search
+        dialog<CookbookInviteBottomSheetDialogFragment>(R.id.cookbookInviteDestination) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+        }
+        dialog<CookbookSearchCollaboratorsBottomSheetDialogFragment>(R.id.cookbookSearchCollaboratorsDestination) {
+            argument("cookbookIdAndRole") { type = NavType.ParcelableType(CookbookIdAndRole::class.java) }
         }
         // cookbooks (issue 16): a cookbook's recipe search (L18), from the detail's search button: its suggestions, then
         // its results (the suggestions go to R.id.searchResults, found in this graph first)

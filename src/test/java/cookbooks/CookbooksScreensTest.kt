@@ -23,6 +23,8 @@ import com.torvera.android.cookbooks.editor.CookbookEditorFragment
 import com.torvera.android.cookbooks.detail.CookbookDetailFragmentArgs
 import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
+import com.torvera.android.cookbooks.invite.bottomsheet.CookbookInviteBottomSheetDialogFragment
+import com.torvera.android.cookbooks.invite.search.CookbookSearchCollaboratorsBottomSheetDialogFragment
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import org.robolectric.shadows.ShadowDialog
@@ -330,15 +332,21 @@ class CookbooksScreensTest {
         awaitLog("cookbook.followers.remove", "metadata" to ada.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 
-    // L15: the owner opens the collaborators from the detail: counted in the title; the invite link, off, is turned on
-    // and copied; a collaborator is removed after confirming, on the server and from the list, and logged (A22)
+    // L15: the owner opens the collaborators from the detail: counted in the title; the newer header's invite button
+    // opens the invite sheet, whose invite-friends opens the search: the users he follows suggested, a query finds
+    // another, who is invited on the server (once) and logged (A22); a collaborator is removed after confirming, on the
+    // server and from the list, and logged
     @Test
     fun theOwnerManagesTheCollaborators() {
         LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.owner@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "collaborators.owner@example.com" } }
         val cookbook = newCookbook(user.id, "Dinners")
         val cy = newUser("Cy")
-        synchronized(standIn.store) { cookbook.collaboratorIds += cy.id }
+        val dee = newUser("Dee")
+        synchronized(standIn.store) {
+            cookbook.collaboratorIds += cy.id
+            standIn.store.follows += user.id to newUser("Eve").id
+        }
         open(Destinations.cookbookDetail, CookbookDetailFragmentArgs(CookbookDetailBundle(CookbookId(cookbook.id.toString()), FindMethod.UNKNOWN)).toBundle())
         val detail = shown<CookbookDetailFragment>().requireView()
         await("the detail") { detail.findViewById<TextView>(R.id.cookbookDetailTitle).text == "Dinners" }
@@ -348,14 +356,25 @@ class CookbooksScreensTest {
         val list = screen.findViewById<RecyclerView>(R.id.collaboratorsRecycler)
         await("the collaborators") { texts(list).contains("Cy") }
         assertEquals("2 collaborators", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
-        val linkButton = screen.findViewById<Button>(R.id.inviteLinkButton)
-        await("the link off") { linkButton.isEnabled && linkButton.text == "Turn on the invite link" }
-        linkButton.performClick()
-        val link = screen.findViewById<TextView>(R.id.inviteLinkTextView)
-        await("the link on") { link.text.contains("/cookbooks/invitations/") }
-        val clipboard = ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(android.content.ClipboardManager::class.java)
-        await("the link copied") { clipboard.primaryClip?.getItemAt(0)?.text == link.text.toString() }
+        val invite = screen.findViewById<Button>(R.id.inviteCollaboratorsButton)
+        await("the invite button") { invite.isShown }
+        invite.performClick()
+        shown<CookbookInviteBottomSheetDialogFragment>().requireView().findViewById<Button>(R.id.inviteFriendButton).performClick()
+
+        val search = shown<CookbookSearchCollaboratorsBottomSheetDialogFragment>().requireView()
+        val candidates = search.findViewById<RecyclerView>(R.id.collaboratorsRecyclerView)
+        await("the suggested") { texts(candidates).contains("Eve") }
+        assertTrue(search.findViewById<View>(R.id.suggestedLabel).isShown)
+        search.findViewById<EditText>(R.id.searchEditText).setText("dee")
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500)) // the query is debounced
+        await("Dee found") { texts(candidates) == listOf("Dee", "@${dee.torveraId}", "Invite") }
+        assertFalse(search.findViewById<View>(R.id.suggestedLabel).isShown)
+        candidates.getChildAt(0).findViewById<Button>(R.id.followerOptionsButton).performClick()
+        await("Dee invited") { texts(candidates) == listOf("Dee", "@${dee.torveraId}", "Invited") }
+        assertEquals(listOf(dee.id), synchronized(standIn.store) { cookbook.invitedIds.toList() })
+        awaitLog("cookbook.collaborators.add", "metadata" to dee.id.toString(), "resource_id" to cookbook.id.toString())
+        host().navController.popBackStack(Destinations.cookbookCollaborators, false)
+        shadowOf(Looper.getMainLooper()).idle()
 
         val cyRow = (0 until list.childCount).map { list.getChildAt(it) }.single { "Cy" in texts(it) }
         cyRow.findViewById<View>(R.id.followerOptionsButton).performClick()

@@ -31,6 +31,9 @@ import caption.CookbookRecipeEntryCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
+import cookbookinvite.CookbookInviteViewModel
+import collaboratorsearch.CookbookIdAndRole
+import collaboratorsearch.CookbookSearchCollaboratorsViewModel
 import searchsuggestions.SearchSuggestionsViewModel
 import suggestionlist.SuggestionsAdapter
 import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsViewModel
@@ -39,7 +42,7 @@ import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
     // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
-    factory { CookbookRepository(get(), get(), get(), get()) }
+    factory { CookbookRepository(get(), get(), get(), get(), get()) }
     viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
     // the create-cookbook sheet (L11)
     viewModel { (via: Via) -> CookbookCreateViewModel(via, get(), get()) }
@@ -61,6 +64,9 @@ fun viewModelModule(): Module = module {
     factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
         CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
     }
+    // the invite sheet and the collaborator search (L15) over the collaborators
+    viewModel { (id: CookbookId) -> CookbookInviteViewModel(id) }
+    viewModel { (cookbook: CookbookIdAndRole) -> CookbookSearchCollaboratorsViewModel(cookbook, get(), get(), get()) }
     // the add-to-cookbook tray (L16)
     viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
     // the ask-to-join confirm sheet (L17)

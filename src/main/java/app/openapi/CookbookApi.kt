@@ -5,6 +5,8 @@ import com.torvera.android.openapi.data.CookbookResultDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
 import com.torvera.android.openapi.data.CookbookEntriesResultDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorCandidateInvitationRequestBodyDTO
+import com.torvera.android.openapi.data.UsersResultDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
 import com.torvera.android.openapi.data.CookbooksResultDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
@@ -72,6 +74,22 @@ interface CookbookApi {
     suspend fun removeCollaborator(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
 
     /** The cookbook's invite link for collaborators (404 while it is off); the owner turns it on and off. */
+    /** The users the owner may invite to collaborate whose name or handle holds the query (with none, those he follows). */
+    @GET("cookbooks/{cookbook_id}/collaborator_candidates")
+    suspend fun getCollaboratorCandidates(
+        @Path("cookbook_id") cookbookId: String,
+        @Query("query") query: String,
+        @Query("page") page: Int,
+        @Query("per_page") perPage: Int
+    ): UsersResultDTO
+
+    /** The owner invites a user to collaborate on the cookbook. */
+    @POST("cookbooks/{cookbook_id}/collaborator_candidate_invitations")
+    suspend fun inviteCollaboratorCandidate(
+        @Path("cookbook_id") cookbookId: String,
+        @Body body: CookbookCollaboratorCandidateInvitationRequestBodyDTO
+    )
+
     @GET("cookbooks/{cookbook_id}/invitation_link")
     suspend fun getInvitationLink(@Path("cookbook_id") cookbookId: String): CookbookCollaboratorInvitationLinkResultDTO
 

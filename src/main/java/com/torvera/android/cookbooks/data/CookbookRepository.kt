@@ -3,14 +3,17 @@ package com.torvera.android.cookbooks.data
 import app.currentuser.CurrentUserCache
 import app.mapper.ImageMapper
 import app.mapper.OffsetPaginationExtraMapper
+import app.mapper.UserMapper2
 import app.openapi.CookbookApi
 import com.torvera.android.entity.Extra
 import com.torvera.android.entity.cookbooks.CookbookCard
+import com.torvera.android.entity.cookbooks.CookbookCollaboratorCandidate
 import com.torvera.android.entity.cookbooks.CookbookMember
 import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.openapi.data.CookbookCardDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorCandidateInvitationRequestBodyDTO
 import com.torvera.android.openapi.data.CookbookDTO
 import com.torvera.android.openapi.data.CookbookEntryDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyDTO
@@ -29,6 +32,7 @@ class CookbookRepository(
     private val imageMapper: ImageMapper,
     private val offsetPaginationExtraMapper: OffsetPaginationExtraMapper,
     private val currentUserCache: CurrentUserCache,
+    private val userMapper: UserMapper2,
 ) {
 
     /** A page of a cookbook's followers after [cursor], with their total and the next page's cursor. */
@@ -42,6 +46,15 @@ class CookbookRepository(
         toMembers(cookbookApi.getCollaborators(id.value, cursor, PER_PAGE))
 
     suspend fun addCollaborator(id: CookbookId, userId: UserId) = cookbookApi.addCollaborator(id.value, userId.value)
+
+    /** A page of the users the owner may invite whose name or handle holds [query] (with none, those he follows). */
+    suspend fun getCollaboratorCandidates(id: CookbookId, query: String, page: Int): Extra<List<CookbookCollaboratorCandidate>> =
+        cookbookApi.getCollaboratorCandidates(id.value, query, page, PER_PAGE).let { dto ->
+            offsetPaginationExtraMapper.toOffsetPaginationExtra(dto.result.map { CookbookCollaboratorCandidate(userMapper.mapUser(it), false) }, dto.extra)
+        }
+
+    suspend fun inviteCollaborator(id: CookbookId, userId: UserId) =
+        cookbookApi.inviteCollaboratorCandidate(id.value, CookbookCollaboratorCandidateInvitationRequestBodyDTO(userId.value.toInt()))
 
     suspend fun removeCollaborator(id: CookbookId, userId: UserId) = cookbookApi.removeCollaborator(id.value, userId.value)
 

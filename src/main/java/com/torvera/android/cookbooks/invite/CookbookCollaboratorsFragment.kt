@@ -19,6 +19,7 @@ import com.torvera.android.cookbooks.databinding.FragmentCookbookCollaboratorsBi
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import cookbookinvite.CookbookInviteArgs
 import cookbooks.R
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import extensions.applyToolbarStyle
@@ -218,6 +219,10 @@ class CookbookCollaboratorsFragment : Fragment(R.layout.fragment_cookbook_collab
                         is CookbookCollaboratorsEvent.ShowMessage -> showSnackbar(
                             requireView(),
                             it.message
+                        )
+
+                        is CookbookCollaboratorsEvent.OpenInvite -> findNavController().navigate(
+                            R.id.cookbookInviteDestination, CookbookInviteArgs(it.cookbookId).toBundle()
                         )
                     }
                 }

@@ -15,6 +15,7 @@ import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ShareSNSType
 import com.torvera.android.entity.ids.CookbookId
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import collaboratorsearch.CookbookSearchCollaboratorsArgs
 import cookbookinvite.CookbookInviteArgs
 import cookbookinvite.CookbookInviteViewModel
 import cookbookinvite.InviteAction
@@ -78,6 +79,10 @@ class CookbookInviteBottomSheetDialogFragment: BottomSheetDialogFragment(R.layou
                         is InviteSideEffect.OpenCookbook -> {
                             navigateToCookbook(effect.cookbookId)
                         }
+                        is InviteSideEffect.OpenSearch -> findNavController().navigate(
+                            R.id.cookbookSearchCollaboratorsDestination,
+                            CookbookSearchCollaboratorsArgs(effect.cookbookIdAndRole).toBundle()
+                        )
                     }
                 }
         }

@@ -22,7 +22,7 @@ import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import display.DisplayUtils
+import ui.common.ScreenMetrics as DisplayUtils
 import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
@@ -143,12 +143,12 @@ class CookbookSearchCollaboratorsBottomSheetDialogFragment : BottomSheetDialogFr
     private fun setUpList() {
         binding.collaboratorsRecyclerView.apply {
             adapter = PaginationSetupBuider(
-                adapter = this@CookbookSearchCollaboratorsBottomSheetDialogFragment.adapter,
-                lifecycleOwner = viewLifecycleOwner,
-                recyclerView = binding.collaboratorsRecyclerView,
-                progressBar = binding.progressBar,
-                loadStateErrorStateView = binding.errorStateView,
-                emptyStateView = binding.emptyStateView,
+                this@CookbookSearchCollaboratorsBottomSheetDialogFragment.adapter,
+                viewLifecycleOwner,
+                binding.collaboratorsRecyclerView,
+                binding.progressBar,
+                binding.errorStateView,
+                binding.emptyStateView,
             ).bind()
             // Dragging the list hides the keyboard so results are not covered.
             addOnScrollListener(ScrollStateListener(recyclerView = this))
