@@ -8,6 +8,10 @@ import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkDTO
 import com.torvera.android.openapi.data.CookbookCollaboratorInvitationLinkResultDTO
 import com.torvera.android.openapi.data.CookbookExtraDTO
 import com.torvera.android.openapi.data.CookbookEntryDTO
+import com.torvera.android.openapi.data.CookbookEntriesResultDTO
+import com.torvera.android.openapi.data.CursorPaginationExtraDTO
+import com.torvera.android.openapi.data.CookbookCollaboratorCandidateInvitationRequestBodyDTO
+import com.torvera.android.openapi.data.UsersResultDTO
 import com.torvera.android.openapi.data.CookbookEntryRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.CookbookEntryResultDTO
 import com.torvera.android.openapi.data.CookbookEntryUpdateRequestBodyDTO
@@ -37,6 +41,8 @@ class Cookbook(val id: Int, val ownerId: Int, val createdAt: String) {
     val entries = linkedMapOf<Int, CookbookEntry>()
     /** The invite link's token while the owner keeps the link on. */
     var invitationToken: String? = null
+    /** The users its owner invited to collaborate (each once), in the order invited. */
+    val invitedIds = linkedSetOf<Int>()
     val color get() = COLORS[id % COLORS.size]
 
     private companion object {
@@ -131,6 +137,15 @@ fun ApiStandIn.cookbookRoutes() {
         cookbook.recipeIds += recipe.id
         CookbookEntryResultDTO(store.entryDto(entry))
     }
+    // its entries whose recipe's title holds the query (any case; all without one), the newest first, by cursor
+    route("GET", "cookbooks/{id}/entries") {
+        val cookbook = store.cookbook(pathInt("id"), userOrNull)
+        val query = query("query")?.trim().orEmpty()
+        val matching = cookbook.entries.values.reversed()
+            .filter { store.recipes.getValue(it.recipeId).title.orEmpty().contains(query, ignoreCase = true) }
+        val page = cursorPage(matching) { it.id.toLong() }
+        CookbookEntriesResultDTO(page.items.map(store::entryDto), CursorPaginationExtraDTO(page.before, page.after, page.nextCursor, page.limit, page.links))
+    }
     // an entry's caption, changed by its author or the cookbook's owner
     route("PUT", "cookbooks/{id}/entries/{entry_id}") {
         val cookbook = store.cookbook(pathInt("id"), user())
@@ -184,6 +199,26 @@ fun ApiStandIn.cookbookRoutes() {
         val userId = pathInt("user_id")
         if (userId == cookbook.ownerId || !cookbook.collaboratorIds.remove(userId)) {
             throw ApiStandIn.ApiError(404, "not_found", "Not a collaborator")
+        }
+        Unit
+    }
+    // the users its owner may invite (not its collaborators) whose name or handle holds the query (any case), or, with
+    // none, those he follows
+    route("GET", "cookbooks/{id}/collaborator_candidates") {
+        val cookbook = ownCookbook()
+        val query = query("query")?.trim().orEmpty()
+        val users = if (query.isEmpty()) store.followees(user()) else store.users.values.filter {
+            it.name.orEmpty().contains(query, ignoreCase = true) || it.torveraId.contains(query, ignoreCase = true)
+        }
+        val page = page(users.filter { it.id !in cookbook.collaboratorIds })
+        UsersResultDTO(page.items.map(store::userDto), OffsetPaginationExtraDTO(page.total, page.links))
+    }
+    // the owner invites a user (an existing one, not a collaborator yet) once
+    route("POST", "cookbooks/{id}/collaborator_candidate_invitations") {
+        val cookbook = ownCookbook()
+        val invitee = store.user(body(CookbookCollaboratorCandidateInvitationRequestBodyDTO::class.java).inviteeId).id
+        if (invitee in cookbook.collaboratorIds || !cookbook.invitedIds.add(invitee)) {
+            throw ApiStandIn.ApiError(409, "conflict", "Already a collaborator or invited")
         }
         Unit
     }

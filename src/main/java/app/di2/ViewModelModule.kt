@@ -31,11 +31,18 @@ import caption.CookbookRecipeEntryCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
+import cookbookinvite.CookbookInviteViewModel
+import collaboratorsearch.CookbookIdAndRole
+import collaboratorsearch.CookbookSearchCollaboratorsViewModel
+import searchsuggestions.SearchSuggestionsViewModel
+import suggestionlist.SuggestionsAdapter
+import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsViewModel
+import com.torvera.android.entity.search.SearchQueryParams
 import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
     // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
-    factory { CookbookRepository(get(), get(), get(), get()) }
+    factory { CookbookRepository(get(), get(), get(), get(), get()) }
     viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
     // the create-cookbook sheet (L11)
     viewModel { (via: Via) -> CookbookCreateViewModel(via, get(), get()) }
@@ -57,6 +64,9 @@ fun viewModelModule(): Module = module {
     factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
         CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
     }
+    // the invite sheet and the collaborator search (L15) over the collaborators
+    viewModel { (id: CookbookId) -> CookbookInviteViewModel(id) }
+    viewModel { (cookbook: CookbookIdAndRole) -> CookbookSearchCollaboratorsViewModel(cookbook, get(), get(), get()) }
     // the add-to-cookbook tray (L16)
     viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
     // the ask-to-join confirm sheet (L17)
@@ -65,6 +75,10 @@ fun viewModelModule(): Module = module {
     viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
         CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())
     }
+    // a cookbook's recipe search (L18): its suggestions, their rows and its results
+    viewModel { (cookbook: CookbookId?) -> SearchSuggestionsViewModel(cookbook, get(), get()) }
+    factory { (_: Fragment, _: ImageLoader, viewModel: SearchSuggestionsViewModel) -> SuggestionsAdapter(viewModel) }
+    viewModel { (params: SearchQueryParams) -> CookbookRecipeSearchResultsViewModel(params, get()) }
     // the planner's own view model (paywall/di/PaywallViewModelModule.kt)
     includes(paywall.di.viewModelModule)
     // the planned recipe view's model (recipe/di/RecipeViewModelModule.kt)
