@@ -11,6 +11,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
+import app.plan.repository.MealPlanHintRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
@@ -107,6 +108,8 @@ class SaveLimitOnboardingTest {
         val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        // the new cook's meal-plan tutorial would open over home late under load
+        koin.get<MealPlanHintRepository>().dismissHint()
         val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().also { screens += it }.get()
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.alsaDex, home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
