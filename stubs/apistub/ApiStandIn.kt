@@ -30,6 +30,7 @@ class ApiStandIn(port: Int = 0) {
         userRoutes()
         recipeRoutes()
         searchRoutes()
+        ingredientRoutes()
         commentRoutes()
         socialRoutes()
         libraryRoutes()

@@ -137,15 +137,9 @@ fun ApiStandIn.searchRoutes() {
         )
     }
     route("GET", "seasonal_ingredients") {
-        // in season: the ingredients of the published recipes with a photo, the latest cooked first, each with the
-        // photo of its latest recipe; an ingredient's id is its place among all the published ingredient names
-        val recipes = store.recipes.values.filter { it.published }
-        val names = recipes.flatMap { it.ingredients }.mapNotNull { it.name?.trim()?.lowercase() }.filter { it.isNotEmpty() }
-            .distinct().sorted()
-        val latest = recipes.filter { it.image != null }.sortedByDescending { it.publishedAt }
-            .flatMap { recipe -> recipe.ingredients.mapNotNull { it.name?.trim()?.lowercase() }.map { it to recipe.image!! } }
-            .filter { it.first.isNotEmpty() }.distinctBy { it.first }
-        val page = page(latest)
+        // in season (IngredientRoutes.kt): an ingredient's id is its place among all the published ingredient names
+        val names = store.ingredientNames()
+        val page = page(store.seasonalIngredients())
         SeasonalIngredientPreviewResultDTO(
             page.items.map { (name, image) ->
                 SeasonalIngredientPreviewDTO(

@@ -1,7 +1,7 @@
 package feed2
 
 import androidx.recyclerview.widget.DiffUtil
-import app.ui.list.ItemCallbacks
+import app.ui.list.createItemCallback
 import ingredient.list.IngredientListItem
 
 object FeedItemDiff {
@@ -12,5 +12,5 @@ object FeedItemDiff {
     private fun areItemsEqual(oldItem: IngredientListItem, newItem: IngredientListItem) = oldItem == newItem
 
     val diffCallback: DiffUtil.ItemCallback<IngredientListItem> =
-        ItemCallbacks.createItemCallback(areContentsEqual = ::areItemsEqual)
+        createItemCallback(areItemsTheSame = ::areItemsEqual)
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 
 class IngredientRecipesViewDelegate(
     lifecycleOwner: LifecycleOwner,
-    viewState: StateFlow<List<IngredientListItem>>,
+    viewState: StateFlow<List<IngredientListItem>?>,
     private val viewEventsListener: FeedViewEventListener,
     private val recipesAdapter: FeedAdapter,
     private val binding: RecyclerFooterBinding,
@@ -23,18 +23,18 @@ class IngredientRecipesViewDelegate(
     init {
         setupRecyclerView()
 
-        binding.ingredientDetailSearchButton.setOnClickListener { onSearchButtonClicked(it) }
+        binding.moreButton.setOnClickListener { onSearchButtonClicked(it) }
 
         lifecycleOwner.lifecycleScope.launch {
             viewState
                 .flowWithLifecycle(lifecycleOwner.lifecycle)
                 .distinctUntilChanged()
                 .collect { items ->
-                    if (items.isEmpty()) {
+                    if (items.isNullOrEmpty()) {
                         binding.root.visibility = GONE
                     } else {
                         binding.root.visibility = VISIBLE
-                        binding.ingredientDetailSearchButton.visibility =
+                        binding.moreButton.visibility =
                             if (items.filterIsInstance<IngredientListItem.EmptyView>().isEmpty()) VISIBLE else GONE
                         recipesAdapter.submitList(items)
                     }

@@ -7,6 +7,8 @@ import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemVisitLog
 import com.torvera.android.analyticscontract.puree.logs.recipe.RecipeVisitLog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.Via
+import com.torvera.android.entity.FindMethod as FindMethodLog
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.ingredient.IngredientDetail
@@ -101,16 +103,16 @@ class IngredientRecipesViewModelDelegate(
                 // Uses a fixed INSPIRATION_FEED find method, not the constructor's findMethod.
                 analytics.log(
                     RecipeVisitLog(
-                        findMethod = LegacyFindMethod.INSPIRATION_FEED,
+                        findMethod = FindMethodLog.INSPIRATION_FEED,
                         recipeId = event.recipeId.value,
-                        eventRef = RecipeVisitLog.EventRef.INGREDIENT_DETAIL_PAGE,
+                        ref = RecipeVisitLog.EventRef.INGREDIENT_DETAIL_PAGE,
                     )
                 )
 
                 _effect.trySend(
                     NavigationEvent.OpenRecipe(
                         recipeId = event.recipeId.value,
-                        sourceFindMethod = LegacyFindMethod.INSPIRATION_FEED,
+                        legacyFindMethod = LegacyFindMethod.INSPIRATION_FEED,
                         findMethod = FindMethod.INSPIRATION_FEED
                     )
                 )
@@ -119,9 +121,9 @@ class IngredientRecipesViewModelDelegate(
             is FeedViewEvent.OnRecipeHashtagClicked -> {
                 analytics.log(
                     FeedItemVisitLog(
-                        findMethod = findMethod,
-                        eventRef = EventRef.INGREDIENT_DETAIL_PAGE,
-                        via = LegacyVia.HASHTAG,
+                        findMethod = FindMethodLog.valueOf(findMethod.name),
+                        ref = EventRef.INGREDIENT_DETAIL_PAGE,
+                        via = Via.entries.find { it.name == LegacyVia.HASHTAG.name },
                         keyword = event.hashtagText
                     )
                 )
@@ -146,8 +148,8 @@ class IngredientRecipesViewModelDelegate(
         analytics.log(
             RecipeEditorLog(
                 event = RecipeEditorLog.Event.START,
-                findMethod = LegacyFindMethod.INGREDIENT_DETAIL_PAGE,
-                sourceFindMethod = findMethod
+                findMethod = FindMethodLog.INGREDIENT_DETAIL_PAGE,
+                ref = FindMethodLog.entries.find { it.name == findMethod.name }
             )
         )
         _effect.trySend(NavigationEvent.OpenHome)
@@ -168,7 +170,7 @@ class IngredientRecipesViewModelDelegate(
                     ingredientRecipe = ingredientRecipeItem.ingredientRecipe.copy(
                         recipe = ingredientRecipeItem.ingredientRecipe.recipe.copy(
                             user = ingredientRecipeItem.ingredientRecipe.recipe.user.copy(
-                                isMyFollowee = action.relationship.isFollowed
+                                isMyFollowee = action.relationship.isFollowedByMe
                             )
                         )
                     )
@@ -200,7 +202,7 @@ class IngredientRecipesViewModelDelegate(
         with(delegateScope) {
             launch {
                 eventPipelines
-                    .getLoginEvents()
+                    .loginEvents
                     .filterIsInstance<UserActionFollow>()
                     .collect { action ->
                         updateUserFollowState(action)
@@ -208,7 +210,7 @@ class IngredientRecipesViewModelDelegate(
             }
             launch {
                 eventPipelines
-                    .getNotificationEvents()
+                    .notificationEvents
                     .filterIsInstance<RecipeActionBookmark>()
                     .collect { action ->
                         updateBookmarkState(action.recipeId, action.bookmarkButtonState)
@@ -216,7 +218,7 @@ class IngredientRecipesViewModelDelegate(
             }
             launch {
                 eventPipelines
-                    .getNotificationEvents()
+                    .notificationEvents
                     .filterIsInstance<RecipeActionReported>()
                     .collect { action ->
                         handleReportedRecipe(action)

@@ -45,7 +45,7 @@ class RecipeViewHolder(
             { dispatchRecipeClick(recipe, type) }
         }
         RecipeCardSmall(
-            viewState = recipeCardViewState,
+            recipeCardSmallViewState = recipeCardViewState,
             onClick = onClick
         )
     }
@@ -68,7 +68,7 @@ private fun Recipe.toRecipeCardViewState() = RecipeCardSmallViewState(
     recipeName = title.orEmpty(),
     recipeImage = image,
     authorHeaderViewState = AuthorHeaderViewState(
-        authorAvatarImage = user.avatar,
+        authorAvatarImage = user.image,
         authorName = user.name,
     )
 )

@@ -80,25 +80,25 @@ public class IngredientDetailViewModel(
   public val goodToPairSuggestions: Flow<RecipeNavigation>
     get() = goodToPairSuggestionViewModelDelegate.effects
 
-  public val goodToPairSuggestionsState: StateFlow<IngredientGalbeTorViewState>
+  public val goodToPairSuggestionsState: StateFlow<IngredientGalbeTorViewState?>
     get() = goodToPairSuggestionViewModelDelegate.state
 
   public val howToCookSuggestions: Flow<RecipeNavigation>
     get() = howToCookSuggestionViewModelDelegate.effects
 
-  public val howToCookSuggestionsState: StateFlow<IngredientGalbeTorViewState>
+  public val howToCookSuggestionsState: StateFlow<IngredientGalbeTorViewState?>
     get() = howToCookSuggestionViewModelDelegate.state
 
   public val ingredientRecipes: Flow<NavigationEvent>
     get() = ingredientRecipesViewModelDelegate.effects
 
-  public val ingredientRecipesState: StateFlow<List<IngredientListItem>>
+  public val ingredientRecipesState: StateFlow<List<IngredientListItem>?>
     get() = ingredientRecipesViewModelDelegate.recipeItems
 
   public val otherIngredients: Flow<NavigationAction>
     get() = otherIngredientsViewModelDelegate.events
 
-  public val otherIngredientsState: StateFlow<IngredientsAction>
+  public val otherIngredientsState: StateFlow<IngredientsAction?>
     get() = otherIngredientsViewModelDelegate.state
 
   public val detail: StateFlow<Result<IngredientDetail>>
@@ -176,26 +176,26 @@ public class IngredientDetailViewModel(
         // load throws, the error is logged and detail becomes Error, even when Success was already
         // set.
         suspendRunCatching {
-        val detail = ingredientRepository.getIngredient(id = navArgs.ingredientId)
+        val detail = ingredientRepository.getIngredient(ingredientId = navArgs.ingredientId)
         // Success is published before the delegates load, so detail can show while the sections
         // below are still being filled.
-        detailState.value = Result.Success(value = detail)
+        detailState.value = Result.Success(data = detail)
         ingredientRecipesViewModelDelegate.loadIngredientDetail(ingredientDetail = detail)
         // Both suggestion delegates get the same id and name. Only the items differ: suggested
         // methods here, suggested pairs below.
         howToCookSuggestionViewModelDelegate.loadSuggestion(
             IngredientDetailData(
-          id = detail.id,
+          ingredientId = detail.id,
           name = detail.name,
-          suggestedItems = detail.suggestedMethods,
+          suggestion = detail.suggestedMethods,
         ))
         goodToPairSuggestionViewModelDelegate.loadSuggestion(
             IngredientDetailData(
-          id = detail.id,
+          ingredientId = detail.id,
           name = detail.name,
-          suggestedItems = detail.suggestedPairs,
+          suggestion = detail.suggestedPairs,
         ))
-        otherIngredientsViewModelDelegate.showOtherIngredients(detail.name, ingredients = detail.otherIngredients)
+        otherIngredientsViewModelDelegate.showOtherIngredients(detail.name, otherIngredients = detail.otherIngredients)
       }.onFailure {
         logger.onError(error = it)
         detailState.value = Result.Error(error = it)

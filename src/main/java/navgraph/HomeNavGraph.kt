@@ -25,6 +25,8 @@ import com.torvera.android.recipe.imports.image.RecipeImportFromImageConfirmatio
 import com.torvera.android.recipe.imports.image.RecipeImportFromImageResultFragment
 import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
+import com.torvera.android.ingredients.ingredientdetail.IngredientDetailFragment
+import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -369,6 +371,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<IngredientsListFragment>(Destinations.ingredientsList) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
+        // search (issue 14): an ingredient's page (S14; deep link SEASONAL_INGREDIENTS_DETAILS, NavigationActions.ingredientAction
+        // from the seasonal list, the suggestions and the page's other ingredients), whose "view more" opens the seasonal list
+        fragment<IngredientDetailFragment>(Destinations.ingredientDetail) {
+            argument("ingredientId") { type = NavType.ParcelableType(IngredientId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.ingredientDetail) { destinationId = Destinations.ingredientDetail }
+        action(R.id.ingredientsList) { destinationId = Destinations.ingredientsList }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes

@@ -6,7 +6,7 @@ import com.torvera.android.entity.ingredient.IngredientId
 /**
  * suggestion is nullable because an ingredient may have no cooking suggestion.
  */
-internal data class IngredientDetailData(
+data class IngredientDetailData(
     val ingredientId: IngredientId,
     val name: String,
     val suggestion: IngredientGalbeTor?

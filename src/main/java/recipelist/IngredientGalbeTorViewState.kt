@@ -6,7 +6,7 @@ import com.torvera.android.entity.ingredient.IngredientGalbeTorTags
 /**
  * Recipes have their own Result, while title and tags are plain values.
  */
-internal data class IngredientGalbeTorViewState(
+data class IngredientGalbeTorViewState(
     val title: String,
     val tags: List<IngredientGalbeTorTags>,
     val recipes: Result<List<RecipeListItem>>

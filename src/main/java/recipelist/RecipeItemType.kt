@@ -3,7 +3,7 @@ package recipelist
 /**
  * Matches RecipeListItem one to one: RecipeItem and ViewMoreItem.
  */
-internal enum class RecipeItemType {
+enum class RecipeItemType {
     RECIPE_TYPE,
     VIEW_MORE_TYPE
 }

@@ -2,7 +2,7 @@ package recipelist
 
 import com.torvera.android.entity.ids.RecipeId
 
-internal sealed class RecipeListEvent(private val sectionType: RecipeSection) {
+sealed class RecipeListEvent(private val sectionType: RecipeSection) {
     /**
      * Each subclass passes this same value to the constructor, so sectionType and type always
      * match.

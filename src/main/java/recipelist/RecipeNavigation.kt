@@ -7,14 +7,14 @@ import com.torvera.mobile.kmp.type.FindMethod
 /**
  * Every destination carries both a LegacyFindMethod and a FindMethod, and neither is optional.
  */
-internal sealed class RecipeNavigation {
-    internal data class OpenRecipeDetail(
+sealed class RecipeNavigation {
+    data class OpenRecipeDetail(
         val recipeId: RecipeId,
         val legacyFindMethod: LegacyFindMethod,
         val findMethod: FindMethod
     ) : RecipeNavigation()
 
-    internal data class OpenSearchQuery(
+    data class OpenSearchQuery(
         val query: String,
         val legacyFindMethod: LegacyFindMethod,
         val findMethod: FindMethod

@@ -24,4 +24,6 @@ object LayoutIds {
     @JvmField val reactions: Int = R.layout.reactions_card
     @JvmField val profile: Int = R.layout.profile_card
     @JvmField val button: Int = R.layout.feed_button
+    // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
+    @JvmField val expandableText: Int = R.layout.expandable_text
 }

@@ -72,4 +72,7 @@ object ResourceIds {
     @JvmField val firstDivider: Int = R.id.firstDivider
     @JvmField val secondDivider: Int = R.id.secondDivider
     @JvmField val rangeSlider: Int = R.id.videoRangeSliderTrack
+    // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
+    @JvmField val expandableText: Int = R.id.expandableText
+    @JvmField val expandableLabel: Int = R.id.expandableLabel
 }

@@ -7,6 +7,9 @@ object LayoutIds {
     val RECIPE_LINKING: Int = R.layout.fragment_recipe_linking
     val fragmentTipLinking: Int = R.layout.fragment_tip_linking
     @JvmField val materialCardItem: Int = R.layout.material_card_item
+    // the ingredient page's rows (issue 14)
+    @JvmField val errorState: Int = R.layout.error_state
+    @JvmField val button: Int = R.layout.button
 }
 
 /** The view and destination ids the recipe linking screens and their cards name through this holder. */
@@ -19,6 +22,25 @@ object ViewIds {
     @JvmField val cardLayout: Int = R.id.cardLayout
     @JvmField val cardSecondImageView: Int = R.id.cardSecondImageView
     @JvmField val cardSecondTitleView: Int = R.id.cardSecondTitleView
+    // the ingredient page's sections (issue 14)
+    @JvmField val chipDisplayName: Int = R.id.chipDisplayName
+    @JvmField val containerButton: Int = R.id.containerButton
+    @JvmField val itemLoadingProgress: Int = R.id.itemLoadingProgress
+    @JvmField val itemsRecyclerView: Int = R.id.itemsRecyclerView
+    @JvmField val removeButton: Int = R.id.removeButton
+    @JvmField val tagRecyclerView: Int = R.id.tagRecyclerView
+    @JvmField val titleView: Int = R.id.titleView
+    @JvmField val header: Int = R.id.header
+    @JvmField val items: Int = R.id.items
+    @JvmField val moreButton: Int = R.id.moreButton
+    @JvmField val sectionRecyclerView: Int = R.id.sectionRecyclerView
+    @JvmField val sectionTitle: Int = R.id.sectionTitle
+    @JvmField val button: Int = R.id.button
+}
+
+/** The ingredient page's empty recipe list: its text takes the ingredient's name (issue 14). */
+object ErrorStateStrings {
+    val DESCRIPTION: Int = R.string.ingredient_detail_no_more_recipes
 }
 
 /** The spacing between the linking lists' cards. */

@@ -89,6 +89,7 @@ import com.torvera.android.search.tab.results.users.SearchUsersViewModel
 import com.torvera.android.search.tab.results.users.UserSearchResultsAdapter
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.search.SearchQueryParams
@@ -126,6 +127,14 @@ import search.userhistory.SearchHistoryUserHistoryRepository
 import app.analytics.feed.LatestPublishedAnalytics
 import app.search2.FetchInspirationFeedPagesUseCase
 import com.torvera.android.search.latestpublished.LatestPublishedRecipeViewModel
+import app.feedmenu.FeedHeaderViewModelDelegate
+import app.ingredientdetail.IngredientDetailViewModelFactory
+import app.ingredients.OtherIngredientsViewModel
+import feed2.IngredientRecipesViewModelDelegate
+import ingredientdetail.IngredientDetailArgs
+import ingredientdetail.IngredientDetailViewModel
+import ingredientdetail.galbetor.vmdelegate.GalbeTorDelegate
+import ingredientdetail.galbetor.vmdelegate.GalbeTorDelegateVariant
 
 /**
  * The Koin definitions of the search part, loaded by the start (app/di2/AppModules2.kt).
@@ -247,6 +256,21 @@ class SearchModuleFactory {
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
+        // an ingredient's page (S14), as app/ingredientdetail/IngredientDetailModule.kt and app/di2/SearchModule.2.kt bind it:
+        // made for the page's args, whose find method goes to the recipes', other ingredients' and bookmark delegates; the
+        // recipe grid's adapter is made for the view model (IngredientDetailViewModelFactory, hashtags linked)
+        viewModel { (args: IngredientDetailArgs) ->
+            IngredientDetailViewModel(
+                args, get(), FeedHeaderViewModelDelegate(get(), get()), get(),
+                IngredientRecipesViewModelDelegate(args.findMethod, get(), get()),
+                GalbeTorDelegateVariant(get(), get(), get(), get()), GalbeTorDelegate(get(), get(), get(), get()),
+                OtherIngredientsViewModel(args.findMethod, get()),
+                get { parametersOf(args.findMethod, RecipeBookmarkLogEventRef.INGREDIENT_DETAIL_PAGE) }, get(),
+            )
+        }
+        factory { (viewModel: IngredientDetailViewModel) ->
+            IngredientDetailViewModelFactory().create(viewModel, get(named("hashtagify")))
+        }
         // the results host (S3), made for the query it opens with, as search/di/SearchModule.kt and app/di2/SearchModule.kt
         // make it: its onboarding delegate takes the same query; the tabs' selection; the recent tab (S4), whose
         // bookmarks log the search result and the SEARCH event ref (SearchProviders.provideSearchRecipes)

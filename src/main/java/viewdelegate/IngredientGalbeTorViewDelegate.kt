@@ -13,6 +13,7 @@ import ui.recycler.decor.LinearSpacingDecoration
 import ingredients.R
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import recipelist.IngredientGalbeTorViewState
 import recipelist.RecipeListEvent
@@ -21,7 +22,7 @@ import recipelist.RecipeSection
 
 class IngredientGalbeTorViewDelegate(
     lifecycleOwner: LifecycleOwner,
-    viewState: StateFlow<IngredientGalbeTorViewState>,
+    viewState: StateFlow<IngredientGalbeTorViewState?>,
     private val type: RecipeSection,
     private val binding: ChipCarouselBinding,
     private val eventListener: ViewEventListener,
@@ -34,7 +35,7 @@ class IngredientGalbeTorViewDelegate(
         // lifecycle, an unchanged state that is re-emitted is not rendered again.
         lifecycleOwner.lifecycleScope.launch {
             viewState
-                .flowWithLifecycle(lifecycleOwner.lifecycle)
+                .flowWithLifecycle(lifecycleOwner.lifecycle).filterNotNull()
                 .distinctUntilChanged()
                 .collect(::handleViewState)
         }
@@ -45,20 +46,20 @@ class IngredientGalbeTorViewDelegate(
             // The root is shown for every state, including loading and error.
             root.visibility = View.VISIBLE
 
-            caption.text = viewState.title
+            titleView.text = viewState.title
             bindTags(viewState.tags)
 
             updateCookingSection(viewState.recipes)
 
             // Reassigned on each state. It captures only type, so every listener behaves the same.
-            actionButton.setOnClickListener {
+            removeButton.setOnClickListener {
                 eventListener.onViewEvent(RecipeListEvent.OnRetryLoadingRecipesClicked(type))
             }
         }
     }
 
     private fun bindTags(tags: List<IngredientGalbeTorTags>) {
-        binding.chips.setChips(tags
+        binding.tagRecyclerView.setChips(tags
             .map { IngredientTag(it.isSelected, it.name, it.searchQuery) }) { tag ->
             eventListener.onViewEvent(RecipeListEvent.OnTagClicked((tag as IngredientTag).searchQuery, type))
         }
@@ -73,8 +74,8 @@ class IngredientGalbeTorViewDelegate(
             adapter.submitList(recipes)
             // Each new list scrolls back to position 0. The scroll is posted to run on a later
             // pass, not immediately.
-            return ingredientCookingSectionRecipesRecyclerView.post {
-                ingredientCookingSectionRecipesRecyclerView.scrollToPosition(0)
+            return itemsRecyclerView.post {
+                itemsRecyclerView.scrollToPosition(0)
             }
         }
     }
@@ -84,26 +85,26 @@ class IngredientGalbeTorViewDelegate(
      */
     private fun ChipCarouselBinding.updateCookingSection(state: Result<List<RecipeListItem>>): Any {
         // Set before the when so that every state resets the error and loading views.
-        ingredientCookingSectionErrorContainer.isVisible = state is Result.Error
-        ingredientCookingSectionLoadingProgressBar.isVisible = state is Result.Loading
+        containerButton.isVisible = state is Result.Error
+        itemLoadingProgress.isVisible = state is Result.Loading
 
         return when (state) {
             is Result.Success -> {
                 // An empty list still gets submitted, which clears the old items.
-                ingredientCookingSectionEmptyTextView.isVisible = state.data.isEmpty()
-                ingredientCookingSectionRecipesRecyclerView.isVisible = state.data.isNotEmpty()
+                chipDisplayName.isVisible = state.data.isEmpty()
+                itemsRecyclerView.isVisible = state.data.isNotEmpty()
                 submitRecipes(state.data)
             }
             else -> {
                 // Loading and Error hide both the list and the empty text.
-                ingredientCookingSectionEmptyTextView.isVisible = false
-                ingredientCookingSectionRecipesRecyclerView.isVisible = false
+                chipDisplayName.isVisible = false
+                itemsRecyclerView.isVisible = false
             }
         }
     }
 
     private fun setupRecyclerView() {
-        with(binding.ingredientCookingSectionRecipesRecyclerView) {
+        with(binding.itemsRecyclerView) {
             adapter = this@IngredientGalbeTorViewDelegate.adapter
             itemAnimator = null
             // Only the third spacing argument is non-zero, taken from margin_between.
@@ -123,6 +124,6 @@ class IngredientGalbeTorViewDelegate(
      * Only the adapter is detached. The state collector keeps running until lifecycleScope ends.
      */
     fun unbind() {
-        binding.ingredientCookingSectionRecipesRecyclerView.adapter = null
+        binding.itemsRecyclerView.adapter = null
     }
 }

@@ -1,6 +1,6 @@
 package viewdelegate
 
-import chipcarousel.ChipItem
+import chips.ChipItem
 
 /**
  * Keeps searchQuery next to the display text, so a tag click reports the query.

@@ -22,6 +22,9 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
 import apistub.StandInStore
+import apistub.ingredientNames
+import com.torvera.android.entity.ingredient.IngredientId
+import ingredientdetail.IngredientDetailArgs
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.IngredientDTO
@@ -139,6 +142,45 @@ class SearchScreensTest {
         idleUntil { activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)?.childCount == 1 }
         val list = activity.findViewById<RecyclerView>(R.id.ingredientsListRecyclerView)
         assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
+    }
+
+    // S14: an ingredient's page (as its deep link opens it) shows its name and season, its recipes, how to cook it (a
+    // search of the stand-in's recipes) and the other ingredients in season, one of which opens its own page
+    @Test
+    fun ingredientPageShowsItsRecipesAndOpensAnotherIngredient() = runBlocking {
+        fun publish(title: String, vararg names: String) {
+            val id = standIn.store.newId()
+            standIn.store.recipes[id] = StandInStore.Recipe(id, 1, standIn.store.now()).apply {
+                this.title = title
+                image = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", java.net.URI("http://localhost/img$id"), null)
+                ingredients = names.map { IngredientDTO(IngredientDTO.Type.INGREDIENT, 1, it, "1", "1 $it", emptyList(), false, emptyList(), it, null) }
+                publishedAt = createdAt
+            }
+        }
+        publish("Kale soup", "Kale", "Leek")
+        publish("Kale chips", "Kale")
+        val names = standIn.store.ingredientNames()
+        val args = IngredientDetailArgs(IngredientId(names.indexOf("kale") + 1L), LegacyFindMethod.DEEPLINK)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.ingredientDetail, args.toBundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val cooking = activity.findViewById<View>(R.id.ingredientDetailHowToCookSection)
+        idleUntil { "Kale chips" in texts(activity.window.decorView) && cooking?.findViewById<View>(R.id.itemsRecyclerView)?.isShown == true }
+        val shown = texts(activity.window.decorView)
+        assertEquals("kale", activity.findViewById<TextView>(R.id.ingredientDetailTitleTextView).text.toString())
+        assertEquals(shown.toString(), true, "Kale soup" in shown && "How to cook kale" in shown && "soup" in shown)
+
+        val others = activity.findViewById<RecyclerView>(R.id.sectionRecyclerView)
+        assertEquals("leek", others.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
+        others.getChildAt(0).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        idleUntil { host.navController.currentBackStackEntry?.arguments?.let { IngredientDetailArgs.fromBundle(it).ingredientId.value } == names.indexOf("leek") + 1L }
+        assertEquals(Destinations.ingredientDetail, host.navController.currentDestination!!.id)
+        idleUntil { activity.findViewById<TextView>(R.id.ingredientDetailTitleTextView)?.text?.toString() == "leek" }
     }
 
     // S6: the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes

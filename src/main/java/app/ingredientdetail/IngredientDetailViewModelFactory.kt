@@ -13,9 +13,9 @@ class IngredientDetailViewModelFactory {
         inkHandler: LinkSpanApplier
     ): FeedAdapter = FeedAdapter(
         linkHandler = inkHandler,
-        ingredientHeaderDataProvider = viewModel,
-        relatedIngredientRecipesDataProvider = viewModel,
-        otherIngredientsDataProvider = viewModel,
-        suggestGalbeTorDataProvider = viewModel,
+        viewEventsListener = viewModel,
+        reactionsListener = viewModel,
+        feedHeaderListener = viewModel,
+        bookmarkListener = viewModel,
     )
 }

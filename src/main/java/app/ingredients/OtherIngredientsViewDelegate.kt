@@ -4,6 +4,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding3.SectionListBinding
 import ingredient.list2.IngredientEventListener
@@ -50,10 +51,10 @@ class OtherIngredientsViewDelegate(
         // Spacing goes only between items; edges and sides get none.
         binding.list.addItemDecoration(
             LinearSpacingDecoration(
-                horizontalSpacing = 0,
-                verticalSpacing = 0,
-                betweenItemsSpacing = spacing,
-                edgeSpacing = 0
+                marginSides = 0,
+                marginTop = 0,
+                marginBetween = spacing,
+                orientation = LinearLayoutManager.HORIZONTAL
             )
         )
         binding.list.adapter = adapter

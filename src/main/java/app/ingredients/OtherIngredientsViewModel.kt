@@ -5,6 +5,8 @@ import com.torvera.android.analyticscontract.puree.logs.feed.EventRef
 import com.torvera.android.analyticscontract.puree.logs.feed.FeedItemVisitLog
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
+import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.ingredient.IngredientPreview
 import ingredient.list2.IngredientEventListener
 import ingredient.ui.IngredientAction
@@ -41,10 +43,10 @@ class OtherIngredientsViewModel(
     private fun trackVisit(via: LegacyVia) {
         analytics.log(
             FeedItemVisitLog(
-                findMethod = findMethod,
+                findMethod = FindMethod.valueOf(findMethod.name),
                 ref = EventRef.INGREDIENT_DETAIL_PAGE,
-                via = via,
-                ingredient = ingredientName.orEmpty()
+                via = Via.entries.find { it.name == via.name },
+                keyword = ingredientName.orEmpty()
             )
         )
     }
@@ -55,7 +57,7 @@ class OtherIngredientsViewModel(
     private fun toPreviewItems(ingredients: List<IngredientPreview>): List<IngredientListItem> {
         return ingredients
             .map { item -> item.let { IngredientListItem.IngredientItem(it) } }
-            .toMutableList()
+            .toMutableList<IngredientListItem>()
             .apply { add(IngredientListItem.ViewMoreItem) }
     }
 
@@ -77,13 +79,13 @@ class OtherIngredientsViewModel(
                 trackVisit(LegacyVia.MORE_IN_SEASON_CARD)
                 mutableEvents.trySend(
                     NavigationAction.OpenIngredientDetail(
-                        ingredient = event.item.type,
+                        id = event.item.id,
                         findMethod = LegacyFindMethod.INGREDIENT_DETAIL_PAGE
                     )
                 )
             }
 
-            IngredientAction.OnViewMoreClicked -> {
+            IngredientAction.NoIngredientAction -> {
                 // View more is tracked with a different via than a single ingredient click.
                 trackVisit(LegacyVia.MORE_IN_SEASON)
                 mutableEvents.trySend(NavigationAction.NavigationNoop)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.coil.withRecipeImage
 import app.databinding3.ImageCardBinding
-import coil.load
+import coil3.load
 import com.torvera.android.entity.ingredient.IngredientPreview
 import ingredient.ui.IngredientAction
 

@@ -19,9 +19,8 @@ class ErrorStateViewHolder(
 
     fun bind(item: IngredientListItem.EmptyView) {
         // The description string takes the ingredient name as its format argument.
-        binding.root.setDescriptionText(
+        binding.root.descriptionText =
             binding.root.context.getString(ErrorStateStrings.DESCRIPTION, item.ingredientName)
-        )
 
         // The retry event carries no item data.
         binding.root.setCallToActionButtonOnClickListener {

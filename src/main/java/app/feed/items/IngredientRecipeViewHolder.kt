@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEvent
-import app.databinding3.ReactionsBinding
+import app.databinding3.IngredientRecipeCardBinding
 import app.feedmenu.FeedHeaderEventListener
 import app.feedmenu.FeedItemHeaderMenuFactory
 import app.linkify2.LinkSpanApplier
@@ -23,8 +23,8 @@ import com.torvera.android.entity.reactions.ReactionLogRef
 import com.torvera.android.entity.reactions.ReactionResourceType
 import feed2.FeedViewEvent
 import feed2.FeedViewEventListener
-import feedheader.FeedHeaderModel
-import feedheader.FeedHeaderViewDelegate
+import app.feed.header.FeedHeaderModel
+import app.feed.header.FeedHeaderViewDelegate
 import recipecard.FeedRecipeCard
 import recipecard.FeedRecipeCardViewDelegate
 
@@ -33,7 +33,7 @@ import recipecard.FeedRecipeCardViewDelegate
  * sub-binding of the same ReactionsBinding.
  */
 class IngredientRecipeViewHolder(
-    private val binding: ReactionsBinding,
+    private val binding: IngredientRecipeCardBinding,
     private val feedRecipeCardViewDelegate: FeedRecipeCardViewDelegate,
     private val headerLoggingContext: LoggingContext,
     private val feedItemHeaderMenuFactory: FeedItemHeaderMenuFactory,
@@ -55,9 +55,9 @@ class IngredientRecipeViewHolder(
         }
         // No extra menu items are passed, so the header menu holds only what the factory adds for
         // this user and recipe.
-        val menuItem = feedItemHeaderMenuFactory.create(
+        val menuItem = feedItemHeaderMenuFactory.createMenuOptions(
             user = recipe.user,
-            menuItems = emptyList(),
+            secondaryUsers = emptyList(),
             recipeId = recipe.id,
             loggingContext = headerLoggingContext
         )
@@ -65,19 +65,19 @@ class IngredientRecipeViewHolder(
         // only the user and the menu.
         val headerModel = FeedHeaderModel(
             user = recipe.user,
-            feedItemBadge = null,
-            recipeMetaViewModel = null,
-            stamp = null,
-            feedMenu = menuItem,
-            recipeAuthor = null,
+            header = null,
+            headerStyle = null,
+            ownerDescription = null,
+            menuItems = menuItem,
+            via = null,
         )
         feedItemHeaderViewDelegate.bind(headerModel)
 
         // No reaction log listeners are passed.
         reactionsViewDelegate.bind(
-            reactionResourceType = ReactionResourceType.Recipe(recipe.id),
-            reactionAggregationGroups = ingredientRecipe.reactions.toList(),
-            nonEmptyReactionLogListeners = emptyList()
+            resourceType = ReactionResourceType.Recipe(recipe.id),
+            reactions = ingredientRecipe.reactions.toList(),
+            reacters = emptyList()
         )
 
         // The card uses the bound recipe's title, image, mentions, story and ingredients.
@@ -98,7 +98,7 @@ class IngredientRecipeViewHolder(
                     BookmarkRecipeEvent.OnBookmarkRecipe(
                         recipeId = recipe.id,
                         bookmarkButtonState = bookmarkState,
-                        referringSource = null
+                        via = null
                     )
                 )
             }
@@ -125,7 +125,7 @@ class IngredientRecipeViewHolder(
             bookmarkListener: BookmarkEventHandler,
         ): IngredientRecipeViewHolder {
             // attachToParent is false because RecyclerView attaches the row itself.
-            val itemBinding = ReactionsBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            val itemBinding = IngredientRecipeCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
             // Built once per holder and reused on every bind. Every header menu in these rows logs
             // as the ingredient detail page.
             val headerLoggingContext = LoggingContext(
@@ -152,12 +152,12 @@ class IngredientRecipeViewHolder(
                     feedHeaderListener
                 ),
                 reactionsViewDelegate = ReactionsPresenter(
-                    reactionsContainer = itemBinding.ingredientRecipeCardReactionsContainer,
+                    reactionGroup = itemBinding.ingredientRecipeCardReactionsContainer,
                     loggingContext = LoggingContext(
                         findMethod = LegacyFindMethod.INSPIRATION_FEED,
                         reactionLogRef = ReactionLogRef.FEED
                     ),
-                    reactionEventListener = reactionsListener
+                    listener = reactionsListener
                 ),
                 viewEventsListener = viewEventsListener,
                 bookmarkListener = bookmarkListener

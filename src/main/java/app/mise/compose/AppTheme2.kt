@@ -48,6 +48,9 @@ object AppTheme2 {
 
     val drawables: MiseDrawables
         get() = MiseDrawables
+
+    val dimensions: MiseDimensions
+        get() = miseDimensions
 }
 
 typealias AppTheme = AppTheme2

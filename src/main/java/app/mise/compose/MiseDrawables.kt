@@ -15,6 +15,8 @@ object MiseDrawables {
     @DrawableRes val empty: Int = R.drawable.ic_empty
 
     @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder
+    // a recipe without a picture (app/ui/recipe/RecipeCardSmall)
+    @DrawableRes val recipePlaceholder: Int = R.drawable.img_image_placeholder
 
     @DrawableRes val userPlaceholder: Int = R.drawable.img_user_placeholder
 

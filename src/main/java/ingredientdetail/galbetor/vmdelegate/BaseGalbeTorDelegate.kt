@@ -17,7 +17,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filterIsInstance
@@ -28,7 +28,7 @@ import recipelist.RecipeListItem
 import recipelist.RecipeNavigation
 
 @Suppress("TooManyFunctions")
-internal abstract class BaseGalbeTorDelegate(
+abstract class BaseGalbeTorDelegate(
     private val ingredientRepository: IngredientRepository,
     private val eventPipelines: EventPipelines,
     private val recipeSearchCache: MutableMap<String, List<Recipe>>,
@@ -45,14 +45,14 @@ internal abstract class BaseGalbeTorDelegate(
     private var searchJob: Job = Job()
 
     private val _viewState = MutableStateFlow<IngredientGalbeTorViewState?>(null)
-    val viewState: StateFlow<IngredientGalbeTorViewState?> get() = _viewState
+    val state: StateFlow<IngredientGalbeTorViewState?> get() = _viewState
 
     /**
      * Each navigation effect reaches only one collector of viewEffect, because the flow reads from
      * this channel.
      */
     private val _viewEffect = Channel<RecipeNavigation>(Channel.BUFFERED)
-    val viewEffect = _viewEffect.receiveAsFlow()
+    val effects = _viewEffect.receiveAsFlow()
 
     private fun findSelectedTag(): IngredientGalbeTorTags? {
         // If more than one tag is marked selected, the last one counts.
@@ -64,7 +64,7 @@ internal abstract class BaseGalbeTorDelegate(
      * give an empty list.
      */
     private fun buildRecipeItems(recipes: List<Recipe>): List<RecipeListItem> {
-        return recipes.map { RecipeListItem.RecipeItem(it) }.toMutableList()
+        return recipes.map { RecipeListItem.RecipeItem(it) }.toMutableList<RecipeListItem>()
             .apply {
                 if (this.isNotEmpty()) {
                     this.add(RecipeListItem.ViewMoreItem)
@@ -154,9 +154,9 @@ internal abstract class BaseGalbeTorDelegate(
                 analytics.log(
                     RecipeVisitLog(
                         recipeId = recipeId,
-                        eventRef = RecipeVisitLog.EventRef.INGREDIENT_DETAIL_PAGE,
-                        searchQuery = findSelectedTag()?.searchQuery.orEmpty(),
-                        findMethod = LegacyFindMethod.INSPIRATION_FEED,
+                        ref = RecipeVisitLog.EventRef.INGREDIENT_DETAIL_PAGE,
+                        keyword = findSelectedTag()?.searchQuery.orEmpty(),
+                        findMethod = com.torvera.android.entity.FindMethod.INSPIRATION_FEED,
                     )
                 )
                 // trySend drops the effect when the buffer is full instead of suspending.
@@ -178,7 +178,7 @@ internal abstract class BaseGalbeTorDelegate(
                 if (searchQuery != null) {
                     _viewEffect.trySend(
                         RecipeNavigation.OpenSearchQuery(
-                            searchQuery = searchQuery,
+                            query = searchQuery,
                             legacyFindMethod = LegacyFindMethod.INGREDIENT_DETAIL_PAGE,
                             findMethod = FindMethod.INGREDIENT_DETAIL_PAGE
                         )

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
  * By default each instance gets its own empty cache and a SupervisorJob scope, so a failed child
  * coroutine doesn't cancel the others.
  */
-internal class GalbeTorDelegate(
+class GalbeTorDelegate(
     ingredientRepository: IngredientRepository,
     eventPipelines: EventPipelines,
     analytics: Analytics,

@@ -12,7 +12,7 @@ import kotlinx.coroutines.SupervisorJob
  * Adds nothing to the base class. The defaults give a private cache per instance and a
  * SupervisorJob scope that onCleared cancels.
  */
-internal class GalbeTorDelegateVariant(
+class GalbeTorDelegateVariant(
     ingredientRepository: IngredientRepository,
     eventPipelines: EventPipelines,
     analytics: Analytics,

@@ -16,7 +16,7 @@ import androidx.navigation.ui.setupWithNavController
 import appbar.AppBarStateChangedListener
 import appbar.addOnAppBarStateChangedListener
 import app.bookmark.BookmarkRecipeEffect
-import coil.load
+import coil3.load
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ProfileVisitLogEventRef
@@ -28,6 +28,7 @@ import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ingredients.R
+import navids.Ids
 import com.torvera.android.ingredients.databinding.FragmentIngredientDetailBinding
 import com.torvera.mobile.kmp.type.FindMethod
 import com.google.android.material.appbar.MaterialToolbar
@@ -36,13 +37,13 @@ import ingredientdetail.IngredientDetailArgs
 import ingredientdetail.IngredientDetailViewModel
 import app.ui.extensions.setBackgroundColorRes
 import app.ui.extensions.setEdgeToEdgeScreenView
-import app.ui.extensions.showSnackBarText
+import app.ui.extensions.showSnackBarResource
 import app.feedmenu.FeedHeaderEffect
-import images.withRecipeImage
-import ingredientrecipes.IngredientRecipesAdapter
+import app.coil.withRecipeImage
+import feed2.FeedAdapter
 import feed2.IngredientRecipesViewDelegate
 import feed2.NavigationEvent
-import ingredient.ui.IngredientsAction
+import ingredient.ui.NavigationAction
 import kotlinx.coroutines.launch
 import app.linkify2.LinkSpanApplier
 import app.linkify2.MentionLinkifier
@@ -54,12 +55,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import app.ingredients.OtherIngredientsViewDelegate
-import reactions.collectWithHelper
+import app.ui.reactions.collectWithHelper
 import recipelist.RecipeNavigation
 import recipelist.RecipeSection
-import tracking.EventTracker
+import app.ui.helpers.ShareIntentHandler
 import fragment.binding.viewBinding
-import viewevent.IngredientDetailViewEvent
+import app.state.SealedState as IngredientDetailViewEvent
 
 class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
 
@@ -71,7 +72,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
         NavigationIcon.create(requireContext(), R.drawable.ic_back)
     }
 
-    private val eventTracker: EventTracker by inject { parametersOf(this) }
+    private val eventTracker: ShareIntentHandler by inject { parametersOf(this) }
 
     /**
      * The navigation args are read inside the factory, so they are resolved only when the
@@ -160,14 +161,14 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
             is BookmarkRecipeEffect.ShowFollowPrompt -> findNavController().navigate(
                 NavigationActions.toUserRecipe(
                     recipeId = event.recipeId,
-                    imageCount = event.imageCount
+                    user = event.user
                 )
             )
             is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.closeAction())
             is BookmarkRecipeEffect.ShowError -> {
                 // Effects arrive only while the view lifecycle is at least STARTED, so requireView
                 // has a view to return.
-                showSnackBarText(requireView(), event.message)
+                showSnackBarResource(requireView(), event.error)
             }
         }
     }
@@ -230,7 +231,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
                 findNavController().navigate(NavigationActions.toUserProfileCompose(bundle))
             }
             is FeedHeaderEffect.ShowAuthorFollowError -> {
-                showSnackBarText(requireView(), event.message)
+                showSnackBarResource(requireView(), event.message)
             }
             is FeedHeaderEffect.OpenSharesheet -> {
                 eventTracker.share(event.shareType, event.loggingContext)
@@ -266,18 +267,18 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
         }
     }
 
-    private fun handleOtherIngredientEvent(event: IngredientsAction) {
+    private fun handleOtherIngredientEvent(event: NavigationAction) {
         when (event) {
-            is IngredientsAction.OpenIngredientDetail -> {
+            is NavigationAction.OpenIngredientDetail -> {
                 findNavController().navigate(
-                    NavigationActions.ingredientDetailsAction(
+                    NavigationActions.ingredientAction(
                         ingredientId = event.id,
                         findMethod = event.findMethod
                     )
                 )
             }
 
-            IngredientsAction.NavigationNoop -> {
+            NavigationAction.NavigationNoop -> {
                 findNavController().navigate(
                     NavigationActions.findMethodAction(
                         LegacyFindMethod.INGREDIENT_DETAIL_PAGE
@@ -316,7 +317,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
                 findNavController().navigate(
                     NavigationActions.toEditRecipe(
                         EditRecipeBundle(
-                            legacyFindMethod = LegacyFindMethod.INGREDIENT_DETAIL_PAGE,
+                            ref = LegacyFindMethod.INGREDIENT_DETAIL_PAGE,
                             findMethod = LegacyFindMethod.INGREDIENT_DETAIL_PAGE
                         )
                     )
@@ -328,10 +329,10 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
     private fun navigateToSearch(
         searchQuery: String,
         legacyFindMethod: LegacyFindMethod,
-        findMethod: FindMethod?,
+        findMethod: FindMethod,
     ) {
-        (findNavController().graph.findNode(R.id.search_nav_graph) as NavGraph).let {
-            it.setStartDestination(R.id.search_start_destination)
+        (findNavController().graph.findNode(Ids.searchNavGraph) as NavGraph).let {
+            it.setStartDestination(Ids.searchResults)
         }
         findNavController().navigate(
             NavigationActions.toSearchQueryParams(
@@ -339,7 +340,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
                     query = searchQuery,
                     legacyFindMethod = legacyFindMethod,
                     findMethod = findMethod,
-                    isFromDeeplink = false
+                    isComingFromPendingIntent = false
                 )
             )
         )
@@ -405,7 +406,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
             viewLifecycleOwner,
             viewModel.ingredientRecipesState,
             viewModel,
-            get<IngredientRecipesAdapter> { parametersOf(viewModel) },
+            get<FeedAdapter> { parametersOf(viewModel) },
             binding.ingredientDetailRecipeListSection,
         )
 

@@ -154,7 +154,7 @@ class ChipCarouselView @JvmOverloads constructor(
                 chipStyleResId
             )
 
-            chip.chipDrawable = chipDrawable
+            chip.setChipDrawable(chipDrawable)
 
             // The style may not resolve. In that case the chip keeps the drawable style and its
             // default text color.

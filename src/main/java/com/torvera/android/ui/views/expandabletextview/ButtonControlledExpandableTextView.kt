@@ -54,9 +54,9 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
         // This never makes the button visible again; only the layout pass in addLinkHandlers sets
         // VISIBLE.
         if (shouldHideTheCollapseButton) {
-            binding.moreTextView.visibility = View.GONE
+            binding.text.visibility = View.GONE
         }
-        binding.moreTextView.setText(textRes)
+        binding.text.setText(textRes)
     }
 
     private fun ignoreMention(mention: Mention) {}
@@ -70,14 +70,14 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
                 // lineCount is measured with the limit lifted by setContent. setCollapsedMaxLines
                 // reapplies the limit, while collapseWithAnimation only acts if the inner view is
                 // in its expanded state.
-                if (binding.expandableTextView.lineCount > collapsedMaxLines && !shouldHideTheCollapseButton) {
-                    binding.moreTextView.visibility = View.VISIBLE
-                    binding.expandableTextView.apply {
+                if (binding.expandableText.lineCount > collapsedMaxLines && !shouldHideTheCollapseButton) {
+                    binding.text.visibility = View.VISIBLE
+                    binding.expandableText.apply {
                         collapseWithAnimation()
                         setCollapsedMaxLines(this@ButtonControlledExpandableTextView.collapsedMaxLines)
                     }
                 } else {
-                    binding.moreTextView.visibility = View.GONE
+                    binding.text.visibility = View.GONE
                 }
                 for (linkHandler in linkHandlers) {
                     // Posted so linkifying runs after this layout callback has finished.
@@ -86,7 +86,7 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
                             // A MentionLinkifier with no mentions falls back to plain processText.
                             linkHandler is MentionLinkifier && mentions.isNotEmpty() -> {
                                 linkHandler.linkifyMentions(
-                                    binding.expandableTextView,
+                                    binding.expandableText,
                                     { text, _ ->
                                         mentions.first { mention ->
                                             "@${mention.torveraId}" == text
@@ -97,7 +97,7 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
                                     mentions
                                 )
                             }
-                            else -> linkHandler.processText(binding.expandableTextView)
+                            else -> linkHandler.processText(binding.expandableText)
                         }
                     }
                 }
@@ -106,8 +106,8 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
     }
 
     private fun setupMoreTextClick() {
-        binding.moreTextView.setOnClickListener {
-            binding.expandableTextView.toggle()
+        binding.text.setOnClickListener {
+            binding.expandableText.toggle()
         }
     }
 
@@ -117,7 +117,7 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
             resources.getInteger(R.integer.expandable_text_max_lines)
         )
         collapsedMaxLines = maxLinesToApply
-        binding.expandableTextView.setCollapsedMaxLines(collapsedMaxLines)
+        binding.expandableText.setCollapsedMaxLines(collapsedMaxLines)
     }
 
     private fun setupExpandableTextView(typedArray: TypedArray) {
@@ -128,11 +128,11 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
                 setContent(this)
             }
         }
-        binding.expandableTextView.setStateChangedCallback(::handleTextStateChanged)
+        binding.expandableText.setStateChangedCallback(::handleTextStateChanged)
         val textAppearanceResId =
             typedArray.getResourceId(R.styleable.ButtonControlledExpandableTextView_contentTextAppearance, -1)
         if (textAppearanceResId != -1) {
-            TextViewCompat.setTextAppearance(binding.expandableTextView, textAppearanceResId)
+            TextViewCompat.setTextAppearance(binding.expandableText, textAppearanceResId)
         }
     }
 
@@ -143,7 +143,7 @@ class ButtonControlledExpandableTextView(context: Context, attrs: AttributeSet?)
     ) {
         this.mentions = mentions
         addLinkHandlers(linkHandlers)
-        binding.expandableTextView.apply {
+        binding.expandableText.apply {
             // Lifts the limit so the next layout reports the full lineCount for the overflow
             // check.
             maxLines = Integer.MAX_VALUE
