@@ -26,6 +26,12 @@ import apistub.StandInStore
 import apistub.ingredientNames
 import com.torvera.android.entity.ingredient.IngredientId
 import ingredientdetail.IngredientDetailArgs
+import ingredientdetail.IngredientDetailViewModel
+import ingredient.list.IngredientListItem
+import app.bookmark.BookmarkRecipeEvent
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.ids.RecipeId
+import org.koin.core.parameter.parametersOf
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.IngredientDTO
@@ -182,6 +188,30 @@ class SearchScreensTest {
         idleUntil { host.navController.currentBackStackEntry?.arguments?.let { IngredientDetailArgs.fromBundle(it).ingredientId.value } == names.indexOf("leek") + 1L }
         assertEquals(Destinations.ingredientDetail, host.navController.currentDestination!!.id)
         idleUntil { activity.findViewById<TextView>(R.id.ingredientDetailTitleTextView)?.text?.toString() == "leek" }
+    }
+
+    // S14: a recipe saved from an ingredient's page is bookmarked on the server, and the page's grid marks it saved
+    @Test
+    fun aRecipeSavedFromTheIngredientPageIsBookmarked() = runBlocking {
+        val koin = GlobalContext.get()
+        val (id) = LibraryPartTest.signInAndPublish(koin, "fig.cook@example.com", "Fig tart")
+        standIn.store.recipes.getValue(id.toInt()).apply {
+            image = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", java.net.URI("http://localhost/img$id"), null)
+            ingredients = listOf(IngredientDTO(IngredientDTO.Type.INGREDIENT, 1, "Fig", "1", "1 Fig", emptyList(), false, emptyList(), "Fig", null))
+        }
+        LibraryPartTest.signInAndPublish(koin, "fig.saver@example.com")
+        koin.get<CurrentUserRepository>().fetchCurrentUser()
+        val args = IngredientDetailArgs(IngredientId(standIn.store.ingredientNames().indexOf("fig") + 1L), LegacyFindMethod.DEEPLINK)
+        val viewModel: IngredientDetailViewModel = koin.get { parametersOf(args) }
+        fun saved() = (viewModel.ingredientRecipesState.value?.first() as? IngredientListItem.RecipeItem)?.ingredientRecipe?.isBookmarked
+        idleUntil { saved() != null }
+        assertEquals(false, saved())
+
+        viewModel.handle(BookmarkRecipeEvent.OnBookmarkRecipe(RecipeId(id), BookmarkButtonState.UnBookmarked, null))
+        val saver = standIn.store.users.values.single { it.email == "fig.saver@example.com" }
+        idleUntil { saved() == true && standIn.store.bookmarkedIds(saver).isNotEmpty() }
+        assertEquals(listOf(id.toInt()), standIn.store.bookmarkedIds(saver))
+        assertEquals(true, saved())
     }
 
     // S6: the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes
