@@ -47,6 +47,7 @@ class ApiStandIn(port: Int = 0) {
         premiumGiftsRoutes()
         tipRoutes()
         cookbookRoutes()
+        userCookbookRoutes()
         editorRoutes()
         trendingRoutes()
         recipeViewRoutes()

@@ -52,6 +52,8 @@ object Destinations {
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val tipsList: Int = R.id.tipsListFragment
+    // a user's cookbooks (P2, profiles2)
+    val userCookbooks: Int = R.id.userCookbooksFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment
@@ -65,6 +67,8 @@ object Destinations {
     val limitedPromo: Int = R.id.limitedPromoFragment
     val saveLimitReminder: Int = R.id.saveLimitReminderFragment
     val saveLimitLearnMore: Int = R.id.saveLimitLearnMoreFragment
+    val saveLimitOnboardingHost: Int = R.id.saveLimitOnboardingHostFragment
+    val saveLimitOnboarding: Int = R.id.saveLimitOnboardingFragment
     val ramadanPromo: Int = R.id.ramadanPromoDialog
     val premiumGifts: Int = R.id.premiumGiftsFragment
     val premiumGiftCollection: Int = R.id.premiumGiftCollectionFragment
