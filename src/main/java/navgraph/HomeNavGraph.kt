@@ -138,6 +138,9 @@ import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFinalFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFirstFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroSecondFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
@@ -1011,6 +1014,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P6): the handle intro (opened through NavWrapperActivity: each step closes its activity); the
+        // first step's button (its own directions' showTermsAndConditionsBottomSheet) leads to the second, whose handle
+        // change (actionTorveraIdChange, INTRO) saves the handle; its actionUserProfile leads on to the last step, whose
+        // confirm opens the cook's profile (actionGlobalUserProfile)
+        fragment<TorveraIdIntroFirstFragment>(Destinations.torveraIdIntroFirst) {
+            action(R.id.showTermsAndConditionsBottomSheet) { destinationId = Destinations.torveraIdIntroSecond }
+        }
+        fragment<TorveraIdIntroSecondFragment>(Destinations.torveraIdIntroSecond) {
+            action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinal }
+        }
+        fragment<TorveraIdIntroFinalFragment>(Destinations.torveraIdIntroFinal)
         // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
         // detail report ("recipeId", the view model's), both from the recipe view's menu
         fragment<RecipeReportFragment>(Destinations.recipeReport) {

@@ -49,6 +49,10 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
+    // profiles (issue 18, P6): the handle intro's three steps
+    val torveraIdIntroFirst: Int = R.id.torveraIdIntroFirstFragment
+    val torveraIdIntroSecond: Int = R.id.torveraIdIntroSecondFragment
+    val torveraIdIntroFinal: Int = R.id.torveraIdIntroFinalFragment
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val tipsList: Int = R.id.tipsListFragment

@@ -43,6 +43,8 @@ import app.profileedit.UserEditViewModel
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import viewmodel.CookpadIdReminderViewModel
+import cookpadidintro.TorveraIdIntroSecondViewModel
+import viewmodel.CookpadIdIntroSecondViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
@@ -114,6 +116,9 @@ class ProfileModuleFactory {
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
         // the handle reminder (TorveraIdReminderFragment, P6)
         viewModel { CookpadIdReminderViewModel(get(), get(), get()) }
+        // the handle intro (P6): its first and last steps, and its second
+        viewModel { TorveraIdIntroSecondViewModel(get(), get(), get()) }
+        viewModel { CookpadIdIntroSecondViewModel(get(), get(), get()) }
         // the recipe report and a recipe's detail report (P13): the recipe's stats from the API stand-in
         factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
         viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }

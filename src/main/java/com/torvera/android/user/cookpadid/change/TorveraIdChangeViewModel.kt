@@ -60,10 +60,10 @@ class TorveraIdChangeViewModel(
                     originalTorveraId = currentUser?.torveraId,
                     userImageUrl = currentUser?.image,
                     navigationMode = when (torveraIdChangeContext) {
-                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> TorveraIdChangeViewState.NavigationMode.Default
+                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> TorveraIdChangeViewState.NavigationMode.Default
                     },
                     torveraIdButtonText = when (torveraIdChangeContext) {
-                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> Strings.torveraIdButtonText
+                        TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> Strings.torveraIdButtonText
                     },
                     canShowTorveraIdAlreadyUsed = true,
                 )
@@ -84,7 +84,7 @@ class TorveraIdChangeViewModel(
 
     private fun emitBackEvent() {
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
         }
     }
 
@@ -97,14 +97,14 @@ class TorveraIdChangeViewModel(
 
     private fun emitCloseEvent() {
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
         }
     }
 
     private fun trackSuccess(torveraId: String) {
         val event = TorveraIdChangeLog.Event.SUCCESSFUL
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> analytics.log(
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> analytics.log(
                 TorveraIdChangeLog(
                     event = event,
                     ref = TorveraIdChangeLog.EventRef.SETTINGS,
@@ -119,7 +119,7 @@ class TorveraIdChangeViewModel(
         // This is only called when `error` is non-null, so the message is that throwable's text.
         val errorMessage = mutableState.value?.error?.throwable.toString()
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER -> analytics.log(
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> analytics.log(
                 TorveraIdChangeLog(
                     event = event,
                     ref = TorveraIdChangeLog.EventRef.SETTINGS,

@@ -34,7 +34,7 @@ class TorveraIdIntroFinalFragment : Fragment(R.layout.fragment_torvera_id_intro_
             requireContext(),
             image,
             R.drawable.placeholder_avatar,
-            cornerRadius = R.dimen.image_corner_radius
+            roundedCornersRadiusRes = R.dimen.image_corner_radius
         ).into(binding.coverImageView)
     }
 

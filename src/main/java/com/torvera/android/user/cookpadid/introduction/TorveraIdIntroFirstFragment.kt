@@ -15,10 +15,10 @@ import cookpadidintro.TorveraIdIntroEffect
 import cookpadidintro.TorveraIdIntroSecondViewModel
 import cookpadidintro.TorveraIdIntroState
 import imageloader.ImageLoader
-import imageloading.load
+import imageloaderext.loadImage
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import navigation.LorvibexNavigationDirections
+import com.torvera.android.user.cookpadid.introduction.lorvibexModulesDirections as LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import fragment.binding.viewBinding
 
@@ -30,7 +30,7 @@ class TorveraIdIntroFirstFragment : Fragment(R.layout.fragment_torvera_id_intro_
     private val imageLoader = ImageLoader.get(this)
 
     private fun loadAvatar(image: Image) {
-        imageLoader.load(
+        imageLoader.loadImage(
             requireContext(),
             image,
             R.drawable.placeholder_avatar,
