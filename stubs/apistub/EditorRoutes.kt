@@ -5,6 +5,7 @@
 // The tip editor's publish (TipApi.createTip): a new tip of the user in the store, its sections in their positions
 // (those marked _destroy left out), a section's image one the user uploaded.
 // Recipe labelling: the categories of the store (a recipe's own are set by its update's recipe_category_ids).
+// The location picker's place search: the store's places whose name has a word starting with each word typed.
 package apistub
 
 import com.torvera.android.openapi.data.CaldaTiaChatV2DTO
@@ -13,6 +14,7 @@ import com.torvera.android.openapi.data.CaldaTiaChatV2MessageDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2RequestBodyMessagesInnerDTO
 import com.torvera.android.openapi.data.CaldaTiaChatV2ResultDTO
+import com.torvera.android.openapi.data.GeolocationResultDTO
 import com.torvera.android.openapi.data.RecipeCategoriesResultDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
@@ -57,6 +59,14 @@ fun ApiStandIn.editorRoutes() {
         }
     }
     route("GET", "recipe_categories") { RecipeCategoriesResultDTO(store.recipeCategories.values.toList()) }
+    route("GET", "location_search/autocomplete") {
+        fun words(text: String) = text.split(' ', ',').filter { it.isNotBlank() }
+        val typed = words(query("query").orEmpty())
+        GeolocationResultDTO(
+            if (typed.isEmpty()) emptyList()
+            else store.places.filter { place -> typed.all { word -> words(place.name).any { it.startsWith(word, ignoreCase = true) } } }
+        )
+    }
     route("POST", "tips") {
         val author = user()
         val tip = body(TipRequestBodyWrapperDTO::class.java).tip

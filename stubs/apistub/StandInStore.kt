@@ -89,6 +89,12 @@ class StandInStore {
     val images = mutableMapOf<String, ImageDTO>()
     val recipes = linkedMapOf<Int, Recipe>()
     val tips = linkedMapOf<Int, com.torvera.android.openapi.data.TipDTO>()
+    /** The places the location search looks through: the service's place data can't be had, so a small table of its own. */
+    val places = listOf(
+        "Lisbon, Portugal", "Porto, Portugal", "London, United Kingdom", "Paris, France", "Lyon, France",
+        "Berlin, Germany", "Madrid, Spain", "Barcelona, Spain", "Tokyo, Japan", "Osaka, Japan", "Jakarta, Indonesia",
+        "Mexico City, Mexico",
+    ).mapIndexed { index, name -> GeolocationDTO(GeolocationDTO.Type.LOCATION_SEARCH_SLASH_AUTOCOMPLETE, name, "place-${index + 1}") }
     /** The categories recipes are labelled with: the service sets them, so only a test's own call adds one (addRecipeCategory). */
     val recipeCategories = linkedMapOf<Int, com.torvera.android.openapi.data.RecipeCategoryDTO>()
     fun addRecipeCategory(name: String) = com.torvera.android.openapi.data.RecipeCategoryDTO(

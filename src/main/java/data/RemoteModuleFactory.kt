@@ -53,5 +53,7 @@ class RemoteModuleFactory {
         single { get<retrofit2.Retrofit>().create(app.openapi.CookbookApi::class.java) }
         // recipe labelling (issue 13, RE4)
         single { get<retrofit2.Retrofit>().create(app.openapi.RecipeCategoryApi::class.java) }
+        // the location picker's place search (issue 13, RE3)
+        single { get<retrofit2.Retrofit>().create(app.openapi.GeolocationApi::class.java) }
     }
 }

@@ -151,6 +151,8 @@ import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
 import com.torvera.android.recipe.labelling.RecipeLabellingFragment
 import labelling.RecipeLabellingOrigin
+import com.torvera.android.location.LocationPickerFragment
+import com.torvera.android.entity.LocationPickerMode
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -698,6 +700,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<RecipeLabellingFragment>(Destinations.recipeLabelling) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
             argument("origin") { type = NavType.EnumType(RecipeLabellingOrigin::class.java) }
+        }
+        // the location picker (issue 13, RE3): the editor's origin row opens it in its own NavWrapperActivity for its result
+        fragment<LocationPickerFragment>(Destinations.locationPicker) {
+            argument("args") { type = NavType.EnumType(LocationPickerMode::class.java) }
         }
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)

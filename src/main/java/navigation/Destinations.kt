@@ -83,6 +83,7 @@ object Destinations {
     val recipeEdit: Int = R.id.recipeEditComposeFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeLabelling: Int = R.id.recipeLabellingFragment
+    val locationPicker: Int = R.id.locationPickerFragment
     val recipeImportFromText: Int = R.id.recipeImportFromTextFragment
     val recipeAssistant: Int = R.id.brataRaFragment
     val stepAttachmentSheet: Int = R.id.stepAttachmentBottomSheetDialogFragment

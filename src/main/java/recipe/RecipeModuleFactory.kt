@@ -2,6 +2,9 @@ package recipe
 
 import options.OptionsService
 import labelling.RecipeLabellingOrigin
+import com.torvera.android.entity.LocationPickerMode
+import picker.LocationPickerViewModel
+import app.mapper.GeolocationMapper
 import labelling.RecipeLabellingRepository
 import labelling.RecipeLabellingViewModel
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
@@ -275,6 +278,8 @@ class RecipeModuleFactory {
         // recipe labelling (issue 13, RE4): the recipe's id and where it was opened from, as the fragment hands them
         single { RecipeLabellingRepository(get(), get()) }
         viewModel { (recipeId: RecipeId, origin: RecipeLabellingOrigin) -> RecipeLabellingViewModel(recipeId, origin, get(), get()) }
+        // the location picker (issue 13, RE3): whose place is picked, as the fragment hands it
+        viewModel { (mode: LocationPickerMode) -> LocationPickerViewModel(mode, get(), GeolocationMapper(), get()) }
     }
 
     private fun Scope.myselfId(): () -> UserId? {

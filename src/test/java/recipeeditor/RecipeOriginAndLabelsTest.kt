@@ -1,6 +1,15 @@
 package recipeeditor
 
 import android.os.Looper
+import java.time.Duration
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onNodeWithTag
+import androidx.compose.ui.test.hasTestTag
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.SearchView
 import android.view.View
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -87,8 +96,9 @@ class RecipeOriginAndLabelsTest {
         stopKoin()
     }
 
-    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
+    // [clock]: how far each look moves the main looper's clock on (the picker's search waits for a still query)
+    private fun until(clock: Duration = Duration.ZERO, condition: () -> Boolean) = compose.waitUntil(10_000) {
+        shadowOf(Looper.getMainLooper()).idleFor(clock)
         condition()
     }
 
@@ -115,6 +125,35 @@ class RecipeOriginAndLabelsTest {
     }
 
     private fun stored(title: String) = standIn.store.recipes.values.single { it.title == title }
+
+    // the editor's origin row opens the location picker: a typed query lists the matching places of the stand-in, and
+    // the one picked comes back to the editor as the recipe's origin, saved with it
+    @Test
+    fun aPlacePickedInTheLocationPickerIsSavedAsTheRecipesOrigin() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "origin@example.com")
+        val (activity, _, editor) = openDraft("Pastel de nata")
+        compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_origin"))
+        compose.onNodeWithTag("recipe_origin").performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        val picker = Robolectric.buildActivity(NavWrapperActivity::class.java, started.intent).setup().also { opened += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val search = picker.findViewById<Toolbar>(R.id.locationPickerToolbar)!!.menu.findItem(R.id.search).actionView as SearchView
+        val list = picker.findViewById<RecyclerView>(R.id.locationPickerRecyclerView)!!
+        fun listed() = (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+
+        search.setQuery("po", false)
+        until(Duration.ofMillis(50)) { listed() == listOf("Lisbon, Portugal", "Porto, Portugal") }
+        search.setQuery("lis", false)
+        until(Duration.ofMillis(50)) { listed() == listOf("Lisbon, Portugal") }
+        list.getChildAt(0).performClick()
+        until { picker.isFinishing }
+        shadowOf(activity).receiveResult(started.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+
+        until { compose.onAllNodesWithText("From Lisbon, Portugal").fetchSemanticsNodes().isNotEmpty() }
+        until { editor.viewState.value.topAppBarData.isSaveDraftButtonEnabled }
+        editor.submitViewEvent(RecipeEditorEvent.OnSaveButtonClicked)
+        until { stored("Pastel de nata").origin?.name == "Lisbon, Portugal" }
+    }
 
     // a draft published in the editor goes on to its labelling: the stand-in's categories, a pick moves up and is
     // saved on the recipe (it reads back), and continue goes on to the published screen

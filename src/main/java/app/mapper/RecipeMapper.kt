@@ -1,6 +1,8 @@
 package app.mapper
 
 import com.torvera.android.entity.Extra
+import com.torvera.android.entity.Geolocation
+import com.torvera.android.openapi.data.GeolocationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipesResultDTO
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.Recipe
@@ -83,6 +85,7 @@ class RecipeMapper(
             language = language,
             servingConverter = ingredientConverterMapper.toIngredientConverter(serving.orEmpty(), servingConverter),
             isPremium = premium,
+            origin = origin?.let { Geolocation(it.externalId, it.name) },
         )
     }
 
@@ -163,7 +166,7 @@ class RecipeMapper(
         imageVerticalOffset = null,
         imageHorizontalOffset = null,
         advice = recipe.advice,
-        origin = null,
+        origin = recipe.origin?.let { GeolocationRequestBodyDTO(it.name.orEmpty(), it.externalId, it.isDeleted) },
         steps = recipe.steps.mapIndexed(::toStepRequestBody),
         ingredients = recipe.ingredients.mapIndexed(::toIngredientRequestBody),
         searchCategoryKeywordIds = emptyList(),

@@ -27,6 +27,7 @@ import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog.Event
 import com.torvera.android.analyticscontract.puree.logs.RecipeStatus
 import com.torvera.android.analyticscontract.puree.logs.RecipeStepAttachmentType
 import com.torvera.android.analyticscontract.puree.logs.recipe.linking.ReferenceCreateLog
+import com.torvera.android.entity.Geolocation
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LegacyFindMethod
@@ -1851,6 +1852,21 @@ class RecipeEditComposeViewModel(
         steps: List<RecipeEditSection.Step>,
     ) = topAppBarButtonsContinuation(textFieldData, ingredients, steps)
 
+    // The location picker's place (RE3), or the removed one, as the recipe's origin; the top bar's buttons follow
+    fun onOriginSelected(origin: Geolocation) {
+        state.update { it.copy(recipeData = it.recipeData.copy(origin = origin)) }
+        viewModelScope.launch(ioDispatcher) {
+            val items = state.value.recipeEditItemList
+            topAppBarButtons(
+                state.value.recipeData.mainImage,
+                TextFieldsUpdateContinuation(nameField.text.toString(), titleField.text.toString(),
+                    descriptionField.text.toString(), cookingTimeField.text.toString(), servingsField.text.toString()),
+                items.filterIsInstance<RecipeEditSection.FocusRequestable>(),
+                items.filterIsInstance<RecipeEditSection.Step>(),
+            )
+        }
+    }
+
     // The recipe as the editor shows it: the loaded recipe's id, the text fields, the items and the main image
     internal fun buildRecipe(viewState: RecipeEditViewState): Recipe = Recipe(
         id = viewState.recipeData.recipeId,
@@ -1864,6 +1880,7 @@ class RecipeEditComposeViewModel(
         steps = viewState.recipeEditItemList.toSteps(),
         servingConverter = viewState.recipeData.servingConverter,
         isPrivate = !viewState.isRecipePublished,
+        origin = viewState.recipeData.origin,
     )
 
     // Whether the editor holds changes against the recipe as last loaded
@@ -1877,7 +1894,8 @@ class RecipeEditComposeViewModel(
         descriptionField.text.toString() != recipeData.serving ||
         cookingTimeField.text.toString() != recipeData.cookingTime ||
         servingsField.text.toString() != recipeData.tips ||
-        state.value.recipeData.mainImage != recipeData.mainImage
+        state.value.recipeData.mainImage != recipeData.mainImage ||
+        state.value.recipeData.origin != recipeData.origin
 
     internal suspend fun uploadStepVideo(videoPath: String) = StepVideoUploadSuspend(videoPath).invoke().getOrThrow()
 

@@ -40,6 +40,7 @@ internal fun Recipe.toGalvoVel(): RecipeEditViewState.RecipeData {
         ingredients = ingredients,
         steps = steps,
         servingConverter = servingConverter,
+        origin = origin,
     )
 }
 

@@ -1,6 +1,7 @@
 package recipe.edit
 
 import app.recipeedit.RecipeEditDialog
+import com.torvera.android.entity.Geolocation
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.RecipeEditMaxLengthType
@@ -42,6 +43,7 @@ data class RecipeEditViewState(
         val ingredients: List<Ingredient> = emptyList(),
         val steps: List<Step> = emptyList(),
         val servingConverter: IngredientConverter? = null,
+        val origin: Geolocation? = null,
     )
 
     /**

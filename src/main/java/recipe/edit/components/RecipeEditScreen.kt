@@ -138,6 +138,10 @@ internal fun RecipeEditScreen(
                         attachmentDragDropState = attachmentDragDropState,
                     ).renderItem(this, index)
                 }
+                // after the recipe's items, so that their indexes stay the list's
+                item(key = "origin") {
+                    RecipeEditOriginContent(recipeData.origin, onOriginChanged = viewModel::onOriginSelected)
+                }
             }
         }
     }

@@ -40,7 +40,9 @@ data class Recipe(
     val servingConverter: IngredientConverter? = null,
     val isPremium: Boolean = false,
     // set by the recipe editor's state only; not parcelled
-    val isPrivate: Boolean? = null
+    val isPrivate: Boolean? = null,
+    // where the recipe is from (the place the location picker gave, or the API's); not parcelled
+    val origin: Geolocation? = null
 ) : Parcelable, TranslatableContent {
 
     /**
