@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
 import apistub.ApiStandIn
+import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.plan.repository.MealPlanHintRepository
 import com.google.android.material.bottomnavigation.BottomNavigationView
@@ -106,7 +107,9 @@ class SaveLimitOnboardingTest {
         @Suppress("DEPRECATION")
         assertEquals(NavigationItem.You.SavedRecipes, intent.extras!!.get("navigationItem") ?: intent.extras!!.get("tab"))
         val koin = GlobalContext.get()
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+        // a cook the stand-in knows: home's requests (the tabs' loads) are answered, not refused with a logout
+        val cook = with(standIn.store) { StandInStore.User(newId(), "saver@example.com", "secret", now()).also { users[it.id] = it } }
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), standIn.store.issueToken(cook)))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         // the new cook's meal-plan tutorial would open over home late under load
         koin.get<MealPlanHintRepository>().dismissHint()
