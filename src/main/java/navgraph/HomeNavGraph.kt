@@ -25,6 +25,8 @@ import com.torvera.android.recipe.imports.image.RecipeImportFromImageConfirmatio
 import com.torvera.android.recipe.imports.image.RecipeImportFromImageResultFragment
 import com.torvera.android.recipe.imports.text.RecipeImportFromTextFragment
 import com.torvera.android.ingredients.ingredientslist.IngredientsListFragment
+import com.torvera.android.ingredients.ingredientdetail.IngredientDetailFragment
+import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.search.tab.suggestions.SearchSuggestionsComposeFragment
 import androidx.navigation.fragment.dialog
 import com.torvera.android.entity.LegacyFindMethod
@@ -41,6 +43,11 @@ import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
+import com.torvera.android.cookbooks.invite.bottomsheet.CookbookInviteBottomSheetDialogFragment
+import com.torvera.android.cookbooks.invite.search.CookbookSearchCollaboratorsBottomSheetDialogFragment
+import collaboratorsearch.CookbookIdAndRole
+import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchResultsFragment
+import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
@@ -138,6 +145,9 @@ import navigation.Destinations
 import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.cookpadid.change.TorveraIdChangeFragment
 import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFinalFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFirstFragment
+import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroSecondFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
@@ -326,6 +336,27 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
             }
         }
+        // cookbooks (issue 16): the invite sheet (L15), from the collaborators' newer header, and its collaborator search
+        dialog<CookbookInviteBottomSheetDialogFragment>(R.id.cookbookInviteDestination) {
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
+        }
+        dialog<CookbookSearchCollaboratorsBottomSheetDialogFragment>(R.id.cookbookSearchCollaboratorsDestination) {
+            argument("cookbookIdAndRole") { type = NavType.ParcelableType(CookbookIdAndRole::class.java) }
+        }
+        // cookbooks (issue 16): a cookbook's recipe search (L18), from the detail's search button: its suggestions, then
+        // its results (the suggestions go to R.id.searchResults, found in this graph first)
+        navigation(id = R.id.cookbook_search_graph, startDestination = R.id.cookbook_search_suggestions) {
+            fragment<CookbookRecipeSearchSuggestionsFragment>(R.id.cookbook_search_suggestions) {
+                argument("params") {
+                    type = NavType.ParcelableType(SearchQueryParams::class.java)
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+            fragment<CookbookRecipeSearchResultsFragment>(R.id.searchResults) {
+                argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+            }
+        }
         // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
         // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
@@ -376,6 +407,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<IngredientsListFragment>(Destinations.ingredientsList) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
+        // search (issue 14): an ingredient's page (S14; deep link SEASONAL_INGREDIENTS_DETAILS, NavigationActions.ingredientAction
+        // from the seasonal list, the suggestions and the page's other ingredients), whose "view more" opens the seasonal list
+        fragment<IngredientDetailFragment>(Destinations.ingredientDetail) {
+            argument("ingredientId") { type = NavType.ParcelableType(IngredientId::class.java) }
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
+        action(R.id.ingredientDetail) { destinationId = Destinations.ingredientDetail }
+        action(R.id.ingredientsList) { destinationId = Destinations.ingredientsList }
         // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
         // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
@@ -1016,6 +1055,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
+        // profiles (issue 18, P6): the handle intro (opened through NavWrapperActivity: each step closes its activity); the
+        // first step's button (its own directions' showTermsAndConditionsBottomSheet) leads to the second, whose handle
+        // change (actionTorveraIdChange, INTRO) saves the handle; its actionUserProfile leads on to the last step, whose
+        // confirm opens the cook's profile (actionGlobalUserProfile)
+        fragment<TorveraIdIntroFirstFragment>(Destinations.torveraIdIntroFirst) {
+            action(R.id.showTermsAndConditionsBottomSheet) { destinationId = Destinations.torveraIdIntroSecond }
+        }
+        fragment<TorveraIdIntroSecondFragment>(Destinations.torveraIdIntroSecond) {
+            action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinal }
+        }
+        fragment<TorveraIdIntroFinalFragment>(Destinations.torveraIdIntroFinal)
         // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
         // detail report ("recipeId", the view model's), both from the recipe view's menu
         fragment<RecipeReportFragment>(Destinations.recipeReport) {
