@@ -9,4 +9,5 @@ object IconIds {
     val SEARCH = R.drawable.ic_bottom_navigation_search
     val MY_LIBRARY_RENEWAL = R.drawable.ic_bottom_navigation_my_library
     val CREATE = R.drawable.ic_bottom_navigation_create
+    val YOU = R.drawable.ic_bottom_navigation_you
 }

@@ -964,6 +964,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
         }
+        // profiles (issue 18, P3): the You tab, the bottom navigation's NavigationItem.You.Tab (R.id.you); its menu's
+        // search and premium (LorvibexNavigationDirections.toSearch, toPremium)
+        fragment<com.torvera.android.user.youtab.YouTabsFragment>(Destinations.youTabs)
+        action(R.id.toSearch) { destinationId = Destinations.searchHome }
+        action(R.id.toPremium) { destinationId = Destinations.premiumHome }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's

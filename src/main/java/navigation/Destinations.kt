@@ -52,6 +52,8 @@ object Destinations {
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
     val tipsList: Int = R.id.tipsListFragment
+    // the You tab (P3): the bottom navigation's R.id.you
+    val youTabs: Int = R.id.you
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

@@ -121,6 +121,10 @@ class ProfileModuleFactory {
         // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
         // view model, which the fragment has made before it asks for the adapter
         viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
+        // the You tab (P3): its header and menu, its pager (the fragment as parameter), its saved container's visits
+        viewModel { youtab.YouTabViewModel(get()) }
+        factory { (fragment: Fragment) -> youtab.YouTabAdapter(fragment, get()) }
+        viewModel { savedcontainer.SavedContainerViewModel(get()) }
         factory { (fragment: Fragment) -> TipsListAdapter { fragment.getViewModel<TipsListViewModel>().onViewEvent(TipsListViewEvent.TipClicked(it)) } }
         viewModel {
             val bundle = UserProfileComposeFragmentArgs.fromSavedStateHandle(get()).bundle

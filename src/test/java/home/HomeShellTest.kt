@@ -119,7 +119,7 @@ class HomeShellTest {
     }
 
     // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
-    // bottom tabs (search, library) and the editor button; the drawer's activity item opens the activity tab host (HN3)
+    // bottom tabs (search, create, library, you) and the editor button; the drawer's activity item opens the activity tab host (HN3)
     // with its inbox and my-network tabs; the editor button opens the editor
     @Test
     fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
@@ -138,7 +138,7 @@ class HomeShellTest {
         assertEquals(R.id.searchHomeFragment, navController.previousBackStackEntry!!.destination.id)
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         assertEquals(View.VISIBLE, bottomNavigation.visibility)
-        assertEquals(listOf("Search", "Create", "My library"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
+        assertEquals(listOf("Search", "Create", "My library", "You"), (0 until bottomNavigation.menu.size()).map { bottomNavigation.menu.getItem(it).title.toString() })
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.editorFloatingActionButton).visibility)
         // the tutorial closed, the bottom tabs switch to the library and back to search
         navController.popBackStack()

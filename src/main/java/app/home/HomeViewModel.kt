@@ -310,7 +310,8 @@ internal class HomeViewModel(
         val items = listOf(
             NavigationEntry.SearchEntry,
             NavigationEntry.CreateEntry,
-            NavigationEntry.AlsaDexEntry
+            NavigationEntry.AlsaDexEntry,
+            NavigationEntry.YouEntry
         )
         bottomNavigationItemsState.value = BottomNavigationItems(items)
     }

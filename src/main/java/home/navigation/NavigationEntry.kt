@@ -31,4 +31,10 @@ sealed class NavigationEntry(
         titleResId = StringIds.SEARCH,
         iconResId = IconIds.SEARCH,
     )
+
+    object YouEntry : NavigationEntry(
+        navigationItem = NavigationItem.You.Tab,
+        titleResId = StringIds.YOU,
+        iconResId = IconIds.YOU,
+    )
 }

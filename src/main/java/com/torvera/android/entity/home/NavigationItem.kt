@@ -38,6 +38,10 @@ sealed class NavigationItem(
     sealed class You(@IdRes menuId: Int) : NavigationItem(menuId) {
         @Parcelize
         object SavedRecipes : You(R.id.alsaDex)
+
+        /** The You tab itself (the bottom navigation's R.id.you, as the older home names it). */
+        @Parcelize
+        object Tab : You(R.id.you)
     }
 
 }

@@ -1,0 +1,133 @@
+package profile
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.viewpager2.widget.ViewPager2
+import apistub.ApiStandIn
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
+import bookmark.BookmarkRepository
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.CurrentUserUpdateData
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.user.cookingtipslist.TipsListFragment
+import com.torvera.android.user.cooksnaplist.LorvibexListFragment
+import com.torvera.android.user.youtab.YouTabsFragment
+import com.torvera.android.user.youtab.saved.SavedContainerFragment
+import com.torvera.android.userprofile.recipes.UserRecipesFragment
+import kotlinx.coroutines.runBlocking
+import library.LibraryPartTest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The You tab (P3): the home shell's bottom tab shows the signed-in cook from the server and his pages. */
+@RunWith(AndroidJUnit4::class)
+class YouTabScreenTest {
+    private var home: ActivityController<HomeActivity>? = null
+
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    @After
+    fun tearDown() {
+        home?.pause()?.stop()?.destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
+        stopKoin()
+    }
+
+    private fun <T> await(read: () -> T?): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            check(System.currentTimeMillis() < end) { "never shown" }
+            Thread.sleep(10)
+        }
+    }
+
+    private fun View.texts(): List<String> = when (this) {
+        is TextView -> listOf(text.toString())
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theYouTabShowsTheCookFromTheServerAndHisPages() {
+        val koin = GlobalContext.get()
+        val recipe = LibraryPartTest.signInAndPublish(koin, "you.tab@example.com", "Lentil stew").single()
+        val users = koin.get<CurrentUserRepository>()
+        runBlocking {
+            koin.get<BookmarkRepository>().bookmarkRecipe(recipe)
+            users.updateMe(CurrentUserUpdateData("Ayla Demir", null, null, null, "ayla", null))
+        }
+        // the stored user is older than the server's: the tab shows the server's
+        users.cacheUser(users.currentUser!!.copy(name = "Old name"))
+        koin.get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        val activity = home!!.get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.you
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment
+        val youTab = await { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
+        val view = youTab.requireView()
+        await { view.findViewById<TextView>(R.id.nameTextView).text.toString().takeIf { it == "Ayla Demir" } }
+        assertEquals("@ayla", view.findViewById<TextView>(R.id.descriptionTextView).text.toString())
+        val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
+        assertEquals(listOf("Saved", "My recipes", "Tips"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+
+        // every page is kept: the saved container lists the saved recipe, then the own recipes and tips
+        val pages = await { youTab.childFragmentManager.fragments.takeIf { it.size == 3 } }
+        assertEquals(
+            listOf(SavedContainerFragment::class.java, UserRecipesFragment::class.java, TipsListFragment::class.java),
+            pages.sortedBy { it.tag }.map { it.javaClass }
+        )
+        val saved: Fragment = pages.first { it is SavedContainerFragment }
+        await { "Lentil stew".takeIf { it in saved.requireView().texts() } }
+        // its cooksnaps chip swaps the saved recipes for the cook's own cooksnaps
+        saved.requireView().findViewById<View>(R.id.valriliaChip).performClick()
+        await { saved.childFragmentManager.fragments.singleOrNull { it is LorvibexListFragment } }
+        // a tab opens its page: the cook's own recipe
+        tabs.getTabAt(1)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, view.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        val own = pages.first { it is UserRecipesFragment }
+        await { "Lentil stew".takeIf { it in own.requireView().texts() } }
+    }
+}
