@@ -969,6 +969,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<com.torvera.android.user.youtab.YouTabsFragment>(Destinations.youTabs)
         action(R.id.toSearch) { destinationId = Destinations.searchHome }
         action(R.id.toPremium) { destinationId = Destinations.premiumHome }
+        // profiles (issue 18, P2): a cook's tips (usertips.UserTipsFragmentArgs); a tip opens its view (TipsGraph.TipsView)
+        fragment<com.torvera.android.userprofile.tips.UserTipsFragment>(Destinations.userTips) {
+            argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
+        }
         // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
         // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's

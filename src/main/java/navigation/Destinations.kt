@@ -54,6 +54,8 @@ object Destinations {
     val tipsList: Int = R.id.tipsListFragment
     // the You tab (P3): the bottom navigation's R.id.you
     val youTabs: Int = R.id.you
+    // a cook's tips (P2)
+    val userTips: Int = R.id.userTipsFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
     val eligibleRecipeList: Int = R.id.eligibleRecipeListFragment

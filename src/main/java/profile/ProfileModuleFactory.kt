@@ -121,6 +121,8 @@ class ProfileModuleFactory {
         // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
         // view model, which the fragment has made before it asks for the adapter
         viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
+        // a cook's tips (P2): the cook as parameter
+        viewModel { (userId: UserId) -> usertips.UserTipsViewModel(userId, get()) }
         // the You tab (P3): its header and menu, its pager (the fragment as parameter), its saved container's visits
         viewModel { youtab.YouTabViewModel(get()) }
         factory { (fragment: Fragment) -> youtab.YouTabAdapter(fragment, get()) }

@@ -107,6 +107,8 @@ import com.torvera.android.midenor.edit.TipsEditFragment
 import com.torvera.android.midenor.view.TipsViewFragment
 import com.torvera.android.user.cookingtipslist.TipsListFragment
 import tipslist.TipsListFragmentArgs
+import com.torvera.android.userprofile.tips.UserTipsFragment
+import usertips.UserTipsFragmentArgs
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -702,5 +704,39 @@ class ProfileScreenTest {
         assertTrue(empty.showCallToAction)
         empty.binding.callToActionButton.performClick()
         shown<TipsEditFragment>()
+    }
+
+    // P2: a cook's tips tab lists his tips, not the reader's own; a search narrows it; a tip opens its view
+    @Test
+    fun aCooksTipsTabListsHisTipsSearchesAndOpensOne() {
+        val koin = GlobalContext.get()
+        val cook = signIn(koin, "tab.tipster@example.com")
+        runBlocking {
+            koin.get<MideNorRepository>().createCookingTip("Toast the spices", emptyList())
+            koin.get<MideNorRepository>().createCookingTip("Chill the butter", emptyList())
+        }
+        signIn(koin, "tab.reader@example.com")
+        runBlocking { koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList()) }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.userTips, UserTipsFragmentArgs(UserId(cook)).toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val fragment = shown<UserTipsFragment>()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.tipsListRecyclerView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.texts().size == 2 }
+        assertEquals(setOf("Toast the spices", "Chill the butter"), list.texts().toSet())
+        assertEquals("2 tips", fragment.requireView().findViewById<TextView>(R.id.tipsCountTextView)!!.text.toString())
+
+        val search = fragment.requireView().findViewById<EditText>(R.id.searchEditText)!!
+        search.setText("butter")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.texts() == listOf("Chill the butter") }
+
+        list.getChildAt(0).performClick()
+        val tipView = shown<TipsViewFragment>().requireView()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Chill the butter"
+        }
     }
 }

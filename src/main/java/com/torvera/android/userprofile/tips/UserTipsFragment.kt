@@ -14,13 +14,13 @@ import fragment.binding.viewBinding
 import com.torvera.android.analyticscontract.snowplow.data.InteractedUserContext
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.analyticscontract.snowplow.events.AuthorProfileTipsViewEvent
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
 import com.torvera.android.userprofile.R
 import com.torvera.android.userprofile.databinding.FragmentUserTipsBinding
 import decorations.addItemDecoration
-import extensions.applyInsets
-import extensions.getQuantityText
+import insets.applyStatusBarInsets as applyInsets
+import app.ui.extensions.getQuantityStringFormatted as getQuantityText
 import app.ui.extensions.hideKeyboard
 import app.ui.extensions.showKeyboard
 import kotlinx.coroutines.launch
@@ -169,7 +169,7 @@ class UserTipsFragment : Fragment(R.layout.fragment_user_tips) {
             loadingState,
             errorStateView,
             suggestionsList
-        ).build()
+        ).bind()
 
         val pagingData = viewModel.pagingDataFlow()
         lifecycleScope.launch {
@@ -184,17 +184,17 @@ class UserTipsFragment : Fragment(R.layout.fragment_user_tips) {
             // With no query the list itself is empty, so show the image and an optional retry.
             // With a query, only a no-results message, and never the call to action.
             if (filterText.isEmpty()) {
-                setHeadlineText(getString(R.string.empty_tips_list_message))
+                headlineText = getString(R.string.empty_tips_list_message)
                 // Clear the text the other branch sets, since the same view is reused across
                 // states.
-                setDescriptionText("")
-                setShowImage(true)
-                setShowCallToAction(showCTA)
+                descriptionText = ""
+                showImage = true
+                showCallToAction = showCTA
             } else {
-                setHeadlineText("")
-                setDescriptionText(getString(R.string.common_no_results_found, filterText))
-                setShowImage(false)
-                setShowCallToAction(false)
+                headlineText = ""
+                descriptionText = getString(R.string.common_no_results_found, filterText)
+                showImage = false
+                showCallToAction = false
             }
         }
     }
