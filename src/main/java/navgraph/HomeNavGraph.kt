@@ -67,6 +67,8 @@ import com.torvera.android.premiumperks.offer.PremiumOfferFragment
 import com.torvera.android.premiumperks.claimed.ClaimedPerkFragment
 import com.torvera.android.premiumperks.PremiumPerksFragment
 import com.torvera.android.premium.premiumreferral.PremiumReferralFragment
+import com.torvera.android.premium.premiumreferral.dialog.ReferralDialogFragment
+import com.torvera.android.premium.premiumreferral.reminder.PremiumReferralReminderFragment
 import referral.ReferralParams
 import com.torvera.android.entity.premium.perks.ClaimedPerk
 import com.torvera.android.entity.premium.PremiumOfferBundle
@@ -77,6 +79,8 @@ import giftslist.PremiumGiftsParams
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitReminderFragment
 import com.torvera.android.onboarding.savelimit.SaveLimitLearnMoreFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingHostFragment
+import com.torvera.android.onboarding.savelimit.SaveLimitOnboardingFragment
 import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.onboarding.limitedpromo.LimitedPromoViewModel
 import com.torvera.android.entity.onboarding.LimitedPromoScreen
@@ -87,6 +91,7 @@ import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.history.SearchHistoryFragment
 import com.torvera.android.search.latestpublished.LatestPublishedRecipesFragment
+import com.torvera.android.search.tab.translatedrecipes.LatestUkrainianRecipesFragment
 import com.torvera.android.search.tab.home.SearchHomeFragment
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.search.searchfeedback.SearchFeedbackFragment
@@ -149,6 +154,8 @@ import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.recipe.linking.host.RecipeLinkingHostFragment
 import com.torvera.android.entity.RecipeLinkingType
 import com.torvera.android.recipe.publish.RecipePublishedFragment
+import com.torvera.android.recipe.labelling.RecipeLabellingFragment
+import labelling.RecipeLabellingOrigin
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
@@ -374,6 +381,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
         fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
         action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
+        // search (issue 14): the latest translated recipes (S13) for the query its SearchParentArgs carry; its search bar
+        // goes to the results for what it holds (SearchNavigationDirections.toSearchResults)
+        fragment<LatestUkrainianRecipesFragment>(Destinations.latestUkrainianRecipes) {
+            argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
+        }
+        action(R.id.toSearchResults) { destinationId = Destinations.searchResults }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
         // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
@@ -505,6 +518,36 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
             argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
         }
+        // premium (issue 22): the referral dialog (PB19), over the invitation it is about and the screen its main button
+        // opens (no file of the first commit opens it): an invitation to invite friends, or a friend's reward; "invite
+        // friends" opens the referral page (LorvibexNavigationDirections.actionReferralDestination), from the referral
+        dialog<ReferralDialogFragment>(R.id.referralDialogFragment) {
+            argument("stuffId") {
+                type = NavType.StringType
+                defaultValue = ""
+            }
+            argument("screenId") {
+                type = NavType.IntType
+                defaultValue = R.id.premiumReferralFragment
+            }
+        }
+        action(R.id.actionReferralDestination) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
+        }
+        // premium (issue 22): the referral reminder (PB19), with where it was opened from (no file of the first commit
+        // opens it): the member's invitations to share; its button leads to the referral page (NavigationDirections
+        // .actionGlobalTarget with the page's target id), from the referral
+        fragment<PremiumReferralReminderFragment>(R.id.premiumReferralReminderFragment) {
+            argument("origin") {
+                type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
+                defaultValue = com.torvera.android.entity.FindMethod.REFERRAL
+            }
+        }
+        action(R.id.actionGlobalTarget) {
+            destinationId = R.id.premiumReferralFragment
+            defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
+        }
         // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
         // opened from; no file of the first commit opens it
         fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
@@ -551,6 +594,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
+        // premium (issue 22): the save-limit onboarding (PB17), its pager and its revised page (no file of the first commit
+        // opens them): "upgrade" opens the paywall, the others go home to the saved recipes (NavGraphDirections
+        // .actionGlobalHome, LorvibexNavigationDirections.navigateToTab)
+        fragment<SaveLimitOnboardingHostFragment>(Destinations.saveLimitOnboardingHost)
+        fragment<SaveLimitOnboardingFragment>(Destinations.saveLimitOnboarding)
+        action(R.id.navigateToTab) { destinationId = Destinations.home }
         // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
         // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
         dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
@@ -679,10 +728,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
         action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
         // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        // (or, after the labelling's continue, NavGraphDirections.actionNext, the recipe's id as its navigationArgument)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
-            argument("recipe") { type = NavType.ParcelableType(Recipe::class.java) }
+            argument("recipe") {
+                type = NavType.ParcelableType(Recipe::class.java)
+                nullable = true
+            }
+            argument("navigationArgument") {
+                type = NavType.StringType
+                nullable = true
+            }
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
+        action(R.id.actionNext) { destinationId = Destinations.recipePublished }
+        // recipe labelling (issue 13, RE4): where the editor goes with the published recipe, before the published screen
+        fragment<RecipeLabellingFragment>(Destinations.recipeLabelling) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("origin") { type = NavType.EnumType(RecipeLabellingOrigin::class.java) }
+        }
         // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
