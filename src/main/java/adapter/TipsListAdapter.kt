@@ -1,6 +1,7 @@
 package adapter
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.paging.PagingDataAdapter
@@ -10,8 +11,8 @@ import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.user.R
 
-/** The own tips list's rows (TipsListFragment): each tip's title; a tap opens it ([onTipClicked]). */
-class TipsListAdapter(
+/** The own tips list's rows (TipsListFragment): each tip's title; a tap opens it ([onTipClicked]; see [onTipSelected]). */
+open class TipsListAdapter(
     private val onTipClicked: (CookingTipId) -> Unit,
 ) : PagingDataAdapter<CookingTip, TipsListAdapter.TipViewHolder>(DIFF) {
 
@@ -24,8 +25,11 @@ class TipsListAdapter(
     override fun onBindViewHolder(holder: TipViewHolder, position: Int) {
         val tip = getItem(position) ?: return
         holder.titleView.text = tip.title
-        holder.titleView.setOnClickListener { onTipClicked(tip.tipId) }
+        holder.titleView.setOnClickListener { onTipSelected(it, tip) }
     }
+
+    /** A row's tap: hands the tip on to [onTipClicked]. */
+    protected open fun onTipSelected(view: View, tip: CookingTip) = onTipClicked(tip.tipId)
 
     private companion object {
         val DIFF = object : DiffUtil.ItemCallback<CookingTip>() {
