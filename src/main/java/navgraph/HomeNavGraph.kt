@@ -42,6 +42,7 @@ import com.torvera.android.cookbooks.followers.CookbookFollowersFragment
 import com.torvera.android.cookbooks.invite.CookbookCollaboratorsFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
+import com.torvera.android.cookbooks.entrycaption.recipepreview.CookbookRecipeEntryCaptionV2Fragment
 import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
 import com.torvera.android.cookbooks.invite.bottomsheet.CookbookInviteBottomSheetDialogFragment
 import com.torvera.android.cookbooks.invite.search.CookbookSearchCollaboratorsBottomSheetDialogFragment
@@ -337,6 +338,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java)
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
             }
+        }
+        // cookbooks (issue 16): the caption with the recipe's preview (L13 v2), by the recipe, how it was found, where it
+        // was opened from and the cookbook it is in; it hands the cookbook back as the add-to-cookbook tray does
+        fragment<CookbookRecipeEntryCaptionV2Fragment>(Destinations.cookbookRecipeCaption) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
+            argument("attribution") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+            argument("source") { type = NavType.EnumType(Via::class.java) }
+            argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
         }
         // cookbooks (issue 16): the invite sheet (L15), from the collaborators' newer header, and its collaborator search
         dialog<CookbookInviteBottomSheetDialogFragment>(R.id.cookbookInviteDestination) {

@@ -19,6 +19,7 @@ object Destinations {
     val cookbookCollaborators: Int = R.id.cookbookCollaboratorsFragment
     val addToCookbook: Int = R.id.addToCookbookDestination
     val cookbookRecipeEntryCaption: Int = R.id.cookbookRecipeEntryCaptionDestination
+    val cookbookRecipeCaption: Int = R.id.cookbookRecipeCaptionDestination
     val askToJoinConfirm: Int = R.id.askToJoinConfirmDestination
     val searchHistory: Int = R.id.searchHistoryFragment
     val searchFeedback: Int = R.id.searchFeedbackFragment

@@ -2,6 +2,7 @@ package viewextensions
 
 import android.view.View
 import android.widget.TextView
+import androidx.annotation.DrawableRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.Fragment
@@ -25,3 +26,9 @@ fun Toolbar.applyStyle(@StyleRes titleAppearance: Int) {
 
 /** The kit's snackbar with [message]. */
 fun Fragment.displaySnackbar(anchorView: View, message: Text) = showSnackbar(anchorView, message)
+
+/** The kit's toolbar look ([style]) with [navigationIcon] as its up button (the caption with the recipe's preview). */
+fun Toolbar.style(@DrawableRes navigationIcon: Int) {
+    setNavigationIcon(navigationIcon)
+    style()
+}

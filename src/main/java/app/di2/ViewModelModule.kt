@@ -28,6 +28,7 @@ import addtocookbook.AddToCookbookViewModel
 import asktojoin.AskToJoinConfirmViewModel
 import asktojoin.AskToJoinInboxItem
 import caption.CookbookRecipeEntryCaptionViewModel
+import recipecaption.RecipeCaptionViewModel
 import invite.CookbookCollaboratorsViewModel
 import com.torvera.android.entity.FindMethod
 import org.koin.dsl.bind
@@ -74,6 +75,10 @@ fun viewModelModule(): Module = module {
     // a cookbook entry's caption (L13)
     viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
         CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())
+    }
+    // the caption with the recipe's preview (L13 v2)
+    viewModel { (recipeId: RecipeId, attribution: FindMethod, source: Via, cookbookId: CookbookId) ->
+        RecipeCaptionViewModel(recipeId, attribution, source, cookbookId, get(), get(), get(), get())
     }
     // a cookbook's recipe search (L18): its suggestions, their rows and its results
     viewModel { (cookbook: CookbookId?) -> SearchSuggestionsViewModel(cookbook, get(), get()) }

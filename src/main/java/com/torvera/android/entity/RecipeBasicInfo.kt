@@ -11,6 +11,9 @@ data class RecipeBasicInfo(
     val ingredients: List<Ingredient>,
     val user: UserThumbnail
 ) : Parcelable {
+    /** The recipe's author (the recipe header's name and picture). */
+    val author: UserThumbnail get() = user
+
     /**
      * Field order must match createFromParcel exactly. A Parcel stores no field names, so
      * reordering one side misreads every later field.

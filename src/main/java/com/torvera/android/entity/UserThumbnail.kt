@@ -12,6 +12,9 @@ class UserThumbnail(
     val image: Image = Image(),
     val publishedRecipeCount: Int? = null
 ) : Parcelable {
+    /** The address of the user's picture, if there is one. */
+    val imageUrl: String? get() = image.url
+
     override fun describeContents(): Int = 0
 
     override fun equals(other: Any?): Boolean {

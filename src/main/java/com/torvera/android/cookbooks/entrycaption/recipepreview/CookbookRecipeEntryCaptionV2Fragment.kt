@@ -21,7 +21,7 @@ import cookbooks.R
 import databinding.FragmentRecipeCaptionV2Binding
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
 import imageloader.ImageLoader
-import imageloading.loadImage
+import imageloaderext.loadImage
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -114,7 +114,7 @@ class CookbookRecipeEntryCaptionV2Fragment : Fragment(R.layout.fragment_recipe_c
         binding.author.text = binding.root.context.getString(R.string.caption_by_author, author)
         ImageLoader
             .get(this)
-            .loadImage(binding.root.context, image, R.drawable.placeholder_recipe, cornerRadiusRes = R.dimen.recipe_image_corner_radius)
+            .loadImage(binding.root.context, image, R.drawable.placeholder_recipe, roundedCornersRadiusRes = R.dimen.recipe_image_corner_radius)
             .into(binding.image)
     }
 
