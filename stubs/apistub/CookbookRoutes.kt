@@ -81,7 +81,7 @@ fun StandInStore.cookbookResult(cookbook: Cookbook, viewer: StandInStore.User?):
     )
     val permissions = when (viewer?.id) {
         cookbook.ownerId -> listOf("edit", "delete", "invite", "remove_collaborators", "remove_followers")
-        in cookbook.collaboratorIds -> listOf("edit", "leave")
+        in cookbook.collaboratorIds -> listOf("edit", "invite", "leave")
         else -> emptyList()
     }
     return CookbookResultDTO(dto, CookbookExtraDTO(permissions, viewer?.id in cookbook.followerIds))
@@ -222,17 +222,17 @@ fun ApiStandIn.cookbookRoutes() {
         }
         Unit
     }
-    // the owner's invite link for collaborators: none while it is off
+    // the invite link for collaborators, which its collaborators (who may all invite) turn on and off: none while it is off
     route("GET", "cookbooks/{id}/invitation_link") {
-        val cookbook = ownCookbook()
+        val cookbook = invitingCookbook()
         invitationLink(cookbook.invitationToken ?: throw ApiStandIn.ApiError(404, "not_found", "The invite link is off"))
     }
     route("POST", "cookbooks/{id}/invitation_link") {
-        val cookbook = ownCookbook()
+        val cookbook = invitingCookbook()
         invitationLink(cookbook.invitationToken ?: "cbi${store.newId()}".also { cookbook.invitationToken = it })
     }
     route("DELETE", "cookbooks/{id}/invitation_link") {
-        ownCookbook().invitationToken = null
+        invitingCookbook().invitationToken = null
         Unit
     }
 }
@@ -248,6 +248,10 @@ fun StandInStore.entryDto(entry: CookbookEntry): CookbookEntryDTO {
 
 private fun ApiStandIn.Call.ownCookbook(): Cookbook = store.cookbook(pathInt("id"), user()).also {
     if (user().id != it.ownerId) throw ApiStandIn.ApiError(403, "forbidden", "Only the owner manages the cookbook's members")
+}
+
+private fun ApiStandIn.Call.invitingCookbook(): Cookbook = store.cookbook(pathInt("id"), user()).also {
+    if (user().id !in it.collaboratorIds) throw ApiStandIn.ApiError(403, "forbidden", "Only its collaborators invite to the cookbook")
 }
 
 private fun ApiStandIn.Call.invitationLink(token: String) =

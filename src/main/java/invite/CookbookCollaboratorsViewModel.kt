@@ -21,9 +21,11 @@ import retrofit2.HttpException
 
 /**
  * A cookbook's collaborators (L15), page by page with their number in the title: a collaborator opens their profile;
- * the owner removes one after confirming (logged), and turns the cookbook's invite link on (the new link is copied) or off.
- * The header shows to those who may manage the collaborators: the newer one, whose button opens the invite sheet, to
- * those who may invite (the `invite` permission), the one with the invite link to the others.
+ * the owner removes one after confirming (logged); a collaborator who may invite turns the cookbook's invite link on (the
+ * new link is copied) or off.
+ * Both headers invite, so the header shows to those who may invite (the `invite` permission): the newer one, whose
+ * button opens the invite sheet (the candidate search and per-user invitations), to those who also manage the
+ * collaborators (`remove_collaborators`: the owner); the one with the invite link to a collaborator who may invite.
  */
 class CookbookCollaboratorsViewModel(
     private val cookbookId: CookbookId,
@@ -83,8 +85,8 @@ class CookbookCollaboratorsViewModel(
             runCatching { cookbookRepository.getCookbookResult(cookbookId) }.onSuccess { cookbook ->
                 canManageCollaborators = "remove_collaborators" in cookbook.extra.permissions
                 val canInvite = "invite" in cookbook.extra.permissions
-                header.value = HeaderState(isHeaderVisible = canManageCollaborators, showNewHeader = canInvite)
-                if (canManageCollaborators && !canInvite) loadInviteLink()
+                header.value = HeaderState(isHeaderVisible = canInvite, showNewHeader = canManageCollaborators)
+                if (canInvite && !canManageCollaborators) loadInviteLink()
             }
         }
     }

@@ -13,6 +13,9 @@ import com.torvera.android.cookbooks.landing.CookbooksLandingFragment
 import addtocookbook.AddToCookbookArgs
 import apistub.CookbookEntry
 import caption.CookbookRecipeEntryCaptionFragmentArgs
+import com.torvera.android.cookbooks.entrycaption.recipepreview.CookbookRecipeEntryCaptionV2Fragment
+import invite.CookbookCollaboratorsFragmentArgs
+import recipecaption.RecipeCaptionArgs
 import com.torvera.android.cookbooks.entrycaption.CookbookRecipeEntryCaptionFragment
 import com.torvera.android.cookbooks.recipeadd.bottomsheet.AddToCookbookBottomSheetDialogFragment
 import com.torvera.android.entity.ids.RecipeId
@@ -72,7 +75,7 @@ import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
 
-/** The cookbook screens (L10–L19; the ask-to-join sheet L17 as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
+/** The cookbook screens (L10–L19, L13 v1 and v2; the ask-to-join sheet L17 as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CookbooksScreensTest {
     companion object {
@@ -358,6 +361,7 @@ class CookbooksScreensTest {
         assertEquals("2 collaborators", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title)
         val invite = screen.findViewById<Button>(R.id.inviteCollaboratorsButton)
         await("the invite button") { invite.isShown }
+        assertFalse(screen.findViewById<View>(R.id.legacyHeaderLayout).isShown)
         invite.performClick()
         shown<CookbookInviteBottomSheetDialogFragment>().requireView().findViewById<Button>(R.id.inviteFriendButton).performClick()
 
@@ -385,6 +389,41 @@ class CookbooksScreensTest {
         await("the list without Cy") { !texts(list).contains("Cy") }
         assertEquals(listOf(user.id), synchronized(standIn.store) { cookbook.collaboratorIds.toList() })
         awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
+    }
+
+    // L15: a collaborator who may invite (not manage) gets the header with the invite link: turned on, the new link is
+    // shown and copied; turned off, the server drops it. A follower (who may not invite) gets no header
+    @Test
+    fun aCollaboratorWhoMayInviteTurnsTheInviteLinkOnAndOff() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.invite@example.com")
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "collaborators.invite@example.com" } }
+        val cookbook = newCookbook(newUser("Flo").id, "Brunch")
+        synchronized(standIn.store) { cookbook.collaboratorIds += user.id }
+        val args = CookbookCollaboratorsFragmentArgs(CookbookId(cookbook.id.toString())).toBundle()
+        open(Destinations.cookbookCollaborators, args)
+
+        var view = shown<CookbookCollaboratorsFragment>().requireView()
+        val link = view.findViewById<TextView>(R.id.inviteLinkTextView)
+        await("the link off") { view.findViewById<View>(R.id.legacyHeaderLayout).isShown && link.text == "The invite link is off" }
+        assertFalse(view.findViewById<View>(R.id.headerLayout).isShown)
+        view.findViewById<Button>(R.id.inviteLinkButton).performClick()
+        await("the link on") { synchronized(standIn.store) { cookbook.invitationToken } != null && link.text.endsWith(cookbook.invitationToken!!) }
+        val clipboard = ApplicationProvider.getApplicationContext<android.content.Context>()
+            .getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals(link.text.toString(), clipboard.primaryClip!!.getItemAt(0).text.toString())
+        view.findViewById<Button>(R.id.inviteLinkButton).performClick()
+        await("the link off again") { synchronized(standIn.store) { cookbook.invitationToken } == null && link.text == "The invite link is off" }
+
+        screen!!.pause().stop().destroy()
+        synchronized(standIn.store) {
+            cookbook.collaboratorIds -= user.id
+            cookbook.followerIds += user.id
+        }
+        open(Destinations.cookbookCollaborators, args)
+        view = shown<CookbookCollaboratorsFragment>().requireView()
+        await("the collaborators") { texts(view.findViewById(R.id.collaboratorsRecycler)).contains("Flo") }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200))
+        assertFalse(view.findViewById<View>(R.id.legacyHeaderLayout).isShown || view.findViewById<View>(R.id.headerLayout).isShown)
     }
 
     // L18: the detail's search: a query shows the cookbook's recipe titles that hold it; submitted, it is kept in the
@@ -492,6 +531,64 @@ class CookbooksScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         view.findViewById<Button>(R.id.submit).performClick()
         await("the caption saved") { synchronized(standIn.store) { entry.body } == "Spicy, make it on Fridays" }
+    }
+
+    /** Opens the caption with the preview of [recipeId]'s entry (its caption written by Ana) in a cookbook of the user's. */
+    private fun openCaptionV2(email: String): Triple<CookbookEntry, Cookbook, () -> CookbookId?> {
+        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), email, "Laksa").single()
+        val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == email } }
+        val cookbook = newCookbook(user.id, "Noodles")
+        val entry = synchronized(standIn.store) {
+            CookbookEntry(standIn.store.newId(), recipeId.toInt(), newUser("Ana").id, standIn.store.now(), "Old note").also {
+                cookbook.entries[it.id] = it
+                cookbook.recipeIds += it.recipeId
+            }
+        }
+        val args = RecipeCaptionArgs(RecipeId(recipeId), FindMethod.RECIPE, Via.RECIPE_PAGE_ADD_TO_COOKBOOK_TRAY, CookbookId(cookbook.id.toString()))
+        open(Destinations.cookbookRecipeCaption, args.toBundle())
+        var handedBack: CookbookId? = null
+        host().childFragmentManager.setFragmentResultListener(ADD_TO_COOKBOOK_REQUEST_KEY, screen!!.get()) { _, result ->
+            handedBack = result.getParcelable(ADD_TO_COOKBOOK_RESPONSE_DATA_KEY)
+        }
+        val view = shown<CookbookRecipeEntryCaptionV2Fragment>().requireView()
+        await("the caption") { view.findViewById<EditText>(R.id.captionText).text.toString() == "Old note" }
+        return Triple(entry, cookbook) { handedBack }
+    }
+
+    // L13 v2: the caption with the recipe's preview (the recipe's title, the caption's author); back with a change asks
+    // to discard it (kept here); saved, the server holds it, it is logged as the recipe's message and the cookbook is
+    // handed back to the add-to-cookbook caller
+    @Test
+    fun theCaptionWithTheRecipesPreviewIsSaved() {
+        val (entry, cookbook, handedBack) = openCaptionV2("caption.v2@example.com")
+        val view = shown<CookbookRecipeEntryCaptionV2Fragment>().requireView()
+        assertEquals("Laksa", view.findViewById<TextView>(R.id.recipeHeaderTitle).text.toString())
+        assertEquals("Caption by Ana", view.findViewById<TextView>(R.id.author).text.toString())
+
+        view.findViewById<EditText>(R.id.captionText).setText("Rich and spicy")
+        screen!!.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        view.findViewById<Button>(R.id.saveButton).performClick()
+        await("the cookbook handed back") { handedBack() != null }
+        assertEquals(cookbook.id.toString(), handedBack()!!.value)
+        assertEquals("Rich and spicy", synchronized(standIn.store) { entry.body })
+        awaitLog("cookbook.recipe_message.add", "cookbook_id" to cookbook.id.toString(), "keyword" to "Rich and spicy",
+            "via" to "recipe_page_add_to_cookbook_tray", "find_method" to "recipe")
+    }
+
+    // L13 v2: the discard confirmed leaves the caption as it was and still hands the cookbook back (the recipe is in it)
+    @Test
+    fun aDiscardedCaptionLeavesTheEntryAsItWas() {
+        val (entry, cookbook, handedBack) = openCaptionV2("caption.v2.discard@example.com")
+        shown<CookbookRecipeEntryCaptionV2Fragment>().requireView().findViewById<EditText>(R.id.captionText).setText("Not this")
+        screen!!.get().onBackPressedDispatcher.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the cookbook handed back") { handedBack() != null }
+        assertEquals(cookbook.id.toString(), handedBack()!!.value)
+        assertEquals("Old note", synchronized(standIn.store) { entry.body })
     }
 
     // L19: the cookbooks that hold a recipe (a hidden one of another cook's not), and a click opens one
