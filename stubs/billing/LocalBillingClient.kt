@@ -56,14 +56,15 @@ class LocalBillingClient private constructor(
     }
 
     companion object {
+        /** The store account's purchases by product type (subscriptions, in-app products). */
         @Volatile
-        private var accountPurchases: List<Purchase> = emptyList()
+        private var accountPurchases: Map<String, List<Purchase>> = emptyMap()
 
         fun newBuilder(context: Context) = Builder()
 
-        /** For tests only: the purchases the store account holds from now on (none by default). */
-        fun setPurchases(purchases: List<Purchase>) {
-            accountPurchases = purchases
+        /** For tests only: the purchases of a product type the store account holds from now on (none by default). */
+        fun setPurchases(purchases: List<Purchase>, productType: String = ProductType.SUBS) {
+            accountPurchases = accountPurchases + (productType to purchases)
         }
 
         private fun result(code: Int, message: String = "") =
@@ -96,7 +97,7 @@ class LocalBillingClient private constructor(
     }
 
     override fun queryPurchasesAsync(productType: String, listener: PurchasesResponseListener) {
-        val purchases = accountPurchases.filter { productType == ProductType.SUBS }
+        val purchases = accountPurchases[productType].orEmpty()
         main.post { listener.onQueryPurchasesResponse(result(BillingResponseCode.OK), purchases) }
     }
 
@@ -151,7 +152,7 @@ class LocalBillingClient private constructor(
      * the account purchases, which it then reports as bought.
      */
     override fun launchBillingFlow(activity: Activity, params: BillingFlowParams): BillingResult {
-        val purchases = accountPurchases
+        val purchases = accountPurchases.values.flatten()
         main.post {
             if (purchases.isEmpty()) {
                 listener?.onPurchasesUpdated(result(BillingResponseCode.USER_CANCELED, "No Play Store on this device"), null)

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.extensions.rx.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 import com.torvera.android.entity.C2CInAppProduct;
 import com.torvera.android.entity.PurchaseInfo;
 import com.torvera.android.entity.User;
