@@ -36,8 +36,6 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -48,6 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
+import testsupport.MainLooperAfterCompose
 
 /** Misc feature tracking (A24): what the rating prompt, the in-app browser, the hall of fame and the login wall log reaches the API. */
 @RunWith(AndroidJUnit4::class)
@@ -86,11 +85,7 @@ class FeatureTrackingTest {
     // runs the main looper once the Compose rule has let its recomposer go, so that nothing it posts then is dropped by
     // the test's end (Compose's main dispatcher is one per JVM: a post dropped there stops it for every later test)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     private val screens = mutableListOf<ActivityController<*>>()
 

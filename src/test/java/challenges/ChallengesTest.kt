@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.lifecycle.SavedStateHandle
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.challenges.ui.OpenChallengeDetailScreen
 import app.openapi.AuthorizationApi
@@ -38,55 +37,22 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
 import java.time.Instant
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The challenges (F5), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ChallengesTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class ChallengesTest : StandInTest() {
     // F5: the list shows the open and the coming challenges under their sections
     @Test
     fun challengeListShowsTheChallengesByState() {
@@ -97,7 +63,7 @@ class ChallengesTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.challengeList, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.challengesRecyclerView)
         fun rows() = (0 until list.childCount).map { index ->
             val row = list.getChildAt(index)
@@ -121,7 +87,6 @@ class ChallengesTest {
     // F5: a cook enters one of his published recipes into an open challenge through the eligible-recipe view model
     @Test
     fun aCookEntersHisRecipeIntoAnOpenChallenge() = runBlocking {
-        val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO("pasta.cook@example.com", "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
@@ -156,7 +121,6 @@ class ChallengesTest {
     // challenge page opens the cook's eligible recipes and logs it (the challenge's id leads its page's address)
     @Test
     fun aChallengeOpenedFromTheListAndItsEntryLinkAreLogged() {
-        val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO("soup.entrant@example.com", "secret", null, null, null, null, null, null)
         val token = runBlocking { koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!! }
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
@@ -172,7 +136,7 @@ class ChallengesTest {
         }
         fun open(destination: Int, args: Bundle) = Robolectric.buildActivity(
             NavWrapperActivity::class.java, NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, args)
-        ).setup().also { opened += it }.get()
+        ).setup().also { screens += it }.get()
         fun NavWrapperActivity.navController() = (supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
 
         val list = open(Destinations.challengeList, Bundle())

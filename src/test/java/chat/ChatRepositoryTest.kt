@@ -1,64 +1,28 @@
 package chat
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.openapi.FollowApi
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.MembershipStatus
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.repository.chat.ChatRepository
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
+import testsupport.StandInTest
 
 /** The chats' data (CH1, CH2, CH5) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ChatRepositoryTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ChatRepositoryTest : StandInTest() {
     /** Signs in the cook of that e-mail and returns his user id. */
     private fun signIn(koin: Koin, email: String): String = runBlocking {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        koin.get<CurrentUserRepository>().requireFreshUser()
-        token.userId.toString()
+        signInThroughTheApi(email).also { koin.get<CurrentUserRepository>().requireFreshUser() }.toString()
     }
 
     @Test
     fun aChatIsCreatedAndItsMessageIsReadBackAndListed() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val friend = signIn(koin, "chat-friend@example.com")
         val me = signIn(koin, "chat-me@example.com")
@@ -93,7 +57,6 @@ class ChatRepositoryTest {
 
     @Test
     fun aCookWhoDoesNotFollowTheSenderIsInvitedAndCannotWriteBeforeAccepting() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val stranger = signIn(koin, "chat-stranger@example.com")
         signIn(koin, "chat-sender@example.com")

@@ -11,38 +11,22 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.modules.chat.R
-import app.openapi.AuthorizationApi
 import app.openapi.FollowApi
 import com.torvera.android.chat.details.ChatActivity
 import com.torvera.android.chat.details.ChatMessagesAdapter
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Chat
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.repository.chat.ChatRepository
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import android.os.Bundle
 import android.widget.TextView
@@ -59,6 +43,9 @@ import com.torvera.android.entity.MembershipStatus
 import com.torvera.android.network.data.ChatMembershipStatus
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
+import testsupport.StandInTest
+import org.junit.Rule
+import testsupport.RxInLine
 
 /**
  * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
@@ -67,56 +54,22 @@ import navigation.Destinations
  * picked in the contact search (CH4).
  */
 @RunWith(AndroidJUnit4::class)
-class ChatScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
+class ChatScreenTest : StandInTest() {
+    // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
+    @get:Rule
+    val loadInLine = RxInLine()
 
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun loadInLine() {
-        // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        stopKoin()
-    }
+    override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     private fun signIn(koin: Koin, email: String): String = runBlocking {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        koin.get<CurrentUserRepository>().requireFreshUser()
-        token.userId.toString()
+        signInThroughTheApi(email).also { koin.get<CurrentUserRepository>().requireFreshUser() }.toString()
     }
 
     private fun open(chat: Chat): ChatActivity {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }
         ChatActivity.companion.start(host.get(), chat)
         val intent = shadowOf(host.get()).nextStartedActivity
-        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { opened += it }
+        val screen = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().also { screens += it }
         shadowOf(Looper.getMainLooper()).idle()
         return screen.get()
     }
@@ -128,7 +81,6 @@ class ChatScreenTest {
 
     @Test
     fun aMessageAndAPhotoAreSentAndReadBack() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val friend = signIn(koin, "chatscreen-friend@example.com")
         val me = signIn(koin, "chatscreen-me@example.com")
@@ -169,7 +121,6 @@ class ChatScreenTest {
 
     @Test
     fun anInvitationIsAcceptedBeforeWriting() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val me = signIn(koin, "chatscreen-invited@example.com")
         signIn(koin, "chatscreen-inviter@example.com")
@@ -194,7 +145,6 @@ class ChatScreenTest {
 
     @Test
     fun theChatListShowsTheChatsOpensOneAndListsTheInvitations() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val friend = signIn(koin, "chatlist-friend@example.com")
         standIn.store.users.getValue(friend.toInt()).name = "Ada"
@@ -208,7 +158,7 @@ class ChatScreenTest {
         signIn(koin, "chatlist-me@example.com")
 
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
-        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = host.findViewById<RecyclerView>(R.id.chatListView)
         assertEquals(listOf("Ada"), list.rows())
@@ -225,7 +175,7 @@ class ChatScreenTest {
         host.findViewById<View>(R.id.chatRequests).performClick()
         val invitationsIntent = shadowOf(host).nextStartedActivity
         val invitations = Robolectric.buildActivity(ChatInvitationListActivity::class.java, invitationsIntent).setup()
-            .also { opened += it }.get()
+            .also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Soup club"), invitations.findViewById<RecyclerView>(R.id.userListView).rows())
     }
@@ -242,14 +192,13 @@ class ChatScreenTest {
         shadowOf(conversation).clickMenuItem(R.id.menu_chat_settings)
         val started = shadowOf(conversation).nextStartedActivityForResult
         assertEquals(15, started.requestCode)
-        val settings = Robolectric.buildActivity(ChatSettingsActivity::class.java, started.intent).setup().also { opened += it }
+        val settings = Robolectric.buildActivity(ChatSettingsActivity::class.java, started.intent).setup().also { screens += it }
         shadowOf(Looper.getMainLooper()).idle()
         return settings.get()
     }
 
     @Test
     fun aGroupChatIsRenamedMutedAndLeftFromItsSettings() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val friend = signIn(koin, "chatsettings-friend@example.com")
         standIn.store.users.getValue(friend.toInt()).name = "Ada"
@@ -265,7 +214,7 @@ class ChatScreenTest {
         // renamed: a name over 30 characters can't be saved
         rows[0].findViewById<View>(R.id.chatSettingsEditName).performClick()
         val renameStart = shadowOf(settings).nextStartedActivityForResult
-        val rename = Robolectric.buildActivity(ChatRenameActivity::class.java, renameStart.intent).setup().also { opened += it }.get()
+        val rename = Robolectric.buildActivity(ChatRenameActivity::class.java, renameStart.intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val name = rename.findViewById<EditText>(R.id.chatNameEditTextView)
         assertEquals("Soup club", name.text.toString())
@@ -296,7 +245,6 @@ class ChatScreenTest {
 
     @Test
     fun aOneOnOneChatIsBlockedOrReportedWithAReason() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val blocked = signIn(koin, "chatsettings-blocked@example.com")
         val reported = signIn(koin, "chatsettings-reported@example.com")
@@ -329,7 +277,6 @@ class ChatScreenTest {
 
     @Test
     fun aChatIsStartedFromTheFollowedCooksAndAGroupWithTwoOfThem() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val ada = signIn(koin, "chatstart-ada@example.com")
         standIn.store.users.getValue(ada.toInt()).name = "Ada"
@@ -340,12 +287,12 @@ class ChatScreenTest {
 
         // the chat list's new-chat item opens whom to chat with: the cooks followed
         val listIntent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
-        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, listIntent).setup().also { opened += it }.get()
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, listIntent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         host.findViewById<Toolbar>(R.id.headerToolbar).menu.performIdentifierAction(R.id.menu_new_conversation, 0)
         val relationshipsIntent = shadowOf(host).nextStartedActivity
         val relationships = Robolectric.buildActivity(ChatRelationshipListActivity::class.java, relationshipsIntent).setup()
-            .also { opened += it }.get()
+            .also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val people = relationships.findViewById<RecyclerView>(R.id.userListView)
         assertEquals(setOf("Ada", "Bob"), people.names().toSet())
@@ -359,7 +306,7 @@ class ChatScreenTest {
         // a group: one person is not enough, two are
         shadowOf(relationships).clickMenuItem(R.id.menu_create_group_chat)
         val groupIntent = shadowOf(relationships).nextStartedActivity
-        val group = Robolectric.buildActivity(GroupChatCreateActivity::class.java, groupIntent).setup().also { opened += it }.get()
+        val group = Robolectric.buildActivity(GroupChatCreateActivity::class.java, groupIntent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val candidates = group.findViewById<RecyclerView>(R.id.userListView)
         val start = group.findViewById<Toolbar>(R.id.headerToolbar).menu.findItem(R.id.menu_start_chat).actionView!!
@@ -377,7 +324,6 @@ class ChatScreenTest {
 
     @Test
     fun membersAreAddedToAGroupFromItsSettings() {
-        val koin = GlobalContext.get()
         val chats = koin.get<ChatRepository>()
         val ada = signIn(koin, "chatadd-ada@example.com")
         standIn.store.users.getValue(ada.toInt()).name = "Ada"
@@ -392,7 +338,7 @@ class ChatScreenTest {
             .findViewById<View>(R.id.chatSettingsAddMembers).performClick()
         val addStart = shadowOf(settings).nextStartedActivityForResult
         assertEquals(20, addStart.requestCode)
-        val add = Robolectric.buildActivity(GroupChatCreateActivity::class.java, addStart.intent).setup().also { opened += it }.get()
+        val add = Robolectric.buildActivity(GroupChatCreateActivity::class.java, addStart.intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         // the chat's members in the strip, the cooks followed to pick from
         assertEquals(listOf("Ada"), add.findViewById<RecyclerView>(R.id.membersListView).names())
@@ -411,7 +357,6 @@ class ChatScreenTest {
 
     @Test
     fun cooksArePickedInTheContactSearchAndTheirChatsReturned() {
-        val koin = GlobalContext.get()
         val ada = signIn(koin, "chatcontacts-ada@example.com")
         standIn.store.users.getValue(ada.toInt()).name = "Ada"
         val bob = signIn(koin, "chatcontacts-bob@example.com")
@@ -420,7 +365,7 @@ class ChatScreenTest {
         runBlocking { koin.get<FollowApi>().followUser(ada.toInt()); koin.get<FollowApi>().followUser(bob.toInt()) }
 
         val intent = Intent(ApplicationProvider.getApplicationContext(), ChatContactSearchActivity::class.java)
-        val search = Robolectric.buildActivity(ChatContactSearchActivity::class.java, intent).setup().also { opened += it }.get()
+        val search = Robolectric.buildActivity(ChatContactSearchActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val toolbar = search.findViewById<Toolbar>(R.id.headerToolbar)
         val users = search.findViewById<RecyclerView>(R.id.userListView)

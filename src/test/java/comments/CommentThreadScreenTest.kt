@@ -3,7 +3,6 @@ package comments
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.recipe.edit.RecipeRepository
@@ -30,50 +29,24 @@ import comment2.SendNewCommentAction
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import navigation.Destinations
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /**
  * The comment thread of a recipe (C3), opened as a home-graph destination, against the API stand-in. It acts on the
  * screen's view model: a Compose test rule never reports idle in a full run, where earlier tests leave screens open.
  */
 @RunWith(AndroidJUnit4::class)
-class CommentThreadScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class CommentThreadScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun await(what: String, done: () -> Boolean) {
@@ -85,7 +58,6 @@ class CommentThreadScreenTest {
         }
     }
 
-
     private fun state(viewModel: CommentThreadComposeViewModel): CommentThreadComposeScreenState? =
         (runBlocking { viewModel.uiStateFlow.first() } as? Result.Success)?.data
 
@@ -95,7 +67,6 @@ class CommentThreadScreenTest {
     fun aCommentAndAReplyArePostedFromTheThread() {
         val store = standIn.store
         val cook = StandInStore.User(store.newId(), "thread@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
 

@@ -4,9 +4,6 @@ import android.os.Looper
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.comment.thread.CommentItem
 import app.comment.thread.CommentLevel
 import app.comment.usecase.PostCommentOrReplyUseCase
@@ -15,7 +12,6 @@ import app.ui.reactions.ReactionEvent
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.comment.mirerix.CommentThreadComposeFragment
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.CommentTarget
 import com.torvera.android.entity.CommentThreadInitialData
@@ -42,68 +38,26 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import puree.PureeKmpHelper
+import testsupport.StandInTest
 
 /** The comment and reaction tracking (A15), read from the activity logs as they reach the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class CommentTrackingTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class CommentTrackingTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
-    private fun signIn(): StandInStore.User {
-        val store = standIn.store
-        val cook = StandInStore.User(store.newId(), "track${store.newId()}@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
-        return cook
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 8000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    override val awaitMillis = 8000L
 
     /** the events sent to the API so far, each with its fields */
     private fun sent(): List<JsonObject> {
@@ -117,16 +71,16 @@ class CommentTrackingTest {
     // the reacters' preview are each sent with their fields
     @Test
     fun theThreadsLogsReachTheServer() {
-        signIn()
+        signInNewCook()
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
-        val mentioned = signIn()
-        signIn()
+        val mentioned = signInNewCook()
+        signInNewCook()
         val (comment, _) = runBlocking {
             koin.get<PostCommentOrReplyUseCase>()(
                 PostNewCommentData("Ask @${mentioned.torveraId}", recipe.value, CommentLevel.RootLevel, null, null, CommentableModelType.RECIPE, null)
             )
         }
-        val reader = signIn()
+        val reader = signInNewCook()
         runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
 
         val target = CommentTarget(comment.id, false, "", "", CommentTarget.Type.ROOT_COMMENT, "")

@@ -1,9 +1,6 @@
 package comments
 
-import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.bralalia.LorvibexItem
 import app.bralalia.UserLorvibexListUseCase
 import app.comment.thread.CommentLevel
@@ -28,13 +25,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.comment.usecase.FetchCommentsUseCase
 import app.comment.usecase.PostCommentOrReplyUseCase
-import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionsViewModelDelegate
 import com.torvera.android.comment.edit.EditCommentAction
 import com.torvera.android.comment.edit.EditCommentViewModel
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.CommentThreadInitialData
 import com.torvera.android.entity.Commentable
@@ -49,7 +44,6 @@ import com.torvera.android.entity.reactions.ReactionsCount
 import com.torvera.android.home.reactionslist.ReactionsListViewModel
 import com.torvera.android.home.reactionslist.ReactionsTab
 import com.torvera.android.networkcontract.TorveraHttpException
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -58,18 +52,12 @@ import comment.ui.PostNewCommentData
 import commentthread.CommentThreadRepository
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.robolectric.Shadows.shadowOf
 import repository.reactions.ReactionsRepository
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
@@ -77,40 +65,11 @@ import ui.mentions.suggestions.MentionSuggestionsViewModelDelegate
 import ui.mentions.suggestions.model.MentionSuggestionsEffect
 import ui.mentions.suggestions.model.MentionSuggestionsEvent
 import ui.mentions.suggestions.model.MentionSuggestionsUiState
+import testsupport.StandInTest
 
 /** Comments, mentions and reactions from the program's start, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class CommentsPartTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
-
-    @After
-    fun tearDown() = stopKoin()
-
-    private suspend fun signIn(email: String): Int {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        return token.userId
-    }
-
+class CommentsPartTest : StandInTest() {
     private suspend fun publishRecipe(): String {
         val body = RecipeRequestBodyDTO(
             "Plum dumplings", "4", null, "1 hour", null, null, null, null, null,
@@ -124,16 +83,6 @@ class CommentsPartTest {
         return id
     }
 
-    private fun <T> awaitMain(timeoutMs: Long = 5000, value: () -> T?): T {
-        val end = System.currentTimeMillis() + timeoutMs
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     private fun feedbackThread(recipeId: String) = CommentThreadInitialData(
         commentable = Commentable(id = recipeId, modelType = CommentableModelType.RECIPE),
         label = CommentLabel.FEEDBACK,
@@ -142,7 +91,7 @@ class CommentsPartTest {
     // C3, C5: a comment and a reply are posted on a recipe, edited through the edit screen's view model and deleted
     @Test
     fun commentAndReplyArePostedEditedAndDeleted() = runBlocking {
-        signIn("cook@example.com")
+        signInThroughTheApi("cook@example.com")
         val recipeId = publishRecipe()
         val post = koin.get<PostCommentOrReplyUseCase>()
         fun data(body: String, replyTo: com.torvera.android.entity.CommentTarget?) =
@@ -174,7 +123,7 @@ class CommentsPartTest {
     // Only recipes and tips take top-level comments: a cooksnap thread is refused before any call
     @Test
     fun topLevelCommentOnAnotherModelIsRefused() = runBlocking {
-        signIn("cook@example.com")
+        signInThroughTheApi("cook@example.com")
         val post = koin.get<PostCommentOrReplyUseCase>()
         val refused = runCatching {
             post(PostNewCommentData("Hi", "1", CommentLevel.RootLevel, null, null, CommentableModelType.LORVIBEX, null))
@@ -194,8 +143,8 @@ class CommentsPartTest {
     // C15: typing "@" and a name suggests users; picking one hands its id to the text
     @Test
     fun mentionSuggestsUsersAndPicksOne() = runBlocking {
-        val friend = signIn("friend@example.com")
-        signIn("cook@example.com")
+        val friend = signInThroughTheApi("friend@example.com")
+        signInThroughTheApi("cook@example.com")
         val mentions = koin.get<MentionSuggestionsViewModelDelegate>()
         mentions.onEvent(MentionSuggestionsEvent.RunQuery("user$friend", emptyList()))
         val results = awaitMain { mentions.uiState.let { runBlocking { it.first() } } as? MentionSuggestionsUiState.Results }
@@ -213,9 +162,9 @@ class CommentsPartTest {
     // C1: a cooksnap's detail shows it with its recipe, takes a reply in its thread, and its owner deletes it
     @Test
     fun cooksnapDetailTakesARepliesAndIsDeleted() = runBlocking {
-        signIn("chef@example.com")
+        signInThroughTheApi("chef@example.com")
         val recipeId = publishRecipe()
-        signIn("snapper@example.com")
+        signInThroughTheApi("snapper@example.com")
         val body = RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("My snap", CommentLabelDTO.LORVIBEX, false, emptyList()))
         val snapId = koin.get<CommentApi>().createRecipeComment(recipeId, body).result.id.toString()
         val threads = koin.get<CommentThreadRepository>()
@@ -247,7 +196,7 @@ class CommentsPartTest {
     // C16, A15: reacting to a comment reaches the server; the reactions sheet lists a tab per emoji and who reacted
     @Test
     fun reactionsSheetListsWhoReacted() = runBlocking {
-        val friend = signIn("friend@example.com")
+        val friend = signInThroughTheApi("friend@example.com")
         val recipeId = publishRecipe()
         val comment = koin.get<CommentThreadRepository>().postFeedbackComment(recipeId, "Looks great")
         val target = ReactionResourceType.Comment(comment.id)
@@ -256,7 +205,7 @@ class CommentsPartTest {
         delegate.onEvent(ReactionEvent.AddSelectedReactions(target, "❤️", context, listOf(ReactionItem("❤️", 1, true))))
         val reactions = koin.get<ReactionsRepository>()
         awaitMain { runBlocking { reactions.getReactionsList(target) }.takeIf { it.totalReactersCount == 1 } }
-        val cook = signIn("cook@example.com")
+        val cook = signInThroughTheApi("cook@example.com")
         reactions.addReaction("❤️", target)
         delegate.onEvent(ReactionEvent.AddSelectedReactions(target, "😋", context, emptyList()))
         awaitMain { runBlocking { reactions.getReactionsList(target) }.takeIf { it.reactionsCounts.size == 2 } }
@@ -281,7 +230,7 @@ class CommentsPartTest {
     // C6, C9, C11: a cooksnap with a photo is posted and shows in the recipe's cooksnaps and the user's list
     @Test
     fun cooksnapWithPhotoShowsInTheRecipesAndTheUsersLists() = runBlocking {
-        val cook = signIn("cook@example.com")
+        val cook = signInThroughTheApi("cook@example.com")
         val recipeId = publishRecipe()
         val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
         val posted = koin.get<PostLorvibexCommentUseCase>()

@@ -6,9 +6,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.comment.thread.CommentItem
 import app.openapi.CommentApi
 import app.recipe.edit.RecipeRepository
@@ -16,7 +13,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.comment.almerex.AlmeRexComposeFragment
 import com.torvera.android.comment.almerex.AlmeRexEvent
 import com.torvera.android.comment.almerex.AlmeRexViewModel
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.lorvibex.AlmeRexBundle
@@ -33,21 +29,16 @@ import comment2.SetCommentTarget
 import commentthread.CommentThreadRepository
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
 
 /**
  * A cooksnap's detail (C1), opened as the home graph's destination that NavigationActions.toAlmeRex and the deep link
@@ -55,32 +46,11 @@ import org.robolectric.shadows.ShadowDialog
  * what the fragment does with their effects.
  */
 @RunWith(AndroidJUnit4::class)
-class CooksnapDetailScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class CooksnapDetailScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun await(what: String, done: () -> Boolean) {
@@ -93,17 +63,14 @@ class CooksnapDetailScreenTest {
     }
 
     private fun signIn(email: String) {
-        val store = standIn.store
-        val cook = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
-        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        signInNewCook(email)
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
     }
 
     // the cook of a cooksnap opens its detail: it shows with its recipe, a reply sent lands under it, and its Delete,
     // confirmed, removes it on the server and closes the screen
     @Test
     fun theCooksOwnCooksnapShowsTakesAReplyAndIsDeleted() {
-        val koin = GlobalContext.get()
         signIn("chef@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Plum cake")).id.also { publishRecipe(it) } } }
         signIn("snapper@example.com")

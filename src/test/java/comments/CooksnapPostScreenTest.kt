@@ -9,110 +9,65 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.openapi.BookmarkApi
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.lorvibex.post.LorvibexPostActivity
 import com.torvera.android.lorvibex.recipechooser.RecipeChooserActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
+import org.junit.Rule
+import testsupport.RxInLine
 
 /**
  * The cooksnap post (C13, the legacy MVP screen) opened from the gallery with a photo, by its start intent: a recipe
  * picked from the saved ones (the recipe chooser) and a message, posted to the API stand-in.
  */
 @RunWith(AndroidJUnit4::class)
-class CooksnapPostScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
+class CooksnapPostScreenTest : StandInTest() {
+    // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
+    @get:Rule
+    val loadInLine = RxInLine()
 
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun loadInLine() {
-        // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
-
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         ShadowDialog.getLatestDialog()?.dismiss()
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        stopKoin()
+        screens.reversed().forEach { it.pause().stop().destroy() }
     }
 
-    private fun signIn(email: String): StandInStore.User = runBlocking {
-        val store = standIn.store
-        val user = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user)))
-        koin.get<CurrentUserRepository>().requireFreshUser()
-        user
-    }
+    private fun signIn(email: String): StandInStore.User =
+        signInNewCook(email).also { runBlocking { koin.get<CurrentUserRepository>().requireFreshUser() } }
 
     /** A cook's published recipe, saved by a second user who is signed in after. */
     private fun savedRecipe(title: String, saver: String): String {
         signIn("$saver-cook@example.com")
         val recipe = runBlocking {
-            GlobalContext.get().get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value
+            koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value
         }
         signIn("$saver@example.com")
-        runBlocking { GlobalContext.get().get<BookmarkApi>().addBookmark(recipe) }
+        runBlocking { koin.get<BookmarkApi>().addBookmark(recipe) }
         return recipe
     }
 
     private fun openWithPhoto(): LorvibexPostActivity {
         val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
-        val host = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }
+        val host = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }
         // the Java class's static field Companion (Kotlin reads the name as its nested class)
         val starter = LorvibexPostActivity::class.java.getField("Companion").get(null) as LorvibexPostActivity.Companion
         starter.start(host.get(), Uri.fromFile(photo), true, true)
         val intent = shadowOf(host.get()).nextStartedActivity
-        val post = Robolectric.buildActivity(LorvibexPostActivity::class.java, intent).setup().also { opened += it }
+        val post = Robolectric.buildActivity(LorvibexPostActivity::class.java, intent).setup().also { screens += it }
         shadowOf(Looper.getMainLooper()).idle()
         return post.get()
     }
@@ -129,7 +84,7 @@ class CooksnapPostScreenTest {
         post.findViewById<android.view.View>(R.id.lorvibexRecipeContainer).performClick()
         val chooserStart = shadowOf(post).nextStartedActivityForResult
         assertEquals(RecipeChooserActivity::class.java.name, chooserStart.intent.component!!.className)
-        val chooser = Robolectric.buildActivity(RecipeChooserActivity::class.java, chooserStart.intent).setup().also { opened += it }.get()
+        val chooser = Robolectric.buildActivity(RecipeChooserActivity::class.java, chooserStart.intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val list = chooser.findViewById<RecyclerView>(R.id.bookmarkedRecipesList)
         list.measure(0, 0)

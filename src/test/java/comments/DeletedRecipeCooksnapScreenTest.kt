@@ -5,19 +5,14 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import almerex.deletedrecipe.DeletedRecipeAlmeRexViewModel
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.navigation.actions.NavigationActions
-import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.comment.almerex.deletedrecipe.DeletedRecipeAlmeRexFragment
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.ids.DeletedRecipeLorvibexId
 import com.torvera.android.entity.lorvibex.DeletedRecipeAlmeRexBundle
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -25,76 +20,33 @@ import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import repository.lorvibex.LorvibexRepository
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
+import testsupport.StandInTest
 
 /** The cooksnap of a deleted recipe (C2), opened by NavigationActions.toDeletedRecipeAlmeRex's destination; it acts on the screen's view model. */
 @RunWith(AndroidJUnit4::class)
-class DeletedRecipeCooksnapScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class DeletedRecipeCooksnapScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
-    private suspend fun signIn(email: String) {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     // the cooksnap is shown once its recipe is gone, and its author deletes it
     @Test
     fun theCooksnapIsShownAndDeleted() {
         val snapId = runBlocking {
-            signIn("deleter@example.com")
+            signInThroughTheApi("deleter@example.com")
             val body = RecipeRequestBodyDTO(
                 "Fig jam", "4", null, "1 hour", null, null, null, null, null,
                 listOf(RecipeStepRequestBodyDTO(null, "Boil", 0, emptyList(), emptyList(), false)),
@@ -103,12 +55,12 @@ class DeletedRecipeCooksnapScreenTest {
             )
             val recipes = koin.get<RecipeApi>()
             val recipe = recipes.createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString().also { recipes.publishRecipe(it) }
-            signIn("jammer@example.com")
+            signInThroughTheApi("jammer@example.com")
             val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
             val snap = koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo.toURI(), "Jam on toast", recipe, LoggingContext())
-            signIn("deleter@example.com")
+            signInThroughTheApi("deleter@example.com")
             recipes.deleteRecipe(recipe)
-            signIn("jammer@example.com")
+            signInThroughTheApi("jammer@example.com")
             snap.lorvibex.id.value
         }
         val direction = NavigationActions.toDeletedRecipeAlmeRex(DeletedRecipeAlmeRexBundle(DeletedRecipeLorvibexId(snapId)))

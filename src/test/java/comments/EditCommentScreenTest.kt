@@ -5,7 +5,6 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.CommentApi
@@ -23,47 +22,21 @@ import commentthread.CommentThreadRepository
 import kotlinx.coroutines.runBlocking
 import navargs.CommentArgsViewModel
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The edit of a comment (C5), opened as a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class EditCommentScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class EditCommentScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     // the author's comment, edited on the screen and saved, is changed on the server
@@ -71,7 +44,6 @@ class EditCommentScreenTest {
     fun anEditedCommentIsSaved() {
         val store = standIn.store
         val cook = StandInStore.User(store.newId(), "edit@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
         val comment = runBlocking {
             val recipe = koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } }

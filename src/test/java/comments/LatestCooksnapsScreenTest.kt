@@ -9,13 +9,9 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.navigation.actions.NavigationActions
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
@@ -30,77 +26,34 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
+import testsupport.StandInTest
 
 /** The latest cooksnaps, all of them (C12), opened as the network feed opens them; it reads the screen's view model. */
 @RunWith(AndroidJUnit4::class)
-class LatestCooksnapsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class LatestCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
-    private fun signIn() {
-        val store = standIn.store
-        val cook = StandInStore.User(store.newId(), "latest${store.newId()}@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     // the latest cooksnaps of every recipe are listed, and a tap on one opens its detail
     @Test
     fun theLatestCooksnapsAreListedAndOpenTheirDetail() {
-        signIn()
+        signInNewCook()
         val recipes = listOf("Pie", "Soup").map { title ->
             runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value }
         }
-        signIn()
+        signInNewCook()
         val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
         runBlocking {
             recipes.forEach { koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo.toURI(), "Made $it", it, LoggingContext()) }

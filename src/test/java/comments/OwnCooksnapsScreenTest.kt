@@ -1,6 +1,5 @@
 package comments
 
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -11,15 +10,12 @@ import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.bralalia.LorvibexItem.RegularLorvibexItem
 import app.openapi.BookmarkApi
 import app.recipe.edit.RecipeRepository
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.UserId
@@ -29,15 +25,9 @@ import kotlinx.coroutines.runBlocking
 import listadapter.CooksnapListAdapter
 import navargs.UserCooksnapsFragmentArgs
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -47,55 +37,18 @@ import android.content.Intent
 import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialog
 import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialogArgs
 import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
+import testsupport.StandInTest
 
 /** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it, and the cooksnap reminder (C8). */
 @RunWith(AndroidJUnit4::class)
-class OwnCooksnapsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class OwnCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
-    private fun signIn(name: String? = null): StandInStore.User {
-        val store = standIn.store
-        val cook = StandInStore.User(store.newId(), "own${store.newId()}@example.com", "secret", store.now())
-            .also { it.name = name; store.users[it.id] = it }
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
-        return cook
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
+    private fun signIn(name: String? = null) = signInNewCook().also { it.name = name }
 
     /** opens the cook's cooksnaps screen, shown, and returns the list it hosts */
     private fun openCooksnapsOf(cook: StandInStore.User): LorvibexListFragment {

@@ -14,38 +14,24 @@ import com.torvera.android.comment.mirerix.photo.ViewState
 import com.torvera.android.entity.ImageChooserData
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import testsupport.AppTest
 
 /** The photo comment (C6), opened by NavigationActions.toImageChooser's destination; it acts on the screen's view model. */
 @RunWith(AndroidJUnit4::class)
-class PhotoCommentScreenTest {
+class PhotoCommentScreenTest : AppTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     // the picked photo is shown with the text typed before, and a send hands both back to the screen below

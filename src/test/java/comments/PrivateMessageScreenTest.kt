@@ -7,87 +7,46 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.CommentApi
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Recipe
 import com.torvera.android.lorvibex.privatemessage.PrivateMessageActivity
 import com.torvera.android.openapi.data.CommentLabelDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import testsupport.StandInTest
+import org.junit.Rule
+import testsupport.RxInLine
 
 /** The private reply to a comment (C14, the legacy MVP screen), opened by its start intent, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class PrivateMessageScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class PrivateMessageScreenTest : StandInTest() {
     private var screen: ActivityController<PrivateMessageActivity>? = null
 
-    @Before
-    fun loadInLine() {
-        // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
+    // the screen's loads run on the IO scheduler and come back on the main thread: here both in line
+    @get:Rule
+    val loadInLine = RxInLine()
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        stopKoin()
     }
 
-    private fun signIn(email: String): StandInStore.User = runBlocking {
-        val store = standIn.store
-        val user = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user)))
-        koin.get<CurrentUserRepository>().requireFreshUser()
-        user
-    }
+    private fun signIn(email: String): StandInStore.User =
+        signInNewCook(email).also { runBlocking { koin.get<CurrentUserRepository>().requireFreshUser() } }
 
     private fun open(commentId: String): PrivateMessageActivity {
         // the Java class's static field Companion (Kotlin reads the name as its nested class)
@@ -116,7 +75,6 @@ class PrivateMessageScreenTest {
     @Test
     fun aReplyIsPostedUnderTheComment() {
         signIn("pm-cook@example.com")
-        val koin = GlobalContext.get()
         val comment = runBlocking {
             val recipe = koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } }
             koin.get<CommentApi>().createRecipeComment(recipe.value,
@@ -145,8 +103,8 @@ class PrivateMessageScreenTest {
     @Test
     fun theScreenNeedsAUserAndAComment() {
         // no user kept from an earlier test
-        GlobalContext.get().get<AuthTokenStore>().clearAuthToken()
-        GlobalContext.get().get<CurrentUserRepository>().clearCache()
+        koin.get<AuthTokenStore>().clearAuthToken()
+        koin.get<CurrentUserRepository>().clearCache()
         val signedOut = open("1")
         assertEquals(GatewayActivity::class.java.name, shadowOf(signedOut).nextStartedActivity.component!!.className)
         assertTrue(signedOut.isFinishing)

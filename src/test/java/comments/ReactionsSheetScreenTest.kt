@@ -1,24 +1,18 @@
 package comments
 
-import android.os.Looper
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.navigation.actions.NavigationActions
-import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.google.android.material.tabs.TabLayout
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.android.home.reactionslist.ReactionListFragment
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -26,56 +20,22 @@ import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import reactioners.ReactionersFragment
 import repository.reactions.ReactionsRepository
+import testsupport.StandInTest
 
 /** The reactions sheet (C16), opened by NavigationActions.toReaction's destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ReactionsSheetScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class ReactionsSheetScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
-    private suspend fun signIn(email: String) {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
     }
 
     private suspend fun publishRecipe(): String {
@@ -89,16 +49,6 @@ class ReactionsSheetScreenTest {
         return recipes.createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString().also { recipes.publishRecipe(it) }
     }
 
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
-    }
-
     private inline fun <reified F : Fragment> FragmentActivity.find(): F? =
         supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<F>().firstOrNull()
 
@@ -106,12 +56,12 @@ class ReactionsSheetScreenTest {
     @Test
     fun theSheetListsTheReactionsAndWhoReacted() {
         val recipe = runBlocking {
-            signIn("baker@example.com")
+            signInThroughTheApi("baker@example.com")
             val recipe = publishRecipe()
             val type = ReactionResourceType.Recipe(RecipeId(recipe))
-            signIn("taster@example.com")
+            signInThroughTheApi("taster@example.com")
             koin.get<ReactionsRepository>().addReaction("❤️", type)
-            signIn("guest@example.com")
+            signInThroughTheApi("guest@example.com")
             koin.get<ReactionsRepository>().run { addReaction("❤️", type); addReaction("😋", type) }
             type
         }

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.CommentApi
@@ -24,51 +23,25 @@ import com.torvera.android.openapi.data.RecipeCommentRequestBodyWrapperDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** All comments of a recipe (C4), opened as a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeAllCommentsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeAllCommentsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun comment(recipeId: String, body: String, label: CommentLabelDTO) = runBlocking {
-        GlobalContext.get().get<CommentApi>().createRecipeComment(recipeId,
+        koin.get<CommentApi>().createRecipeComment(recipeId,
             RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO(body, label, false, emptyList())))
     }
 
@@ -76,7 +49,6 @@ class RecipeAllCommentsScreenTest {
     private fun openComments(label: CommentLabel, vararg bodies: String): Pair<String, RecyclerView> {
         val store = standIn.store
         val cook = StandInStore.User(store.newId(), "all${store.newId()}@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
         val recipe = runBlocking {
             koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } }.value

@@ -7,14 +7,10 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import apistub.StandInStore
-import app.auth.repository.AuthTokenStore
 import app.navigation.actions.NavigationActions
 import app.openapi.CommentApi
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.ids.RecipeId
@@ -50,68 +46,24 @@ import com.torvera.android.userprofile.valrilia.ValriliaViewEvent
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import usecase.PostLorvibexCommentUseCase
 import java.io.File
+import testsupport.StandInTest
 
 /** A recipe's cooksnaps list (C9) with the nudge after posting (C7), and a cook's cooksnaps (C10), opened by their destinations; they read the screens' view models. */
 @RunWith(AndroidJUnit4::class)
-class RecipeCooksnapsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
+class RecipeCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
-    private fun signIn(): StandInStore.User {
-        val store = standIn.store
-        val cook = StandInStore.User(store.newId(), "snap${store.newId()}@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
-        return cook
-    }
-
-    private fun <T> awaitMain(value: () -> T?): T {
-        val end = System.currentTimeMillis() + 5000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.let { return it }
-            check(System.currentTimeMillis() < end) { "timed out" }
-            Thread.sleep(10)
-        }
     }
 
     /** The rows the paging flows of [flows] load, the latest flow's once there are [count]. */
@@ -150,9 +102,9 @@ class RecipeCooksnapsScreenTest {
     // the recipe's cooksnaps are listed with their text and author, its other comments are not
     @Test
     fun theRecipesCooksnapsAreListed() {
-        signIn()
+        signInNewCook()
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } }.value }
-        val snapper = signIn()
+        val snapper = signInNewCook()
         runBlocking {
             koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo().toURI(), "Pie for two", recipe, LoggingContext())
             koin.get<CommentApi>().createRecipeComment(recipe,
@@ -169,9 +121,9 @@ class RecipeCooksnapsScreenTest {
     // a cooksnap posted from the recipe's cooksnaps list opens the follow-the-author nudge, whose follow reaches the stand-in
     @Test
     fun postingACooksnapNudgesToFollowTheAuthor() {
-        val author = signIn()
+        val author = signInNewCook()
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Pie")).id.also { publishRecipe(it) } }.value }
-        val snapper = signIn()
+        val snapper = signInNewCook()
         val direction = NavigationActions.toValriliaList(ValriliaListBundle(RecipeId(recipe), null, ValriliaListLayoutMode.ROW))
         val list = open(Destinations.valriliaList, direction.arguments) as ValriliaListFragment
         val listViewModel = list.getViewModel<ValriliaListViewModel>()
@@ -197,11 +149,11 @@ class RecipeCooksnapsScreenTest {
     // a cook's cooksnaps are listed on their cooksnaps page, and a search keeps those of the recipes that match
     @Test
     fun aCooksCooksnapsAreListedAndSearched() {
-        signIn()
+        signInNewCook()
         val recipes = listOf("Pie", "Soup").map { title ->
             runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = title)).id.also { publishRecipe(it) } }.value }
         }
-        val snapper = signIn()
+        val snapper = signInNewCook()
         runBlocking {
             recipes.forEach { koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo().toURI(), "Made it", it, LoggingContext()) }
         }

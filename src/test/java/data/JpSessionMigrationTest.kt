@@ -8,55 +8,16 @@ import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepos
 import com.torvera.android.repository.jpsessionmigration.JpSessionMigrationRepository.TokenMigrationException
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.shadows.ShadowLog
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class JpSessionMigrationTest {
-    companion object {
-        // the start builds the API client over the base-URL setting, so it names the local server's port
-        // before the Application starts
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class JpSessionMigrationTest : MockServerTest() {
     // the legacy session is swapped for a new token, which is stored; the push registration (no
     // Firebase here) fails to the error listener and the migration still completes
     @Test
@@ -66,10 +27,10 @@ class JpSessionMigrationTest {
         server.enqueue(MockResponse(code = 201, body = """{"result":{"type":"authorization","authorization":
             {"type":"access_token","token":"new-token","user_id":7,"user":$user}}}"""))
 
-        val result = GlobalContext.get().get<JpSessionMigrationRepository>().migrateJpSession("refresh", "device", "sig", "payload")
+        val result = koin.get<JpSessionMigrationRepository>().migrateJpSession("refresh", "device", "sig", "payload")
 
         assertEquals(AuthorizationResult.Code.CREATED, result.code)
-        assertEquals(AuthToken("7", "new-token"), GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+        assertEquals(AuthToken("7", "new-token"), koin.get<AuthTokenStore>().getAuthToken())
         val request = server.takeRequest()
         assertEquals("/v32/authorizations/migrate/android", request.url.encodedPath)
         assertTrue(request.body!!.utf8().contains(""""refresh_token":"refresh""""))
@@ -81,7 +42,7 @@ class JpSessionMigrationTest {
     fun refusedMigrationThrowsTokenMigrationException() = runBlocking {
         server.enqueue(MockResponse(code = 422, body = """{"code":"migration_failed","message":"no","error_contexts":[]}"""))
         server.enqueue(MockResponse(code = 500, body = "{}"))
-        val repository = GlobalContext.get().get<JpSessionMigrationRepository>()
+        val repository = koin.get<JpSessionMigrationRepository>()
 
         val refused = runCatching { repository.migrateJpSession("refresh", "device", "sig", "payload") }.exceptionOrNull()
         val failed = runCatching { repository.migrateJpSession("refresh", "device", "sig", "payload") }.exceptionOrNull()
@@ -90,6 +51,6 @@ class JpSessionMigrationTest {
         assertTrue(refused.isUnretryable)
         assertEquals(500, (failed as TokenMigrationException).statusCode)
         assertFalse(failed.isUnretryable)
-        assertFalse(GlobalContext.get().get<AuthTokenStore>().hasAuthToken())
+        assertFalse(koin.get<AuthTokenStore>().hasAuthToken())
     }
 }

@@ -10,49 +10,16 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import app.TorveraApplication
 import com.torvera.android.usecase.imports.RecipeImportWorker
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class RecipeImportWorkerTest {
-    companion object {
-        // the start builds the API client over the base-URL setting, so it names the local server's port
-        // before the Application starts
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class RecipeImportWorkerTest : MockServerTest() {
     // a text request runs under the program's WorkManager set-up and ends with the import's id
     @Test
     fun textRequestEndsWithTheImportId() {
-        server.start(port)
         server.enqueue(MockResponse(code = 201, body = """{"result":{"recipe_import_id":42}}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
@@ -72,7 +39,6 @@ class RecipeImportWorkerTest {
     // the import API's error status ends a photo import as failed, with no id
     @Test
     fun refusedPhotoImportEndsAsFailed() {
-        server.start(port)
         server.enqueue(MockResponse(code = 500, body = """{"code":"error","message":"Broken","error_contexts":[]}"""))
         val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)

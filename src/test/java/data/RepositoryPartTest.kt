@@ -6,51 +6,17 @@ import app.openapi.InboxApi
 import app.paging.OffsetPageFromExtraFetcher
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class RepositoryPartTest {
-    companion object {
-        // the start builds the API client over the base-URL setting, so it names the local server's port
-        // before the Application starts
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class RepositoryPartTest : MockServerTest() {
     // numbered pages: the next page while the answer's links name one, none after the last
     @Test
     fun offsetPagesAskForTheNextPageAndStopAtTheLast() = runBlocking {
-        server.start(port)
-        val api: InboxApi = GlobalContext.get().get()
+        val api: InboxApi = koin.get()
         val mapper = OffsetPaginationExtraMapper()
         val fetcher = OffsetPageFromExtraFetcher { page ->
             api.getInboxItems(page = page).let { mapper.toInboxItemsExtra(it.result, it.extra) }

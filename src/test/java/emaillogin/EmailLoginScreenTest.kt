@@ -11,56 +11,23 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The e-mail login (O3) and sign-up (O4) screens, opened as their actions open them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class EmailLoginScreenTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class EmailLoginScreenTest : StandInTest() {
     // O3: a known account signed in with the wrong password: the server refuses it and the screen shows the password
     // error; the right password signs in and goes home
     @Test
@@ -68,7 +35,7 @@ class EmailLoginScreenTest {
         val store = standIn.store
         StandInStore.User(store.newId(), "cook@example.com", "right", store.now()).also { store.users[it.id] = it }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.providerLoginFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(R.id.emailEditText).setText("cook@example.com")
@@ -98,7 +65,7 @@ class EmailLoginScreenTest {
         StandInStore.User(store.newId(), "known@example.com", "right", store.now()).also { store.users[it.id] = it }
         val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(R.id.nameEditText).setText("Known Cook")
@@ -122,7 +89,7 @@ class EmailLoginScreenTest {
     fun signingUpANewAccountGoesToTheTorveraIdChange() {
         val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
 
         activity.findViewById<EditText>(R.id.nameEditText).setText("New Cook")

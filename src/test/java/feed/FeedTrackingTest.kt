@@ -7,17 +7,12 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.feed3.FeedRepository
-import app.openapi.AuthorizationApi
 import app.openapi.FollowApi
 import app.openapi.RecipeApi
 import com.google.android.material.tabs.TabLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Cursor
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -28,60 +23,32 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.Destinations
-import network.ApiEnvironment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import puree.PureeKmpHelper
+import testsupport.StandInTest
 
 /** Feed tracking (A7): the my-network tab's visit and the feed items seen on it reach the API. */
 @RunWith(AndroidJUnit4::class)
 // a phone's screen, on which a whole recipe card fits (an item counts as seen once its bottom shows)
 @Config(qualifiers = "w411dp-h891dp")
-class FeedTrackingTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class FeedTrackingTest : StandInTest() {
     private var host: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         host?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun signIn(email: String): Int = runBlocking {
-        val koin = GlobalContext.get()
-        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().requireFreshUser()
-        token.userId
+        userId
     }
 
     private fun idleUntil(condition: () -> Boolean) {
@@ -97,7 +64,6 @@ class FeedTrackingTest {
     // recipe item seen on it reach the API's activity logs and seen feed items
     @Test
     fun theNetworkTabLogsItsVisitAndTheItemsSeenOnIt() {
-        val koin = GlobalContext.get()
         val cook = signIn("curry.cook@example.com")
         runBlocking {
             val body = RecipeRequestBodyDTO("Green curry", "2", null, null, null, null, null, null, null,

@@ -6,19 +6,14 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.feed.FeedItem
 import app.feed2.FeedItemMapper2
 import app.feed3.FeedRepository
-import app.openapi.AuthorizationApi
 import app.openapi.FollowApi
 import app.openapi.RecipeApi
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.feed.FeedRecipe
 import com.torvera.android.entity.feed.FeedType
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -27,57 +22,23 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The my-network feed (F1) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class NetworkFeedTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class NetworkFeedTest : StandInTest() {
     /** Signs in the cook of that e-mail and returns his user id. */
     private fun signIn(koin: Koin, email: String): Int = runBlocking {
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().requireFreshUser()
-        token.userId.toInt()
+        userId
     }
 
     private fun publish(koin: Koin, title: String) = runBlocking {
@@ -89,7 +50,6 @@ class NetworkFeedTest {
 
     @Test
     fun aFollowedCooksRecipeMovesFromTheSuggestedFeedIntoTheNetworkFeed() = runBlocking {
-        val koin = GlobalContext.get()
         val cookId = signIn(koin, "stew.cook@example.com")
         publish(koin, "Lentil stew")
         signIn(koin, "feed.reader@example.com")
@@ -114,7 +74,6 @@ class NetworkFeedTest {
     // F1: the network tab, opened as the screen host opens a home-graph destination, shows the followed cook's recipe
     @Test
     fun networkTabShowsTheRecipeOfAFollowedCook() = runBlocking {
-        val koin = GlobalContext.get()
         val cookId = signIn(koin, "soup.cook@example.com")
         publish(koin, "Miso soup")
         signIn(koin, "tab.reader@example.com")
@@ -123,7 +82,7 @@ class NetworkFeedTest {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.networkFeed, Bundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.yourNetworkRecyclerView)
         fun titles() = (0 until list.childCount).mapNotNull {
             list.getChildAt(it).findViewById<TextView>(R.id.largeRecipeCardTitleText)?.text?.toString()

@@ -10,58 +10,20 @@ import feed3.FeedTab
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
-import java.net.ServerSocket
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.shadows.ShadowLooper
 import tordavel.TordaVelRepository
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class ActivityHostTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class ActivityHostTest : MockServerTest() {
     // the activity tab host opens on the tab its arguments pick; the inbox badge shows while a supported notice is
     // unread (other types are not counted), and picking a tab selects it
     @Test
     fun tabHostFollowsItsArgumentsAndTheUnreadNotices() = runBlocking {
-        val koin = GlobalContext.get()
         val host = koin.get<ActivityHostViewModel> { parametersOf(SavedStateHandle(mapOf("isMyNetworkTabSelectedByDefault" to true))) }
         assertEquals(FeedTab.MY_NETWORK, host.selectedTab.value)
 

@@ -11,33 +11,21 @@ import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import deeplink.DeepLinkHandler
 import deeplinkcallback.DeepLinkCallback
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.BundleCompat
 import java.net.URI
-import android.os.Looper
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 /** Deep links home hands on (H7): each opens its screen in the screen host with the link's arguments. */
 @RunWith(AndroidJUnit4::class)
-class HomeDeepLinkTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class HomeDeepLinkTest : AppTest() {
     private val callback = object : DeepLinkCallback {
         override fun onFinished() = Unit
         override fun onCancelled() = Unit
@@ -47,7 +35,7 @@ class HomeDeepLinkTest {
 
     // opens the link from a running activity and returns the screen host's extras
     private fun open(link: String): Pair<Boolean, Bundle?> {
-        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { screens += it }.get()
         val handled = GlobalContext.get().get<DeepLinkHandler>()
             .handleDeepLink(activity, activity.lifecycle, DeepLink(URI(link)), callback)
         ShadowLooper.idleMainLooper()

@@ -4,7 +4,6 @@ import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.lifecycle.SavedStateHandle
-import apistub.ApiStandIn
 import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -47,58 +46,26 @@ import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The home shell (HN1): the launcher sends a signed-in user home, which hosts the home graph under its bottom tabs. */
 @RunWith(AndroidJUnit4::class)
-class HomeShellTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class HomeShellTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        // the plan tutorial's flag, which some tests here dismiss, is stored for the JVM's later tests: set back
-        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
-        stopKoin()
+    // the plan tutorial's flag, which some tests here dismiss, is stored for the JVM's later tests: set back
+    override fun cleanUp() {
+        koin.get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
     }
 
     private fun signIn() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
     }
@@ -108,7 +75,7 @@ class HomeShellTest {
         val gateway = Robolectric.buildActivity(
             GatewayActivity::class.java,
             Intent(ApplicationProvider.getApplicationContext(), GatewayActivity::class.java)
-        ).setup().also { opened += it }
+        ).setup().also { screens += it }
         val deadline = System.currentTimeMillis() + 10_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {
@@ -127,7 +94,7 @@ class HomeShellTest {
         val home = launchGateway()
         assertEquals(HomeActivity::class.java.name, home.component!!.className)
 
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { screens += it }.get()
         ShadowLooper.idleMainLooper()
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
@@ -172,11 +139,11 @@ class HomeShellTest {
     @Test
     fun theDrawersChallengesItemOpensTheChallengeList() {
         signIn()
-        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // no plan tutorial over the drawer's pick
+        koin.get<MealPlanHintRepository>().dismissHint() // no plan tutorial over the drawer's pick
         val home = launchGateway()
         standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName
-        runBlocking { GlobalContext.get().get<FeatureToggleStore>().runLiveUpdate { true } }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
+        runBlocking { koin.get<FeatureToggleStore>().runLiveUpdate { true } }
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { screens += it }.get()
         ShadowLooper.idleMainLooper()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
 
@@ -191,7 +158,7 @@ class HomeShellTest {
     }
 
     private fun homeViewModel() =
-        GlobalContext.get().get<HomeViewModel> { parametersOf(HomeActivityArgs(), SavedStateHandle()) }
+        koin.get<HomeViewModel> { parametersOf(HomeActivityArgs(), SavedStateHandle()) }
 
     // a registered user with no startup modal gets the meal-plan tutorial until its hint is dismissed; a guest gets none
     @Test
@@ -199,7 +166,7 @@ class HomeShellTest {
         signIn()
         assertEquals(HomeEffect.ShowPlanTutorialModal, withTimeout(5_000) { homeViewModel().getNavigationEvents().first() })
 
-        GlobalContext.get().get<MealPlanHintRepository>().dismissHint()
+        koin.get<MealPlanHintRepository>().dismissHint()
         assertNull(withTimeoutOrNull(1_000) { homeViewModel().getNavigationEvents().first() })
     }
 
@@ -209,7 +176,7 @@ class HomeShellTest {
         val viewModel = homeViewModel()
         val events = async { viewModel.getActivityEvents().first() }
         yield()
-        GlobalContext.get().get<EventPipelines>().feedEvents.emit(TabSelectionAction.SelectMyLibraryTabAction(clearBackStack = true))
+        koin.get<EventPipelines>().feedEvents.emit(TabSelectionAction.SelectMyLibraryTabAction(clearBackStack = true))
         assertEquals(ActivityEvent.MyLibraryTab(clearBackStack = true), withTimeout(5_000) { events.await() })
     }
 }

@@ -8,69 +8,33 @@ import com.torvera.android.entity.AuthToken
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import storage.KeyValueStore
-import java.net.ServerSocket
 import java.util.concurrent.CompletableFuture
 import java.util.concurrent.LinkedBlockingQueue
 import org.robolectric.shadows.ShadowLooper
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class LauncherSessionMigrationTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
+class LauncherSessionMigrationTest : MockServerTest() {
     private val migrationAnswers = LinkedBlockingQueue<MockResponse>()
     private val user = """{"id":7,"href":"https://example.com/users/7","staff":false,"torvera_id":"cook7","type":"private_user",
         "premium":false,"bookmarks_count":2,"registered":true,"is_ps_ready_user":false,"is_2d7s_user":false}"""
 
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse =
-                if (request.url.encodedPath.endsWith("/authorizations/migrate/android")) migrationAnswers.take()
-                else MockResponse(code = 200, body = """{"result":$user}""")
-        }
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
+    override val dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse =
+            if (request.url.encodedPath.endsWith("/authorizations/migrate/android")) migrationAnswers.take()
+            else MockResponse(code = 200, body = """{"result":$user}""")
     }
 
     // the launcher's session migration: nothing stored needs none; stored legacy credentials are swapped for a token
     // and cleared; a refusal that can be retried keeps them, one that cannot clears them
     @Test
     fun legacyCredentialsAreMigratedOnceAtTheLaunch() {
-        val koin = GlobalContext.get()
         val useCase = koin.get<JpSessionMigrationUseCase>()
         // as the launcher runs it: off the main thread, which keeps serving the billing client and the stores
         fun migration(): MigrationResult {

@@ -6,32 +6,20 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class LauncherTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class LauncherTest : AppTest() {
     // launches the gateway with the intent and returns the screen it opens (it then closes)
     private fun launch(intent: Intent): Intent {
-        val controller = Robolectric.buildActivity(GatewayActivity::class.java, intent).setup().also { opened += it }
+        val controller = Robolectric.buildActivity(GatewayActivity::class.java, intent).setup().also { screens += it }
         val deadline = System.currentTimeMillis() + 10_000
         var next: Intent? = null
         while (next == null && System.currentTimeMillis() < deadline) {

@@ -9,36 +9,23 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class NavWrapperTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class NavWrapperTest : AppTest() {
     // the screen host opens the home graph's destination that its extras name, with the arguments they carry
     @Test
     fun opensTheDestinationOfItsExtras() {
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.freeTrialExpiryReminder, bundleOf("pricing" to "Rp 49.000")
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         ShadowLooper.idleMainLooper()
 
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment

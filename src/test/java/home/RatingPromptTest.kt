@@ -9,29 +9,25 @@ import androidx.navigation.NavController
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.bookmark.RatingDialogHelper
 import bookmark.BookmarkRepository
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.AppTest
 
 /** The rate-the-app prompt (HN9) as the recipe view asks for it after a bookmark. */
 @RunWith(AndroidJUnit4::class)
-class RatingPromptTest {
+class RatingPromptTest : AppTest() {
     private var controller: ActivityController<FragmentActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun latestDialog() = ShadowDialog.getLatestDialog() as AlertDialog?

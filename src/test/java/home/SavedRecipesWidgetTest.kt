@@ -10,7 +10,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import bookmark.BookmarkRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.gateway.GatewayActivity
@@ -23,25 +22,19 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.android.widget.savedrecipes.SavedRecipesAppWidget
 import kotlinx.coroutines.runBlocking
 import library.LibraryPartTest.Companion.signInAndPublish
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import widget.WidgetUpdateNotifier
+import testsupport.StandInTest
 
 /**
  * On a device every context reaches the one widget service; Robolectric gives each context its own AppWidgetManager
@@ -60,35 +53,13 @@ class ProcessAppWidgetManager : ShadowAppWidgetManager() {
 /** The saved-recipes widget (H11): its provider renders the state of the saved count; its taps open the launcher. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [ProcessAppWidgetManager::class])
-class SavedRecipesWidgetTest {
-    private val opened = mutableListOf<ActivityController<*>>()
+class SavedRecipesWidgetTest : StandInTest() {
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
 
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        // update broadcasts still queued are delivered first; then the last widget disabled stops its background
-        // renders, which would otherwise reach later tests
-        shadowOf(Looper.getMainLooper()).idle()
+    // update broadcasts still queued are delivered first (the main looper has run); then the last widget disabled stops
+    // its background renders, which would otherwise reach later tests
+    override fun cleanUp() {
         SavedRecipesAppWidget().onDisabled(context)
         shadowOf(Looper.getMainLooper()).idle()
         // a render already past its last suspension point when the widget was disabled still runs on its worker: it
@@ -97,7 +68,6 @@ class SavedRecipesWidgetTest {
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { stack ->
                 stack.any { it.className.startsWith("app.savedrecipes.widget.") || it.className.startsWith("app.widget.feed.") }
             }) Thread.sleep(10)
-        stopKoin()
     }
 
     /** The widget's view once [shows] holds for it (the states load in the background). */
@@ -117,8 +87,8 @@ class SavedRecipesWidgetTest {
     /** Opens [intent]'s activity and returns the screen it opens next. */
     private fun next(intent: Intent): Intent {
         val activityClass = if (intent.component!!.className == HomeActivity::class.java.name) HomeActivity::class.java else GatewayActivity::class.java
-        GlobalContext.get().get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial
-        val controller = Robolectric.buildActivity(activityClass, intent).setup().also { opened += it }
+        koin.get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial
+        val controller = Robolectric.buildActivity(activityClass, intent).setup().also { screens += it }
         val deadline = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < deadline) {
             ShadowLooper.idleMainLooper()
@@ -154,7 +124,6 @@ class SavedRecipesWidgetTest {
     // the launcher on that recipe
     @Test
     fun theStateFollowsTheSavedCountAndARecipeTileOpensTheRecipe() = runBlocking {
-        val koin = GlobalContext.get()
         val published = signInAndPublish(koin, "widget-author@example.com", "Fig jam", "Rye bread", "Leek soup", "Apple pie")
         signInAndPublish(koin, "widget-cook@example.com")
         widgets.setAlwaysRecreateViewsDuringUpdate(true)

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -21,61 +20,34 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.JsonPrimitive
 import library.LibraryPartTest.Companion.signInAndPublish
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import puree.PureeKmpHelper
 import userprofile.UserProfileComposeFragmentArgs
+import testsupport.StandInTest
 
 /** Sharing through the system chooser (HN11): a cook's profile shares its link; the chosen app is logged. */
 @RunWith(AndroidJUnit4::class)
-class ShareChooserTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class ShareChooserTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     // P1's share button opens the chooser on the profile's web link; the app picked there reaches the receiver, which
     // logs the profile share with that app and the profile as its ref
     @Test
     fun aSharedProfileOpensTheChooserAndLogsThePickedApp() {
-        val koin = GlobalContext.get()
         signInAndPublish(koin, "shared.cook@example.com")
         val cook = standIn.store.users.values.single { it.email == "shared.cook@example.com" }.id
         signInAndPublish(koin, "sharer@example.com")

@@ -12,7 +12,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LoggingContext
@@ -27,57 +26,31 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import library.LibraryPartTest.Companion.signInAndPublish
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import puree.PureeKmpHelper
+import testsupport.StandInTest
 
 /** The share-to-SNS preview (HN12): a recipe's image and title with the apps to share to; a pick shares its link. */
 @RunWith(AndroidJUnit4::class)
-class ShareSnsPreviewTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class ShareSnsPreviewTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     /** Opens the preview of a newly published recipe as actionGlobalShare does, and waits for its list of apps. */
     private fun openPreviewOf(title: String): Pair<String, RecyclerView> {
-        val recipeId = signInAndPublish(GlobalContext.get(), "sharer@example.com", title).single()
+        val recipeId = signInAndPublish(koin, "sharer@example.com", title).single()
         val args = ShareSNSContentFragmentArgs(
             ShareSNSType.Recipe(RecipeId(recipeId)), LoggingContext(findMethod = LegacyFindMethod.FEED)
         )
@@ -117,7 +90,7 @@ class ShareSnsPreviewTest {
         screen!!.pause().stop().restart().start().resume()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Shared.", ShadowToast.getTextOfLatestToast())
-        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
         val share = standIn.store.activityLogs.toList()
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { event -> event.jsonObject.mapValues { (it.value as? JsonPrimitive)?.content } }

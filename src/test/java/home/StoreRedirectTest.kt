@@ -9,36 +9,24 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.support.AppSupportCheck
 import app.support.UpdateStatus
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
-import android.os.Looper
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 /** The force update (HN8): an unsupported app version shows the store-redirect dialog, whose update opens the store. */
 @RunWith(AndroidJUnit4::class)
-class StoreRedirectTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class StoreRedirectTest : AppTest() {
     @Test
     fun anUnsupportedVersionAsksToUpdateAndOpensTheStoreListing() {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
         activity.setTheme(com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar)
         val check = GlobalContext.get().get<AppSupportCheck> {
             parametersOf(activity, activity.lifecycleScope, LinearProgressIndicator(activity))

@@ -14,27 +14,23 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 /** Tappable text links (HN10) as the screens get them from the linkify module. */
 @RunWith(AndroidJUnit4::class)
-class TextLinksTest {
+class TextLinksTest : AppTest() {
     private var controller: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         controller?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     // a paywall address in a text becomes a link; a user without premium who taps it gets the standard paywall

@@ -11,28 +11,23 @@ import navids.Ids
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.inbox2.InboxAction
 import app.inbox2.InboxEvent
 import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
 import app.inbox2.LaunchUserEvent
 import app.inbox2.ReactionsLaunchEvent
-import app.openapi.AuthorizationApi
 import app.openapi.CommentApi
 import app.openapi.FollowApi
 import app.openapi.ReactionApi
 import app.recipe.edit.RecipeRepository
 import app.repository.inbox.InboxRepository
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.inbox.InboxItem.InboxItemType
 import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.home.reactionslist.ReactionListFragment
 import reactioners.ReactionersFragment
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.CommentLabelDTO
 import com.torvera.android.openapi.data.ReactionRequestBodyDTO
 import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
@@ -46,47 +41,23 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The inbox (IN1) lists what others did on the API stand-in, and opening an item marks it read. */
 @RunWith(AndroidJUnit4::class)
-class InboxTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class InboxTest : StandInTest() {
     // the permission card is a Compose row: its composition runs on the test's recomposer, which the rule disposes of
     // at the test's end (one made by the window would stay registered, and keep later Compose tests from getting idle)
     @get:Rule(order = 1)
@@ -95,28 +66,18 @@ class InboxTest {
     // runs the main looper once the Compose rule has let its recomposer go, so that nothing it posts then is dropped by
     // the test's end (Compose's main dispatcher is one per JVM: a post dropped there stops it for every later test)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     private var page: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         page?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun signIn(email: String): Int = runBlocking {
-        val koin = GlobalContext.get()
-        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().fetchCurrentUser()
-        token.userId
+        userId
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -130,7 +91,6 @@ class InboxTest {
 
     @Test
     fun aCommentAFollowAndAReactionShowInTheInboxAndOpeningOneMarksItRead() {
-        val koin = GlobalContext.get()
         val cook = signIn("cook@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
         val fan = signIn("fan@example.com")
@@ -172,7 +132,6 @@ class InboxTest {
     // a follow opens the follower's profile, a reaction the recipe with its reactions sheet
     @Test
     fun theInboxPageListsAFollowAndAReactionAndOpensTheirScreens() {
-        val koin = GlobalContext.get()
         val cook = signIn("chef@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Stew")).id.also { publishRecipe(it) } } }
         signIn("follower@example.com")
@@ -212,7 +171,6 @@ class InboxTest {
     // (its reacters), the baker's cooksnap item opens the cooksnap's detail; a search-keyword item opens search
     @Test
     fun cooksnapItemsOpenTheCooksnapDetailAndASearchKeywordItemOpensSearch() {
-        val koin = GlobalContext.get()
         signIn("baker@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Bread")).id.also { publishRecipe(it) } } }
         signIn("snapper@example.com")
@@ -257,7 +215,7 @@ class InboxTest {
     fun theInboxAsksForTheNotificationPermissionAndHeadsTheListWithTheSettingsCardWhileItIsRefused() {
         val cook = signIn("host@example.com")
         signIn("guest@example.com")
-        runBlocking { GlobalContext.get().get<FollowApi>().followUser(cook) }
+        runBlocking { koin.get<FollowApi>().followUser(cook) }
         signIn("host@example.com")
         val app = ApplicationProvider.getApplicationContext<android.app.Application>()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StoredRecipeCollection
 import apistub.recipeCollections
 import com.google.android.material.appbar.MaterialToolbar
@@ -37,51 +36,18 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.collections.picker.RecipeCollectionPickerFragment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
 
 /** The recipe collections' screens as the program opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class CollectionScreensTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class CollectionScreensTest : StandInTest() {
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
         while (!condition() && System.currentTimeMillis() < end) {
@@ -95,7 +61,7 @@ class CollectionScreensTest {
 
     /** A signed-in cook's collection [name] holding recipes of the given titles (added in that order). */
     private fun collectionOf(email: String, name: String, vararg titles: String): StoredRecipeCollection {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), email, *titles)
+        val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
         val user = standIn.store.users.values.first { it.email == email }
         return StoredRecipeCollection(standIn.store.newId(), user.id, name).also { collection ->
             collection.recipeIds += ids.map(String::toInt)
@@ -132,8 +98,8 @@ class CollectionScreensTest {
     // L9: the saved, not yet cooked recipes in one list, its search box's hint counting them; a query narrows the list
     @Test
     fun theCollectionHostListsTheSavedRecipesAndTheSearchNarrowsThem() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "host@example.com", "Plum cake", "Pear tart")
-        runBlocking { ids.forEach { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(it) } }
+        val ids = LibraryPartTest.signInAndPublish(koin, "host@example.com", "Plum cake", "Pear tart")
+        runBlocking { ids.forEach { koin.get<BookmarkRepository>().bookmarkRecipe(it) } }
         val activity = openHost(RecipeCollectionParams.Type.Uncooked)
         idleUntil { shownTitles(activity).size == 2 }
         assertEquals(listOf("Pear tart", "Plum cake"), shownTitles(activity))
@@ -151,8 +117,8 @@ class CollectionScreensTest {
     // L9: a tabbed type shows its tabs and opens on its default one (the user's own published recipes)
     @Test
     fun theCollectionHostShowsTheTabsOfItsType() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "tabs@example.com", "Rye loaf")
-        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        LibraryPartTest.signInAndPublish(koin, "tabs@example.com", "Rye loaf")
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
         val activity = openHost(RecipeCollectionParams.Type.MyPublic())
         val tabs = activity.findViewById<TabLayout>(R.id.recipeCollectionTabLayout)
         assertEquals(listOf("All", "Mine", "Others"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
@@ -289,8 +255,8 @@ class CollectionScreensTest {
     // the search field narrows it, and a recipe unsaved elsewhere leaves it
     @Test
     fun theUncookedListShowsTheSavedRecipesAndFollowsTheSearchAndBookmarks() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "uncooked@example.com", "Plum cake", "Pear tart")
-        runBlocking { ids.forEach { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(it) } }
+        val ids = LibraryPartTest.signInAndPublish(koin, "uncooked@example.com", "Plum cake", "Pear tart")
+        runBlocking { ids.forEach { koin.get<BookmarkRepository>().bookmarkRecipe(it) } }
         val launcher = Robolectric.buildActivity(android.app.Activity::class.java).setup().also { screens += it }.get()
         UncookedRecipeActivity.Companion(null).start(launcher, FindMethod.YOU_TAB)
         val intent = shadowOf(launcher).nextStartedActivity
@@ -304,7 +270,7 @@ class CollectionScreensTest {
         assertEquals(listOf("Plum cake"), texts(list, R.id.uncookedRecipeTitle))
 
         runBlocking {
-            GlobalContext.get().get<BookmarkRecipeUseCase>().bookmarkRecipe(RecipeId(ids[0]), BookmarkButtonState.Bookmarked)
+            koin.get<BookmarkRecipeUseCase>().bookmarkRecipe(RecipeId(ids[0]), BookmarkButtonState.Bookmarked)
         }
         idleUntil { list.childCount == 0 }
         assertEquals(0, list.childCount)
@@ -314,7 +280,7 @@ class CollectionScreensTest {
     // cooksnapped for it; a query matching none shows the empty state
     @Test
     fun theCookedListShowsTheCooksnappedRecipesAndAnEmptySearch() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "cooked@example.com", "Plum cake", "Pear tart", "Pea soup")
+        val ids = LibraryPartTest.signInAndPublish(koin, "cooked@example.com", "Plum cake", "Pear tart", "Pea soup")
         val user = standIn.store.users.values.first { it.email == "cooked@example.com" }
         listOf(ids[0], ids[1]).forEach { recipeId ->
             val id = standIn.store.newId().toLong()
@@ -338,7 +304,7 @@ class CollectionScreensTest {
     // user's cooksnaps of the recipe on the server, and the list loads again without it
     @Test
     fun aCookedRecipeRemovedFromItsOptionsLeavesTheList() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "remove@example.com", "Plum cake", "Pear tart")
+        val ids = LibraryPartTest.signInAndPublish(koin, "remove@example.com", "Plum cake", "Pear tart")
         val user = standIn.store.users.values.first { it.email == "remove@example.com" }
         ids.forEach { recipeId ->
             val id = standIn.store.newId().toLong()
@@ -367,7 +333,7 @@ class CollectionScreensTest {
     // list the recipe's cooksnaps with their authors from the server
     @Test
     fun theRecipeCommentsListTheRecipesCooksnaps() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "comments@example.com", "Plum cake")
+        val ids = LibraryPartTest.signInAndPublish(koin, "comments@example.com", "Plum cake")
         val user = standIn.store.users.values.first { it.email == "comments@example.com" }.apply { name = "Ana" }
         val cooksnaps = listOf("Made it twice", "Lovely").map { body ->
             standIn.store.newId().toLong().also { id ->

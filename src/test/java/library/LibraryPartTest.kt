@@ -11,7 +11,6 @@ import obvozo.select.ObvoZoSelectViewEvent
 import obvozo.select.ObvoZoSelectViewModel
 import premium.repository.PremiumInfoRepository
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
@@ -67,16 +66,10 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import repository.bookmarkfolder.BookmarkFolderRepository
@@ -86,27 +79,12 @@ import com.torvera.android.entity.mylibrary.MyLibrarySearchHistoryBundle
 import com.torvera.android.user.mylibrary.search.MyLibrarySearchHistoryViewModel
 import com.torvera.android.user.mylibrary.search.SearchAction
 import com.torvera.android.user.mylibrary.search.ViewState
+import testsupport.StandInTest
 
 /** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class LibraryPartTest {
+class LibraryPartTest : StandInTest() {
     companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-
         /** Signs in a new cook and publishes his recipes with the given titles; returns their ids. */
         fun signInAndPublish(koin: Koin, email: String, vararg titles: String): List<String> = runBlocking {
             val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
@@ -122,12 +100,8 @@ class LibraryPartTest {
         }
     }
 
-    @After
-    fun tearDown() = stopKoin()
-
     @Test
     fun aBookmarkedRecipeShowsInTheLibraryAndTheQueryNarrowsIt() = runBlocking {
-        val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "library@example.com", "Plum dumplings", "Pea soup")
         val bookmarks = koin.get<BookmarkRepository>()
         ids.forEach { bookmarks.bookmarkRecipe(it) }
@@ -144,7 +118,6 @@ class LibraryPartTest {
 
     @Test
     fun aFolderIsCreatedRenamedFilledAndDeleted() = runBlocking {
-        val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "folders@example.com", "Beet salad")
         val recipeId = RecipeId(ids.single())
         koin.get<BookmarkRepository>().bookmarkRecipe(ids.single())
@@ -166,7 +139,6 @@ class LibraryPartTest {
 
     @Test
     fun theBookmarkButtonAsksAGuestToSignInAndSavesOrRemovesForAUser() = runBlocking {
-        val koin = GlobalContext.get()
         val delegate = { koin.get<BookmarkRecipeViewModelDelegate> { parametersOf(LegacyFindMethod.MYLIBRARY_RENEWAL_TAB, RecipeBookmarkLogEventRef.RECIPE_VIEW) } }
         val tap = { d: BookmarkRecipeViewModelDelegate, id: String, state: BookmarkButtonState ->
             d.handle(BookmarkRecipeEvent.OnBookmarkRecipe(RecipeId(id), state, LegacyVia.RECIPE))
@@ -190,7 +162,6 @@ class LibraryPartTest {
 
     @Test
     fun theFolderSheetsCreateAndRenameAndTellTheOtherScreens() = runBlocking {
-        val koin = GlobalContext.get()
         signInAndPublish(koin, "sheets@example.com")
         val sessionEvents = koin.get<EventPipelines>().sessionEvents
         val create = koin.get<CreateBookmarkFolderViewModel>()
@@ -215,7 +186,6 @@ class LibraryPartTest {
 
     @Test
     fun recentlyViewedListsTheRecipesOpenedAndForgetsThem() = runBlocking {
-        val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread", "Leek pie")
         val recipes = koin.get<RecipeRepository>()
         listOf(ids[1], ids[0], ids[2]).forEach { recipes.recordRecipeVisit(it, "recipe_view"); delay(5) }
@@ -237,7 +207,7 @@ class LibraryPartTest {
 
     @Test
     fun theLibrarySearchHistoryKeepsOneEntryAQueryNewestFirst() = runBlocking {
-        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        val history = koin.get<MyLibrarySearchHistoryRepository>()
         history.addOrUpdateQuery("pasta")
         history.addOrUpdateQuery("soup")
         Thread.sleep(5) // the history orders by the time of each query, kept in milliseconds
@@ -250,7 +220,6 @@ class LibraryPartTest {
 
     @Test
     fun theCollectionsShowTheSavedAndViewedRecipes() = runBlocking {
-        val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "collector@example.com", "Oat cookies", "Bean stew")
         koin.get<BookmarkRepository>().bookmarkRecipe(ids[1])
         koin.get<RecipeRepository>().recordRecipeVisit(ids[0], "recipe_view")
@@ -269,7 +238,6 @@ class LibraryPartTest {
     // unsaved one
     @Test
     fun theLibraryTabRoutesSeeAllAndItsBookmarkButton() = runBlocking {
-        val koin = GlobalContext.get()
         val ids = signInAndPublish(koin, "routes@example.com", "Kale chips")
         koin.get<CurrentUserRepository>().refreshCache()
         val viewModel = koin.get<AlsaDexViewModel> { parametersOf(SavedStateHandle()) }
@@ -299,7 +267,6 @@ class LibraryPartTest {
     // it the create screen and the delete dialog
     @Test
     fun theFolderSheetsSendACookWithoutPremiumToThePaywall() = runBlocking {
-        val koin = GlobalContext.get()
         val recipe = RecipeId(signInAndPublish(koin, "paywall@example.com", "Fig jam")[0])
         val folder = LibraryFilterFolderItem(recipeCount = 0, id = BookmarkFolderId(1), name = "Soups")
         val premium = koin.get<PremiumInfoRepository>()
@@ -326,7 +293,6 @@ class LibraryPartTest {
     // (the new folder among them) and selects all again
     @Test
     fun theSearchHistoryKeepsTheBundlesFilterAndReloadsFiltersOnAFolderChange() = runBlocking {
-        val koin = GlobalContext.get()
         signInAndPublish(koin, "searchhistory@example.com", "Fig jam")
         val history = koin.get<MyLibrarySearchHistoryRepository>()
         listOf("fig jam", "pea soup", "split peas").forEach { history.addOrUpdateQuery(it); delay(5) }

@@ -38,7 +38,6 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.preferences.PreferencesStore
 import app.recipe.edit.RecipeRepository
 import app.search6.RecentlyViewedRecipesRepository
@@ -63,71 +62,30 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.ApiEnvironment
 import puree.PureeKmpHelper
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The library's screens as the program opens them from home, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class LibraryScreensTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class LibraryScreensTest : StandInTest() {
     // the main looper is run after the Compose rule's teardown too: a screen still animating then would otherwise leave
     // Compose's main dispatcher stuck for later test classes
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { ShadowLooper.idleMainLooper() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    // each screen is closed, and the main looper run, before the test ends: a launcher left open is recreated by a
-    // later test's theme change and starts home there
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        ShadowLooper.idleMainLooper()
-        stopKoin()
-    }
-
     // signs in a registered cook with published recipes and opens home as the launcher does
     private fun openHome(email: String, vararg titles: String, premium: Boolean = false): Pair<HomeActivity, List<String>> {
-        val koin = GlobalContext.get()
         val ids = LibraryPartTest.signInAndPublish(koin, email, *titles)
         // the server tells premium with the user whenever the app fetches it
         if (premium) standIn.store.setPremium(standIn.store.users.values.first { it.email == email }.id, true)
@@ -159,8 +117,8 @@ class LibraryScreensTest {
     @Test
     fun recentlyViewedListsTheRecipesOpenedAndClearsThem() {
         val (activity, ids) = openHome("recent@example.com", "Fig jam", "Rye bread")
-        val recent = GlobalContext.get().get<RecentlyViewedRecipesRepository>()
-        runBlocking { ids.forEach { GlobalContext.get().get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) } }
+        val recent = koin.get<RecentlyViewedRecipesRepository>()
+        runBlocking { ids.forEach { koin.get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) } }
 
         activity.findViewById<DrawerLayout>(R.id.drawerLayout).openDrawer(GravityCompat.START)
         waitForText("Activity")
@@ -186,7 +144,7 @@ class LibraryScreensTest {
     @Test
     fun theLibraryTabShowsABookmarkedRecipe() {
         val (activity, ids) = openHome("tab@example.com", "Plum dumplings", "Pea soup")
-        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
         ShadowLooper.idleMainLooper()
@@ -200,7 +158,6 @@ class LibraryScreensTest {
     @Test
     fun aRecipeSavedElsewhereJoinsTheOpenLibraryTab() {
         val (activity, ids) = openHome("join@example.com", "Fig jam", "Leek pie")
-        val koin = GlobalContext.get()
         runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
         waitForText("Fig jam")
@@ -216,7 +173,7 @@ class LibraryScreensTest {
 
     /** The events of the logs that reached the stand-in, after the pending ones are sent. */
     private fun sentEvents(): List<String> {
-        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
         return synchronized(standIn.store) { standIn.store.activityLogs.toList() }
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }
@@ -229,7 +186,7 @@ class LibraryScreensTest {
     @Test
     fun theFolderSheetCreatesAFolderAndSavesTheRecipeIntoIt() {
         val (activity, ids) = openHome("folders@example.com", "Fig jam", premium = true)
-        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
         activity.navController().navigate(
             NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), true)))
         )
@@ -254,7 +211,7 @@ class LibraryScreensTest {
     @Test
     fun aFolderIsRenamedAndDeletedInTheSheet() {
         val (activity, ids) = openHome("rename@example.com", "Pea soup", premium = true)
-        val folderRepository = GlobalContext.get().get<repository.bookmarkfolder.BookmarkFolderRepository>()
+        val folderRepository = koin.get<repository.bookmarkfolder.BookmarkFolderRepository>()
         runBlocking { folderRepository.createBookmarkFolder("Soups") }
         activity.navController().navigate(
             NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
@@ -285,7 +242,7 @@ class LibraryScreensTest {
     @Test
     fun withThePremiumFeatureOffThePaywallIsTheNoPremiumBlocker() {
         val (activity, ids) = openHome("blocker@example.com", "Fig jam")
-        runBlocking { GlobalContext.get().get<repository.bookmarkfolder.BookmarkFolderRepository>().createBookmarkFolder("Soups") }
+        runBlocking { koin.get<repository.bookmarkfolder.BookmarkFolderRepository>().createBookmarkFolder("Soups") }
         activity.navController().navigate(
             NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
         )
@@ -302,9 +259,9 @@ class LibraryScreensTest {
     @Test
     fun theLibrarySearchHistoryListsPastQueriesAndNarrowsThem() {
         val (activity, ids) = openHome("history@example.com", "Fig jam")
-        val history = GlobalContext.get().get<MyLibrarySearchHistoryRepository>()
+        val history = koin.get<MyLibrarySearchHistoryRepository>()
         // the tab shows its search field once it holds recipes
-        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
         runBlocking { history.addOrUpdateQuery("pea soup"); delay(5); history.addOrUpdateQuery("fig jam") }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
         waitForText("Search your library")
@@ -326,8 +283,8 @@ class LibraryScreensTest {
     @Test
     fun aSearchFromTheHistoryShowsTheMatchingLibraryRecipes() {
         val (activity, ids) = openHome("results@example.com", "Fig jam", "Pea soup")
-        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
-        runBlocking { GlobalContext.get().get<MyLibrarySearchHistoryRepository>().addOrUpdateQuery("jam") }
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { koin.get<MyLibrarySearchHistoryRepository>().addOrUpdateQuery("jam") }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
         waitForText("Search your library")
         compose.onNodeWithText("Search your library").performClick()
@@ -347,7 +304,7 @@ class LibraryScreensTest {
     @Test
     fun aCollectionListsItsRecipesAndOpensTheFolderSheet() {
         val (activity, ids) = openHome("collection@example.com", "Fig jam", "Pea soup")
-        runBlocking { GlobalContext.get().get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
+        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
         val bundle = TalraVexListBundle("Not cooked yet", TalraVexListType.NotYetCooked, emptyList())
         activity.navController().navigate(NavigationActions.toYourCollections(bundle))
         ShadowLooper.idleMainLooper()
@@ -369,7 +326,7 @@ class LibraryScreensTest {
     // page (the one shown loads its recipe) and hints at the recipes on either side; a swipe to the last leaves only the left hint
     @Test
     fun theCollectionPagerSwipesThroughTheCollectionsRecipes() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "pager@example.com", "Fig jam", "Leek pie", "Pea soup")
+        val ids = LibraryPartTest.signInAndPublish(koin, "pager@example.com", "Fig jam", "Leek pie", "Pea soup")
         val owner = standIn.store.users.values.first { it.email == "pager@example.com" }
         val collection = StoredRecipeCollection(standIn.store.newId(), owner.id, "Autumn").also {
             it.recipeIds += ids.map(String::toInt)

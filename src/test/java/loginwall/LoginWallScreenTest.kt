@@ -9,61 +9,25 @@ import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class LoginWallScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
+class LoginWallScreenTest : MockServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
 
     // the login wall, opened as the launcher sends a signed-out user's shortcut (the screen host with the
     // solsaNiaFragment destination), shows its sign-up / log-in button; back closes the host
     @Test
     fun loginWallShowsItsSignUpOrLogInButtonAndBackCloses() {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.solsaNiaFragment, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Sign up or log in").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Your recipes, all in one place").assertExists()

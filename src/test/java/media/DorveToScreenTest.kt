@@ -34,7 +34,6 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import dorveto.DorveToViewModel
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,15 +41,15 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class DorveToScreenTest {
+class DorveToScreenTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -63,11 +62,8 @@ class DorveToScreenTest {
         shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("jpg", "image/jpeg")
     }
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        idle()
-        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

@@ -27,21 +27,20 @@ import com.torvera.android.ui.views.media.iconeditor.ViewEvent
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import media.chooser.MediaChooserResponse
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import java.io.File
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class ImageEditorScreenTest {
+class ImageEditorScreenTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -54,16 +53,16 @@ class ImageEditorScreenTest {
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
-        // the screen is closed, and the main looper run, before the test ends: left open, the icon editor's
-        // composition wrote Compose state after the looper's last run, Compose posted its snapshot drain to the main
-        // looper, Robolectric dropped the post with the test, and Compose's main dispatcher (AndroidUiDispatcher,
-        // one per JVM), waiting for it, ran nothing again: later Compose screens of the suite never went idle
+    // the screen is closed, and the main looper run, before the test ends: left open, the icon editor's
+    // composition wrote Compose state after the looper's last run, Compose posted its snapshot drain to the main
+    // looper, Robolectric dropped the post with the test, and Compose's main dispatcher (AndroidUiDispatcher,
+    // one per JVM), waiting for it, ran nothing again: later Compose screens of the suite never went idle
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        idle()
+    }
+
+    override fun cleanUp() {
         SingletonImageLoader.reset()
-        stopKoin()
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()

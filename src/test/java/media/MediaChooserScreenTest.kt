@@ -26,7 +26,6 @@ import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import media.chooser.MediaChooserResponse
 import navigation.Destinations
-import org.junit.After
 import org.junit.Before
 import coil3.ImageLoader
 import coil3.SingletonImageLoader
@@ -36,17 +35,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class MediaChooserScreenTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
+class MediaChooserScreenTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
@@ -57,12 +53,8 @@ class MediaChooserScreenTest {
         SingletonImageLoader.setUnsafe(ImageLoader.Builder(ApplicationProvider.getApplicationContext()).components { add(BitmapFactoryDecoder.Factory()) }.build())
     }
 
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+    override fun cleanUp() {
         SingletonImageLoader.reset()
-        stopKoin()
     }
 
     /** The device's media store: two pictures and a video, each a row of its collection and a file. */
@@ -87,7 +79,7 @@ class MediaChooserScreenTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
     }
 
-    // the chooser sheet, opened through the screen host with the arguments of NavigationActions.toMediaChooser (the
+    // the chooser sheet, screens through the screen host with the arguments of NavigationActions.toMediaChooser (the
     // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
     // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
     @Test
@@ -99,7 +91,7 @@ class MediaChooserScreenTest {
             MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER, true, 0, false
         )
         val intent = NavWrapperActivity.createIntent(context, Destinations.mediaChooser, action.arguments)
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("stirring.mp4").fetchSemanticsNodes().isNotEmpty() }
 

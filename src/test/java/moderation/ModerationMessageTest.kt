@@ -19,74 +19,40 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.net.ServerSocket
 import java.util.concurrent.CopyOnWriteArrayList
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class ModerationMessageTest {
+class ModerationMessageTest : MockServerTest() {
     companion object {
-        // the start builds the API client over the base-URL setting, so it names the local server's port first
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-
         private fun message(type: String, id: Int, body: String, userId: Int) =
             """{"type":"$type","id":$id,"parent_id":7,"body":"$body","created_at":"2026-01-0${id % 9}T10:00:00Z","snippet":null,"recipe":null,
                "user":{"type":"user","id":$userId,"name":"user $userId","href":"https://example.com/users/$userId","staff":${userId == 1},"torvera_id":"u$userId"}}"""
     }
 
-    private val server = MockWebServer()
     private val replies = CopyOnWriteArrayList<String>()
 
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.url.encodedPath}") {
-                "GET /v32/moderation/messages/7" -> MockResponse(body = """{"result":${message("moderation/message", 7, "Please add a photo", 1)}}""")
-                "GET /v32/moderation/messages/7/replies" -> MockResponse(body = """{"result":[${replies.joinToString(",")}],"extra":{"total_count":${replies.size},"links":{}}}""")
-                "POST /v32/moderation/messages/7/replies" -> {
-                    val body = Regex("\"body\":\"([^\"]*)\"").find(request.body!!.utf8())!!.groupValues[1]
-                    val reply = message("moderation/message_reply", 8 + replies.size, body, 2)
-                    replies += reply
-                    MockResponse(code = 201, body = """{"result":$reply}""")
-                }
-                else -> MockResponse(code = 404)
+    override val dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.url.encodedPath}") {
+            "GET /v32/moderation/messages/7" -> MockResponse(body = """{"result":${message("moderation/message", 7, "Please add a photo", 1)}}""")
+            "GET /v32/moderation/messages/7/replies" -> MockResponse(body = """{"result":[${replies.joinToString(",")}],"extra":{"total_count":${replies.size},"links":{}}}""")
+            "POST /v32/moderation/messages/7/replies" -> {
+                val body = Regex("\"body\":\"([^\"]*)\"").find(request.body!!.utf8())!!.groupValues[1]
+                val reply = message("moderation/message_reply", 8 + replies.size, body, 2)
+                replies += reply
+                MockResponse(code = 201, body = """{"result":$reply}""")
             }
+            else -> MockResponse(code = 404)
         }
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
     }
 
     private fun ModerationMessageViewModel.awaitLoaded() = runBlocking {
@@ -106,7 +72,6 @@ class ModerationMessageTest {
     // and the thread reloads with it
     @Test
     fun messageIsReadAndAnswered() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
         val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
 
@@ -124,7 +89,7 @@ class ModerationMessageTest {
     // without a stored token nothing is asked of the server and the screen is told to close
     @Test
     fun signedOutUserIsDismissed() = runBlocking {
-        val viewModel = GlobalContext.get().get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
+        val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
         assertEquals(ModerationEvent.Dismissed, withTimeout(5_000) { viewModel.effects.first() })
         assertEquals(0, server.requestCount)
     }
@@ -132,7 +97,7 @@ class ModerationMessageTest {
     // the screen, opened as the home graph's destination, shows the message; a reply typed and sent is posted and listed
     @Test
     fun theScreenPostsATypedReply() {
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.moderationMessageFragment,
             ModerationMessageFragmentArgs("7").toBundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()

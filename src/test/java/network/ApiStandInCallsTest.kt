@@ -1,7 +1,6 @@
 package network
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
 import app.openapi.BookmarkApi
@@ -20,42 +19,16 @@ import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.openapi.data.RecipeStepRequestBodyDTO
 import com.torvera.android.openapi.data.SearchResultsRecipeDTO
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
+import testsupport.StandInTest
 
 /** The program's own API calls (the interfaces its start registers) against the API stand-in that the start command runs. */
 @RunWith(AndroidJUnit4::class)
-class ApiStandInCallsTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ApiStandInCallsTest : StandInTest() {
     @Test
     fun signInCreateReadSearchBookmarkAndCommentARecipe() = runBlocking {
-        val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
         val created = koin.get<AuthorizationApi>().createAuthorization(signIn)
         assertEquals(201, created.code())

@@ -19,54 +19,21 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import params.CommaSeparatedList
 import paging.NetworkPager
 import kotlin.coroutines.EmptyCoroutineContext
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class NetworkPartTest {
-    companion object {
-        // the start builds the API client over the base-URL setting, so it names the local server's port
-        // before the Application starts
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
+class NetworkPartTest : MockServerTest() {
     // the API interfaces as the program's start registers them, sent to the local server
     private fun inboxApi(): InboxApi {
-        server.start(port)
-        return GlobalContext.get().get()
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
+        return koin.get()
     }
 
     @Test
@@ -88,7 +55,7 @@ class NetworkPartTest {
         assertEquals(3, answer.extra.links.next?.page)
 
         // a token stored through the program's AuthTokenStore is sent with the next call
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("7", "stored-token"))
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "stored-token"))
         server.enqueue(MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{"next":null}}}"""))
         api.getInboxItems(CommaSeparatedList("comment"), page = 1)
         assertEquals("Bearer stored-token", server.takeRequest().headers["Authorization"])
@@ -120,7 +87,7 @@ class NetworkPartTest {
     fun pagerAsksForTheNextPageAndStopsAtTheLast() = runBlocking {
         val asked = mutableListOf<Int>()
         val scope = CoroutineScope(Dispatchers.Default)
-        val flow = GlobalContext.get().get<NetworkPager>().pagingWithIntExtraFetcher(
+        val flow = koin.get<NetworkPager>().pagingWithIntExtraFetcher(
             extraPageFetcher = { page ->
                 asked += page
                 Extra(listOf("$page-a", "$page-b"), nextPage = page + 1, hasNext = page < 3)

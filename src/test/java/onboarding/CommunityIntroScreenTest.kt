@@ -2,7 +2,6 @@ package onboarding
 
 import android.app.Activity
 import android.os.Bundle
-import android.os.Looper
 import android.widget.ImageView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -11,26 +10,22 @@ import com.torvera.android.onboarding.communityintro.TorveraCommunityIntroActivi
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import locale.settings.LocaleConfigurationRepository
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 /** The older community intro, opened by its own start intent: the install's A/B intro, then the region list. */
 @RunWith(AndroidJUnit4::class)
-class CommunityIntroScreenTest {
+class CommunityIntroScreenTest : AppTest() {
     private var screen: ActivityController<TorveraCommunityIntroActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     // O8: the intro shows its install's variant; continue opens the region selection at the selected provider and country

@@ -2,7 +2,6 @@ package onboarding
 
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthRepository
 import app.auth.repository.AuthTokenStore
@@ -21,19 +20,13 @@ import login.ProviderLoginEvent
 import login.ProviderLoginFragmentArgs
 import login.ProviderLoginNavigation
 import login.ProviderLoginViewModel
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import model.AccountRegistrationEffect
@@ -46,33 +39,11 @@ import welcome.WelcomeNavigation
 import welcome.WelcomeProfileState
 import smsverificationmodels.SmsVerificationEffect
 import smsverificationmodels.SmsVerificationEvent
+import testsupport.StandInTest
 
 /** Sign-in and the login wall, against the API stand-in that the start command runs. */
 @RunWith(AndroidJUnit4::class)
-class OnboardingPartTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val koin get() = GlobalContext.get()
-
-    @After
-    fun tearDown() = stopKoin()
-
+class OnboardingPartTest : StandInTest() {
     // O1: a new user's login wall: not migrated, no bookmarks
     @Test
     fun loginWallForANewUser() {

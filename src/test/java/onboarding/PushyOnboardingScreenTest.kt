@@ -12,32 +12,28 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import testsupport.AppTest
 
 /** The push onboarding, opened in the screen host by its id: the permission asked, then home. */
 @RunWith(AndroidJUnit4::class)
-class PushyOnboardingScreenTest {
+class PushyOnboardingScreenTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        ShadowLooper.idleMainLooper()
-        stopKoin()
     }
 
     // O6: "allow" asks for the notification permission; a refusal stays on the page with the reason; once granted,

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.appcompat.app.AlertDialog
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.google.android.material.textfield.TextInputLayout
@@ -20,52 +19,26 @@ import com.torvera.android.onboarding.smslanding.SmsLandingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
 
 /** The SMS sign-up and its code check, in the screen host, against the API stand-in (which keeps the code it sends). */
 @RunWith(AndroidJUnit4::class)
-class SmsSignInScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class SmsSignInScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
     private var landing: ActivityController<SmsLandingActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
         landing?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -130,7 +103,6 @@ class SmsSignInScreenTest {
         verify.performClick()
         waitUntil { activity.findViewById<TextView>(R.id.statusText).text.toString() == "The code is not the one sent" }
         ShadowDialog.getLatestDialog().dismiss()
-        val koin = GlobalContext.get()
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
 
         digits.forEachIndexed { index, field -> field.setText(sent[index].toString()) }
@@ -202,13 +174,13 @@ class SmsSignInScreenTest {
         val refused = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals("Wrong password", refused.findViewById<TextView>(android.R.id.message)!!.text.toString())
         refused.dismiss()
-        assertNull(GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+        assertNull(koin.get<AuthTokenStore>().getAuthToken())
 
         password.setText("sesame")
         login.performClick()
         waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
-        assertEquals(account.id.toString(), GlobalContext.get().get<AuthTokenStore>().getAuthToken()!!.userId)
+        assertEquals(account.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 
     // a number the server refuses is shown as the number's error, with the server's message, and no code is sent

@@ -6,7 +6,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -16,49 +15,23 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The welcome of a new user, opened in the screen host, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class WelcomeNewUserScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class WelcomeNewUserScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun waitUntil(condition: () -> Boolean) {
@@ -78,7 +51,7 @@ class WelcomeNewUserScreenTest {
         taken.torveraId = "anna_cooks"
         val user = StandInStore.User(store.newId(), "new@example.com", "secret", store.now()).also { store.users[it.id] = it }
         user.name = "New Cook"
-        runBlocking { GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user))) }
+        runBlocking { koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user))) }
 
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.welcomeNewUser, Bundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }.get()

@@ -13,54 +13,22 @@ import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.premiumbilling.BillingActivity
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import premium.billing.BillingActivityResultContract
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class BillingRunnerTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
+class BillingRunnerTest : MockServerTest() {
     private val contract = BillingActivityResultContract()
 
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
+    override fun cleanUp() {
         LocalBillingClient.setPurchases(emptyList())
-        server.close()
-        stopKoin()
+        super.cleanUp()
     }
 
     // runs the purchase runner as a paywall does (the contract's intent) and reads its result
@@ -94,7 +62,7 @@ class BillingRunnerTest {
     private val user = """{"result":{"id":7,"href":"https://example.com/users/7","staff":false,"torvera_id":"cook7",
         "type":"private_user","premium":false,"bookmarks_count":0,"registered":true,"is_ps_ready_user":false,"is_2d7s_user":false}}"""
 
-    private fun signIn() = GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
+    private fun signIn() = koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
 
     // a purchase the test gives the signed-in user's store account is confirmed with the API, then
     // the user is fetched again

@@ -8,29 +8,17 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.bundleOf
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class ExpiryReminderTest {
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        ShadowLooper.idleMainLooper()
-        stopKoin()
-    }
-
+class ExpiryReminderTest : AppTest() {
     // the reminder shows the price; checking the balance opens the options, whose phone credit lists the carriers
     @Test
     fun reminderLeadsToTheCarriersBalanceCheck() {

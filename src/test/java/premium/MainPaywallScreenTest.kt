@@ -27,60 +27,19 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import mockwebserver3.MockResponse
 import org.joda.time.DateTime
 import org.junit.Assert.assertNull
-import org.koin.core.context.GlobalContext
-import mockwebserver3.MockWebServer
 import navigation.Destinations
 import navigation.NavGraphDirections
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class MainPaywallScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.close()
-        stopKoin()
-    }
-
+class MainPaywallScreenTest : MockServerTest() {
     private fun openPaywall(): NavWrapperActivity {
         server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
             "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
@@ -153,7 +112,6 @@ class MainPaywallScreenTest {
     // a subscriber whose subscription runs is told he has premium already; no second purchase starts
     @Test
     fun aRunningSubscriptionIsNotBoughtAgain() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(
             CurrentUser(

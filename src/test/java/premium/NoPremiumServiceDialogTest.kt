@@ -7,30 +7,18 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.torvera.android.premium.nopremiumserviceavailable.dialog.NoPremiumServiceAvailableDialog
-import org.junit.After
 import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class NoPremiumServiceDialogTest {
+class NoPremiumServiceDialogTest : AppTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     // the blocker tells that no premium service is available; "got it" closes it through its view model's effect
     @Test

@@ -9,56 +9,19 @@ import com.torvera.android.entity.premium.billing.MonthlyPaymentPricingDetail
 import com.torvera.android.premium.standardpaywall.StandardPaywallViewModel
 import com.torvera.android.premium.standardpaywall.ViewState
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class PaywallPlansTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class PaywallPlansTest : MockServerTest() {
     private fun paywallState(): ViewState {
         val args = SavedStateHandle(mapOf("findMethod" to LegacyFindMethod.SETTINGS, "via" to LegacyVia.BUTTON))
-        val viewModel = GlobalContext.get().get<StandardPaywallViewModel> { parametersOf(args) }
+        val viewModel = koin.get<StandardPaywallViewModel> { parametersOf(args) }
         val end = System.currentTimeMillis() + 5000
         while (viewModel.stateFlow.value == ViewState.Loading && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()

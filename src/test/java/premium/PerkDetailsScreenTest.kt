@@ -3,12 +3,10 @@ package premium
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -34,54 +32,23 @@ import billing2.BillingRequestData
 import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
-import network.ApiEnvironment
 import org.joda.time.DateTime
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
 import java.net.URI
 import java.time.Instant
+import testsupport.FreshStandInTest
+import testsupport.texts
+import testsupport.find
+import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)
-class PerkDetailsScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
-
+class PerkDetailsScreenTest : FreshStandInTest() {
     private fun perk(stock: Int = 50): StandInStore.Perk = with(standIn.store) {
         val logo = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "logo", URI("http://localhost:$port/files/logo"), null)
         StandInStore.Perk(newId(), "A free coffee", "Bean Bar", logo, "Show the code at the counter", "One a visit", stock, false, URI("https://beanbar.example/redeem"))
@@ -92,7 +59,6 @@ class PerkDetailsScreenTest {
     private fun signIn(status: SubscriptionStatus): StandInStore.User {
         val user = StandInStore.User(standIn.store.newId(), "ann@example.com", "secret", standIn.store.now())
             .also { standIn.store.users[it.id] = it }
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), standIn.store.issueToken(user)))
         koin.get<CurrentUserRepository>().cacheUser(
             CurrentUser(
@@ -110,27 +76,6 @@ class PerkDetailsScreenTest {
         val arguments: Bundle = bundleOf("bundle" to PerkDetailsBundle(PerkId(perkId), FindMethod.PREMIUM_PERKS))
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.availablePerkDetails, arguments)
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get().window.decorView
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun waitFor(root: View, text: String): View {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.find(text)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
     }
 
     // PB4: a subscriber opens a perk's details: the partner, the perk and its terms from the API, with the month's

@@ -3,13 +3,10 @@ package premium
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -23,59 +20,25 @@ import com.torvera.android.entity.premium.SubscriptionStatus
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
 import org.joda.time.DateTime
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import puree.PureeKmpHelper
+import testsupport.FreshStandInTest
+import testsupport.texts
 
 @RunWith(AndroidJUnit4::class)
-class PremiumGiftsScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
-
+class PremiumGiftsScreenTest : FreshStandInTest() {
     /** A member signed in on the app and known to the stand-in, premium as [status] says, with one gift collection. */
     private fun signInWithAGift(status: SubscriptionStatus) = with(standIn.store) {
         val user = StandInStore.User(newId(), "ann@example.com", "secret", now()).also { users[it.id] = it }
@@ -85,7 +48,6 @@ class PremiumGiftsScreenTest {
         recipes[tart.id] = tart
         val gift = StandInStore.GiftCollection(newId(), "Summer bakes", "Fresh from the oven", listOf(tart.id))
         giftCollections[gift.id] = gift
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), issueToken(user)))
         koin.get<CurrentUserRepository>().cacheUser(
             CurrentUser(
@@ -102,12 +64,6 @@ class PremiumGiftsScreenTest {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumGifts, Bundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         return activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
     }
 
     private fun NavHostFragment.waitFor(text: String): View {
@@ -139,7 +95,7 @@ class PremiumGiftsScreenTest {
         fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
         repeat(300) {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
             if (sent().any { it.getValue("event").jsonPrimitive.content == "premium_gifts.collection.visit" }) return@repeat
             Thread.sleep(10)
         }

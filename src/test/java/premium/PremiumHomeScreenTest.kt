@@ -16,13 +16,9 @@ import com.torvera.android.entity.premium.BillingPlatform
 import com.torvera.android.entity.premium.LastSubscription
 import com.torvera.android.entity.premium.SubscriptionStatus
 import org.joda.time.DateTime
-import org.koin.core.context.GlobalContext
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import android.widget.ImageView
 import app.viewholders.ProvenRecipesViewHolder
@@ -32,51 +28,19 @@ import billing2.BillingRequestData
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
+import testsupport.FreshStandInTest
+import testsupport.texts
+import testsupport.find
+import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)
-class PremiumHomeScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    // a new stand-in for each test, so that no test sees another's recipes
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
-
+class PremiumHomeScreenTest : FreshStandInTest() {
     /** [count] published recipes, the first with the most cooksnaps: the proven recipes the premium home ranks. */
     private fun provenRecipes(count: Int): List<StandInStore.Recipe> = with(standIn.store) {
         val cook = StandInStore.User(newId(), "cook@example.com", "secret", now()).also { users[it.id] = it }
@@ -91,27 +55,6 @@ class PremiumHomeScreenTest {
         }
     }
 
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun waitFor(root: View, text: String): View {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.find(text)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
-    }
-
     private fun openPremiumHome(): NavWrapperActivity {
         // as the PREMIUM deep link opens it outside the JP region: the deep-link handler starts the screen host with
         // the premium home
@@ -122,7 +65,7 @@ class PremiumHomeScreenTest {
             override fun showLoading() = Unit
             override fun hideLoading() = Unit
         }
-        val handled = GlobalContext.get().get<DeepLinkHandler>()
+        val handled = koin.get<DeepLinkHandler>()
             .handleDeepLink(from, from.lifecycle, DeepLink(URI("https://recipes.example/us/premium")), callback)
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(handled)
@@ -196,7 +139,6 @@ class PremiumHomeScreenTest {
     // store's subscriptions page, where the payment is fixed
     @Test
     fun aGracePeriodSubscriberIsSentToTheStoreToFixThePayment() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         // cached as the program caches a fetched user: its subscription status goes to the premium checks
         koin.get<CurrentUserRepository>().cacheUser(

@@ -3,12 +3,9 @@ package premium
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -21,62 +18,31 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import premiumreferral.ReferralArgs
 import puree.PureeKmpHelper
 import reminder.PremiumReferralReminderFragmentArgs
 import referral.PremiumReferralFragmentArgs
 import referral.ReferralParams
-import java.net.ServerSocket
+import testsupport.FreshStandInTest
+import testsupport.texts
+import testsupport.find
+import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)
-class PremiumReferralScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
-
+class PremiumReferralScreenTest : FreshStandInTest() {
     /** A member signed in on the app and known to the stand-in; premium on the server as [premium] says. */
     private fun signIn(premium: Boolean): StandInStore.User = with(standIn.store) {
         val user = StandInStore.User(newId(), "ann@example.com", "secret", now()).also { users[it.id] = it }
         user.name = "Ann"
         setPremium(user.id, premium)
-        GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), issueToken(user)))
+        koin.get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), issueToken(user)))
         user
     }
 
@@ -87,33 +53,12 @@ class PremiumReferralScreenTest {
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    private fun View.texts(): List<String> = when (this) {
-        is TextView -> if (isShown) listOf(text.toString()) else emptyList()
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts() }
-        else -> emptyList()
-    }
-
-    private fun View.find(text: String): View? = when {
-        this is TextView && this.text.toString() == text && isShown -> this
-        this is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).find(text) }
-        else -> null
-    }
-
-    private fun waitFor(root: View, text: String): View {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            root.find(text)?.let { return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("\"$text\" not shown; shown: ${root.texts()}")
-    }
-
     /** The activity logs sent to the stand-in, by event, once [event] is among them. */
     private fun sentLogs(event: String): Map<String, kotlinx.serialization.json.JsonObject> {
         fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
         repeat(300) {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
             if (sent().any { it.getValue("event").jsonPrimitive.content == event }) return@repeat
             Thread.sleep(10)
         }

@@ -6,7 +6,6 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
@@ -18,51 +17,17 @@ import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldial
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import interceptviewmodel.PromotionalInterceptArgs
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import paywall.PaywallWrapperArgs
-import java.net.ServerSocket
+import testsupport.FreshStandInTest
 
 @RunWith(AndroidJUnit4::class)
-class PromotionalInterceptTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
-
+class PromotionalInterceptTest : FreshStandInTest() {
     /** The promotion sheet, opened in the screen host as the home graph's destination with its intercept. */
     private fun openSheet(): Pair<NavWrapperActivity, NavHostFragment> {
         val metadata = PremiumInterceptMetadata(

@@ -9,7 +9,6 @@ import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.AuthToken
@@ -23,55 +22,20 @@ import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
 import org.joda.time.DateTime
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
+import testsupport.FreshStandInTest
 
 @RunWith(AndroidJUnit4::class)
-class SaveLimitDialogTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
+class SaveLimitDialogTest : FreshStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
 
     /** The save-limit dialog, opened in the screen host as the home graph's destination with its limit. */
     private fun openDialog(limit: Int): NavHostFragment {
@@ -116,7 +80,6 @@ class SaveLimitDialogTest {
     // a former subscriber is asked to resubscribe, and the paywall opens for the resubscription
     @Test
     fun formerSubscriberIsAskedToResubscribe() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         // cached as the program caches a fetched user: its subscription status goes to the premium checks
         koin.get<CurrentUserRepository>().cacheUser(

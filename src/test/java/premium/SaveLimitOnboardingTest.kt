@@ -9,7 +9,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.plan.repository.MealPlanHintRepository
@@ -21,64 +20,26 @@ import com.torvera.android.entity.home.NavigationItem
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import app.preferences.PreferencesStore
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The save-limit onboarding (PB17): its screens lead to the paywall, or home to the saved recipes in the library tab. */
 @RunWith(AndroidJUnit4::class)
-class SaveLimitOnboardingTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class SaveLimitOnboardingTest : StandInTest() {
     // home's library tab may still write Compose state when the Compose rule ends: the main looper runs after it
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     private fun open(destination: Int): NavWrapperActivity {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, bundleOf())
@@ -106,7 +67,6 @@ class SaveLimitOnboardingTest {
         assertEquals(HomeActivity::class.java.name, intent.component!!.className)
         @Suppress("DEPRECATION")
         assertEquals(NavigationItem.You.SavedRecipes, intent.extras!!.get("navigationItem") ?: intent.extras!!.get("tab"))
-        val koin = GlobalContext.get()
         // a cook the stand-in knows: home's requests (the tabs' loads) are answered, not refused with a logout
         val cook = with(standIn.store) { StandInStore.User(newId(), "saver@example.com", "secret", now()).also { users[it.id] = it } }
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), standIn.store.issueToken(cook)))

@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.search.SearchQueryParams
@@ -13,7 +12,6 @@ import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.premium.lanlevik.LanleVikFragment
 import org.junit.Assert.assertTrue
 import org.koin.core.parameter.parametersOf
-import org.koin.core.context.GlobalContext
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.async
@@ -24,53 +22,19 @@ import com.torvera.android.premium.lanlevik.ViewEvent
 import com.torvera.android.premium.lanlevik.SideEffect
 import com.torvera.android.premium.lanlevik.LanleVikViewModel
 import com.torvera.mobile.kmp.type.FindMethod
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
-import java.net.ServerSocket
 import java.net.URI
+import testsupport.FreshStandInTest
 
 @RunWith(AndroidJUnit4::class)
-class SearchTeaserTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheStandIn() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
+class SearchTeaserTest : FreshStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val standIn = ApiStandIn(port).start()
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        standIn.stop()
-        stopKoin()
-    }
 
     /** A published recipe with a picture, titled [title]. */
     private fun publishedRecipe(title: String) = with(standIn.store) {
@@ -102,7 +66,7 @@ class SearchTeaserTest {
     fun teaserSubscribesThroughTheRunner() {
         publishedRecipe("Miso ramen")
         val params = SearchQueryParams(query = "ramen", findMethod = FindMethod.SEARCH)
-        val model = GlobalContext.get().get<LanleVikViewModel> { parametersOf(params) }
+        val model = koin.get<LanleVikViewModel> { parametersOf(params) }
         repeat(250) {
             if (model.uiState.value is ViewState.Success) return@repeat
             Thread.sleep(20)

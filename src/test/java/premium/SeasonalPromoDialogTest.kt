@@ -14,28 +14,16 @@ import com.torvera.android.entity.home.ramadanpromo.RamadanPromoDialogMode
 import com.torvera.android.home.ramadanpromo.RamadanPromoDialogFragment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
-class SeasonalPromoDialogTest {
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class SeasonalPromoDialogTest : AppTest() {
     /** The seasonal promo, opened in the screen host as the home graph's dialog with its content. */
     private fun open(content: RamadanPromoDialogMode): Pair<NavWrapperActivity, NavHostFragment> {
         val intent = NavWrapperActivity.createIntent(

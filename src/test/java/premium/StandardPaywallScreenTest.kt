@@ -23,84 +23,38 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
 import mockwebserver3.RecordedRequest
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
-import org.koin.core.context.GlobalContext
 import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
-import java.net.ServerSocket
+import testsupport.MainLooperAfterCompose
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class StandardPaywallScreenTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
+class StandardPaywallScreenTest : MockServerTest() {
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     // runs the main looper after the Compose rule's teardown, so that nothing its screens post then is dropped
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
-    private val server = MockWebServer()
     private val logs = LinkedBlockingQueue<String>()
 
-    @Before
-    fun setUp() {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
-                "/v32/payment/google_iab/premium_service_skus" -> MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
-                    "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}""")
-                "/v32/activity_logs" -> MockResponse(code = 204).also { logs += request.body!!.utf8() }
-                else -> MockResponse(code = 404)
-            }
+    override val dispatcher = object : Dispatcher() {
+        override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
+            "/v32/payment/google_iab/premium_service_skus" -> MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+                "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}""")
+            "/v32/activity_logs" -> MockResponse(code = 204).also { logs += request.body!!.utf8() }
+            else -> MockResponse(code = 404)
         }
-        server.start(port)
-    }
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        server.close()
-        stopKoin()
     }
 
     private fun openPaywall(): NavHostFragment {
@@ -150,7 +104,7 @@ class StandardPaywallScreenTest {
         while (!done(events)) {
             check(System.currentTimeMillis() < deadline) { "timed out: $events" }
             shadowOf(Looper.getMainLooper()).idle()
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
             generateSequence { logs.poll() }.forEach { body ->
                 events += Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.map { it.jsonObject }
             }

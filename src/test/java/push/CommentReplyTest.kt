@@ -6,7 +6,6 @@ import android.os.Bundle
 import androidx.core.app.RemoteInput
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.CommentApi
@@ -22,48 +21,21 @@ import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.CommentableModelType
 import comment.notification.CommentNotificationData
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /** A reply typed into a comment notice (IN5) goes from the notice's reply action to the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class CommentReplyTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class CommentReplyTest : StandInTest() {
     @Test
     fun aReplyTypedIntoTheNoticeIsPosted() {
         val store = standIn.store
         val cook = StandInStore.User(store.newId(), "cook@example.com", "secret", store.now()).also { store.users[it.id] = it }
         val fan = StandInStore.User(store.newId(), "fan@example.com", "secret", store.now()).also { store.users[it.id] = it }
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(cook.id.toString(), store.issueToken(cook)))
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(fan.id.toString(), store.issueToken(fan)))

@@ -20,28 +20,24 @@ import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.app.home.HomeActivityArgs
 import com.torvera.android.app.pushnotifications.PushNotificationListenerService
 import com.torvera.android.midenor.view.TipViewArgs
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import testsupport.AppTest
 
 /** A push handed to the service (IN3) is shown as a notice in its channel whose tap opens its screen in the home shell. */
 @RunWith(AndroidJUnit4::class)
-class PushNoticeTest {
+class PushNoticeTest : AppTest() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val manager = context.getSystemService(NotificationManager::class.java)
 
     private var home: org.robolectric.android.controller.ActivityController<HomeActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         home?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     /** Taps the notice's intent: the home shell opens, and the destination it lands on. */

@@ -14,33 +14,24 @@ import com.torvera.core.model.ReportStep
 import com.torvera.core.ui.CanvasActivity
 import com.torvera.core.ui.OkReportActivity
 import java.io.File
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
-import android.os.Looper
-import org.robolectric.android.controller.ActivityController
+import testsupport.AppTest
 
 /** The QA bug-report tool: edit a report, remove a step, highlight one on the canvas, send. */
 @RunWith(AndroidJUnit4::class)
-class OkReportActivityTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
+class OkReportActivityTest : AppTest() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
     private val sent = File(context.filesDir, "sent-reports")
 
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+    override fun cleanUp() {
         ScreenshotStore.saveReport(Report())
-        stopKoin()
     }
 
     private fun startWithTwoSteps(title: String): OkReportActivity {
@@ -52,7 +43,7 @@ class OkReportActivityTest {
             }
         }
         ScreenshotStore.saveReport(Report(title = title, steps = steps.map { ReportStep(it.path) }.toMutableList()))
-        return Robolectric.buildActivity(OkReportActivity::class.java).setup().also { opened += it }.get().also { ShadowLooper.idleMainLooper() }
+        return Robolectric.buildActivity(OkReportActivity::class.java).setup().also { screens += it }.get().also { ShadowLooper.idleMainLooper() }
     }
 
     private fun OkReportActivity.clickOnStep(position: Int, button: Int) {
@@ -72,7 +63,7 @@ class OkReportActivityTest {
         activity.clickOnStep(0, R.id.btHighlightStep)
         val canvasRequest = shadowOf(activity).nextStartedActivityForResult
         assertEquals(CanvasActivity::class.java.name, canvasRequest.intent.component!!.className)
-        val canvas = Robolectric.buildActivity(CanvasActivity::class.java, canvasRequest.intent).setup().also { opened += it }.get()
+        val canvas = Robolectric.buildActivity(CanvasActivity::class.java, canvasRequest.intent).setup().also { screens += it }.get()
         shadowOf(canvas).clickMenuItem(R.id.menu_item_ok)
         assertEquals(0, shadowOf(canvas).resultIntent.getIntExtra("step_index", -1))
 

@@ -1,13 +1,10 @@
 package recipe
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.actions.DeleteRecipe
 import app.actions.RecipeAction
-import app.auth.repository.AuthTokenStore
 import app.cache3.RecipeDetailsCache
 import app.events.EventPipelines
-import app.openapi.AuthorizationApi
 import app.recipe.edit.RecipeRepository
 import app.recipe.load.RecipeLoadUseCase
 import app.recipe.visit.RecipeVisitViewModel
@@ -16,29 +13,21 @@ import androidx.activity.ComponentActivity
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Step
 import com.torvera.android.networkcontract.TorveraHttpException
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import recipe.usecase.GetRecipeDetailsUseCase
 import feature.toggle.FeatureToggle
@@ -49,49 +38,18 @@ import pelbevio.PelbeVioViewModelDelegate
 import pelbevio.ViewEffect
 import pelbevio.ViewEvent
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** A recipe stored on the API stand-in, loaded and deleted through the recipe view's use cases (RV1). */
 @RunWith(AndroidJUnit4::class)
-class RecipeLoadTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class RecipeLoadTest : StandInTest() {
     private suspend fun signIn(email: String) {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().fetchCurrentUser()
     }
 
     @Test
     fun aStoredRecipeLoadsWithItsIngredientsAndStepsAndItsOwnerDeletesIt() = runBlocking {
-        val koin = GlobalContext.get()
         signIn("cook@example.com")
 
         val repository = koin.get<RecipeRepository>()
@@ -114,7 +72,7 @@ class RecipeLoadTest {
         // share text and visit as the view sends them
         assertTrue(repository.getRecipeShareText(id).startsWith("Plum dumplings "))
         // the private and simple views' visit: once, however often the screen asks
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val visits = screen.getViewModel<RecipeVisitViewModel> { parametersOf(id.value) }
         visits.visit()
         visits.visit()
@@ -140,7 +98,6 @@ class RecipeLoadTest {
 
     @Test
     fun similarRecipesLoadWhenTheToggleIsOnAndAClickOpensOne() = runBlocking {
-        val koin = GlobalContext.get()
         signIn("similar@example.com")
         standIn.store.features += FeatureToggle.SIMILAR_RECIPES.toggleName
         koin.get<FeatureToggleStore>().runLiveUpdate { true }

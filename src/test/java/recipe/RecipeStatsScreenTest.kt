@@ -5,33 +5,18 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.openapi.BookmarkApi
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Recipe
 import com.torvera.android.logger.puree.logs.RecipeStatsLog
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.recipe.stats.RecipeStatActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import io.reactivex.android.plugins.RxAndroidPlugins
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -39,55 +24,29 @@ import org.robolectric.shadows.ShadowToast
 import androidx.recyclerview.widget.RecyclerView
 import com.torvera.android.ui.views.image.Transition
 import com.torvera.android.user.user_stats.UserStatsActivity
+import testsupport.StandInTest
+import org.junit.Rule
+import testsupport.RxInLine
 
 /** One recipe's stats (RV5) and the user's stats (P14), opened by the screens' own start intents, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeStatsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeStatsScreenTest : StandInTest() {
     private var screen: ActivityController<RecipeStatActivity>? = null
     private var userStats: ActivityController<UserStatsActivity>? = null
     private var host: ActivityController<android.app.Activity>? = null
 
-    @Before
-    fun loadInLine() {
-        // the presenter's loads run on the IO scheduler and come back on the main thread: here both in line
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        RxAndroidPlugins.setMainThreadSchedulerHandler { Schedulers.trampoline() }
-    }
+    // the presenter's loads run on the IO scheduler and come back on the main thread: here both in line
+    @get:Rule
+    val loadInLine = RxInLine()
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
         userStats?.pause()?.stop()?.destroy()
         host?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        RxJavaPlugins.reset()
-        RxAndroidPlugins.reset()
-        stopKoin()
     }
 
     private suspend fun signIn(email: String) {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().fetchCurrentUser()
     }
 
@@ -110,13 +69,13 @@ class RecipeStatsScreenTest {
     fun theOwnerSeesTheRecipesCountsAndARefreshLoadsThemAgain() {
         val recipe = runBlocking {
             signIn("stats-author@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val draft = repository.createNewRecipe(Recipe(title = "Fig jam"))
             val recipe = repository.publishRecipe(draft.id)
             signIn("stats-reader@example.com")
             repository.recordRecipeVisit(recipe.id.value, "recipe")
             repository.recordRecipeVisit(recipe.id.value, "recipe")
-            GlobalContext.get().get<BookmarkApi>().addBookmark(recipe.id.value)
+            koin.get<BookmarkApi>().addBookmark(recipe.id.value)
             signIn("stats-author@example.com")
             recipe
         }
@@ -127,7 +86,7 @@ class RecipeStatsScreenTest {
         assertEquals("0", activity.count(R.id.photoReportCountTextView))
         assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing)
 
-        runBlocking { GlobalContext.get().get<RecipeRepository>().recordRecipeVisit(recipe.id.value, "recipe") }
+        runBlocking { koin.get<RecipeRepository>().recordRecipeVisit(recipe.id.value, "recipe") }
         val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer)
         // a pull: the layout hands it to its refresh listener
         val listener = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
@@ -140,7 +99,7 @@ class RecipeStatsScreenTest {
     fun anotherUsersRecipeShowsTheErrorMessage() {
         val recipe = runBlocking {
             signIn("stats-owner@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val recipe = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Pear tart")).id)
             signIn("stats-stranger@example.com")
             recipe
@@ -156,14 +115,14 @@ class RecipeStatsScreenTest {
     fun theCookSeesTheCountsOfAllTheirRecipes() {
         runBlocking {
             signIn("my-stats-cook@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val soup = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Leek soup")).id)
             val pie = repository.publishRecipe(repository.createNewRecipe(Recipe(title = "Apple pie")).id)
             signIn("my-stats-reader@example.com")
             repository.recordRecipeVisit(soup.id.value, "recipe")
             repository.recordRecipeVisit(pie.id.value, "recipe")
             repository.recordRecipeVisit(pie.id.value, "recipe")
-            GlobalContext.get().get<BookmarkApi>().addBookmark(pie.id.value)
+            koin.get<BookmarkApi>().addBookmark(pie.id.value)
             signIn("my-stats-cook@example.com")
         }
         host = Robolectric.buildActivity(android.app.Activity::class.java).setup()

@@ -2,7 +2,6 @@ package recipe
 
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.comments.CommentsState
 import app.comments.RecipeHubSectionViewModelDelegate
 import com.torvera.android.entity.Recipe
@@ -30,45 +29,18 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import library.LibraryPartTest
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /** The recipe view's delegates (RV1): the bookmark button and the comments hub, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeViewDelegatesTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class RecipeViewDelegatesTest : StandInTest() {
     @Test
     fun theButtonSavesTheRecipeThenOpensTheFolders() {
-        val koin = GlobalContext.get()
         val id = LibraryPartTest.signInAndPublish(koin, "recipeview@example.com", "Plum cake").single()
         runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
         val button = koin.get<RecipeViewBookmarkViewModelDelegate> { parametersOf(id, LegacyFindMethod.RECIPE_PAGE) }
@@ -90,7 +62,6 @@ class RecipeViewDelegatesTest {
 
     @Test
     fun theCommentsSectionShowsTheLatestCommentAndOpensTheThread() {
-        val koin = GlobalContext.get()
         val id = LibraryPartTest.signInAndPublish(koin, "comments@example.com", "Pea soup").single()
         runBlocking {
             koin.get<CurrentUserRepository>().fetchCurrentUser()

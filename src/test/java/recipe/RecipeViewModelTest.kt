@@ -3,17 +3,12 @@ package recipe
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.recipe.edit.RecipeRepository
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.Step
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.recipe.view.RecipeViewEvent2
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewDialogState
@@ -29,63 +24,26 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The recipe view's model (RV1): another cook's recipe from the API stand-in, and its share as text. */
 @RunWith(AndroidJUnit4::class)
-class RecipeViewModelTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class RecipeViewModelTest : StandInTest() {
     private suspend fun signIn(email: String) {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().fetchCurrentUser()
     }
 
     @Test
     fun anotherCooksRecipeShowsItsTitleIngredientsAndStepsAndSharesAsText() = runBlocking {
-        val koin = GlobalContext.get()
         signIn("author@example.com")
         val repository = koin.get<RecipeRepository>()
         val id = repository.createNewRecipe(
@@ -98,7 +56,7 @@ class RecipeViewModelTest {
         repository.publishRecipe(id)
         signIn("reader@example.com")
 
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val args = RecipeViewViewModel.RecipeViewArgs(
             id.value, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
         )
@@ -116,7 +74,7 @@ class RecipeViewModelTest {
     }
 
     private fun openView(recipeId: String): RecipeViewViewModel {
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { opened += it }.get()
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val args = RecipeViewViewModel.RecipeViewArgs(
             recipeId, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
         )
@@ -125,7 +83,6 @@ class RecipeViewModelTest {
 
     @Test
     fun theOwnerDeletesTheRecipeOnTheServerAndAMissingRecipeShowsTheLoadError() = runBlocking {
-        val koin = GlobalContext.get()
         signIn("owner@example.com")
         val repository = koin.get<RecipeRepository>()
         val id = repository.createNewRecipe(Recipe(title = "Onion jam", ingredients = listOf(Ingredient(name = "onions")))).id

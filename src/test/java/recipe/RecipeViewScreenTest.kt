@@ -12,24 +12,17 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.recipe.edit.RecipeRepository
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.recipe.RecipeViewBundle
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
 import androidx.navigation.fragment.NavHostFragment
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.RecipeLink
@@ -40,80 +33,48 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.performClick
 import com.torvera.android.premiumbilling.BillingActivity
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import android.net.Uri
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The recipe view (RV1), opened as its callers open it (the recipe view bundle), against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeViewScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeViewScreenTest : StandInTest() {
     // outside the Compose rule: its teardown cancels its recomposer, and a state written then posts Compose's apply job
     // to the main looper, run here before the test's end drops it (as SettingsScreenTest does)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private var screen: org.robolectric.android.controller.ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
-        // the screen is closed and the main looper run, so Compose's dispatcher is free for later tests
+    // the screen is closed and the main looper run, so Compose's dispatcher is free for later tests
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     /** Signs [email] in and gives the user's id; [premium] marks the user premium on the stand-in first. */
     private suspend fun signIn(email: String, premium: Boolean = false): Int {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        if (premium) standIn.store.setPremium(token.userId.toInt(), true)
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi(email)
+        if (premium) standIn.store.setPremium(userId, true)
         koin.get<CurrentUserRepository>().refreshCache()
-        return token.userId.toInt()
+        return userId
     }
 
     /** Another cook's published recipe [title] (premium if [premium]), read by [reader]. */
     private fun anotherCooksRecipe(title: String, reader: String, premium: Boolean = false, premiumReader: Boolean = false) =
         runBlocking {
             signIn("author-of-$reader")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val id = repository.createNewRecipe(
                 Recipe(title = title, serving = "2", ingredients = listOf(Ingredient(name = "figs", quantity = "6")),
                     steps = listOf(Step(description = "Bake"))),
@@ -188,7 +149,7 @@ class RecipeViewScreenTest {
     fun aPublishedRecipeShowsItsTitleIngredientsAndSteps() {
         val id = runBlocking {
             signIn("author@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val id = repository.createNewRecipe(
                 Recipe(
                     title = "Leek tart", serving = "6",
@@ -222,7 +183,7 @@ class RecipeViewScreenTest {
     fun theOwnersPrivateRecipeShowsItsLabelIngredientsAndSteps() {
         val id = runBlocking {
             signIn("owner@example.com")
-            GlobalContext.get().get<RecipeRepository>().createNewRecipe(
+            koin.get<RecipeRepository>().createNewRecipe(
                 Recipe(
                     title = "Plum jam", serving = "4",
                     ingredients = listOf(Ingredient(name = "plums", quantity = "1 kg")),
@@ -251,7 +212,7 @@ class RecipeViewScreenTest {
     fun fromSevenHundredTwentyDpThePrivateRecipeShowsItsTwoPanes() {
         val id = runBlocking {
             signIn("wide-owner@example.com")
-            GlobalContext.get().get<RecipeRepository>().createNewRecipe(
+            koin.get<RecipeRepository>().createNewRecipe(
                 Recipe(
                     title = "Quince paste", serving = "8",
                     ingredients = listOf(Ingredient(name = "quinces", quantity = "2 kg")),
@@ -278,7 +239,7 @@ class RecipeViewScreenTest {
     fun aPaywallRecipeShowsItsFirstFiveIngredientsAndSubscribesThroughTheRunner() {
         val id = runBlocking {
             signIn("premium-author@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val id = repository.createNewRecipe(
                 Recipe(
                     title = "Saffron rice", serving = "2",
@@ -318,7 +279,7 @@ class RecipeViewScreenTest {
     fun aLinkedRecipeOpensInTheLinkedRecipesPage() {
         val id = runBlocking {
             signIn("linker@example.com")
-            val repository = GlobalContext.get().get<RecipeRepository>()
+            val repository = koin.get<RecipeRepository>()
             val dough = repository.createNewRecipe(
                 Recipe(title = "Pizza dough", serving = "2", ingredients = listOf(Ingredient(name = "flour", quantity = "500 g")),
                     steps = listOf(Step(description = "Knead the dough"))),

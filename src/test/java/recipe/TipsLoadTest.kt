@@ -1,7 +1,6 @@
 package recipe
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
 import android.os.Looper
@@ -22,46 +21,19 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /** A cooking tip opened in the tip view's model (RV6) and reported and deleted; the stand-in serves the tips of its store. */
 @RunWith(AndroidJUnit4::class)
-class TipsLoadTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class TipsLoadTest : StandInTest() {
     @Test
     fun aTipShowsItsSectionsAndIsReportedAndDeleted() = runBlocking {
-        val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO("tips@example.com", "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))

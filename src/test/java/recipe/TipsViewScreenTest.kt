@@ -10,18 +10,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.navigation.actions.NavigationActions
 import app.tips.TipsGraph
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
 import com.torvera.android.entity.midenor.CookingTip
 import com.torvera.android.midenor.view.simple.TipsModalViewFragment
 import com.torvera.android.midenor.view.TipViewArgs
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.TipDTO
 import com.torvera.android.openapi.data.TipSectionDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
@@ -33,58 +28,29 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import puree.PureeKmpHelper
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The cooking tip view (RV6), opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
  * each start logs the tip's visit (A13). */
 @RunWith(AndroidJUnit4::class)
-class TipsViewScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class TipsViewScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun signIn(email: String): Int = runBlocking {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi(email)
         koin.get<CurrentUserRepository>().fetchCurrentUser()
-        token.userId
+        userId
     }
 
     private fun storeTip(id: Int, authorId: Int, title: String, vararg sections: String) {
@@ -132,7 +98,7 @@ class TipsViewScreenTest {
 
         // each tip view's start logs the tip's visit (A13), sent with the app's activity logs
         val visits = awaitMain {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
             standIn.store.activityLogs.flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
                 .map { it.jsonObject }.filter { it.getValue("event").jsonPrimitive.content == "cooking_tip.visit" }
                 .takeIf { it.size == 3 }

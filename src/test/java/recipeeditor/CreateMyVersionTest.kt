@@ -8,7 +8,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.openapi.RecipeApi
 import app.recipe.edit.RecipeRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -21,63 +20,27 @@ import kotlinx.coroutines.runBlocking
 import library.LibraryPartTest
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The create-my-version sheet (RE14): the cook's own version of a recipe, saved as his draft and opened in the editor. */
 @RunWith(AndroidJUnit4::class)
-class CreateMyVersionTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class CreateMyVersionTest : StandInTest() {
     // the editor a test ends in may still animate after the Compose rule's teardown (compose-hang.md)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val opened = mutableListOf<ActivityController<out FragmentActivity>>()
-
-    @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
+    override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) {
         shadowOf(Looper.getMainLooper()).idle()
@@ -89,7 +52,7 @@ class CreateMyVersionTest {
             ApplicationProvider.getApplicationContext(), Destinations.createMyVersion,
             CreateMyVersionBottomSheetDialogFragmentArgs(recipeId).toBundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
     }
@@ -102,7 +65,6 @@ class CreateMyVersionTest {
     // the editor
     @Test
     fun createSavesTheCooksOwnVersionAndOpensItInTheEditor() {
-        val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "fig.cook@example.com")
         val original = runBlocking {
             koin.get<RecipeRepository>().createNewRecipe(
@@ -127,7 +89,7 @@ class CreateMyVersionTest {
     // a recipe that can't be had: "create" tells so and the sheet stays; close dismisses it
     @Test
     fun aFailedVersionIsToldAndCloseDismissesTheSheet() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "lost@example.com")
+        LibraryPartTest.signInAndPublish(koin, "lost@example.com")
         val (activity, navController) = openSheet("999999")
         activity.sheet().findViewById<View>(R.id.createButton).performClick()
         until { ShadowToast.getTextOfLatestToast() == "Your version could not be created. Try again." }

@@ -31,71 +31,34 @@ import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import kotlinx.coroutines.runBlocking
 import library.LibraryPartTest
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 import java.time.temporal.ChronoUnit
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The create tab (RE6) in the home's bottom navigation, and the draft check (RE13) its drafts open through. */
 @RunWith(AndroidJUnit4::class)
-class CreateTabTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class CreateTabTest : StandInTest() {
     // the editor a test ends in may still animate after the Compose rule's teardown (compose-hang.md)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val opened = mutableListOf<ActivityController<out FragmentActivity>>()
-
-    @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
+    override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     /** Signs [email] in and writes [titles] as his drafts (saved, not published); their ids. */
     private fun signInWithDrafts(email: String, vararg titles: String): List<String> = runBlocking {
-        val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, email)
         titles.map { title ->
             val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
@@ -106,15 +69,14 @@ class CreateTabTest {
 
     /** The home, opened by the launcher, on its create tab. */
     private fun openCreateTab(): Pair<FragmentActivity, NavController> {
-        val koin = GlobalContext.get()
         koin.get<MealPlanHintRepository>().dismissHint()
         // a registered cook: the home shows its bottom navigation
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         val gateway = Robolectric.buildActivity(GatewayActivity::class.java, Intent(koin.get<Context>(), GatewayActivity::class.java)).setup()
-        opened += gateway
+        screens += gateway
         var home: Intent? = null
         repeat(500) { if (home == null) { shadowOf(Looper.getMainLooper()).idle(); home = shadowOf(gateway.get()).nextStartedActivity } }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { screens += it }.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
         val bottomNavigation = activity.findViewById<BottomNavigationView>(R.id.bottomNavigation)
         until { bottomNavigation.menu.findItem(R.id.create) != null }
@@ -152,7 +114,7 @@ class CreateTabTest {
     @Test
     fun theCreateTabListsDraftsAndChallengesAndOpensTheEditors() {
         signInWithDrafts("creator@example.com", "Plum cake")
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "creator@example.com", "Pea soup")
+        LibraryPartTest.signInAndPublish(koin, "creator@example.com", "Pea soup")
         standIn.store.addContest("Soup week", Instant.now().minus(1, ChronoUnit.DAYS), Instant.now().plus(6, ChronoUnit.DAYS))
         val (activity, navController) = openCreateTab()
 
@@ -205,7 +167,7 @@ class CreateTabTest {
     @Test
     fun aFailedDraftCheckAsksToTryAgain() {
         val (id) = signInWithDrafts("offline@example.com", "Leek pie")
-        runBlocking { GlobalContext.get().get<RecipeDraftHandler>().save(Recipe(id = RecipeId(id), title = "Leek pie")) }
+        runBlocking { koin.get<RecipeDraftHandler>().save(Recipe(id = RecipeId(id), title = "Leek pie")) }
         var checks = 0
         standIn.route("GET", "recipes/$id") {
             checks++

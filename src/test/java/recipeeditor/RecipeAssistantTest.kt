@@ -15,7 +15,6 @@ import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.torvera.android.entity.Image
 import com.torvera.android.recipe.assistant.AssistantEvent
 import com.torvera.android.recipe.assistant.BrataRaViewModel
@@ -36,51 +35,25 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The AI recipe assistant (RE12) and its tracking (A10), opened by the creation menu's chat, against the API stand-in's chat. */
 @RunWith(AndroidJUnit4::class)
-class RecipeAssistantTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeAssistantTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun shows(text: String) = compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
@@ -95,7 +68,7 @@ class RecipeAssistantTest {
     // the chat asks for the dish, then for its steps; given them, the recipe is a draft on the server, open in the editor
     @Test
     fun aChattedRecipeOpensInTheEditor() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "assistant@example.com")
+        LibraryPartTest.signInAndPublish(koin, "assistant@example.com")
         // the view model's work on the main thread: the rule's effect dispatcher is unconfined, so the screen's effects
         // (navigation) would otherwise run on the IO thread that emits them, where a device's main dispatcher never runs them
         loadKoinModules(module { viewModel { BrataRaViewModel(get(), get(), get(), get(), get(), Dispatchers.Main) } })
@@ -125,7 +98,7 @@ class RecipeAssistantTest {
         // the chat's tracking (A10): its opening, each message sent and each answer shown reach the API's activity logs
         fun logged(event: String) = standIn.store.activityLogs.sumOf { "\"quick_recipe_creator.chat.$event\"".toRegex().findAll(it).count() }
         compose.waitUntil(5000) {
-            runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+            runBlocking { koin.get<PureeKmpHelper>().flush() }
             logged("receive_message") == 2
         }
         assertEquals(listOf(1, 2), listOf("open", "send_message").map(::logged))
@@ -135,7 +108,6 @@ class RecipeAssistantTest {
     // and becomes the image of the chatted recipe, which the assistant opens
     @Test
     fun aPickedPhotoIsUploadedAndBecomesTheRecipesImage() {
-        val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "photo@example.com")
         val connectivityManager = koin.get<Context>().getSystemService(ConnectivityManager::class.java)
         // the active network's capabilities: none (offline), or the internet's

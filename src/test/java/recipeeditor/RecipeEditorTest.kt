@@ -26,7 +26,6 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import androidx.compose.foundation.text.input.setTextAndPlaceCursorAtEnd
 import androidx.lifecycle.SavedStateHandle
 import app.recipeedit.RecipeEditDialog
@@ -45,59 +44,25 @@ import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import recipe.edit.RecipeEditComposeFragmentArgs
+import testsupport.StandInTest
 
 /** The recipe editor (RE1) and the published screen (RE5), opened as NavigationActions opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class RecipeEditorTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeEditorTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    // activities a test opens, closed after it whatever its end
-    private val opened = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     // a new recipe: a title and an ingredient typed, saved; the draft reaches the server, unpublished
     @Test
     fun aSavedRecipeReachesTheServerAsADraft() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "editor@example.com")
+        LibraryPartTest.signInAndPublish(koin, "editor@example.com")
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
             RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle()
@@ -137,7 +102,6 @@ class RecipeEditorTest {
     // on to the published screen with the published recipe
     @Test
     fun aDraftWithoutAPhotoIsPublishedOnceConfirmed() {
-        val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "publisher@example.com")
         val editor = koin.get<RecipeEditComposeViewModel> { parametersOf(SavedStateHandle(mapOf("bundle" to EditRecipeBundle()))) }
         val effects = mutableListOf<RecipeEditNavigation>()
@@ -184,14 +148,14 @@ class RecipeEditorTest {
     // the CREATE_RECIPE link (creation menu and auto-generation off) opens the editor for a new recipe, found by deep link
     @Test
     fun theCreateRecipeLinkOpensTheEditor() {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }
         val callback = object : DeepLinkCallback {
             override fun onFinished() = Unit
             override fun onCancelled() = Unit
             override fun showLoading() = Unit
             override fun hideLoading() = Unit
         }
-        val handled = GlobalContext.get().get<DeepLinkHandler>()
+        val handled = koin.get<DeepLinkHandler>()
             .handleDeepLink(host.get(), host.get().lifecycle, DeepLink(URI("https://recipes.example/us/publish")), callback)
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
@@ -199,7 +163,7 @@ class RecipeEditorTest {
         val bundle = BundleCompat.getParcelable(started.getBundleExtra("bundle")!!, "bundle", EditRecipeBundle::class.java)!!
         assertEquals(LegacyFindMethod.SEARCH_DEEP_LINK, bundle.findMethod)
 
-        opened += Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
+        screens += Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
     }
@@ -212,7 +176,7 @@ class RecipeEditorTest {
             ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
             RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle()
         )
-        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
         val navController = (screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }

@@ -7,7 +7,6 @@ import java.time.Duration
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.google.android.material.tabs.TabLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LocalId
@@ -25,47 +24,21 @@ import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.runBlocking
 import recipe.linking.host.RecipeLinkingHostViewModel
 import library.LibraryPartTest
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** Linking a recipe into a step (RE2), opened as the editor's NavigationActions.toRecipeLinking opens it. */
 @RunWith(AndroidJUnit4::class)
-class RecipeLinkingTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeLinkingTest : StandInTest() {
     private var opened: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         opened?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun open(type: RecipeLinkingType): NavWrapperActivity {
@@ -88,7 +61,7 @@ class RecipeLinkingTest {
     // the recipe page lists the cook's own recipes, on a single page without tabs
     @Test
     fun theRecipePageListsTheCooksRecipes() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "linking@example.com", "Plum dumplings", "Pea soup")
+        LibraryPartTest.signInAndPublish(koin, "linking@example.com", "Plum dumplings", "Pea soup")
         val screen = open(RecipeLinkingType.RECIPES)
         val list = screen.findViewById<RecyclerView>(R.id.recipeLinkingRecyclerView)
         assertEquals(setOf("Plum dumplings", "Pea soup"), list.titles().toSet())
@@ -98,7 +71,7 @@ class RecipeLinkingTest {
     // tips and recipes: the host shows both pages under their tabs
     @Test
     fun tipsAndRecipesShowUnderTwoTabs() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "tabs@example.com")
+        LibraryPartTest.signInAndPublish(koin, "tabs@example.com")
         val tabs = open(RecipeLinkingType.TIPS_AND_RECIPES).findViewById<TabLayout>(R.id.recipeLinkingHostTabLayout)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Tips", "Recipes"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })

@@ -19,7 +19,6 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.recipe.edit.RecipeRepository
 import app.recipeedit.RecipeEditDialog
 import app.recipeedit.RecipeEditorEvent
@@ -34,67 +33,31 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import library.LibraryPartTest
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
 import org.junit.runner.RunWith
-import org.junit.runners.model.Statement
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import recipe.edit.RecipeEditComposeFragmentArgs
 import recipe.edit.RecipeEditComposeViewModel
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /**
  * A recipe's origin and labels: the place picked in the location picker (RE3) the editor opens, and the labels picked
  * from the API's categories after the editor publishes the recipe (RE4).
  */
 @RunWith(AndroidJUnit4::class)
-class RecipeOriginAndLabelsTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeOriginAndLabelsTest : StandInTest() {
     // the published screen a test ends in may still animate after the Compose rule's teardown (compose-hang.md)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val opened = mutableListOf<ActivityController<out FragmentActivity>>()
-
-    @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
+    override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     // [clock]: how far each look moves the main looper's clock on (the picker's search waits for a still query)
     private fun until(clock: Duration = Duration.ZERO, condition: () -> Boolean) = compose.waitUntil(10_000) {
@@ -106,7 +69,6 @@ class RecipeOriginAndLabelsTest {
 
     // the cook's draft, open in the editor, and the editor's view model once it has loaded it
     private fun openDraft(title: String): Triple<FragmentActivity, NavHostFragment, RecipeEditComposeViewModel> {
-        val koin = GlobalContext.get()
         val draft = runBlocking {
             koin.get<RecipeRepository>().createNewRecipe(
                 Recipe(title = title, ingredients = listOf(Ingredient(rawText = "6 plums")), steps = listOf(Step(description = "Bake")))
@@ -116,7 +78,7 @@ class RecipeOriginAndLabelsTest {
             ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
             RecipeEditComposeFragmentArgs(EditRecipeBundle(recipeId = draft.id.value)).toBundle()
         )
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         shadowOf(Looper.getMainLooper()).idle()
         val editor = ViewModelProvider(host.childFragmentManager.fragments.last())[RecipeEditComposeViewModel::class.java]
@@ -130,12 +92,12 @@ class RecipeOriginAndLabelsTest {
     // the one picked comes back to the editor as the recipe's origin, saved with it
     @Test
     fun aPlacePickedInTheLocationPickerIsSavedAsTheRecipesOrigin() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "origin@example.com")
+        LibraryPartTest.signInAndPublish(koin, "origin@example.com")
         val (activity, _, editor) = openDraft("Pastel de nata")
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_origin"))
         compose.onNodeWithTag("recipe_origin").performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
-        val picker = Robolectric.buildActivity(NavWrapperActivity::class.java, started.intent).setup().also { opened += it }.get()
+        val picker = Robolectric.buildActivity(NavWrapperActivity::class.java, started.intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         val search = picker.findViewById<Toolbar>(R.id.locationPickerToolbar)!!.menu.findItem(R.id.search).actionView as SearchView
         val list = picker.findViewById<RecyclerView>(R.id.locationPickerRecyclerView)!!
@@ -159,7 +121,7 @@ class RecipeOriginAndLabelsTest {
     // saved on the recipe (it reads back), and continue goes on to the published screen
     @Test
     fun afterPublishingAPickedLabelIsSavedOnTheRecipe() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "labels@example.com")
+        LibraryPartTest.signInAndPublish(koin, "labels@example.com")
         listOf("Breakfast", "Dessert", "Soup").forEach { standIn.store.addRecipeCategory(it) }
         val (_, host, editor) = openDraft("Plum cake")
         // changed (a change recomputes the top bar's buttons) and saved

@@ -19,7 +19,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.preferences.PreferencesStore
 import app.preferences.PreferenceKey
@@ -34,63 +33,34 @@ import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
-import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import app.plan.repository.MealPlanHintRepository
+import testsupport.StandInTest
 
 /** The recipe creation menu (RE7): opened by the home button, its choices lead to the editor and the import screens. */
 @RunWith(AndroidJUnit4::class)
-class RecipeCreationMenuTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        // the base URL is read as the application starts, before the test's own fields
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class RecipeCreationMenuTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val opened = mutableListOf<ActivityController<out FragmentActivity>>()
+    override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
-    @After
-    fun tearDown() {
-        opened.reversed().forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+    override fun cleanUp() {
         standIn.store.features.clear()
         // the plan tutorial's flag, which the home test below dismisses, is stored for the JVM's later tests: set back
-        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
-        stopKoin()
+        koin.get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
     }
 
     private fun enable(vararg toggles: FeatureToggle) {
         standIn.store.features += toggles.map { it.toggleName }
-        runBlocking { GlobalContext.get().get<FeatureToggleStore>().runLiveUpdate { true } }
+        runBlocking { koin.get<FeatureToggleStore>().runLiveUpdate { true } }
     }
 
     private fun NavController.at(): Int {
@@ -100,10 +70,10 @@ class RecipeCreationMenuTest {
 
     // closes the menu opened before, so that one menu shows at a time
     private fun openMenu(): Pair<FragmentActivity, NavController> {
-        opened.forEach { it.pause().stop().destroy() }
-        opened.clear()
+        screens.forEach { it.pause().stop().destroy() }
+        screens.clear()
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.recipeCreationMenu, Bundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         shadowOf(Looper.getMainLooper()).idle()
         compose.waitUntil(5000) { compose.onAllNodesWithText("Write a recipe").fetchSemanticsNodes().isNotEmpty() }
         return activity to (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
@@ -114,16 +84,15 @@ class RecipeCreationMenuTest {
     // a signed-in cook with the creation menu on: the home button opens the menu, and its "write" opens the editor
     @Test
     fun theHomeButtonOpensTheMenuAndWriteOpensTheEditor() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
         enable(FeatureToggle.RECIPE_CREATION_MENU)
         koin.get<MealPlanHintRepository>().dismissHint() // a returning cook: home opens no plan tutorial over the menu
         val gateway = Robolectric.buildActivity(GatewayActivity::class.java, Intent(koin.get<Context>(), GatewayActivity::class.java)).setup()
-        opened += gateway
+        screens += gateway
         var home: Intent? = null
         repeat(500) { if (home == null) { shadowOf(Looper.getMainLooper()).idle(); home = shadowOf(gateway.get()).nextStartedActivity } }
-        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { opened += it }.get()
+        val activity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { screens += it }.get()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -156,7 +125,7 @@ class RecipeCreationMenuTest {
         val (first, _) = openMenu()
         compose.onNodeWithText("From photos").performClick()
         compose.waitUntil(5000) { shows("Choose photos of one recipe") }
-        assertTrue(GlobalContext.get().get<RecipeImportRepository>().isImagePickerFirstTime())
+        assertTrue(koin.get<RecipeImportRepository>().isImagePickerFirstTime())
         compose.onNodeWithText("OK, got it").performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val picker = shadowOf(first).nextStartedActivityForResult.intent

@@ -15,38 +15,28 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
-import apistub.ApiStandIn
 import app.TorveraApplication
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import testsupport.FreshStandInTest
 
 /** The import screens, opened as the creation menu's actions open them: from text (RE8), from photos (RE9). */
 @RunWith(AndroidJUnit4::class)
-class RecipeImportScreensTest {
-    private val standIn = ApiStandIn().start().also { System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, it.baseUrl) }
-
+class RecipeImportScreensTest : FreshStandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private var opened: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         opened?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-        System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        standIn.stop()
     }
 
     // pasted text, Create: the text import is queued for the import worker and the started sheet shows

@@ -11,7 +11,6 @@ import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
@@ -29,52 +28,26 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import puree.PureeKmpHelper
+import testsupport.StandInTest
 
 /** The reel (F4), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ReelTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class ReelTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        ShadowLooper.idleMainLooper()
-        stopKoin()
     }
 
     private fun waitForText(text: String) =
@@ -82,7 +55,6 @@ class ReelTest {
 
     /** Signs in a cook and publishes a recipe of each title with the one ingredient [ingredient]. */
     private fun publish(email: String, ingredient: String, titles: List<String>) = runBlocking {
-        val koin = GlobalContext.get()
         val signIn = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
@@ -122,7 +94,7 @@ class ReelTest {
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }
             .filter { it.startsWith("reel.recipe.") }
-        compose.waitUntil(5_000) { runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }; recipeEvents().size >= 7 }
+        compose.waitUntil(5_000) { runBlocking { koin.get<PureeKmpHelper>().flush() }; recipeEvents().size >= 7 }
         assertEquals(listOf("show") + List(3) { listOf("dismiss", "show") }.flatten(), recipeEvents().map { it.removePrefix("reel.recipe.") })
     }
 

@@ -23,91 +23,44 @@ import androidx.compose.ui.test.performTextInput
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.settings.SettingsRoute
 import com.sellevik.android.recipe.search.restoftheworld.R
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import puree.PureeKmpHelper
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import android.widget.TextView
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The settings list and its pages, opened as the side drawer opens the list, against the API stand-in (on a phone-sized screen). */
 @RunWith(AndroidJUnit4::class)
 @Config(qualifiers = "w411dp-h891dp")
-class SettingsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class SettingsScreenTest : StandInTest() {
     // outside the Compose rule: its own teardown (after tearDown) cancels its recomposer, and with it an animation still
     // running in a screen the theme change recreated; the state that writes posts Compose's apply job to the main
     // looper, which is run here, before the test's end drops it (README, Tests)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends (see ImageEditorScreenTest)
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
     /** A user of the stand-in, signed in on the device. */
-    private fun signIn(email: String): StandInStore.User {
-        val store = standIn.store
-        val user = StandInStore.User(store.newId(), email, "secret", store.now()).also { store.users[it.id] = it }
-        user.name = "Cook $email"
-        runBlocking { GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken(user.id.toString(), store.issueToken(user))) }
-        return user
-    }
+    private fun signIn(email: String) = signInNewCook(email).also { it.name = "Cook $email" }
 
     private fun openTheSettingsList(): NavWrapperActivity {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.solsaNiaFragment, Bundle())
@@ -156,7 +109,7 @@ class SettingsScreenTest {
         withTimeout(5000) {
             while (standIn.store.activityLogs.none { "\"logout.click\"" in it }) {
                 shadowOf(Looper.getMainLooper()).idle()
-                GlobalContext.get().get<PureeKmpHelper>().flush()
+                koin.get<PureeKmpHelper>().flush()
                 delay(20)
             }
         }
@@ -167,7 +120,7 @@ class SettingsScreenTest {
     @Test
     fun logoutReturnsToTheLoginWall() {
         signIn("leave@example.com")
-        val token = GlobalContext.get().get<AuthTokenStore>().getAuthToken()!!.token
+        val token = koin.get<AuthTokenStore>().getAuthToken()!!.token
         standIn.store.features += "mandatory_login"
         try {
             openTheSettingsList()
@@ -180,7 +133,7 @@ class SettingsScreenTest {
                 restart = shadowOf(app).nextStartedActivity
             }
             assertEquals(GatewayActivity::class.java.name, restart!!.component!!.className)
-            assertNull(GlobalContext.get().get<AuthTokenStore>().getAuthToken())
+            assertNull(koin.get<AuthTokenStore>().getAuthToken())
             assertNull(standIn.store.userOfToken(token))
 
             val gateway = Robolectric.buildActivity(GatewayActivity::class.java, restart).setup()
@@ -246,7 +199,7 @@ class SettingsScreenTest {
         waitFor("Change the theme?")
         compose.onNodeWithText("Change").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(AppTheme.DARK, GlobalContext.get().get<AppThemeSetting>().getSelectedAppTheme())
+        assertEquals(AppTheme.DARK, koin.get<AppThemeSetting>().getSelectedAppTheme())
         val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
@@ -290,7 +243,7 @@ class SettingsScreenTest {
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        val locale = GlobalContext.get().get<LocaleConfigurationRepository>().selectedProvider
+        val locale = koin.get<LocaleConfigurationRepository>().selectedProvider
         assertEquals("de", locale.country)
         assertTrue(activity.isFinishing)
         val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity

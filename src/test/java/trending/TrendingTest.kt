@@ -6,7 +6,6 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.FindMethod
@@ -15,15 +14,9 @@ import com.torvera.android.openapi.data.ImageDTO
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -32,39 +25,12 @@ import kotlinx.serialization.json.jsonPrimitive
 import puree.PureeKmpHelper
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import java.net.URI
+import testsupport.StandInTest
 
 /** The global trending screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class TrendingTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class TrendingTest : StandInTest() {
     private fun image(id: Int) = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", URI("http://localhost/img$id"), null)
 
     /** A cook living at [location] with a published recipe (with a photo, and [ingredient]) of each title, viewed as often as given. */
@@ -172,7 +138,7 @@ class TrendingTest {
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }
             .filter { it.startsWith("global_trending_recipes.") && !it.endsWith(".show") }
-        idleUntil { runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }; trendingEvents().size >= 5 }
+        idleUntil { runBlocking { koin.get<PureeKmpHelper>().flush() }; trendingEvents().size >= 5 }
         assertEquals(
             listOf("landing_page.visit", "regions_carousel.click", "country_page.visit", "recipe_object.see_more_click", "ingredient_page.visit"),
             trendingEvents().map { it.removePrefix("global_trending_recipes.") },
