@@ -15,6 +15,7 @@ enum class EditorScreen(val screenName: String) {
     NOTIFICATION_PREFERENCE("notification_preference"),
     RECIPE_EDIT("recipe_edit"),
     REGION_SELECTION("region_selection"),
+    SEARCH("search"),
     SETTINGS("settings"),
     USER_EDIT("user_edit"),
 }

@@ -9,4 +9,19 @@ enum class SearchEventSource {
 
     @SerializedName("recipe")
     RECIPE,
+
+    @SerializedName("keyboard")
+    KEYBOARD,
+
+    @SerializedName("search_deep_link")
+    SEARCH_DEEP_LINK,
+
+    @SerializedName("recipe_search")
+    RECIPE_SEARCH,
+
+    @SerializedName("suggestion")
+    SUGGESTION,
+
+    @SerializedName("search_category")
+    SEARCH_CATEGORY,
 }

@@ -19,28 +19,25 @@ import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.viewpager.widget.PagerAdapter;
 
-import app.feature.core.analytics.screen.ScreenParams;
-import app.feature.core.analytics.screen.ScreenParamsProvider;
-import app.feature.core.model.SearchGuide;
-import app.feature.core.model.User;
 import app.feature.core.premium.PremiumServiceDialog;
-import app.feature.search.R;
 
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.FindMethod;
+import com.torvera.android.entity.CurrentUser;
+import com.torvera.android.entity.SearchGuide;
+import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.logger.events.premium.PremiumServiceLog;
 import com.torvera.android.search.recipeSearch.NewestRecipeSearchFragment;
 import com.torvera.android.search.recipeSearch.PopularRecipeSearchFragment;
 import com.torvera.android.search.recipeSearch.SearchGuidesHolder;
 import com.torvera.android.search.suggestions.SuggestionsFragment;
 import com.torvera.android.search.utils.views.RecipeSearchView;
-import com.torvera.android.ui.commons.utils.ContextWrapperHelper;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.HideKeyboardHelper;
 import com.torvera.android.ui.commons.utils.ShowKeyboardHelper;
-import com.torvera.android.ui.commons.utils.ViewUtils;
+import com.torvera.android.ui.commons.utils.extensions.ViewExtensionsKt;
 import com.torvera.android.ui.commons.views.components.TabPagerAdapter;
 import com.torvera.android.ui.views.image.TransitionAnimation;
-import com.torvera.android.ui.views.rtlviewpager.RtlViewPager;
+import com.sellevik.android.recipe.search.views.components.RtlViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.jakewharton.rxbinding3.InitialValueObservable;
 
@@ -65,7 +62,7 @@ import kotlin.properties.Delegates;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
-public final class SearchActivity extends AppCompatActivity implements ScreenParamsProvider, SearchPresenter.View {
+public final class SearchActivity extends AppCompatActivity implements SearchPresenter.View {
     static final KProperty[] $$delegatedProperties;
     public static final Companion Companion;
     private HashMap _$_findViewCache;
@@ -74,7 +71,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     private NewestRecipeSearchFragment newestFragment;
     private PopularRecipeSearchFragment popularFragment;
     private boolean openFromDeepLink;
-    private FindMethod findMethod = FindMethod.KEYBOARD;
+    private SearchEventSource findMethod = SearchEventSource.KEYBOARD;
     private String suggestionQuery;
     private final ReadWriteProperty suggestionQueryProperty;
     private final Lazy openFromDeepLinkProperty;
@@ -85,8 +82,8 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     private final Lazy onQuerySubmitSignalsProperty;
     private final PublishSubject<SearchPresenter.ActivityResultData> activityResultSignalsSubject;
     private final Observable<SearchPresenter.ActivityResultData> activityResultSignals;
-    private final PublishSubject<Pair<String, FindMethod>> recipeSearchSuggestionClickSubject;
-    private final Observable<Pair<String, FindMethod>> recipeSearchSuggestionClicks;
+    private final PublishSubject<Pair<String, SearchEventSource>> recipeSearchSuggestionClickSubject;
+    private final Observable<Pair<String, SearchEventSource>> recipeSearchSuggestionClicks;
     private final PublishSubject<Integer> onTabSelectedSubject;
     private final Observable<Integer> onTabSelectedSignals;
     private final PublishSubject<Unit> onSearchRequestFocusSubject;
@@ -110,7 +107,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
         Intrinsics.checkExpressionValueIsNotNull(observable, "activityResultSignalsSubject.hide()");
         this.activityResultSignals = observable;
         subject = PublishSubject.create();
-        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Pair<String, FindMethod>>()");
+        Intrinsics.checkExpressionValueIsNotNull(subject, "PublishSubject.create<Pair<String, SearchEventSource>>()");
         this.recipeSearchSuggestionClickSubject = subject;
         observable = this.recipeSearchSuggestionClickSubject.hide();
         Intrinsics.checkExpressionValueIsNotNull(observable, "recipeSearchSuggestionClickSubject.hide()");
@@ -155,7 +152,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             query = "";
         }
 
-        this.setSuggestionQuery(query);
+        this.setQuery(query);
         extras = intent.getExtras();
         boolean isDeepLink;
         if (extras != null) {
@@ -173,16 +170,16 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             serializable = null;
         }
 
-        if (!(serializable instanceof FindMethod)) {
+        if (!(serializable instanceof SearchEventSource)) {
             serializable = null;
         }
 
-        FindMethod findMethod = (FindMethod)serializable;
+        SearchEventSource findMethod = (SearchEventSource)serializable;
         if (findMethod == null) {
             if (this.openFromDeepLink) {
-                findMethod = FindMethod.SEARCH_DEEP_LINK;
+                findMethod = SearchEventSource.SEARCH_DEEP_LINK;
             } else {
-                findMethod = FindMethod.KEYBOARD;
+                findMethod = SearchEventSource.KEYBOARD;
             }
         }
 
@@ -219,11 +216,11 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             throw null;
         }
 
-        transaction.b(containerId, (Fragment)fragment);
-        transaction.c();
+        transaction.replace(containerId, (Fragment)fragment);
+        transaction.commit();
         RecipeSearchView searchView = (RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView);
         Intrinsics.checkExpressionValueIsNotNull(searchView, "recipeSearchView");
-        EditText queryEditText = (EditText)searchView._$_findCachedViewById(R.id.queryEditText);
+        EditText queryEditText = (EditText)searchView.findViewById(R.id.queryEditText);
         queryEditText.setOnFocusChangeListener((View.OnFocusChangeListener)(new QueryFocusChangeListener(this)));
     }
 
@@ -231,54 +228,48 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
         this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
 
     }
 
-    @Override
     public void hideKeyboard() {
         HideKeyboardHelper helper = HideKeyboardHelper.INSTANCE;
         RecipeSearchView searchView = (RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView);
         Intrinsics.checkExpressionValueIsNotNull(searchView, "recipeSearchView");
-        EditText queryEditText = (EditText)searchView._$_findCachedViewById(R.id.queryEditText);
+        EditText queryEditText = (EditText)searchView.findViewById(R.id.queryEditText);
         Intrinsics.checkExpressionValueIsNotNull(queryEditText, "recipeSearchView.queryEditText");
         helper.hide(queryEditText);
     }
 
     @Override
-    public boolean isSearchViewOpen() {
+    public boolean isSearchScreenVisible() {
         return ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).isOpen();
     }
 
     @Override
-    public ScreenParams createScreenParams() {
-        return new ScreenParams(SearchActivity.class, null, null, null, null, 30, null);
-    }
-
-    @Override
-    public void showSearchPeopleHint() {
-        this.storeSuggestionQuery(this.getSuggestionQuery());
+    public void showPeopleTab() {
+        this.storeSuggestionQuery(this.getQuery());
         ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).setHint(R.string.placeholder_search_people);
     }
 
     @Override
-    public Observable<Unit> getOnSearchRequestFocusSignals() {
+    public Observable<Unit> onSearchRequestFocus() {
         return this.onSearchRequestFocusSignals;
     }
 
     @Override
-    public Observable<Pair<String, FindMethod>> getRecipeSearchSuggestionClicks() {
+    public Observable<Pair<String, SearchEventSource>> onRecipeSearchSuggestionSelected() {
         return this.recipeSearchSuggestionClicks;
     }
 
-    @Override
     public void closeScreen() {
         this.finish();
     }
 
     @Override
-    public void showSuggestions() {
+    public void showSearchScreen() {
+        this.storeSuggestionQuery(this.getQuery());
         FrameLayout layout = (FrameLayout)this._$_findCachedViewById(R.id.suggestionsFrameLayout);
         Intrinsics.checkExpressionValueIsNotNull(layout, "suggestionsFrameLayout");
         layout.setVisibility(0);
@@ -287,7 +278,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     @Override
     protected void attachBaseContext(Context base) {
         Intrinsics.checkParameterIsNotNull(base, "base");
-        super.attachBaseContext(ContextWrapperHelper.INSTANCE.wrap(base));
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
     }
 
     @Override
@@ -297,34 +288,33 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public FindMethod getFindMethod() {
+    public SearchEventSource getSearchSource() {
         return this.findMethod;
     }
 
     @Override
-    public void showSearchViewHint() {
-        this.storeSuggestionQuery(this.getSuggestionQuery());
+    public void showRecipesTab() {
+        this.storeSuggestionQuery(this.getQuery());
         ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).setHint(R.string.placeholder_search_view);
     }
 
-    @Override
     public void showKeyboard() {
         ShowKeyboardHelper helper = ShowKeyboardHelper.INSTANCE;
         RecipeSearchView searchView = (RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView);
         Intrinsics.checkExpressionValueIsNotNull(searchView, "recipeSearchView");
-        EditText queryEditText = (EditText)searchView._$_findCachedViewById(R.id.queryEditText);
+        EditText queryEditText = (EditText)searchView.findViewById(R.id.queryEditText);
         helper.show(queryEditText);
     }
 
     @Override
-    public void selectTab(int position) {
+    public void showTab(int position) {
         RtlViewPager pager = (RtlViewPager)this._$_findCachedViewById(R.id.searchViewPager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "searchViewPager");
         pager.setCurrentItem(position);
     }
 
     @Override
-    public Observable<SearchPresenter.ActivityResultData> getActivityResultSignals() {
+    public Observable<SearchPresenter.ActivityResultData> onActivityResult() {
         return this.activityResultSignals;
     }
 
@@ -344,7 +334,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             // Results are showing: go back to the empty suggestions state
             if (pager.getVisibility() == 0) {
                 String emptyQuery = "";
-                this.setSuggestionQuery(emptyQuery);
+                this.setQuery(emptyQuery);
                 this.storeSuggestionQuery(emptyQuery);
                 ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).clear();
                 this.showSuggestionsForQuery(emptyQuery);
@@ -384,16 +374,15 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             this.handleIntent(intent);
         }
 
-        this.storeSuggestionQuery(this.getSuggestionQuery());
-        this.showQueryInSearchView(this.getSuggestionQuery(), this.getFindMethod());
+        this.storeSuggestionQuery(this.getQuery());
+        this.setQueryText(this.getQuery());
     }
 
     @Override
-    public String getSuggestionQuery() {
+    public String getQuery() {
         return this.suggestionQuery;
     }
 
-    @Override
     public void showSuggestionsForQuery(String query) {
         Intrinsics.checkParameterIsNotNull(query, "query");
         this.hideSearchViews();
@@ -413,26 +402,26 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public void setSuggestionQuery(String suggestionQuery) {
+    public void setQuery(String suggestionQuery) {
         Intrinsics.checkParameterIsNotNull(suggestionQuery, "<set-?>");
         this.suggestionQuery = suggestionQuery;
     }
 
     @Override
-    public Observable<Integer> getOnTabSelectedSignals() {
+    public Observable<Integer> onTabSelected() {
         return this.onTabSelectedSignals;
     }
 
-    public void setFindMethod(FindMethod findMethod) {
+    public void setFindMethod(SearchEventSource findMethod) {
         Intrinsics.checkParameterIsNotNull(findMethod, "<set-?>");
         this.findMethod = findMethod;
     }
 
     @Override
-    public void showPremiumServiceDialog(final int position) {
+    public void displayPromotePsDialog(final int position) {
         Fragment existingDialog = getSupportFragmentManager().findFragmentByTag("PremiumServiceDialog");
         if (existingDialog == null) {
-            PremiumServiceDialog dialog = PremiumServiceDialog.Companion.newInstance(FindMethod.RECIPE_SEARCH);
+            PremiumServiceDialog dialog = PremiumServiceDialog.Companion.newInstance(SearchEventSource.RECIPE_SEARCH);
             dialog.setOnConfirm((Function0)(new PremiumDialogConfirmAction(this, position)));
             dialog.setOnCancel((Function0)(new PremiumDialogCancelAction(this, position)));
             PremiumServiceDialog.Companion.logEvent(PremiumServiceLog.Event.TAP_POPULARITY_TAB);
@@ -441,12 +430,12 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             FragmentTransaction transaction = fragmentManager.beginTransaction();
             Intrinsics.checkExpressionValueIsNotNull(transaction, "transaction");
             transaction.add((Fragment)dialog, "PremiumServiceDialog");
-            transaction.b();
+            transaction.commit();
         }
     }
 
     @Override
-    public void showSearchResults(String query, FindMethod findMethod, boolean hasRecipeSearchTab) {
+    public void showSearchResults(String query, SearchEventSource findMethod, boolean hasRecipeSearchTab) {
         Intrinsics.checkParameterIsNotNull(query, "query");
         Intrinsics.checkParameterIsNotNull(findMethod, "findMethod");
         this.hideSearchViews();
@@ -459,7 +448,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public void showRecipeSearchTabs(User myself, String keyword, FindMethod findMethod, boolean hasPopularityTab) {
+    public void showSearchResultsForUser(CurrentUser myself, String keyword, SearchEventSource findMethod, boolean hasPopularityTab) {
         Intrinsics.checkParameterIsNotNull(myself, "myself");
         Intrinsics.checkParameterIsNotNull(keyword, "keyword");
         Intrinsics.checkParameterIsNotNull(findMethod, "findMethod");
@@ -476,7 +465,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             adapter.addPage((Fragment)popular, R.string.popular);
             ((TabLayout)this._$_findCachedViewById(R.id.searchTabLayout)).setupWithViewPager((RtlViewPager)this._$_findCachedViewById(R.id.searchViewPager));
         } else {
-            TabPagerAdapter.addPage$default(adapter, (Fragment)newest, null, 2, null);
+            adapter.addPage((Fragment)newest, null);
         }
 
         RtlViewPager pager = (RtlViewPager)this._$_findCachedViewById(R.id.searchViewPager);
@@ -497,9 +486,8 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
                     View premiumIcon = view.findViewById(R.id.search_tab_premium_icon);
                     Intrinsics.checkExpressionValueIsNotNull(premiumIcon, "view.findViewById<View>(\u2026.search_tab_premium_icon)");
                     Intrinsics.checkExpressionValueIsNotNull(tab, "it");
-                    ViewUtils.Companion viewUtils = ViewUtils.Companion;
-                    boolean isPopularTab = Intrinsics.areEqual(tab.d(), this.getString(R.string.popular));
-                    viewUtils.setVisible(premiumIcon, isPopularTab);
+                    boolean isPopularTab = Intrinsics.areEqual(tab.getText(), this.getString(R.string.popular));
+                    ViewExtensionsKt.setVisible(premiumIcon, isPopularTab);
                     tab.setCustomView(view);
                 }
 
@@ -514,7 +502,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public void setSearchGuides(List<SearchGuide> searchGuides) {
+    public void showSearchGuides(List<SearchGuide> searchGuides) {
         Intrinsics.checkParameterIsNotNull(searchGuides, "searchGuides");
         SearchGuidesHolder holder = (SearchGuidesHolder)this.newestFragment;
         if (holder != null) {
@@ -529,10 +517,31 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public void showQueryInSearchView(String query, FindMethod findMethod) {
+    public void setQueryText(String query) {
         Intrinsics.checkParameterIsNotNull(query, "query");
-        Intrinsics.checkParameterIsNotNull(findMethod, "findMethod");
-        ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).setQuery(query, findMethod);
+        ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).restoreQuery(query, this.getSearchSource());
+    }
+
+    @Override
+    public void showSearchResults(String query, SearchEventSource source) {
+        ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).restoreQuery(query, source);
+    }
+
+    @Override
+    public void clearSearch() {
+        ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).clear();
+        this.setQuery("");
+        this.showSuggestionsForQuery("");
+    }
+
+    @Override
+    public void clearSuggestions() {
+        this.storeSuggestionQuery("");
+    }
+
+    @Override
+    public void hideSearchScreen() {
+        this._$_findCachedViewById(R.id.suggestionsFrameLayout).setVisibility(8);
     }
 
     private final void storeSuggestionQuery(String query) {
@@ -540,21 +549,21 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public Observable<String> getOnQueryChangeSignals() {
+    public Observable<String> onQueryChange() {
         Lazy lazy = this.onQueryChangeSignalsProperty;
         KProperty property = $$delegatedProperties[5];
         return (Observable)lazy.getValue();
     }
 
     @Override
-    public boolean getOpenFromDeepLink() {
+    public boolean hasInitialQuery() {
         Lazy lazy = this.openFromDeepLinkProperty;
         KProperty property = $$delegatedProperties[1];
         return (Boolean)lazy.getValue();
     }
 
     @Override
-    public Observable<Pair<String, FindMethod>> getOnQuerySubmitSignals() {
+    public Observable<Pair<String, SearchEventSource>> onQuerySubmit() {
         Lazy lazy = this.onQuerySubmitSignalsProperty;
         KProperty property = $$delegatedProperties[6];
         return (Observable)lazy.getValue();
@@ -568,14 +577,14 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
     }
 
     @Override
-    public PublishSubject<Unit> getOnCloseFromSearchViewSignals() {
+    public PublishSubject<Unit> onCloseFromSearchView() {
         Lazy lazy = this.onCloseFromSearchViewSignalsProperty;
         KProperty property = $$delegatedProperties[4];
         return (PublishSubject)lazy.getValue();
     }
 
     @Override
-    public InitialValueObservable<Integer> getOnPageSelectedSignals() {
+    public InitialValueObservable<Integer> onPageSelected() {
         Lazy lazy = this.onPageSelectedSignalsProperty;
         KProperty property = $$delegatedProperties[3];
         return (InitialValueObservable)lazy.getValue();
@@ -613,7 +622,7 @@ public final class SearchActivity extends AppCompatActivity implements ScreenPar
             TransitionAnimation.FADE_IN.apply(context);
         }
 
-        public final void startWithFindMethod(Context context, String query, FindMethod findMethod) {
+        public final void startWithFindMethod(Context context, String query, SearchEventSource findMethod) {
             Intrinsics.checkParameterIsNotNull(context, "context");
             Intrinsics.checkParameterIsNotNull(query, "query");
             Intrinsics.checkParameterIsNotNull(findMethod, "findMethod");

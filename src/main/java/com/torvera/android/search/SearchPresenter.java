@@ -8,21 +8,21 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.torvera.android.logger.SearchEventSource;
-import com.torvera.android.logger.events.search.PeopleTabLog;
+import com.torvera.android.analyticscontract.puree.logs.PeopleTabLog;
 import com.torvera.android.search.suggestions.SuggestionTabs;
 
-import core.common.app.entity.SearchGuide;
-import core.common.app.entity.User;
-import core.common.app.reactive.extensions.schedulers.SchedulerExtensions;
-import core.common.app.util.rx.disposables.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.CurrentUser;
+import com.torvera.android.entity.SearchGuide;
 
-import e.b.l.b_2;
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -85,7 +85,7 @@ public final class SearchPresenter implements LifecycleObserver {
         presenter.searchSource = source;
     }
 
-    public static final void accessSubmitQuery(SearchPresenter presenter, User user) {
+    public static final void accessSubmitQuery(SearchPresenter presenter, CurrentUser user) {
         presenter.submitQuery(user);
     }
 
@@ -94,51 +94,51 @@ public final class SearchPresenter implements LifecycleObserver {
         // The initial query is set before any view stream below is subscribed.
         applyInitialQuery();
         View view = this.searchView;
-        Single<User> meSignals = this.proxy.getMe();
+        Single<CurrentUser> meSignals = this.proxy.getMe();
 
-        Single schedulerSignals = SchedulerExtensions.uiSchedulers(meSignals)
-                .a(new p(this));
+        Single schedulerSignals = RxSchedulerExtensions.uiSchedulers(meSignals)
+                .doAfterSuccess(new p(this));
 
-        Function1<User, Unit> onQuerySubmitSignals = new t(this);
+        Function1<CurrentUser, Unit> onQuerySubmitSignals = new t(this);
 
         Disposable onQuerySubmitDisposable = schedulerSignals
-                .e(new z(onQuerySubmitSignals));
+                .subscribe(new z(onQuerySubmitSignals));
 
         // Each subscription is added to disposables so that it ends with the presenter's
         // lifecycle.
         DisposableExtensions.addTo(onQuerySubmitDisposable, this.disposables);
 
         Disposable onTabSelectedDisposable = view.onPageSelected()
-                .d(new q(this));
+                .subscribe(new q(this));
 
         DisposableExtensions.addTo(onTabSelectedDisposable, this.disposables);
 
         Disposable onQueryChangeDisposable = view.onQueryChange()
-                .b(new u(view)).d(new v(view));
+                .doOnNext(new u(view)).subscribe(new v(view));
 
         DisposableExtensions.addTo(onQueryChangeDisposable, this.disposables);
         observeActivityResults();
         Disposable onRecipeSearchSuggestionSelectedDisposable = view
                 .onRecipeSearchSuggestionSelected()
-                .d(new w(view));
+                .subscribe(new w(view));
         DisposableExtensions.addTo(onRecipeSearchSuggestionSelectedDisposable, this.disposables);
         Disposable onTabSelectedSignals = view.onTabSelected()
-                .d(new r(this));
+                .subscribe(new r(this));
         DisposableExtensions.addTo(onTabSelectedSignals, this.disposables);
         Disposable onSearchRequestFocusSignals = view.onSearchRequestFocus()
-                .d(new s(this));
+                .subscribe(new s(this));
         DisposableExtensions.addTo(onSearchRequestFocusSignals, this.disposables);
 
         Disposable onCloseFromSearchViewSignalsDisposable = view
                 .onCloseFromSearchView()
-                .d(new x(view));
+                .subscribe(new x(view));
 
         DisposableExtensions.addTo(onCloseFromSearchViewSignalsDisposable, this.disposables);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
@@ -161,7 +161,7 @@ public final class SearchPresenter implements LifecycleObserver {
                 "com.google.android.gms.actions.SEARCH_ACTION")) {
             String query = this.searchView.getIntentActivity().getStringExtra(SearchManager.QUERY);
             // The pattern matches a literal plus sign, because "+" alone would be a quantifier.
-            view.setQueryText(new Regex("\\+").a(query, " "));
+            view.setQueryText(new Regex("\\+").replace(query, " "));
         }
     }
 
@@ -171,12 +171,12 @@ public final class SearchPresenter implements LifecycleObserver {
         // The operator chain is attached before connect(), so no activity result is emitted before
         // its subscribers exist.
         ConnectableObservable<ActivityResultData> onActivityResultContributionsConnectableSignal =
-                view.onActivityResult().j();
+                view.onActivityResult().publish();
 
         onActivityResultContributionsConnectableSignal
-                .a(D.a)
-                .e(new A(this))
-                .a(new B(view, this),
+                .filter(D.a)
+                .switchMapSingle(new A(this))
+                .subscribe(new B(view, this),
                         new C(this));
 
         // connect() starts the upstream. Its disposable is the one that disconnects it, so it must
@@ -214,7 +214,7 @@ public final class SearchPresenter implements LifecycleObserver {
         // index shows the recipes tab.
         if (tab == SuggestionTabs.Tab.PEOPLE.ordinal()) {
             this.searchView.showPeopleTab();
-            this.proxy.log(new PeopleTabLog());
+            this.proxy.log(new PeopleTabLog(this.searchView.getQuery(), null, null));
         } else {
             this.searchView.showRecipesTab();
         }
@@ -224,25 +224,25 @@ public final class SearchPresenter implements LifecycleObserver {
      * Each call adds another subscription to onQuerySubmit() that lives until onDestroy. Calling
      * it twice would handle every submit twice.
      */
-    private final void submitQuery(final User user) {
+    private final void submitQuery(final CurrentUser user) {
         View view = this.searchView;
         Disposable submitQueryDisposable = view
                 .onQuerySubmit()
-                .a(new E(this, user))
-                .b(new F(view, this, user))
-                .f(I.a)
-                .i(new G(this, user))
-                .a(new J(view), new H(this, user));
+                .filter(new E(this, user))
+                .doOnNext(new F(view, this, user))
+                .map(I.a)
+                .switchMapSingle(new G(this, user))
+                .subscribe(new J(view), new H(this, user));
 
         DisposableExtensions.addTo(submitQueryDisposable, this.disposables);
     }
 
     private final void showTabContent(int tab) {
         // The current user is requested again for each tab shown.
-        Single<User> meSignal = this.proxy.getMe();
+        Single<CurrentUser> meSignal = this.proxy.getMe();
 
-        Disposable meSignalDisposable = SchedulerExtensions.uiSchedulers(meSignal)
-                .e(new y(this, tab));
+        Disposable meSignalDisposable = RxSchedulerExtensions.uiSchedulers(meSignal)
+                .subscribe(new y(this, tab));
 
         DisposableExtensions.addTo(meSignalDisposable, this.disposables);
     }
@@ -257,9 +257,9 @@ public final class SearchPresenter implements LifecycleObserver {
         // asked for guides.
         if (this.proxy.isSearchGuidesEnabled()) {
             Single<List<SearchGuide>> searchGuidesSignal = this.proxy.getSearchGuides(query)
-                    .d(new n(this, query))
-                    .d(o.a);
-            getSearchGuides = SchedulerExtensions.uiSchedulers(searchGuidesSignal);
+                    .map(new n(this, query))
+                    .onErrorReturn(o.a);
+            getSearchGuides = RxSchedulerExtensions.uiSchedulers(searchGuidesSignal);
         } else {
             getSearchGuides = Single.just(CollectionsKt.emptyList());
         }
@@ -276,6 +276,10 @@ public final class SearchPresenter implements LifecycleObserver {
 
         public final int getRequestCode() {
             return requestCode;
+        }
+
+        public final int getResultCode() {
+            return resultCode;
         }
         private final int resultCode;
         private final Intent data;
@@ -332,7 +336,7 @@ public final class SearchPresenter implements LifecycleObserver {
         void setQueryText(String query);
         void clearSearch();
         void clearSuggestions();
-        b_2<Unit> onCloseFromSearchView();
+        PublishSubject<Unit> onCloseFromSearchView();
         Observable<Integer> onTabSelected();
         Observable<String> onQueryChange();
         Observable<Unit> onSearchRequestFocus();
@@ -345,7 +349,7 @@ public final class SearchPresenter implements LifecycleObserver {
         Observable<Pair<String, SearchEventSource>> onRecipeSearchSuggestionSelected();
         SearchEventSource getSearchSource();
         void showPeopleTab();
-        void showSearchResultsForUser(User user, String query, SearchEventSource source, boolean flag);
+        void showSearchResultsForUser(CurrentUser user, String query, SearchEventSource source, boolean flag);
         void showRecipesTab();
         void showSearchResults(String query, SearchEventSource source, boolean flag);
         void showSearchResults(String query, SearchEventSource source);

@@ -68,7 +68,7 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
         RecyclerView recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.a(new ListDividerDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext()));
         recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
     }
@@ -78,8 +78,8 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
         setSupportActionBar((Toolbar) getViewById(R.id.headerToolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.b(R.string.categories);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(R.string.categories);
         }
     }
 
@@ -93,12 +93,12 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
         this.adapter.setItems(categories);
         // A fresh click handler is built for each list handed in.
         this.adapter.setOnItemClick(new SearchCategoryListActivity$showCategories$1(this, categories));
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
     public void showError(Throwable throwable) {
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = this;
         HttpErrorMessages.Companion companion = HttpErrorMessages.Companion;
@@ -121,8 +121,8 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
         // The layout must be set before the presenter is registered, because its ON_CREATE handler
         // looks up the toolbar and list views.
         setContentView(R.layout.activity_search_categories);
-        getLifecycle().a(new SearchCategoryListPresenter(this, new PresenterProxy()));
-        getLifecycle().a(new ActivityBugLogger(this));
+        getLifecycle().addObserver(new SearchCategoryListPresenter(this, new PresenterProxy()));
+        getLifecycle().addObserver(new ActivityBugLogger(this));
         // Fade in on entry. finish() pairs this with a fade out.
         overridePendingTransition(R.anim.fade_in, R.anim.nothing);
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.utils.rx.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 
 import com.torvera.android.entity.SearchCategory;
 
@@ -44,7 +44,7 @@ public final class SearchCategoryListPresenter implements LifecycleObserver {
         view.setupRecyclerView();
         // Toolbar and list are set up before clicks are subscribed and categories loaded, so
         // results always reach a ready view.
-        Disposable disposable = view.getCategoryItemClicks().b(new CategoryClickConsumer(this)).d(new OpenSubCategoriesConsumer(new OpenSubCategoriesFunction(view)));
+        Disposable disposable = view.getCategoryItemClicks().doOnNext(new CategoryClickConsumer(this)).subscribe(new OpenSubCategoriesConsumer(new OpenSubCategoriesFunction(view)));
         DisposableExtensions.addTo(disposable, this.disposables);
         loadCategories();
     }
@@ -52,7 +52,7 @@ public final class SearchCategoryListPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         // Drops every subscription, so no load result or click reaches a destroyed activity.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     private final void loadCategories() {

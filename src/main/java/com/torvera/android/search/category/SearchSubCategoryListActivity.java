@@ -64,7 +64,7 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
     @Override
     public void openSearch(String text) {
         // Searches for the keyword text and tags the search as coming from category browsing.
-        SearchActivity.companion.start((Context) this, text, SearchEventSource.SEARCH_CATEGORY);
+        SearchActivity.Companion.startWithFindMethod((Context) this, text, SearchEventSource.SEARCH_CATEGORY);
     }
 
     @Override
@@ -72,7 +72,7 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
         RecyclerView recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.a(new ListDividerDecoration(recyclerView.getContext()));
+        recyclerView.addItemDecoration(new ListDividerDecoration(recyclerView.getContext()));
         recyclerView = (RecyclerView) getViewById(R.id.recyclerView);
         recyclerView.setAdapter(this.adapter);
     }
@@ -83,7 +83,7 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // No title is set here. showCategory sets it to the category name.
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -104,11 +104,11 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             // The title is the category's name, and it is skipped when there is no action bar.
-            actionBar.a((CharSequence) searchCategory.getName());
+            actionBar.setTitle((CharSequence) searchCategory.getName());
         }
         this.adapter.setItems(searchCategory.getKeywords());
         this.adapter.setOnItemClick(new SearchSubCategoryListActivity$showCategory$1(this, searchCategory));
-        this.adapter.e();
+        this.adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -122,8 +122,8 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
         // Reuses the category list layout, so both screens rely on the recyclerView and
         // headerToolbar ids. It must be set before the presenter is registered.
         setContentView(R.layout.activity_search_categories);
-        getLifecycle().a(new SearchSubCategoryListPresenter(this, new PresenterProxy()));
-        getLifecycle().a(new ActivityBugLogger(this));
+        getLifecycle().addObserver(new SearchSubCategoryListPresenter(this, new PresenterProxy()));
+        getLifecycle().addObserver(new ActivityBugLogger(this));
         // Same fade in as the category list. finish() pairs it with a fade out.
         overridePendingTransition(R.anim.fade_in, R.anim.nothing);
     }

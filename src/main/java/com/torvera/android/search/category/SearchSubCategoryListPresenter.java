@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.utils.rx.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 
 import com.torvera.android.entity.Keyword;
 import com.torvera.android.entity.SearchCategory;
@@ -44,14 +44,14 @@ public final class SearchSubCategoryListPresenter implements LifecycleObserver {
         // The category is shown right after the list is set up and before clicks are subscribed.
         // It comes from the intent, so nothing is fetched.
         view.showCategory(view.getCategoryParam());
-        Disposable disposable = view.getSubCategoryItemClicks().b(new SubCategoryClickConsumer(view, this)).d(new OpenSearchConsumer(view));
+        Disposable disposable = view.getSubCategoryItemClicks().doOnNext(new SubCategoryClickConsumer(view, this)).subscribe(new OpenSearchConsumer(view));
         DisposableExtensions.addTo(disposable, this.disposables);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         // Drops every subscription so clicks never reach a destroyed activity.
-        this.disposables.a();
+        this.disposables.dispose();
     }
 
     public SearchSubCategoryListPresenter(View view, PresenterProxy presenterProxy) {

@@ -2,25 +2,27 @@ package com.torvera.android.search.recipeSearch;
 
 import androidx.lifecycle.LiveData;
 
-import app.shared.core.common.utils.extensions.DisposableExtensions;
-import app.shared.core.entity.Bookmark;
-import app.shared.core.entity.Recipe;
-import app.shared.core.entity.RecipeImage;
+import androidx.lifecycle.Transformations;
+
 import app.shared.core.entity.ResponseWrapper;
 import app.shared.core.entity.SearchType;
-import app.shared.core.ui.kit.extensions.LiveDataExtensions;
-import app.shared.core.ui.kit.extensions.RxExtensions;
-import app.shared.core.ui.kit.paging.PagedResult;
-import app.shared.core.ui.kit.paging.Paginator;
-import app.shared.core.ui.kit.paging.PaginatorFactory;
 
-import com.torvera.android.logger.SearchSource;
+import com.shared.android.common.paging.paginator.Paginator;
+import com.shared.android.common.paging.paginator.PaginatorFactory;
+import com.shared.android.common.paging.paginator.PaginatorState;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Bookmark;
+import com.torvera.android.entity.Image;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.logger.events.search.RecipeSearchLog;
 import com.torvera.android.premium.billing.OptionalSkuDetail;
 import com.torvera.android.search.recipeSearch.data.PopularSearchMetadata;
 import com.torvera.android.search.recipeSearch.data.RecipeSearchMetadata;
 import com.torvera.android.search.recipeSearch.data.SearchMetadata;
 import com.torvera.android.search.recipeSearch.items.SearchItem;
+
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,80 +33,80 @@ import java.util.List;
  * ON_DESTROY handlers, and every subscription it starts goes into the one disposables container
  * that onDestroy disposes.
  */
-public final class RecipeSearchPresenter implements androidx.lifecycle.n {
+public final class RecipeSearchPresenter implements androidx.lifecycle.LifecycleObserver {
     /**
      * Only entry, read by getVisualGuidePosition; it names the property and its getter signature
      * for the lazy delegate.
      */
-    static final kotlin.e.i_2[] delegatedProperties = new kotlin.e.i_2[]{(kotlin.e.i_2) kotlin.jvm.b.x.a(new kotlin.jvm.b.s(kotlin.jvm.b.x.a(RecipeSearchPresenter.class), "visualGuidePosition", "getVisualGuidePosition()I"))};
+    static final kotlin.reflect.KProperty[] delegatedProperties = new kotlin.reflect.KProperty[]{(kotlin.reflect.KProperty) kotlin.jvm.internal.Reflection.property1(new kotlin.jvm.internal.PropertyReference1Impl(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RecipeSearchPresenter.class), "visualGuidePosition", "getVisualGuidePosition()I"))};
     public static final Companion companion = new Companion(null);
-    private final e.b.b.b_2 disposables;
-    private final androidx.lifecycle.l_2 lifecycle;
+    private final io.reactivex.disposables.CompositeDisposable disposables;
+    private final androidx.lifecycle.Lifecycle lifecycle;
     private boolean popularityEnabled;
     private final Paginator<SearchItem> searchResults;
-    private RecipeImage searchParams;
+    private Image searchParams;
     private boolean searchEnabled;
     private final SearchProxy proxy;
-    private final kotlin.e_2 visualGuidePositionDelegate;
+    private final kotlin.Lazy visualGuidePositionDelegate;
     private final View view;
 
     public interface View {
         String getQuery();
 
-        void showResults(LiveData<PagedResult<SearchItem>> liveData);
+        void showResults(LiveData<PaginatorState<SearchItem>> liveData);
 
         List<Bookmark> getBookmarks();
 
         SearchType getSearchType();
 
-        e.b.l.b_2<Boolean> onRemoveSubscription();
+        io.reactivex.subjects.PublishSubject<Boolean> onRemoveSubscription();
 
         boolean isPopularity();
 
-        e.b.B<OptionalSkuDetail> getSkuDetail();
+        io.reactivex.Single<OptionalSkuDetail> getSkuDetail();
 
-        SearchSource getSearchSource();
+        SearchEventSource getSearchSource();
     }
 
     public static final class Companion {
         private Companion() {
         }
 
-        public Companion(kotlin.jvm.b.g_2 marker) {
+        public Companion(kotlin.jvm.internal.DefaultConstructorMarker marker) {
             this();
         }
     }
 
-    public RecipeSearchPresenter(View view, SearchProxy searchProxy, androidx.lifecycle.l_2 lifecycle) {
-        kotlin.jvm.b.j_2.b(view, "view");
-        kotlin.jvm.b.j_2.b(searchProxy, "proxy");
-        kotlin.jvm.b.j_2.b(lifecycle, "lifecycle");
+    public RecipeSearchPresenter(View view, SearchProxy searchProxy, androidx.lifecycle.Lifecycle lifecycle) {
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(view, "view");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchProxy, "proxy");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
         this.view = view;
         this.proxy = searchProxy;
         this.lifecycle = lifecycle;
         // The visual guide position is computed on first read, not here at construction.
-        this.visualGuidePositionDelegate = kotlin.f_2.a((kotlin.jvm.a.a_2) new VisualGuidePositionInitializer(this));
-        this.disposables = new e.b.b.b_2();
+        this.visualGuidePositionDelegate = kotlin.LazyKt.lazy((kotlin.jvm.functions.Function0) new VisualGuidePositionInitializer(this));
+        this.disposables = new io.reactivex.disposables.CompositeDisposable();
         // The paginator asks PageLoader for each page; nothing is observed until observeResults
         // runs.
-        this.searchResults = PaginatorFactory.INSTANCE.create((kotlin.jvm.a.b_2) new PageLoader(this));
+        this.searchResults = PaginatorFactory.INSTANCE.create(new PageLoader(this));
         // A default searchParams means the field is never null before a new value arrives through
         // access$setSearchParams$p.
-        this.searchParams = new RecipeImage(null, null, null, null, false, false, 63, null);
+        this.searchParams = new Image();
     }
 
-    @androidx.lifecycle.y(androidx.lifecycle.l_2.Event.ON_CREATE)
+    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         // Both subscriptions are added to disposables, so onDestroy ends them together.
-        e.b.b.c_2 subscribe = RxExtensions.uiSchedulers(this.proxy.getMe()).a((e.b.d.f_2) new ImageSource(this), (e.b.d.f_2) new MeErrorConsumer(this));
-        kotlin.jvm.b.j_2.a(subscribe, "proxy.getMe()\n          \u2026}, { e -> proxy.log(e) })");
+        io.reactivex.disposables.Disposable subscribe = RxSchedulerExtensions.uiSchedulers(this.proxy.getMe()).subscribe(new ImageSource(this), new MeErrorConsumer(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "proxy.getMe()\n          \u2026}, { e -> proxy.log(e) })");
         DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = this.view.onRemoveSubscription().a((e.b.d.f_2) new RemoveSubscriptionConsumer(this), (e.b.d.f_2) new RemoveSubscriptionErrorConsumer(this));
-        kotlin.jvm.b.j_2.a(subscribe, "view.onRemoveSubscriptio\u2026}, { e -> proxy.log(e) })");
+        subscribe = this.view.onRemoveSubscription().subscribe(new RemoveSubscriptionConsumer(this), new RemoveSubscriptionErrorConsumer(this));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(subscribe, "view.onRemoveSubscriptio\u2026}, { e -> proxy.log(e) })");
         DisposableExtensions.addTo(subscribe, this.disposables);
     }
 
-    @androidx.lifecycle.y(androidx.lifecycle.l_2.Event.ON_DESTROY)
+    @androidx.lifecycle.OnLifecycleEvent(androidx.lifecycle.Lifecycle.Event.ON_DESTROY)
     public final void onDestroy() {
         this.disposables.dispose();
     }
@@ -113,21 +115,21 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
      * With billing off, this still yields a value: an OptionalSkuDetail holding null. Callers must
      * handle an absent detail rather than expect an error.
      */
-    private final e.b.B<OptionalSkuDetail> loadSkuDetail() {
-        e.b.B d;
+    private final io.reactivex.Single<OptionalSkuDetail> loadSkuDetail() {
+        io.reactivex.Single d;
         if (this.proxy.isBillingEnabled()) {
-            d = this.view.getSkuDetail().d((e.b.d.j_2) new SkuDetailMapper(this));
-            kotlin.jvm.b.j_2.a(d, "view.getSkuDetail()\n    \u2026ll)\n                    }");
+            d = this.view.getSkuDetail().onErrorReturn(new SkuDetailMapper(this));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(d, "view.getSkuDetail()\n    \u2026ll)\n                    }");
         } else {
-            d = e.b.B.a(new OptionalSkuDetail(null));
-            kotlin.jvm.b.j_2.a(d, "Single.just(OptionalSkuDetail(null))");
+            d = io.reactivex.Single.just(new OptionalSkuDetail(null));
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(d, "Single.just(OptionalSkuDetail(null))");
         }
         return d;
     }
 
     private final void observeResults() {
-        LiveData<PagedResult<SearchItem>> results = this.searchResults.getResults();
-        LiveDataExtensions.transform(results).a((androidx.lifecycle.o) new LifecycleOwnerAdapter(this.lifecycle), (androidx.lifecycle.x) new ResultsObserver(this));
+        LiveData<PaginatorState<SearchItem>> results = this.searchResults.getData();
+        Transformations.distinctUntilChanged(results).observe(new LifecycleOwnerAdapter(this.lifecycle), new ResultsObserver(this));
         this.view.showResults(results);
     }
 
@@ -144,16 +146,16 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
      * for page i. When searchEnabled is false the image side is an empty list, so only recipe
      * results carry content.
      */
-    private final e.b.B<kotlin.k_2<ResponseWrapper<List<Recipe>>, SearchMetadata, List<RecipeImage>>> searchBookmarks(String str, int i) {
-        e.b.B zip;
+    private final io.reactivex.Single<kotlin.Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> searchBookmarks(String str, int i) {
+        io.reactivex.Single zip;
         if (this.searchEnabled) {
             zip = this.proxy.getRecipeImages(str, i, 10);
         } else {
-            zip = e.b.B.a((Object) kotlin.a.l_2.a());
-            kotlin.jvm.b.j_2.a(zip, "Single.just(listOf())");
+            zip = io.reactivex.Single.just(kotlin.collections.CollectionsKt.emptyList());
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zip, "Single.just(listOf())");
         }
-        zip = e.b.B.a((e.b.F) this.proxy.searchRecipes(this.view.getQuery(), i, this.view.getSearchSource()), (e.b.F) zip, (e.b.d.b_2) BookmarkResultsZipper.INSTANCE);
-        kotlin.jvm.b.j_2.a(zip, "Single.zip(\n            \u2026              }\n        )");
+        zip = io.reactivex.Single.zip(this.proxy.searchRecipes(this.view.getQuery(), i, this.view.getSearchSource()), zip, BookmarkResultsZipper.INSTANCE);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zip, "Single.zip(\n            \u2026              }\n        )");
         return zip;
     }
 
@@ -169,14 +171,14 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
      * Users with popular-search access get full popular results. Others get images requested with
      * a limit of 3, zipped with the result of loadSkuDetail.
      */
-    private final e.b.B<kotlin.k_2<ResponseWrapper<List<Recipe>>, SearchMetadata, List<RecipeImage>>> searchPopular(String str, int i) {
-        e.b.B zip;
+    private final io.reactivex.Single<kotlin.Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> searchPopular(String str, int i) {
+        io.reactivex.Single zip;
         if (this.proxy.hasPopularSearchAccess(this.view.getSearchType())) {
-            zip = this.proxy.searchPopularRecipes(this.view.getQuery(), i, this.view.getSearchSource()).b((e.b.d.j_2) PopularResultsMapper.INSTANCE);
+            zip = this.proxy.searchPopularRecipes(this.view.getQuery(), i, this.view.getSearchSource()).map(PopularResultsMapper.INSTANCE);
         } else {
-            zip = e.b.B.a((e.b.F) this.proxy.getRecipeImages(str, i, 3), (e.b.F) loadSkuDetail(), (e.b.d.b_2) PopularPreviewZipper.INSTANCE);
+            zip = io.reactivex.Single.zip(this.proxy.getRecipeImages(str, i, 3), loadSkuDetail(), PopularPreviewZipper.INSTANCE);
         }
-        kotlin.jvm.b.j_2.a(zip, "when {\n                /\u2026         })\n            }");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zip, "when {\n                /\u2026         })\n            }");
         return zip;
     }
 
@@ -185,26 +187,26 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
      * through the bookmark filter, then the search event logger, then the item mapper, which also
      * receives i. The logger sees the filtered triple, not the raw search result.
      */
-    public final e.b.B<ResponseWrapper<List<SearchItem>>> loadResults(int i) {
-        e.b.B results = (this.view.isPopularity() ? searchPopular(this.view.getQuery(), i) : searchBookmarks(this.view.getQuery(), i)).a((e.b.d.j_2) new BookmarkedRecipesFilter(this)).d((e.b.d.f_2) new SearchEventLogger(this)).b((e.b.d.j_2) new SearchItemsMapper(this, i));
-        kotlin.jvm.b.j_2.a(results, "if (view.popularity) {\n \u2026ItemsCount)\n            }");
+    public final io.reactivex.Single<ResponseWrapper<List<SearchItem>>> loadResults(int i) {
+        io.reactivex.Single results = (this.view.isPopularity() ? searchPopular(this.view.getQuery(), i) : searchBookmarks(this.view.getQuery(), i)).flatMap(new BookmarkedRecipesFilter(this)).doOnSuccess(new SearchEventLogger(this)).map(new SearchItemsMapper(this, i));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(results, "if (view.popularity) {\n \u2026ItemsCount)\n            }");
         // Returned with the UI schedulers applied, so callers need not set them.
-        results = RxExtensions.uiSchedulers(results);
-        kotlin.jvm.b.j_2.a(results, "if (view.popularity) {\n \u2026         }.uiSchedulers()");
+        results = RxSchedulerExtensions.uiSchedulers(results);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(results, "if (view.popularity) {\n \u2026         }.uiSchedulers()");
         return results;
     }
 
-    private final e.b.B<kotlin.k_2<ResponseWrapper<List<Recipe>>, SearchMetadata, List<RecipeImage>>> filterBookmarked(kotlin.k_2<ResponseWrapper<List<Recipe>>, ? extends SearchMetadata, ? extends List<RecipeImage>> triple) {
-        Iterable<Recipe> recipes = triple.d().getResult();
-        Collection arrayList = new ArrayList(kotlin.a.l_2.a(recipes, 10));
+    private final io.reactivex.Single<kotlin.Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> filterBookmarked(kotlin.Triple<ResponseWrapper<List<Recipe>>, ? extends SearchMetadata, ? extends List<Image>> triple) {
+        Iterable<Recipe> recipes = triple.getFirst().getResult();
+        Collection arrayList = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(recipes, 10));
         for (Recipe recipe : recipes) {
             arrayList.add(recipe.getId());
         }
         List list = (List) arrayList;
         // Lookup errors go to BookmarkFilterErrorConsumer and then BookmarkFilterFallback before
         // BookmarkedTripleMapper rebuilds the triple around the original one.
-        e.b.B filtered = this.proxy.filterBookmarkedRecipes(list).b((e.b.d.f_2) BookmarkFilterErrorConsumer.INSTANCE).d((e.b.d.j_2) BookmarkFilterFallback.INSTANCE).b((e.b.d.j_2) new BookmarkedTripleMapper(triple));
-        kotlin.jvm.b.j_2.a(filtered, "proxy.filterBookmarkedRe\u2026.third)\n                }");
+        io.reactivex.Single filtered = this.proxy.filterBookmarkedRecipes(list).doOnError(BookmarkFilterErrorConsumer.INSTANCE).onErrorReturn(BookmarkFilterFallback.INSTANCE).map(new BookmarkedTripleMapper(triple));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(filtered, "proxy.filterBookmarkedRe\u2026.third)\n                }");
         return filtered;
     }
 
@@ -221,13 +223,13 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
     }
 
     private final int getVisualGuidePosition() {
-        kotlin.e_2 lazy = this.visualGuidePositionDelegate;
-        kotlin.e.i_2 kProperty = delegatedProperties[0];
+        kotlin.Lazy lazy = this.visualGuidePositionDelegate;
+        kotlin.reflect.KProperty kProperty = delegatedProperties[0];
         return ((Number) lazy.getValue()).intValue();
     }
 
     // Accessors used by the callback classes of this package.
-    public static final e.b.B access$filterBookmarked(RecipeSearchPresenter presenter, kotlin.k_2 triple) {
+    public static final io.reactivex.Single access$filterBookmarked(RecipeSearchPresenter presenter, kotlin.Triple triple) {
         return presenter.filterBookmarked(triple);
     }
 
@@ -235,7 +237,7 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
         return presenter.searchResults;
     }
 
-    public static final RecipeImage access$getSearchParams$p(RecipeSearchPresenter presenter) {
+    public static final Image access$getSearchParams$p(RecipeSearchPresenter presenter) {
         return presenter.searchParams;
     }
 
@@ -255,7 +257,7 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
         presenter.observeResults();
     }
 
-    public static final e.b.b.b_2 access$getDisposables$p(RecipeSearchPresenter presenter) {
+    public static final io.reactivex.disposables.CompositeDisposable access$getDisposables$p(RecipeSearchPresenter presenter) {
         return presenter.disposables;
     }
 
@@ -266,7 +268,7 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.n {
     /**
      * The only place searchParams is written after construction.
      */
-    public static final void access$setSearchParams$p(RecipeSearchPresenter presenter, RecipeImage searchParams) {
+    public static final void access$setSearchParams$p(RecipeSearchPresenter presenter, Image searchParams) {
         presenter.searchParams = searchParams;
     }
 }

@@ -1,6 +1,6 @@
 package com.torvera.android.search.recipeSearch;
 
-public class RecipeSearchPresenter_LifecycleAdapter implements androidx.lifecycle.j_2 {
+public class RecipeSearchPresenter_LifecycleAdapter implements androidx.lifecycle.GeneratedAdapter {
     final RecipeSearchPresenter presenter;
 
     RecipeSearchPresenter_LifecycleAdapter(RecipeSearchPresenter presenter) {
@@ -8,14 +8,14 @@ public class RecipeSearchPresenter_LifecycleAdapter implements androidx.lifecycl
     }
 
     @Override
-    public void a(androidx.lifecycle.o owner, androidx.lifecycle.l_2.Event event, boolean onAny, androidx.lifecycle.v logger) {
+    public void callMethods(androidx.lifecycle.LifecycleOwner owner, androidx.lifecycle.Lifecycle.Event event, boolean onAny, androidx.lifecycle.MethodCallsLogger logger) {
         boolean hasLogger = logger != null;
         if (!onAny) {
-            if (event == androidx.lifecycle.l_2.Event.ON_CREATE) {
-                if (!hasLogger || logger.a("onCreate", 1)) {
+            if (event == androidx.lifecycle.Lifecycle.Event.ON_CREATE) {
+                if (!hasLogger || logger.approveCall("onCreate", 1)) {
                     this.presenter.onCreate();
                 }
-            } else if (event == androidx.lifecycle.l_2.Event.ON_DESTROY && (!hasLogger || logger.a("onDestroy", 1))) {
+            } else if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && (!hasLogger || logger.approveCall("onDestroy", 1))) {
                 this.presenter.onDestroy();
             }
         }

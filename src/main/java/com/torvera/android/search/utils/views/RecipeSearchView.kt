@@ -1,14 +1,22 @@
 package com.torvera.android.search.utils.views
 
 import android.content.Context
+import android.text.Editable
+import android.text.TextWatcher
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.view.inputmethod.InputMethodManager
 import android.widget.LinearLayout
+import android.widget.TextView
 import com.torvera.android.logger.SearchEventSource
 import com.torvera.android.search.R
 import com.torvera.android.ui.commons.utils.extensions.setVisible
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.view_recipe_search.*
@@ -127,5 +135,83 @@ class RecipeSearchView @JvmOverloads constructor(
             queryHistory.removeAt(sameQueryPosition)
         }
         queryHistory.push(entry.copy(first = query))
+    }
+
+    fun clear() {
+        clearHistory()
+        clearQuery()
+    }
+
+    fun hasQueryFocus() = queryEditText.hasFocus()
+
+    /** The search view is open while its query field has the focus (the suggestions show). */
+    fun isOpen() = hasQueryFocus()
+
+    fun clearQueryFocus() = queryEditText.clearFocus()
+
+    fun requestQueryFocus() = queryEditText.requestFocus()
+
+    private class QueryTextWatcher(private val view: RecipeSearchView) : TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
+        override fun afterTextChanged(s: Editable) {
+            view.updateClearIcon()
+            view.queryChangedSubject.onNext(s.toString())
+        }
+    }
+
+    /** The keyboard goes away with the field's focus. */
+    private object QueryFocusChangeListener : View.OnFocusChangeListener {
+        override fun onFocusChange(v: View, hasFocus: Boolean) {
+            if (!hasFocus) {
+                v.context.getSystemService(InputMethodManager::class.java)?.hideSoftInputFromWindow(v.windowToken, 0)
+            }
+        }
+    }
+
+    /** The keyboard's search action submits what is typed. */
+    private class QueryEditorActionListener(private val view: RecipeSearchView) : TextView.OnEditorActionListener {
+        override fun onEditorAction(v: TextView, actionId: Int, event: KeyEvent?): Boolean {
+            if (actionId != EditorInfo.IME_ACTION_SEARCH) return false
+            view.submitQuery(SearchEventSource.KEYBOARD)
+            return true
+        }
+    }
+
+    private class ClearIconClickListener(private val view: RecipeSearchView) : View.OnClickListener {
+        override fun onClick(v: View) {
+            view.clearQuery()
+            view.requestQueryFocus()
+        }
+    }
+
+    private class CloseClickListener(private val view: RecipeSearchView) : View.OnClickListener {
+        override fun onClick(v: View) = view.closeSubject.onNext(Unit)
+    }
+
+    /** A typed change is pending until it is submitted. */
+    private class QueryChangeSource(private val view: RecipeSearchView) : Consumer<String> {
+        override fun accept(query: String) {
+            view.queryChangedEvent = true
+        }
+    }
+
+    private class QueryChangeMapper(private val view: RecipeSearchView) : Function<String, String> {
+        override fun apply(query: String): String = query.trim()
+    }
+
+    /** A submitted query takes the focus (and the keyboard) off the field. */
+    private class SubmitFilter(private val view: RecipeSearchView) : Consumer<Pair<String, SearchEventSource>> {
+        override fun accept(entry: Pair<String, SearchEventSource>) = view.clearQueryFocus()
+    }
+
+    private class SubmitDoOnNext(private val view: RecipeSearchView) : Consumer<Pair<String, SearchEventSource>> {
+        override fun accept(entry: Pair<String, SearchEventSource>) = view.pushHistory(entry)
+    }
+
+    private class SubmitClearFlag(private val view: RecipeSearchView) : Consumer<Pair<String, SearchEventSource>> {
+        override fun accept(entry: Pair<String, SearchEventSource>) {
+            view.queryChangedEvent = false
+        }
     }
 }

@@ -3,10 +3,10 @@ package com.sellevik.android.recipe.search.views.components
 import android.content.Context
 import android.database.DataSetObserver
 import android.os.Parcelable
-import android.support.v4.util.ArrayMap
-import android.support.v4.view.PagerAdapter
-import android.support.v4.view.ViewPager
-import android.support.v4.view.ViewPager.OnPageChangeListener
+import androidx.collection.ArrayMap
+import androidx.viewpager.widget.PagerAdapter
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager.widget.ViewPager.OnPageChangeListener
 import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup

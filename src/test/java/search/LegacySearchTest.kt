@@ -1,0 +1,135 @@
+package search
+
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.ApiStandIn
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.logger.SearchEventSource
+import com.torvera.android.search.SearchActivity
+import com.torvera.android.search.category.SearchCategoryListActivity
+import com.torvera.android.search.category.SearchSubCategoryListActivity
+import com.torvera.android.search.recipeSearch.RecipeSearchFragment
+import library.LibraryPartTest
+import network.ApiEnvironment
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The legacy search (S16) and category browse (S17), opened by their intents, against the API stand-in. */
+@RunWith(AndroidJUnit4::class)
+class LegacySearchTest {
+    companion object {
+        private lateinit var standIn: ApiStandIn
+
+        @BeforeClass
+        @JvmStatic
+        fun startTheStandIn() {
+            standIn = ApiStandIn().start()
+            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopTheStandIn() {
+            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
+            standIn.stop()
+        }
+    }
+
+    private val screens = mutableListOf<ActivityController<*>>()
+    private val app get() = ApplicationProvider.getApplicationContext<Application>()
+
+    @After
+    fun tearDown() {
+        screens.forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        stopKoin()
+    }
+
+    private fun idleUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 8000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    /** Opens the activity the last start asked for, as the system would. */
+    private inline fun <reified A : android.app.Activity> openStarted(): A {
+        val intent = shadowOf(app).nextStartedActivity
+        return Robolectric.buildActivity(A::class.java, intent).setup().also { screens += it }.get()
+    }
+
+    /** The recipe titles the shown result tab lists. */
+    private fun shownResults(activity: SearchActivity): List<String> {
+        val tab = activity.supportFragmentManager.fragments.filterIsInstance<RecipeSearchFragment>().lastOrNull { it.isResumed }
+        val list = tab?.view?.findViewById<RecyclerView>(R.id.recipeSearchResultsList) ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.recipeSearchResultTitle) }
+            .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
+    }
+
+    // S16: a search opened with a query lists the stand-in's recipes for it; a query typed and submitted lists its own
+    @Test
+    fun theSearchOpenedWithAQueryListsItsRecipesAndASubmittedQueryItsOwn() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "legacy@example.com", "Plum cake", "Pear tart", "Plum jam")
+        val intent = Intent(app, SearchActivity::class.java).putExtra("query", "plum").putExtra("findMethodKey", SearchEventSource.KEYBOARD)
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
+        idleUntil { shownResults(activity).size == 2 }
+        assertEquals(listOf("Plum jam", "Plum cake"), shownResults(activity))
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.suggestionsFrameLayout).visibility)
+
+        val field = activity.findViewById<EditText>(R.id.queryEditText)
+        field.requestFocus()
+        field.setText("pear")
+        field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { shownResults(activity) == listOf("Pear tart") }
+        assertEquals(listOf("Pear tart"), shownResults(activity))
+    }
+
+    private fun rows(activity: android.app.Activity): List<String> {
+        val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
+        return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
+    }
+
+    // S17: the categories (the stand-in's trending keywords), a category's keywords, and a keyword's search
+    @Test
+    fun aCategoryListsItsKeywordsAndAKeywordOpensItsSearch() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "categories@example.com", "Fig roll", "Leek pie")
+        standIn.store.searches.clear()
+        standIn.store.searches += listOf("fig", "fig", "leek")
+        // the bare intent of SearchCategoryListActivity.companion.start (its caller, the legacy feed, is outside the build)
+        val categories = Robolectric.buildActivity(SearchCategoryListActivity::class.java, Intent(app, SearchCategoryListActivity::class.java))
+            .setup().also { screens += it }.get()
+        idleUntil { rows(categories).isNotEmpty() }
+        assertEquals(listOf("Trending"), rows(categories))
+
+        categories.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val keywords = openStarted<SearchSubCategoryListActivity>()
+        assertEquals("Trending", keywords.supportActionBar!!.title.toString())
+        assertEquals("fig", rows(keywords).first())
+        assertTrue("leek" in rows(keywords))
+
+        keywords.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0).performClick()
+        val search = openStarted<SearchActivity>()
+        assertEquals(SearchEventSource.SEARCH_CATEGORY, search.searchSource)
+        idleUntil { shownResults(search) == listOf("Fig roll") }
+        assertEquals(listOf("Fig roll"), shownResults(search))
+    }
+}
