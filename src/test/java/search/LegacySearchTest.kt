@@ -1,13 +1,16 @@
 package search
 
 import android.app.Application
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
+import app.feature.core.premium.PremiumServiceDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.ApiStandIn
@@ -101,6 +104,42 @@ class LegacySearchTest {
         field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { shownResults(activity) == listOf("Pear tart") }
         assertEquals(listOf("Pear tart"), shownResults(activity))
+    }
+
+    // S16: a deep link's query comes URL-encoded: it is decoded before it is shown and searched
+    @Test
+    fun aDeepLinkQueryIsDecodedBeforeItIsSearched() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "deeplink@example.com", "Quince jam", "Quince tart")
+        val intent = Intent(app, SearchActivity::class.java).putExtra("is_deep_link_flag", true).putExtra("query", "quince+jam")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
+        idleUntil { shownResults(activity).isNotEmpty() }
+        assertEquals(listOf("Quince jam"), shownResults(activity))
+        assertEquals("quince jam", activity.findViewById<EditText>(R.id.queryEditText).text.toString())
+        assertEquals(SearchEventSource.SEARCH_DEEP_LINK, activity.searchSource)
+    }
+
+    // S16: the popularity tab is the premium service's: a cook without it gets the promotion, whose cancel goes back
+    // to the newest tab; back from the results clears the query and shows the suggestions again
+    @Test
+    fun thePopularityTabPromotesThePremiumServiceAndBackReturnsToTheSuggestions() {
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "popular@example.com", "Date loaf")
+        val intent = Intent(app, SearchActivity::class.java).putExtra("query", "date")
+        val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
+        idleUntil { shownResults(activity).isNotEmpty() }
+        val pager = activity.findViewById<androidx.viewpager.widget.ViewPager>(R.id.searchViewPager)
+
+        pager.currentItem = 1
+        val promotion = { activity.supportFragmentManager.findFragmentByTag("PremiumServiceDialog") as? PremiumServiceDialog }
+        idleUntil { promotion()?.dialog?.isShowing == true }
+        (promotion()!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(0, pager.currentItem)
+
+        activity.onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, pager.visibility)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.suggestionsFrameLayout).visibility)
+        assertEquals("", activity.findViewById<EditText>(R.id.queryEditText).text.toString())
     }
 
     private fun rows(activity: android.app.Activity): List<String> {

@@ -519,6 +519,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
     @Override
     public void setQueryText(String query) {
         Intrinsics.checkParameterIsNotNull(query, "query");
+        this.setQuery(query);
         ((RecipeSearchView)this._$_findCachedViewById(R.id.recipeSearchView)).restoreQuery(query, this.getSearchSource());
     }
 
