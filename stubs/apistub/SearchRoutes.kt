@@ -8,6 +8,7 @@ import com.squareup.moshi.Types
 import com.torvera.android.openapi.data.CategorizedTrendingKeywordsResultDTO
 import com.torvera.android.openapi.data.CategorizedTrendingKeywordsResultResultInnerDTO
 import com.torvera.android.openapi.data.CategorizedTrendingKeywordsResultResultInnerExtraDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.DeleteSearchHistoryRequestDTO
 import com.torvera.android.openapi.data.MentionSearchesResultDTO
 import com.torvera.android.openapi.data.MentionSearchesResultExtraDTO
@@ -200,12 +201,15 @@ fun ApiStandIn.searchRoutes() {
         )
     }
     // the tips search (TipApi.getTips): the published tips whose title holds the query, newest first; with
-    // "order=current_user_first" the caller's own tips come first
+    // "order=current_user_first" the caller's own tips come first, with "order=popularity" the most reacted to
     route("GET", "tips") {
         val typed = query("query")?.trim().orEmpty()
         val found = store.tips.values.filter { it.publishedAt != null && it.title.orEmpty().contains(typed, ignoreCase = true) }
             .sortedByDescending { it.publishedAt }
             .let { tips -> if (query("order") == "current_user_first") tips.sortedByDescending { it.user.id == userOrNull?.id } else tips }
+            .let { tips -> if (query("order") != "popularity") tips else tips.sortedByDescending { tip ->
+                store.reactions.count { it.type == ReactionResourceTypeDTO.TIP && it.resourceId == tip.id.toLong() }
+            } }
         val page = page(found)
         TipsResultDTO(page.items, OffsetPaginationExtraDTO(page.total, page.links))
     }

@@ -23,8 +23,8 @@ fun TextView.applyText(text: Text) = setTextResolved(text)
 /** A click listener that ignores repeated clicks in quick succession. */
 fun View.setOnDebounceClickListener(listener: (View) -> Unit) = setDebouncedClickListener { listener(it) }
 
-/** Shows [icon] as the toolbar's navigation icon. */
-fun Toolbar.setupNavigationIcon(@DrawableRes icon: Int) = setNavigationIcon(icon)
+/** Shows [icon] (by default the up arrow) as the toolbar's navigation icon. */
+fun Toolbar.setupNavigationIcon(@DrawableRes icon: Int = R.drawable.ic_arrow_back) = setNavigationIcon(icon)
 
 /** Shows the up arrow as the toolbar's navigation icon. */
 fun Toolbar.setupBackIcon() = setNavigationIcon(R.drawable.ic_arrow_back)

@@ -1082,11 +1082,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
+        // profiles (issue 18, P13): the achievements, which the You tab's insights open (LorvibexNavigationDirections.toInsights,
+        // with where from); its host's view model (RecipeReportViewModel) is the nav host's. Its button opens the popular recipes
+        fragment<com.torvera.android.recipeactivity.achievement.AchievementFragment>(Destinations.achievements) {
+            argument("ref") { type = NavType.EnumType(com.torvera.android.entity.insights.AchievementInsightRef::class.java) }
+        }
+        action(R.id.toInsights) { destinationId = Destinations.achievements }
+        fragment<com.torvera.android.recipeactivity.popular.PopularRecipesFragment>(Destinations.popularRecipes)
         // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
         // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
         fragment<TipsListFragment>(Destinations.tipsList) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
+        // profiles (issue 18, P12's search tab): the tips search's tips list details (tipslist.TipsListItemDetailsArgs);
+        // a tip opens its view (TipsGraph.TipsView's route)
+        fragment<com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment>(Destinations.tipsListItemDetails) {
+            argument("tipsListItem") { type = NavType.ParcelableType(tipslist.TipsListItem::class.java) }
+            argument("query") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
         // profiles (issue 18, P3): the You tab, the bottom navigation's NavigationItem.You.Tab (R.id.you); its menu's
         // search and premium (LorvibexNavigationDirections.toSearch, toPremium)

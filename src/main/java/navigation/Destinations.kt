@@ -55,7 +55,10 @@ object Destinations {
     val torveraIdIntroFinal: Int = R.id.torveraIdIntroFinalFragment
     val recipeReport: Int = R.id.recipeReportFragment
     val recipeDetailReport: Int = R.id.recipeDetailReportFragment
+    val achievements: Int = R.id.achievementFragment
+    val popularRecipes: Int = R.id.popularRecipesFragment
     val tipsList: Int = R.id.tipsListFragment
+    val tipsListItemDetails: Int = R.id.tipsListItemDetailsFragment
     // a user's cookbooks (P2, profiles2)
     val userCookbooks: Int = R.id.userCookbooksFragment
     // the You tab (P3): the bottom navigation's R.id.you

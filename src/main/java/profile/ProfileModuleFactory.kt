@@ -125,9 +125,27 @@ class ProfileModuleFactory {
         factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
         viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }
         viewModel { RecipeDetailReportViewModel(get(), get(), get()) }
+        // the achievements (AchievementFragment, P13; its host's view model) and the popular recipes: the signed-in cook's
+        // achievements from the API stand-in; the page's tracker takes the fragment's image loader and that view model
+        factory { get<Retrofit>().create(achievements.AchievementsApi::class.java) }
+        factory { achievements.AchievementsRepository(get(), get(), get()) }
+        viewModel { recipeactivity.RecipeReportViewModel(get()) }
+        factory { (owner: imageloader.ImageLoader, _: recipeactivity.RecipeReportViewModel) -> tracker.AchievementTracker(owner) }
+        viewModel { popularrecipes.PopularRecipesViewModel(get()) }
+        factory { (fragment: Fragment, viewModel: popularrecipes.PopularRecipesViewModel) ->
+            popularrecipes.PopularRecipesAdapter(fragment, viewModel)
+        }
         // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
         // view model, which the fragment has made before it asks for the adapter
         viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
+        // the tips search's tips list details (TipsListItemDetailsFragment): the list and the query as parameters; its rows'
+        // adapter over that view model and the fragment's image loader
+        viewModel { (item: tipslist.TipsListItem, query: String?) ->
+            tipslist.TipsListItemDetailsViewModel(item, query, get(), get(), get(), get())
+        }
+        factory { (viewModel: tipslist.TipsListItemDetailsViewModel, imageLoader: imageloader.ImageLoader) ->
+            tipslist.TipsListAdapter(viewModel, imageLoader)
+        }
         // a cook's tips (P2): the cook as parameter
         viewModel { (userId: UserId) -> usertips.UserTipsViewModel(userId, get()) }
         // the You tab (P3): its header and menu, its pager (the fragment as parameter), its saved container's visits

@@ -113,6 +113,13 @@ import com.torvera.android.userprofile.cookbooks.UserCookbooksFragment
 import usercookbooks.UserCookbooksArgs
 import com.torvera.android.userprofile.tips.UserTipsFragment
 import usertips.UserTipsFragmentArgs
+import app.openapi.ReactionApi
+import com.torvera.android.openapi.data.ReactionRequestBodyDTO
+import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment
+import tipslist.TipsListItem
+import tipslist.TipsListItemDetailsArgs
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -771,6 +778,43 @@ class ProfileScreenTest {
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
             tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Chill the butter"
+        }
+    }
+
+    // P12's search tab: a list's details show its tips found for the query, most reacted to first; a tip opens its view
+    @Test
+    fun theTipsListDetailsListTheFoundTipsMostPopularFirstAndOpenOne() {
+        val koin = GlobalContext.get()
+        signIn(koin, "details.tipster@example.com")
+        val popular = runBlocking {
+            koin.get<MideNorRepository>().createCookingTip("Salt the water", emptyList()).also {
+                koin.get<MideNorRepository>().createCookingTip("Salt the eggplant", emptyList())
+                koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList())
+            }
+        }
+        signIn(koin, "details.reader@example.com")
+        runBlocking {
+            koin.get<ReactionApi>().createReaction(
+                ReactionResourceTypeDTO.TIP, popular.tipId.value, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("yum"))
+            )
+        }
+        val args = TipsListItemDetailsArgs(TipsListItem("Popular tips", "popularity"), "salt")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.tipsListItemDetails, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val view = shown<TipsListItemDetailsFragment>().requireView()
+        assertEquals("Popular tips", view.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        val list = view.findViewById<RecyclerView>(R.id.tipsRecyclerView)!!
+        fun titles() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tipTitleTextView).text.toString() }
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); titles().size == 2 }
+        assertEquals(listOf("Salt the water", "Salt the eggplant"), titles())
+
+        list.getChildAt(0).performClick()
+        val tipView = shown<TipsViewFragment>().requireView()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Salt the water"
         }
     }
 }

@@ -4,7 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import app.openapi.BookmarkApi
+import app.recipe.edit.RecipeRepository
+import com.torvera.android.recipe.view.RecipeViewFragment
+import com.torvera.android.recipeactivity.achievement.AchievementFragment
+import com.torvera.android.recipeactivity.popular.PopularRecipesFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
@@ -129,5 +137,45 @@ class YouTabScreenTest {
         assertEquals(1, view.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         val own = pages.first { it is UserRecipesFragment }
         await { "Lentil stew".takeIf { it in own.requireView().texts() } }
+    }
+
+    // P13: the You tab's menu opens the cook's achievements (toInsights): his level and his recipes' figures; their popular
+    // recipes list the one read in the last 30 days, which opens
+    @Test
+    fun theYouTabsAchievementsShowTheFiguresAndOpenAPopularRecipe() {
+        val koin = GlobalContext.get()
+        val read = LibraryPartTest.signInAndPublish(koin, "achiever@example.com", "Fig tart", "Plum cake").first()
+        LibraryPartTest.signInAndPublish(koin, "achiever.reader@example.com")
+        runBlocking {
+            koin.get<RecipeRepository>().recordRecipeVisit(read, "recipe")
+            koin.get<BookmarkApi>().addBookmark(read)
+        }
+        LibraryPartTest.signInAndPublish(koin, "achiever@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
+        koin.get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        val activity = home!!.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.you
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment
+        val youTab = await { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
+        youTab.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.third_menu_item, 0)
+
+        val page = await { (host.childFragmentManager.primaryNavigationFragment as? AchievementFragment)?.view }
+        val popular = page.findViewById<Button>(R.id.popularRecipesButton)
+        await { popular.takeIf { it.isShown && it.text.toString() == "Popular recipes (1)" } }
+        val views = synchronized(standIn.store) { standIn.store.recipes.getValue(read.toInt()).viewCount }
+        assertEquals(listOf("Level 1", "$views views", "1 saves", "0 cooksnaps received", "$views views in the last 30 days"),
+            listOf(R.id.levelTextView, R.id.totalViewsTextView, R.id.totalBookmarksTextView, R.id.valriliaCountTextView,
+                R.id.periodViewsTextView).map { page.findViewById<TextView>(it).text.toString() })
+
+        popular.performClick()
+        val list = await {
+            (host.childFragmentManager.primaryNavigationFragment as? PopularRecipesFragment)?.view
+                ?.findViewById<RecyclerView>(R.id.popularRecipesRecyclerView)?.takeIf { it.childCount > 0 }
+        }
+        assertEquals(listOf("Fig tart"), (0 until list.childCount).map { list.getChildAt(it).texts().single() })
+        list.getChildAt(0).performClick()
+        await { host.childFragmentManager.primaryNavigationFragment as? RecipeViewFragment }
     }
 }

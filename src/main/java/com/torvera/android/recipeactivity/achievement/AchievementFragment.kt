@@ -79,7 +79,7 @@ class AchievementFragment : Fragment(R.layout.fragment_achievement) {
             }
             is Result.Success -> {
                 binding.achievementSwipeRefreshLayout.isRefreshing = false
-                presenter?.showAchievements(result.value)
+                presenter?.showAchievements(result.data)
             }
         }
     }

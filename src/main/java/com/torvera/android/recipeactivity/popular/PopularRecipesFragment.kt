@@ -11,20 +11,21 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Result
 import com.torvera.android.entity.ids.toRecipeId
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipeactivity.R
 import com.torvera.android.recipeactivity.databinding.FragmentPopularRecipesBinding
 import decorations.SpacingItemDecoration
-import errors.toErrorText
+import app.ui.extensions.toUserText as toErrorText
 import extensions.applyToolbarStyle
 import app.ui.extensions.resolveText
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import navigation.LorvibexNavigationDirections
-import navoptions.applyDefaults
+import navoptions.withDefaults as applyDefaults
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -53,9 +54,10 @@ class PopularRecipesFragment : Fragment(R.layout.fragment_popular_recipes) {
     private fun handleEvent(event: PopularRecipesEvent) {
         when (event) {
             is PopularRecipesEvent.OpenRecipe -> {
-                val action = LorvibexNavigationDirections.viewRecipe(
-                    viewBundle = RecipeViewBundle(
+                val action = LorvibexNavigationDirections.toRecipeView(
+                    recipeViewBundle = RecipeViewBundle(
                         recipeId = event.recipeId.toRecipeId(),
+                        legacyFindMethod = LegacyFindMethod.UNKNOWN,
                         findMethod = FindMethod.UNKNOWN
                     )
                 )

@@ -8,8 +8,8 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
-import com.torvera.android.entity.FindMethod
+import androidx.navigation.fragment.navArgs
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.search.R
 import com.torvera.android.search.databinding.FragmentTipsListItemDetailsBinding
 import com.torvera.android.ui.views.paginationsetup.PaginationSetupBuider
@@ -19,7 +19,7 @@ import imageloader.ImageLoader
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import navigation.LorvibexNavigationDirections
+import app.tips.TipsGraph
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -27,7 +27,7 @@ import tipslist.TipsListAdapter
 import tipslist.TipsListItemDetailsArgs
 import tipslist.TipsListItemDetailsEvent
 import tipslist.TipsListItemDetailsViewEvent
-import tipslist.TipsListViewModel
+import tipslist.TipsListItemDetailsViewModel as TipsListViewModel
 import fragment.binding.viewBinding
 
 class TipsListItemDetailsFragment : Fragment(R.layout.fragment_tips_list_item_details) {
@@ -89,9 +89,9 @@ class TipsListItemDetailsFragment : Fragment(R.layout.fragment_tips_list_item_de
     private fun navigateToDetails(event: TipsListItemDetailsEvent.NavigateToDetails) {
         findNavController()
             .navigate(
-                LorvibexNavigationDirections.actionGlobalTipsDetailFragment(
+                TipsGraph.TipsView.createRoute(
                     event.tipId,
-                    findMethod = FindMethod.TIPS_HOLISTIC_SEARCH_DETAILS_PAGE,
+                    findMethod = LegacyFindMethod.TIPS_HOLISTIC_SEARCH_DETAILS_PAGE,
                 )
             )
     }
