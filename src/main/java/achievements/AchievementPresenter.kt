@@ -14,8 +14,8 @@ import tracker.AchievementTrackerHolder
 
 /**
  * Shows the achievements page (AchievementFragment) in its views: the level badges (those reached lit), the cook's
- * figures, a button to his popular recipes; or the failure, whose button loads again through [viewModel]. The screen
- * is tracked once as it is first presented.
+ * figures, a button to his popular recipes; or the failure, whose button loads again through [viewModel]. Each view of
+ * the page loads the achievements afresh; the screen is tracked once as it is first presented.
  */
 class AchievementPresenter(
     private val binding: FragmentAchievementBinding,
@@ -29,6 +29,7 @@ class AchievementPresenter(
 
     init {
         trackerHolder.trackScreenOnce()
+        viewModel.load()
         binding.errorStateView.setCallToActionButtonOnClickListener { viewModel.load() }
         binding.popularRecipesButton.setOnClickListener {
             it.findNavController().navigate(Destinations.popularRecipes)

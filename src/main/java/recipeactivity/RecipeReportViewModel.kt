@@ -13,17 +13,14 @@ import levels.Level
 
 /**
  * The recipes report's host view model (the achievements page's host holds it, AchievementFragment reads it): loads the
- * signed-in cook's achievements once it is made, again on [load] (the error's retry).
+ * signed-in cook's achievements on [load], which the page's presenter calls as the page's view is made (the host outlives
+ * the page, so each visit shows fresh figures) and the error's button calls again.
  */
 class RecipeReportViewModel(
     private val achievementsRepository: AchievementsRepository,
 ) : ViewModel() {
     private val viewStateFlow = MutableStateFlow<AchievementViewState>(AchievementViewState.Initialized(Result.Loading))
     val viewState: StateFlow<AchievementViewState> = viewStateFlow
-
-    init {
-        load()
-    }
 
     fun load() {
         viewStateFlow.value = AchievementViewState.Initialized(Result.Loading)

@@ -120,6 +120,7 @@ import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment
 import tipslist.TipsListItem
 import tipslist.TipsListItemDetailsArgs
+import com.torvera.android.recipeactivity.popular.PopularRecipesFragment
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -787,8 +788,8 @@ class ProfileScreenTest {
         val koin = GlobalContext.get()
         signIn(koin, "details.tipster@example.com")
         val popular = runBlocking {
-            koin.get<MideNorRepository>().createCookingTip("Salt the water", emptyList()).also {
-                koin.get<MideNorRepository>().createCookingTip("Salt the eggplant", emptyList())
+            koin.get<MideNorRepository>().createCookingTip("Brine the chicken", emptyList()).also {
+                koin.get<MideNorRepository>().createCookingTip("Brine the olives", emptyList())
                 koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList())
             }
         }
@@ -798,7 +799,7 @@ class ProfileScreenTest {
                 ReactionResourceTypeDTO.TIP, popular.tipId.value, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("yum"))
             )
         }
-        val args = TipsListItemDetailsArgs(TipsListItem("Popular tips", "popularity"), "salt")
+        val args = TipsListItemDetailsArgs(TipsListItem("Popular tips", "popularity"), "brine")
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.tipsListItemDetails, args.toBundle()
         )
@@ -808,13 +809,36 @@ class ProfileScreenTest {
         val list = view.findViewById<RecyclerView>(R.id.tipsRecyclerView)!!
         fun titles() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tipTitleTextView).text.toString() }
         compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); titles().size == 2 }
-        assertEquals(listOf("Salt the water", "Salt the eggplant"), titles())
+        assertEquals(listOf("Brine the chicken", "Brine the olives"), titles())
 
         list.getChildAt(0).performClick()
         val tipView = shown<TipsViewFragment>().requireView()
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
-            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Salt the water"
+            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Brine the chicken"
         }
+    }
+
+    // P13: popular recipes the server refuses (no one signed in) tell why; once signed in, the error's button loads them
+    @Test
+    fun refusedPopularRecipesTellWhyAndTheButtonLoadsThemAgain() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.popularRecipes, Bundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val view = shown<PopularRecipesFragment>().requireView()
+        val error = view.findViewById<app.errorview.ErrorStateView>(R.id.errorStateView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); error.isShown }
+        assertEquals("Something went wrong. Please try again.", error.descriptionText.toString())
+
+        val koin = GlobalContext.get()
+        signIn(koin, "popular.cook@example.com")
+        val recipe = publish(koin, "Pear crumble")
+        signIn(koin, "popular.reader@example.com")
+        visitSaveAndCooksnap(koin, recipe)
+        signIn(koin, "popular.cook@example.com")
+        error.binding.callToActionButton.performClick()
+        val list = view.findViewById<RecyclerView>(R.id.popularRecipesRecyclerView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.isShown && list.childCount == 1 }
+        assertEquals("Pear crumble", list.getChildAt(0).findViewById<TextView>(R.id.recipeTitleTextView).text.toString())
+        assertTrue(!error.isShown)
     }
 }
