@@ -51,6 +51,7 @@ import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchRe
 import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
+import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
@@ -300,6 +301,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
+        // cookbooks (issue 16) with media (issue 23): the editor's cover chooser (imageChooserDestination, in its own
+        // NavWrapperActivity) is the media chooser sheet, pictures only, one picked; it answers as the activity's result
+        dialog<MediaChooserBottomSheetFragment>(R.id.imageChooserDestination) {
+            argument("launchFrom") { type = NavType.EnumType(MediaChooserLaunchFrom::class.java); defaultValue = MediaChooserLaunchFrom.UNKNOWN }
+        }
         // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
         fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }

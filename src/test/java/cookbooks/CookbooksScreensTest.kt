@@ -56,6 +56,11 @@ import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
+import org.junit.Rule
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.performClick
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
@@ -97,6 +102,9 @@ class CookbooksScreensTest {
     }
 
     private var screen: ActivityController<NavWrapperActivity>? = null
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
 
     @After
     fun tearDown() {
@@ -303,6 +311,61 @@ class CookbooksScreensTest {
         await("save on again") { save.isEnabled && title.isEnabled }
         assertEquals("Not mine", synchronized(standIn.store) { other.name })
         assertTrue(host().childFragmentManager.fragments.any { it is CookbookEditorFragment })
+    }
+
+    // L12: the editor's add-cover button opens the cover chooser (imageChooserDestination: the media chooser sheet in
+    // its own NavWrapperActivity); the device's picture picked there comes back as the chooser's result, is uploaded,
+    // and the save makes it the cookbook's cover
+    @Test
+    fun theEditorsCoverIsChosenUploadedAndSaved() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val photo = java.io.File(context.cacheDir, "cover.jpg").apply {
+            outputStream().use { android.graphics.Bitmap.createBitmap(64, 48, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        val mediaStore = object : android.content.ContentProvider() {
+            override fun onCreate() = true
+            override fun query(uri: android.net.Uri, projection: Array<out String>?, selection: String?, args: Array<out String>?, order: String?) =
+                android.database.MatrixCursor(projection).apply { if (!uri.pathSegments.contains("video")) addRow(arrayOf<Any>(1L, "stew.jpg", 100L)) }
+            override fun getType(uri: android.net.Uri) = "image/jpeg"
+            override fun openFile(uri: android.net.Uri, mode: String) = android.os.ParcelFileDescriptor.open(photo, android.os.ParcelFileDescriptor.MODE_READ_ONLY)
+            override fun insert(uri: android.net.Uri, values: android.content.ContentValues?): android.net.Uri? = null
+            override fun delete(uri: android.net.Uri, selection: String?, args: Array<out String>?) = 0
+            override fun update(uri: android.net.Uri, values: android.content.ContentValues?, selection: String?, args: Array<out String>?) = 0
+        }
+        mediaStore.attachInfo(context, android.content.pm.ProviderInfo().apply { authority = android.provider.MediaStore.AUTHORITY })
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, mediaStore)
+        // Robolectric's ImageDecoder reads no file descriptor: the chooser's resize decodes through BitmapFactory
+        coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(context).components { add(coil3.decode.BitmapFactoryDecoder.Factory()) }.build())
+        LibraryPartTest.signInAndPublish(GlobalContext.get(), "cover.owner@example.com")
+        val mine = newCookbook(userId("cover.owner@example.com"), "Casseroles")
+        val args = CookbookEditorFragmentArgs(
+            Via.COOKBOOK_EDIT_BUTTON, com.torvera.mobile.kmp.type.FindMethod.COOKBOOK_CREATE_PAGE, CookbookId(mine.id.toString())
+        )
+        open(Destinations.cookbookEditor, args.toBundle())
+        val editor = shown<CookbookEditorFragment>().requireView()
+        await("the loaded form") { editor.findViewById<EditText>(R.id.title).text.toString() == "Casseroles" }
+        editor.findViewById<View>(R.id.cookbookCoverAddButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val request = shadowOf(screen!!.get()).nextStartedActivityForResult
+        assertEquals(R.id.imageChooserDestination, request.intent.getIntExtra("startDestId", -1))
+        val chooser = Robolectric.buildActivity(NavWrapperActivity::class.java, request.intent).setup()
+        try {
+            val sheet = (chooser.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment)
+            await("the chooser sheet") { sheet.childFragmentManager.fragments.any { it is com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment } }
+            compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("stew.jpg").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithContentDescription("stew.jpg").performClick()
+            await("the chooser's result") { shadowOf(chooser.get()).resultIntent != null }
+            assertTrue(chooser.get().isFinishing)
+            shadowOf(screen!!.get()).receiveResult(request.intent, shadowOf(chooser.get()).resultCode, shadowOf(chooser.get()).resultIntent)
+        } finally {
+            chooser.pause().stop().destroy()
+            coil3.SingletonImageLoader.reset()
+        }
+        val save = editor.findViewById<Button>(R.id.saveButton)
+        await("the uploaded cover") { save.isEnabled && editor.findViewById<View>(R.id.cookbookCoverDeleteButton).isShown }
+        save.performClick()
+        await("the saved cover") { synchronized(standIn.store) { mine.image } != null }
     }
 
     // L14: the owner opens the followers from the detail, sees them counted in the title, and removes one after

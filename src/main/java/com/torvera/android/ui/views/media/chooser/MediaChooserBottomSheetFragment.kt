@@ -318,6 +318,8 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
             .putExtra("Arguments.AttachmentId", params?.replaceableStepAttachmentId)
 
         requireActivity().setResult(Activity.RESULT_FIRST_USER, intent)
+        // the host closes, as after a video, so the caller receives the pictures at once
+        requireActivity().finish()
     }
 
     private fun setActivityVideoResult(uri: Uri, duration: Long) {
@@ -350,6 +352,7 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
             )
 
         requireActivity().setResult(Activity.RESULT_FIRST_USER, intent)
+        requireActivity().finish()
     }
 
     private fun sendSingleImageResult(resizedUri: Uri, originalUri: Uri) {
