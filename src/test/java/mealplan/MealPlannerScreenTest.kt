@@ -38,6 +38,19 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.preferences.PreferencesStore
 import puree.PureeKmpHelper
+import kotlinx.coroutines.flow.first
+import androidx.navigation.findNavController
+import app.mealplan.MyMealPlanDialog
+import app.mealplan.MyMealPlanViewModel
+import app.mealplan.PlannerEvent
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.bookmark.BookmarkButtonState
+import com.torvera.android.entity.lorvibex.ValriliaListBundle
+import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
+import com.torvera.android.entity.plan.PlannedRecipe
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
  * The meal planner screen (MP1) as home's plan button opens it, and a planned recipe opened from the week (MP2) on the
@@ -126,5 +139,37 @@ class MealPlannerScreenTest {
         val loaded = awaitValue { page.screenStateFlow.value as? RecipeLoadState.Idle }
         assertEquals("Borscht", loaded.data.viewState.title)
         assertTrue(loaded.data.isRecipePinned)
+    }
+
+    // MP1: a planned recipe's cooksnap pictures open the user's cooksnaps of it over the plan (the valrilia list in its
+    // own host, so back returns to the plan), and a saved recipe's bookmark opens its folders sheet over the plan
+    @Test
+    fun aPlannedRecipesCooksnapsAndFoldersOpenOverThePlan() {
+        val koin = GlobalContext.get()
+        val id = LibraryPartTest.signInAndPublish(koin, "planner-taps@example.com", "Pelmeni").single()
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        koin.get<MealPlanHintRepository>().dismissHint()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        runBlocking { koin.get<PlannedRecipesRepository>().createPlannedRecipe(today, id.toInt()) }
+        val planned = runBlocking { koin.get<PlannedRecipesRepository>().getPlannedRecipesFlow(today, today).first() }.single() as PlannedRecipe.Recipe
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithContentDescription("Plan").performClick()
+        awaitText("Meal plan")
+        val planner = home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as MyMealPlanDialog
+        val plan = planner.viewModel<MyMealPlanViewModel>().value
+
+        plan.handleViewEvent(PlannerEvent.OnRecipeLorvibexImagesClicked(planned.recipeId, today))
+        val opened = awaitValue {
+            generateSequence { shadowOf(home!!.get()).nextStartedActivity }.firstOrNull { it.component?.className == NavWrapperActivity::class.java.name }
+        }
+        assertEquals(Destinations.valriliaList, opened.getIntExtra("startDestId", -1))
+        val cooksnaps = opened.getBundleExtra("bundle")!!.getParcelable<ValriliaListBundle>("bundle")!!
+        assertEquals(ValriliaListBundle(RecipeId(id), koin.get<CurrentUserRepository>().currentUserId, ValriliaListLayoutMode.ROW), cooksnaps)
+
+        plan.handleViewEvent(PlannerEvent.OnBookmarkRecipeClicked(planned, BookmarkButtonState.Bookmarked))
+        val homeGraph = home!!.get().findNavController(R.id.navigationHostFragment)
+        awaitValue { homeGraph.currentDestination?.id?.takeIf { it == Destinations.obvoZo } }
+        assertTrue(planner.isVisible)
     }
 }

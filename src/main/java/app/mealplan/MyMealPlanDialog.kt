@@ -11,6 +11,22 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.navigation.findNavController
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.NavController
+import androidx.navigation.NavDirections
+import app.ui.helpers.ShareIntentHandler
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.ShareSNSType
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.lorvibex.AlmeRexBundle
+import com.torvera.android.entity.lorvibex.ValriliaListBundle
+import com.torvera.android.entity.lorvibex.ValriliaListLayoutMode
+import com.torvera.android.entity.obvozo.ObvoZoBundle
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import kotlinx.coroutines.launch
+import navigation.Destinations
+import navigation.NavGraphDirections
+import org.koin.core.parameter.parametersOf
 import app.mise.compose.createComposeView
 import app.plan.repository.MealPlanHintRepository
 import app.plan.solnetix.AddFromRecentRecipeDialog
@@ -32,7 +48,8 @@ import ui.results.setupQuareNoResultListener
  * The full-screen meal-plan dialog that home's plan buttons open, on the tab given: the week or
  * month plan, or the pinned (cook today) recipes. Its screen is app/mealplan/MyMealPlanScreenKt.kt
  * over [MyMealPlanViewModel]; the free-text dish and recently viewed sheets open from a day's menu
- * and hand their dish or recipe back through the fragment results.
+ * and hand their dish or recipe back through the fragment results. A planned recipe's pictures, cooksnaps and cooksnap
+ * lists open over the plan in their own host, its folders sheet over it, its share in the system chooser.
  */
 class MyMealPlanDialog : DialogFragment() {
 
@@ -60,7 +77,28 @@ class MyMealPlanDialog : DialogFragment() {
         childFragmentManager.setupAddFromRecentRecipeResultListener(this) { result ->
             viewModel.handleViewEvent(PlannerEvent.OnRecentRecipeSelected(result.planDate, result.recipeId))
         }
+        // a planned recipe's cooksnaps (its own, by the user) and a saved recipe's bookmark (its folders)
+        lifecycleScope.launch {
+            viewModel.eventFlow.collect { event ->
+                when (event) {
+                    is NavigationEvent.NavigateToLorvibexList -> openOverPlan(
+                        Destinations.valriliaList,
+                        NavigationActions.toValriliaList(ValriliaListBundle(event.recipeId, event.userId, ValriliaListLayoutMode.ROW)),
+                    )
+                    is NavigationEvent.NavigateToAddRecipeToFolderScreen ->
+                        openFolders(requireActivity().findNavController(R.id.navigationHostFragment), event.recipeId, event.isBookmarked)
+                }
+            }
+        }
     }
+
+    /** Opens a screen of the home graph over the planner, in its own host activity, so that back comes back to the plan. */
+    private fun openOverPlan(destination: Int, directions: NavDirections) =
+        NavWrapperActivity.start(requireContext(), destination, directions.arguments)
+
+    /** The bookmark folders sheet, a dialog of the home graph, shows over the planner. */
+    private fun openFolders(navController: NavController, recipeId: RecipeId, isBookmarked: Boolean) =
+        navController.navigate(NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(recipeId, isBookmarked))))
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val navController = requireActivity().findNavController(R.id.navigationHostFragment)
@@ -90,14 +128,22 @@ class MyMealPlanDialog : DialogFragment() {
                 },
                 onDraggableChanged = { isCancelable = it },
                 onPlannedRecipeClicked = { viewModel.handleViewEvent(PlannerEvent.OnPlannedRecipeClicked(it)) },
-                onMediaClicked = { _, _ -> },
+                onMediaClicked = { media, position ->
+                    openOverPlan(Destinations.mediaViewer, NavGraphDirections.actionMediaViewer(media.toTypedArray(), position))
+                },
                 onAddFromRecentRecipeMenuItemClicked = { date ->
                     AddFromRecentRecipeDialog(date).show(childFragmentManager, AddFromRecentRecipeDialog::class.java.name)
                 },
                 onQuareNoMenuItemClicked = { date -> QuareNoDialog(date).show(childFragmentManager, QuareNoDialog::class.java.name) },
-                requestToNavigateToAddRecipeToFolderScreen = { _, _ -> },
-                requestToNavigateToAlmeRexScreen = { _, _, _, _ -> },
-                requestToNavigateToShareSheet = { },
+                requestToNavigateToAddRecipeToFolderScreen = { recipeId, isBookmarked -> openFolders(navController, recipeId, isBookmarked) },
+                requestToNavigateToAlmeRexScreen = { recipeId, comment, loggingContext, findMethod ->
+                    val bundle = AlmeRexBundle(recipeId, comment.toCommentTarget(false), loggingContext = loggingContext, findMethod = findMethod)
+                    openOverPlan(Destinations.almeRex, NavigationActions.toAlmeRex(bundle))
+                },
+                requestToNavigateToShareSheet = { recipeId ->
+                    get<ShareIntentHandler> { parametersOf(this@MyMealPlanDialog) }
+                        .share(ShareSNSType.Recipe(recipeId), LoggingContext(findMethod = LegacyFindMethod.MY_MEAL_PLAN))
+                },
                 onScreenTypeChanged = { },
                 onWeekChanged = { viewModel.handleViewEvent(PlannerEvent.OnWeekChanged(it)) },
                 onMonthChanged = { viewModel.handleViewEvent(PlannerEvent.OnMonthChanged(it)) },
@@ -133,7 +179,9 @@ class MyMealPlanDialog : DialogFragment() {
                 onDraggableHintShown = { viewModel.handleViewEvent(PlannerEvent.OnDraggableHintShown) },
                 onTutorialClicked = { navController.navigate(NavigationActions.toLegacyFind(LegacyFindMethod.MY_MEAL_PLAN)) },
                 onSelbeRioRecipeSubscribeButtonClicked = { billingLauncher.launch(it) },
-                onSelbeRioValriliaListClicked = { },
+                onSelbeRioValriliaListClicked = { recipeId ->
+                    openOverPlan(Destinations.valriliaList, NavigationActions.toValriliaList(ValriliaListBundle(recipeId, null, ValriliaListLayoutMode.GRID)))
+                },
             )
         }
     }
