@@ -665,12 +665,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
-        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view
+        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view, its author his profile
+        // (NavigationDirections.userProfileFragment, by the user's id)
         fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
             argument("id") { type = NavType.StringType }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
         }
         action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
+        action(R.id.userProfileFragment) { destinationId = Destinations.userProfile }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional

@@ -53,6 +53,7 @@ class PremiumGiftsViewModel(
             PremiumGiftsViewAction.NavigateBack -> _viewEvent.trySend(PremiumGiftsViewEvent.NavigateUp)
             PremiumGiftsViewAction.CallToAction -> load()
             is PremiumGiftsViewAction.RecipeClicked -> _viewEvent.trySend(PremiumGiftsViewEvent.OpenRecipe(action.recipe.id))
+            is PremiumGiftsViewAction.AuthorClicked -> _viewEvent.trySend(PremiumGiftsViewEvent.OpenUserProfile(action.recipe.user.userId))
         }
     }
 

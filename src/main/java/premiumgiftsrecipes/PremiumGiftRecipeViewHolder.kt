@@ -34,6 +34,7 @@ class PremiumGiftRecipeViewHolder(view: View) : RecyclerView.ViewHolder(view) {
             author.text = item.user.name
             imageLoader.load(item.image).into(image)
             itemView.setOnClickListener { viewModel.dispatch(PremiumGiftsViewAction.RecipeClicked(item)) }
+            author.setOnClickListener { viewModel.dispatch(PremiumGiftsViewAction.AuthorClicked(item)) }
         }
     }
 }

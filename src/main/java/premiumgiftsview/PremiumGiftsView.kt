@@ -16,6 +16,7 @@ sealed interface PremiumGiftsViewAction {
     /** The error page's "try again". */
     object CallToAction : PremiumGiftsViewAction
     data class RecipeClicked(val recipe: PremiumGiftRecipe) : PremiumGiftsViewAction
+    data class AuthorClicked(val recipe: PremiumGiftRecipe) : PremiumGiftsViewAction
 }
 
 sealed interface PremiumGiftsViewEvent {

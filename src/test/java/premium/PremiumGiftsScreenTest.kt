@@ -76,7 +76,7 @@ class PremiumGiftsScreenTest {
         stopKoin()
     }
 
-    /** A member signed in on the app and known to the stand-in, premium as [status] says, with one gift collection. */
+    /** A member signed in on the app and known to the stand-in, premium as [status] says, with one gift collection (of his recipe): his id and the gift's. */
     private fun signInWithAGift(status: SubscriptionStatus) = with(standIn.store) {
         val user = StandInStore.User(newId(), "ann@example.com", "secret", now()).also { users[it.id] = it }
         user.name = "Ann"
@@ -95,7 +95,7 @@ class PremiumGiftsScreenTest {
                 true, false, false
             )
         )
-        gift.id
+        user.id to gift.id
     }
 
     private fun openGifts(): NavHostFragment {
@@ -123,7 +123,7 @@ class PremiumGiftsScreenTest {
     // PB18: a subscriber sees his gifts, unlocked; one opens its collection, whose recipes come from the API
     @Test
     fun aSubscriberOpensAGiftCollection() {
-        val gift = signInWithAGift(SubscriptionStatus.SUBSCRIBED)
+        val (tartAuthor, gift) = signInWithAGift(SubscriptionStatus.SUBSCRIBED)
         val host = openGifts()
         val root = host.waitFor("Summer bakes")
         assertTrue(root.texts().toString(), "Your Premium gifts" in root.texts())
@@ -134,6 +134,12 @@ class PremiumGiftsScreenTest {
         host.waitFor("Lemon tart")
         assertEquals(Destinations.premiumGiftCollection, host.navController.currentDestination!!.id)
         assertTrue(host.requireView().texts().toString(), "Ann" in host.requireView().texts())
+        // the recipe's author opens his profile
+        host.requireView().findViewById<View>(R.id.giftRecipeAuthorTextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(Destinations.userProfile, host.navController.currentDestination!!.id)
+        @Suppress("DEPRECATION")
+        assertEquals(UserId(tartAuthor.toLong()), host.navController.currentBackStackEntry!!.arguments!!.get("userId"))
 
         // A20: both pages' visits are sent with the app's activity logs, the collection's with its id
         fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
