@@ -21,6 +21,7 @@ sealed class YouTabEffect {
     object OpenInsights : YouTabEffect()
     data class OpenRecipe(val recipeId: com.torvera.android.entity.ids.RecipeId, val isFromDeepLink: Boolean) : YouTabEffect()
     object OpenPremium : YouTabEffect()
+    object OpenEditProfile : YouTabEffect()
     object ScrollToTop : YouTabEffect()
 }
 

@@ -45,8 +45,9 @@ class YouTabViewModel(
             YouTabUiEvent.FirstMenuItem -> effects.trySend(YouTabEffect.OpenSearch)
             YouTabUiEvent.SecondMenuItem -> effects.trySend(YouTabEffect.OpenPremium)
             YouTabUiEvent.ThirdMenuItem -> effects.trySend(YouTabEffect.OpenInsights)
-            // the fourth menu item and the header's edit button: the fragment has no effect for them
-            YouTabUiEvent.FourthMenuItem, YouTabUiEvent.HeaderClicked -> Unit
+            YouTabUiEvent.HeaderClicked -> effects.trySend(YouTabEffect.OpenEditProfile)
+            // the fourth menu item: the fragment has no effect for it
+            YouTabUiEvent.FourthMenuItem -> Unit
         }
     }
 

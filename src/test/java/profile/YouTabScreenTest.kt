@@ -30,6 +30,7 @@ import com.torvera.android.entity.CurrentUserUpdateData
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.user.cookingtipslist.TipsListFragment
 import com.torvera.android.user.cooksnaplist.LorvibexListFragment
+import com.torvera.android.user.useredit.UserEditFragment
 import com.torvera.android.user.youtab.YouTabsFragment
 import com.torvera.android.user.youtab.saved.SavedContainerFragment
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
@@ -137,6 +138,10 @@ class YouTabScreenTest {
         assertEquals(1, view.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         val own = pages.first { it is UserRecipesFragment }
         await { "Lentil stew".takeIf { it in own.requireView().texts() } }
+        // the header's edit button opens his profile's editor (P4)
+        view.findViewById<View>(R.id.editProfileButton).performClick()
+        val editor = await { host.childFragmentManager.primaryNavigationFragment as? UserEditFragment }
+        await { editor.view?.findViewById<TextView>(R.id.nameEdit)?.text?.toString()?.takeIf { it == "Ayla Demir" } }
     }
 
     // P13: the You tab's menu opens the cook's achievements (toInsights): his level and his recipes' figures; their popular

@@ -12,9 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import app.navigation.actions.NavigationActions
 import args.YouTabArgs
 import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.insights.AchievementInsightRef
+import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentYouTabBinding
 import imageloader.ImageLoader
@@ -155,6 +157,7 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
                 )
             }
             YouTabEffect.OpenPremium -> findNavController().navigate(LorvibexNavigationDirections.toPremium())
+            YouTabEffect.OpenEditProfile -> findNavController().navigate(NavigationActions.toUserProfileEdit(allowTorveraIdEdit = true, editType = UserProfileEditType.NONE))
             // pageFragment stays null until a page has been selected, so this does nothing before
             // that.
             YouTabEffect.ScrollToTop -> pageFragment?.scrollToTop()
