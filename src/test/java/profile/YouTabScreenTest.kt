@@ -36,6 +36,10 @@ import com.torvera.android.user.youtab.saved.SavedContainerFragment
 import com.torvera.android.userprofile.recipes.UserRecipesFragment
 import kotlinx.coroutines.runBlocking
 import library.LibraryPartTest
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
 import network.ApiEnvironment
 import org.junit.After
 import org.junit.AfterClass
@@ -48,6 +52,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import puree.PureeKmpHelper
 
 /** The You tab (P3): the home shell's bottom tab shows the signed-in cook from the server and his pages. */
 @RunWith(AndroidJUnit4::class)
@@ -96,6 +101,13 @@ class YouTabScreenTest {
         else -> emptyList()
     }
 
+    private fun sentEvents(): List<String> {
+        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        return synchronized(standIn.store) { standIn.store.activityLogs.toList() }
+            .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
+            .map { it.jsonObject.getValue("event").jsonPrimitive.content }
+    }
+
     @Test
     fun theYouTabShowsTheCookFromTheServerAndHisPages() {
         val koin = GlobalContext.get()
@@ -138,6 +150,9 @@ class YouTabScreenTest {
         assertEquals(1, view.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         val own = pages.first { it is UserRecipesFragment }
         await { "Lentil stew".takeIf { it in own.requireView().texts() } }
+        // the saved tab selected again logs the list it shows, the cooksnaps (as their chip did)
+        tabs.getTabAt(0)!!.select()
+        await { sentEvents().filter { it == "you.valrilia.navigate_to" }.takeIf { it.size == 2 } }
         // the header's edit button opens his profile's editor (P4)
         view.findViewById<View>(R.id.editProfileButton).performClick()
         val editor = await { host.childFragmentManager.primaryNavigationFragment as? UserEditFragment }

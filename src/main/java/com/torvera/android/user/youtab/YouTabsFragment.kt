@@ -27,6 +27,7 @@ import navoptions.withDefaults
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import tabs.TabSelectionListener
 import user.R
 import fragment.binding.viewBinding
 import youtab.YouTabAdapter
@@ -107,6 +108,8 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
 
     private fun handlePageSelected(index: Int) {
         findPageFragment(index)
+        // the page's own tab selection (the saved container logs which of its lists is shown)
+        (childFragmentManager.findFragmentByTag("f$index")?.takeIf { it.view != null } as? TabSelectionListener)?.onTabSelected()
         viewModel.onEvent(YouTabEvent.PageSelected(index))
     }
 
