@@ -51,6 +51,7 @@ import com.torvera.android.cookbooks.recipesearch.results.CookbookRecipeSearchRe
 import com.torvera.android.cookbooks.recipesearch.suggestions.CookbookRecipeSearchSuggestionsFragment
 import asktojoin.AskToJoinInboxItem
 import cookbookfollowers.CookbookFollowersMode
+import com.torvera.android.entity.MediaChooserLaunchFrom
 import com.torvera.android.entity.cookbooks.CookbookDetailBundle
 import com.torvera.android.entity.Via
 import androidx.navigation.fragment.fragment
@@ -300,6 +301,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
+        // cookbooks (issue 16) with media (issue 23): the editor's cover chooser (imageChooserDestination, in its own
+        // NavWrapperActivity) is the media chooser sheet, pictures only, one picked; it answers as the activity's result
+        dialog<MediaChooserBottomSheetFragment>(R.id.imageChooserDestination) {
+            argument("launchFrom") { type = NavType.EnumType(MediaChooserLaunchFrom::class.java); defaultValue = MediaChooserLaunchFrom.UNKNOWN }
+        }
         // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
         fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
@@ -665,12 +671,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
-        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view
+        // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view, its author his profile
+        // (NavigationDirections.userProfileFragment, by the user's id)
         fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
             argument("id") { type = NavType.StringType }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
         }
         action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
+        action(R.id.userProfileFragment) { destinationId = Destinations.userProfile }
         // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
         // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
@@ -1091,11 +1099,24 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
+        // profiles (issue 18, P13): the achievements, which the You tab's insights open (LorvibexNavigationDirections.toInsights,
+        // with where from); its host's view model (RecipeReportViewModel) is the nav host's. Its button opens the popular recipes
+        fragment<com.torvera.android.recipeactivity.achievement.AchievementFragment>(Destinations.achievements) {
+            argument("ref") { type = NavType.EnumType(com.torvera.android.entity.insights.AchievementInsightRef::class.java) }
+        }
+        action(R.id.toInsights) { destinationId = Destinations.achievements }
+        fragment<com.torvera.android.recipeactivity.popular.PopularRecipesFragment>(Destinations.popularRecipes)
         // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
         // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
         fragment<TipsListFragment>(Destinations.tipsList) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
+        }
+        // profiles (issue 18, P12's search tab): the tips search's tips list details (tipslist.TipsListItemDetailsArgs);
+        // a tip opens its view (TipsGraph.TipsView's route)
+        fragment<com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment>(Destinations.tipsListItemDetails) {
+            argument("tipsListItem") { type = NavType.ParcelableType(tipslist.TipsListItem::class.java) }
+            argument("query") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
         // profiles (issue 18, P3): the You tab, the bottom navigation's NavigationItem.You.Tab (R.id.you); its menu's
         // search and premium (LorvibexNavigationDirections.toSearch, toPremium)

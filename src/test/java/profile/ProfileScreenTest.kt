@@ -113,6 +113,14 @@ import com.torvera.android.userprofile.cookbooks.UserCookbooksFragment
 import usercookbooks.UserCookbooksArgs
 import com.torvera.android.userprofile.tips.UserTipsFragment
 import usertips.UserTipsFragmentArgs
+import app.openapi.ReactionApi
+import com.torvera.android.openapi.data.ReactionRequestBodyDTO
+import com.torvera.android.openapi.data.ReactionRequestBodyWrapperDTO
+import com.torvera.android.openapi.data.ReactionResourceTypeDTO
+import com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment
+import tipslist.TipsListItem
+import tipslist.TipsListItemDetailsArgs
+import com.torvera.android.recipeactivity.popular.PopularRecipesFragment
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -772,5 +780,65 @@ class ProfileScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Chill the butter"
         }
+    }
+
+    // P12's search tab: a list's details show its tips found for the query, most reacted to first; a tip opens its view
+    @Test
+    fun theTipsListDetailsListTheFoundTipsMostPopularFirstAndOpenOne() {
+        val koin = GlobalContext.get()
+        signIn(koin, "details.tipster@example.com")
+        val popular = runBlocking {
+            koin.get<MideNorRepository>().createCookingTip("Brine the chicken", emptyList()).also {
+                koin.get<MideNorRepository>().createCookingTip("Brine the olives", emptyList())
+                koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList())
+            }
+        }
+        signIn(koin, "details.reader@example.com")
+        runBlocking {
+            koin.get<ReactionApi>().createReaction(
+                ReactionResourceTypeDTO.TIP, popular.tipId.value, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("yum"))
+            )
+        }
+        val args = TipsListItemDetailsArgs(TipsListItem("Popular tips", "popularity"), "brine")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.tipsListItemDetails, args.toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val view = shown<TipsListItemDetailsFragment>().requireView()
+        assertEquals("Popular tips", view.findViewById<Toolbar>(R.id.toolbar).title.toString())
+        val list = view.findViewById<RecyclerView>(R.id.tipsRecyclerView)!!
+        fun titles() = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tipTitleTextView).text.toString() }
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); titles().size == 2 }
+        assertEquals(listOf("Brine the chicken", "Brine the olives"), titles())
+
+        list.getChildAt(0).performClick()
+        val tipView = shown<TipsViewFragment>().requireView()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Brine the chicken"
+        }
+    }
+
+    // P13: popular recipes the server refuses (no one signed in) tell why; once signed in, the error's button loads them
+    @Test
+    fun refusedPopularRecipesTellWhyAndTheButtonLoadsThemAgain() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.popularRecipes, Bundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val view = shown<PopularRecipesFragment>().requireView()
+        val error = view.findViewById<app.errorview.ErrorStateView>(R.id.errorStateView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); error.isShown }
+        assertEquals("Something went wrong. Please try again.", error.descriptionText.toString())
+
+        val koin = GlobalContext.get()
+        signIn(koin, "popular.cook@example.com")
+        val recipe = publish(koin, "Pear crumble")
+        signIn(koin, "popular.reader@example.com")
+        visitSaveAndCooksnap(koin, recipe)
+        signIn(koin, "popular.cook@example.com")
+        error.binding.callToActionButton.performClick()
+        val list = view.findViewById<RecyclerView>(R.id.popularRecipesRecyclerView)!!
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.isShown && list.childCount == 1 }
+        assertEquals("Pear crumble", list.getChildAt(0).findViewById<TextView>(R.id.recipeTitleTextView).text.toString())
+        assertTrue(!error.isShown)
     }
 }

@@ -12,9 +12,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.viewpager2.widget.ViewPager2
+import app.navigation.actions.NavigationActions
 import args.YouTabArgs
 import com.torvera.android.entity.CurrentUser
 import com.torvera.android.entity.insights.AchievementInsightRef
+import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.google.android.material.tabs.TabLayoutMediator
 import databinding.FragmentYouTabBinding
 import imageloader.ImageLoader
@@ -25,6 +27,7 @@ import navoptions.withDefaults
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import tabs.TabSelectionListener
 import user.R
 import fragment.binding.viewBinding
 import youtab.YouTabAdapter
@@ -105,6 +108,8 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
 
     private fun handlePageSelected(index: Int) {
         findPageFragment(index)
+        // the page's own tab selection (the saved container logs which of its lists is shown)
+        (childFragmentManager.findFragmentByTag("f$index")?.takeIf { it.view != null } as? TabSelectionListener)?.onTabSelected()
         viewModel.onEvent(YouTabEvent.PageSelected(index))
     }
 
@@ -155,6 +160,7 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
                 )
             }
             YouTabEffect.OpenPremium -> findNavController().navigate(LorvibexNavigationDirections.toPremium())
+            YouTabEffect.OpenEditProfile -> findNavController().navigate(NavigationActions.toUserProfileEdit(allowTorveraIdEdit = true, editType = UserProfileEditType.NONE))
             // pageFragment stays null until a page has been selected, so this does nothing before
             // that.
             YouTabEffect.ScrollToTop -> pageFragment?.scrollToTop()
