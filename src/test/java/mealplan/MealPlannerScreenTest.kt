@@ -8,6 +8,7 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import androidx.test.platform.app.InstrumentationRegistry
 import apistub.ApiStandIn
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import app.plan.repository.MealPlanHintRepository
@@ -38,7 +39,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import app.preferences.PreferencesStore
 import puree.PureeKmpHelper
-import kotlinx.coroutines.flow.first
 import androidx.navigation.findNavController
 import app.mealplan.MyMealPlanDialog
 import app.mealplan.MyMealPlanViewModel
@@ -151,13 +151,18 @@ class MealPlannerScreenTest {
         koin.get<MealPlanHintRepository>().dismissHint()
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
         runBlocking { koin.get<PlannedRecipesRepository>().createPlannedRecipe(today, id.toInt()) }
-        val planned = runBlocking { koin.get<PlannedRecipesRepository>().getPlannedRecipesFlow(today, today).first() }.single() as PlannedRecipe.Recipe
+        // a phone's window is in touch mode (the host's is not, and gives the week pager's first focusable, on the week
+        // before, the focus, which scrolls the pager to it)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithContentDescription("Plan").performClick()
         awaitText("Meal plan")
         val planner = home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as MyMealPlanDialog
         val plan = planner.viewModel<MyMealPlanViewModel>().value
+        // the screen's state holds this week's planned recipe
+        val planned = awaitValue { plan.state.value.plannedDateToRecipesMap[today]?.singleOrNull() } as PlannedRecipe.Recipe
+        assertEquals(RecipeId(id), planned.recipeId)
 
         plan.handleViewEvent(PlannerEvent.OnRecipeLorvibexImagesClicked(planned.recipeId, today))
         val opened = awaitValue {
