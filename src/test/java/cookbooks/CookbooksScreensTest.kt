@@ -41,7 +41,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.Cookbook
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -50,11 +49,7 @@ import com.torvera.android.entity.Via
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import library.LibraryPartTest
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.Rule
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -62,8 +57,6 @@ import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -79,38 +72,18 @@ import com.torvera.android.cookbooks.inbox.AskToJoinConfirmBottomSheetDialog
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
+import testsupport.StandInTest
 
 /** The cookbook screens (L10–L19, L13 v1 and v2; the ask-to-join sheet L17 as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class CookbooksScreensTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class CookbooksScreensTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
 
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
     private fun await(what: String, ready: () -> Boolean) {
@@ -154,7 +127,7 @@ class CookbooksScreensTest {
     // L10: the landing lists the user's cookbooks, the newest first, each with its number of collaborators
     @Test
     fun theLandingListsTheUsersCookbooks() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "landing@example.com")
+        LibraryPartTest.signInAndPublish(koin, "landing@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "landing@example.com" } }
         newCookbook(user.id, "Soups")
         newCookbook(user.id, "Cakes")
@@ -174,7 +147,7 @@ class CookbooksScreensTest {
     // L10 to L11: the landing's create button opens the create sheet, which logs its opening with the landing
     @Test
     fun theLandingsCreateButtonOpensTheCreateSheet() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "landing.create@example.com")
+        LibraryPartTest.signInAndPublish(koin, "landing.create@example.com")
         open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
         await("the landing") { host().childFragmentManager.fragments.any { it is CookbooksLandingFragment && it.view != null } }
         host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
@@ -183,7 +156,7 @@ class CookbooksScreensTest {
     }
 
     private fun awaitLog(event: String, vararg fields: Pair<String, String>) = await("the log $event ${fields.toList()}") {
-        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
         synchronized(standIn.store) { standIn.store.activityLogs.toList() }.any { body ->
             Json.parseToJsonElement(body).jsonObject.getValue("events").jsonArray.any { sent ->
                 val log = sent.jsonObject.mapValues { it.value.toString().trim('"') }
@@ -196,7 +169,7 @@ class CookbooksScreensTest {
     // under their names, with how each screen was reached
     @Test
     fun theCookbookLogsReachTheApi() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "cookbook.logs@example.com")
+        LibraryPartTest.signInAndPublish(koin, "cookbook.logs@example.com")
         open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
         shown<CookbooksLandingFragment>()
         host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
@@ -221,7 +194,7 @@ class CookbooksScreensTest {
     // hidden on the server and handed back to the add-to-cookbook tray that asked for it
     @Test
     fun theCreateSheetMakesAPrivateCookbookForTheTray() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "create.sheet@example.com")
+        LibraryPartTest.signInAndPublish(koin, "create.sheet@example.com")
         open(Destinations.cookbookCreate, CookbookCreateArgs(Via.RECIPE_PAGE_ADD_TO_COOKBOOK_TRAY).toBundle())
         val sheet = shown<CookbookCreateBottomSheetDialogFragment>()
         var handedBack: CookbookId? = null
@@ -250,7 +223,7 @@ class CookbooksScreensTest {
     // destination), with its title and, for its owner, the edit button
     @Test
     fun aLandingsCardOpensTheCookbooksDetail() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "landing.detail@example.com")
+        LibraryPartTest.signInAndPublish(koin, "landing.detail@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "landing.detail@example.com" } }
         newCookbook(user.id, "Pies").description = "Sweet and savoury"
         open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
@@ -267,7 +240,7 @@ class CookbooksScreensTest {
     // description and makes it private, then opens the cookbook's detail
     @Test
     fun theCreatePageSavesTheNewCookbook() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "create.page@example.com")
+        LibraryPartTest.signInAndPublish(koin, "create.page@example.com")
         open(Destinations.cookbookCreate, CookbookCreateArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
         val sheet = shown<CookbookCreateBottomSheetDialogFragment>().requireView()
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300)) // the sheet focuses its title
@@ -295,7 +268,7 @@ class CookbooksScreensTest {
     // L12: a save the server refuses (a cookbook the user does not collaborate on) leaves the editor open with save on
     @Test
     fun aRefusedSaveKeepsTheEditorOpen() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "editor.refused@example.com")
+        LibraryPartTest.signInAndPublish(koin, "editor.refused@example.com")
         val other = newCookbook(newUser("Ola").id, "Not mine")
         val args = CookbookEditorFragmentArgs(
             Via.COOKBOOK_EDIT_BUTTON, com.torvera.mobile.kmp.type.FindMethod.COOKBOOK_CREATE_PAGE, CookbookId(other.id.toString())
@@ -336,7 +309,7 @@ class CookbooksScreensTest {
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, mediaStore)
         // Robolectric's ImageDecoder reads no file descriptor: the chooser's resize decodes through BitmapFactory
         coil3.SingletonImageLoader.setUnsafe(coil3.ImageLoader.Builder(context).components { add(coil3.decode.BitmapFactoryDecoder.Factory()) }.build())
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "cover.owner@example.com")
+        LibraryPartTest.signInAndPublish(koin, "cover.owner@example.com")
         val mine = newCookbook(userId("cover.owner@example.com"), "Casseroles")
         val args = CookbookEditorFragmentArgs(
             Via.COOKBOOK_EDIT_BUTTON, com.torvera.mobile.kmp.type.FindMethod.COOKBOOK_CREATE_PAGE, CookbookId(mine.id.toString())
@@ -372,7 +345,7 @@ class CookbooksScreensTest {
     // confirming: the server drops the follower, the list reloads without them, and the removal is logged (A22)
     @Test
     fun theOwnerRemovesAFollower() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "followers.owner@example.com")
+        LibraryPartTest.signInAndPublish(koin, "followers.owner@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "followers.owner@example.com" } }
         val cookbook = newCookbook(user.id, "Breakfasts")
         val ada = newUser("Ada")
@@ -404,7 +377,7 @@ class CookbooksScreensTest {
     // server and from the list, and logged
     @Test
     fun theOwnerManagesTheCollaborators() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.owner@example.com")
+        LibraryPartTest.signInAndPublish(koin, "collaborators.owner@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "collaborators.owner@example.com" } }
         val cookbook = newCookbook(user.id, "Dinners")
         val cy = newUser("Cy")
@@ -458,7 +431,7 @@ class CookbooksScreensTest {
     // shown and copied; turned off, the server drops it. A follower (who may not invite) gets no header
     @Test
     fun aCollaboratorWhoMayInviteTurnsTheInviteLinkOnAndOff() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "collaborators.invite@example.com")
+        LibraryPartTest.signInAndPublish(koin, "collaborators.invite@example.com")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "collaborators.invite@example.com" } }
         val cookbook = newCookbook(newUser("Flo").id, "Brunch")
         synchronized(standIn.store) { cookbook.collaboratorIds += user.id }
@@ -494,7 +467,7 @@ class CookbooksScreensTest {
     // query shows and is deleted once confirmed
     @Test
     fun aCookbooksRecipesAreSearched() {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "cookbook.search@example.com", "Tomato soup", "Pea soup", "Plum cake", "Leek soup")
+        val ids = LibraryPartTest.signInAndPublish(koin, "cookbook.search@example.com", "Tomato soup", "Pea soup", "Plum cake", "Leek soup")
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "cookbook.search@example.com" } }
         val cookbook = newCookbook(user.id, "Weekdays")
         synchronized(standIn.store) {
@@ -518,7 +491,7 @@ class CookbooksScreensTest {
 
         val results = shown<CookbookRecipeSearchResultsFragment>().requireView()
         await("the results") { texts(results.findViewById(R.id.cookbookSearchResultsList)) == listOf("Pea soup", "Tomato soup") }
-        val history = GlobalContext.get().get<PastQueryDao>()
+        val history = koin.get<PastQueryDao>()
         assertEquals(listOf("soup"), runBlocking { history.findRecent(10) }.map { it.query })
 
         host().navController.popBackStack()
@@ -537,7 +510,7 @@ class CookbooksScreensTest {
     // already is refused and the list shows again; another gets it on the server and is handed back to the caller
     @Test
     fun theTrayAddsTheRecipeToTheChosenCookbook() {
-        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "tray@example.com", "Gumbo").single()
+        val recipeId = LibraryPartTest.signInAndPublish(koin, "tray@example.com", "Gumbo").single()
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "tray@example.com" } }
         val holding = newCookbook(user.id, "Has it")
         synchronized(standIn.store) { holding.recipeIds += recipeId.toInt() }
@@ -571,7 +544,7 @@ class CookbooksScreensTest {
     // server holds the new caption
     @Test
     fun anEntrysCaptionIsEditedAndSaved() {
-        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), "caption@example.com", "Laksa").single()
+        val recipeId = LibraryPartTest.signInAndPublish(koin, "caption@example.com", "Laksa").single()
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "caption@example.com" } }
         val cookbook = newCookbook(user.id, "Noodles")
         val entry = synchronized(standIn.store) {
@@ -598,7 +571,7 @@ class CookbooksScreensTest {
 
     /** Opens the caption with the preview of [recipeId]'s entry (its caption written by Ana) in a cookbook of the user's. */
     private fun openCaptionV2(email: String): Triple<CookbookEntry, Cookbook, () -> CookbookId?> {
-        val recipeId = LibraryPartTest.signInAndPublish(GlobalContext.get(), email, "Laksa").single()
+        val recipeId = LibraryPartTest.signInAndPublish(koin, email, "Laksa").single()
         val user = synchronized(standIn.store) { standIn.store.users.values.single { it.email == email } }
         val cookbook = newCookbook(user.id, "Noodles")
         val entry = synchronized(standIn.store) {
@@ -657,7 +630,7 @@ class CookbooksScreensTest {
     // L19: the cookbooks that hold a recipe (a hidden one of another cook's not), and a click opens one
     @Test
     fun aRecipesCookbooksAreListedAndOneOpens() {
-        val (recipe, other) = LibraryPartTest.signInAndPublish(GlobalContext.get(), "related@example.com", "Tomato soup", "Pea soup")
+        val (recipe, other) = LibraryPartTest.signInAndPublish(koin, "related@example.com", "Tomato soup", "Pea soup")
         val cook = synchronized(standIn.store) { standIn.store.users.values.single { it.email == "related@example.com" } }
         newCookbook(cook.id, "Soups", recipe, other)
         newCookbook(cook.id + 1000, "Hidden", recipe).hidden = true
@@ -683,8 +656,8 @@ class CookbooksScreensTest {
 
     /** Signs in the asker, then the cookbook's [ownerEmail]'s user, and opens the sheet for the asker's request. */
     private fun openRequest(askerEmail: String, ownerEmail: String, ownerId: (Int) -> Int): Pair<Cookbook, Int> {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), askerEmail)
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), ownerEmail)
+        LibraryPartTest.signInAndPublish(koin, askerEmail)
+        LibraryPartTest.signInAndPublish(koin, ownerEmail)
         val asker = userId(askerEmail)
         val cookbook = synchronized(standIn.store) {
             Cookbook(standIn.store.newId(), ownerId(userId(ownerEmail)), standIn.store.now()).also {

@@ -16,64 +16,27 @@ import com.torvera.android.premium.c2c.C2CBillingActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowToast
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 // PB11: the legacy single-recipe purchase, opened as the legacy recipe view does (the companion's startBilling)
 @RunWith(AndroidJUnit4::class)
-class SingleRecipePurchaseTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-    private val opened = mutableListOf<ActivityController<*>>()
+class SingleRecipePurchaseTest : MockServerTest() {
     private val notifications = "/v32/payment/google_iab/notifications"
 
-    @Before
-    fun setUp() {
-        server.start(port)
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
+    override fun cleanUp() {
         LocalBillingClient.setPurchases(emptyList(), ProductType.INAPP)
-        server.close()
-        stopKoin()
+        super.cleanUp()
     }
 
     private fun signInAsCook7() {
-        val koin = GlobalContext.get()
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("7", "token-7"))
         server.enqueue(MockResponse(code = 200, body = """{"result":{"id":7,"href":"https://example.com/users/7","staff":false,
             "torvera_id":"cook7","type":"private_user","premium":false,"bookmarks_count":0,"registered":true,
@@ -97,13 +60,13 @@ class SingleRecipePurchaseTest {
 
     // opens the screen from a recipe view as its companion does, and runs it until it finishes
     private fun buy(whileOpen: (C2CBillingActivity) -> Unit = {}): Int {
-        val recipeView = Robolectric.buildActivity(Activity::class.java).setup().also { opened += it }.get()
+        val recipeView = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
         // Kotlin reads C2CBillingActivity.Companion as the nested class, not the Java static field: a new companion
         // (it holds nothing) runs the same startBilling
         C2CBillingActivity.Companion(null).startBilling(recipeView)
         val started = shadowOf(recipeView).nextStartedActivityForResult
         assertEquals(11, started.requestCode)
-        val controller = Robolectric.buildActivity(C2CBillingActivity::class.java, started.intent).also { opened += it }
+        val controller = Robolectric.buildActivity(C2CBillingActivity::class.java, started.intent).also { screens += it }
         val activity = controller.setup().get()
         whileOpen(activity)
         val end = System.currentTimeMillis() + 5000

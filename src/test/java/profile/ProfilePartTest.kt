@@ -2,9 +2,7 @@ package profile
 
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.actions.UserActionFollow
-import app.auth.repository.AuthTokenStore
 import app.block.BlockRepository
 import app.events.EventPipelines
 import app.follow2.FollowRepository
@@ -13,7 +11,6 @@ import app.actions.RecipeActionReported
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
-import app.openapi.AuthorizationApi
 import app.userlist.UserListItem
 import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.recipes.RecipesViewModel
@@ -34,12 +31,10 @@ import reportcontent.ReportContentParams
 import block.dialog.BlockUserDialogEffect
 import block.dialog.BlockUserDialogViewEvent
 import block.dialog.BlockUserDialogViewModel
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.ids.UserId
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Deferred
@@ -50,56 +45,23 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /** The profile part's follow (P1, P7), block (P10) and report (P11) jobs from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ProfilePartTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class ProfilePartTest : StandInTest() {
     /** Signs in (a new user on first sign-in) and returns the user's id. */
-    private suspend fun signIn(koin: Koin, email: String): UserId {
-        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        return UserId(token.userId.toLong())
-    }
+    private suspend fun signIn(email: String) = UserId(signInThroughTheApi(email).toLong())
 
     @Test
     fun aUserIsFollowedAndUnfollowedAndTheOtherScreensAreTold() = runBlocking {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "cook@example.com")
-        signIn(koin, "fan@example.com")
+        val cook = signIn("cook@example.com")
+        signIn("fan@example.com")
         val follow = koin.get<FollowUseCase>()
         val told = background.async(start = CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().loginEvents.first() }
         val context = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.USER_PROFILE)
@@ -114,9 +76,8 @@ class ProfilePartTest {
 
     @Test
     fun theBlockDialogBlocksTheUserOrTellsOfAFailure() = runBlocking {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "blocked@example.com")
-        signIn(koin, "blocker@example.com")
+        val cook = signIn("blocked@example.com")
+        signIn("blocker@example.com")
         val dialog = koin.get<BlockUserDialogViewModel>()
 
         dialog.onViewEvent(BlockUserDialogViewEvent.Block(cook, notifyUser = false))
@@ -130,13 +91,12 @@ class ProfilePartTest {
 
     @Test
     fun aReportedRecipeIsSentItsAuthorBlockedAndTheListsTold() = runBlocking {
-        val koin = GlobalContext.get()
-        val author = signIn(koin, "author@example.com")
+        val author = signIn("author@example.com")
         val body = RecipeRequestBodyDTO("Nettle soup", "2", null, null, null, null, null, null, null,
             emptyList(), emptyList(), emptyList(), emptyList())
         val recipeId = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
         koin.get<RecipeApi>().publishRecipe(recipeId)
-        signIn(koin, "reader@example.com")
+        signIn("reader@example.com")
         val report = { id: String ->
             koin.get<ReportContentViewModel> { parametersOf(ReportContentParams(id, ReportContentType.RECIPE), LoggingContext()) }
         }
@@ -156,11 +116,10 @@ class ProfilePartTest {
 
     @Test
     fun theFollowerListShowsTheFollowersUnderItsHeaderAndFollowsBack() = runBlocking {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "listed@example.com")
-        val fan = signIn(koin, "follower@example.com")
+        val cook = signIn("listed@example.com")
+        val fan = signIn("follower@example.com")
         koin.get<FollowUseCase>()(cook, isMyFollowee = false, LoggingContext())
-        signIn(koin, "listed@example.com")
+        signIn("listed@example.com")
         val list = koin.get<FollowerUserListViewModel> { parametersOf(cook) }
         val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<UserListItem>() {
             override fun areItemsTheSame(a: UserListItem, b: UserListItem) = a.id == b.id
@@ -188,9 +147,8 @@ class ProfilePartTest {
 
     @Test
     fun theOwnFolloweeCountFollowsEachFollowAndUnfollow() = runBlocking {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "followed@example.com")
-        val me = signIn(koin, "counting@example.com")
+        val cook = signIn("followed@example.com")
+        val me = signIn("counting@example.com")
         koin.get<CurrentUserRepository>().fetchCurrentUser()
         val list = koin.get<FolloweeUserListViewModel> { parametersOf(me) }
         val count = { list.userCount.value.userCount }
@@ -208,7 +166,6 @@ class ProfilePartTest {
     // P2: one's own recipe list comes from my recipes, which asks for the published ones: a draft stays out
     @Test
     fun theOwnRecipeListHoldsThePublishedRecipesNotTheDrafts() = runBlocking {
-        val koin = GlobalContext.get()
         val api = koin.get<RecipeApi>()
         suspend fun create(title: String): String = api.createRecipe(RecipeRequestBodyWrapperDTO(RecipeRequestBodyDTO(title, "2",
             null, null, null, null, null, null, null, emptyList(), emptyList(), emptyList(), emptyList()))).result.id.toString()
@@ -228,7 +185,7 @@ class ProfilePartTest {
             paging.cancel()
             return rows.snapshot().items.map { it.title }.toSet()
         }
-        val cook = signIn(koin, "drafter@example.com")
+        val cook = signIn("drafter@example.com")
         koin.get<CurrentUserRepository>().fetchCurrentUser()
         create("Secret soup")
         api.publishRecipe(create("Open pie"))

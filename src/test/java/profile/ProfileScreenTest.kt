@@ -33,10 +33,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
 import app.follow2.FollowRepository
-import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import app.block.BlockRepository
 import app.navigation.actions.NavigationActions
@@ -46,28 +43,18 @@ import com.torvera.android.block.dialog.BlockUserDialog
 import com.torvera.android.block.dialog.report.ReportContentDialog
 import com.torvera.android.entity.report.ReportContentType
 import org.junit.Assert.assertTrue
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
-import org.junit.rules.TestRule
-import org.junit.runners.model.Statement
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.Koin
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
@@ -121,56 +108,28 @@ import com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragme
 import tipslist.TipsListItem
 import tipslist.TipsListItemDetailsArgs
 import com.torvera.android.recipeactivity.popular.PopularRecipesFragment
+import testsupport.StandInTest
+import testsupport.MainLooperAfterCompose
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class ProfileScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class ProfileScreenTest : StandInTest() {
     // idles the main looper after the Compose rule's own teardown, so a last animation frame's post is not dropped
     // (signals/compose-hang.md)
     @get:Rule(order = 0)
-    val afterCompose = TestRule { base, _ ->
-        object : Statement() {
-            override fun evaluate() = try { base.evaluate() } finally { shadowOf(Looper.getMainLooper()).idle() }
-        }
-    }
+    val afterCompose = MainLooperAfterCompose()
 
     @get:Rule(order = 1)
     val compose = createEmptyComposeRule()
 
     private var screen: ActivityController<NavWrapperActivity>? = null
 
-    @After
-    fun tearDown() {
-        // closed, and its last messages run, so Compose's main dispatcher is free for the next tests
+    // closed, and its last messages run, so Compose's main dispatcher is free for the next tests
+    override fun closeScreens() {
         screen?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
     }
 
-    private fun signIn(koin: Koin, email: String): Long = runBlocking {
-        val body = AuthenticationRequestBodyDTO(email, "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(body).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
-        token.userId.toLong()
-    }
+    private fun signIn(email: String): Long = runBlocking { signInThroughTheApi(email).toLong() }
 
     private fun publish(koin: Koin, title: String): String = runBlocking {
         val body = RecipeRequestBodyDTO(title, "2", null, null, null, null, null, null, null,
@@ -190,10 +149,9 @@ class ProfileScreenTest {
     // P1: another cook's profile shows his handle and recipe; its button follows him, then unfollows him
     @Test
     fun theProfileShowsTheCooksRecipeAndFollowsAndUnfollowsHim() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "pie.cook@example.com")
+        val cook = signIn("pie.cook@example.com")
         publish(koin, "Apple pie")
-        signIn(koin, "pie.fan@example.com")
+        signIn("pie.fan@example.com")
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
@@ -225,9 +183,8 @@ class ProfileScreenTest {
     // P10: the profile's menu opens the block dialog; its button blocks the cook, and the profile shows him blocked
     @Test
     fun theProfileMenuBlocksTheCook() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "rude.cook@example.com")
-        signIn(koin, "tired.reader@example.com")
+        val cook = signIn("rude.cook@example.com")
+        signIn("tired.reader@example.com")
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
@@ -267,10 +224,9 @@ class ProfileScreenTest {
     // profile shows his recipes again
     @Test
     fun theBlockedCooksProfileUnblocksHim() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "sorry.cook@example.com")
+        val cook = signIn("sorry.cook@example.com")
         publish(koin, "Peace soup")
-        signIn(koin, "forgiving.reader@example.com")
+        signIn("forgiving.reader@example.com")
         runBlocking { koin.get<BlockRepository>().blockUser(UserId(cook), false) }
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
@@ -288,11 +244,10 @@ class ProfileScreenTest {
     // P9: a recipe saved from its view prompts to follow its unfollowed cook; the prompt's follow button follows him
     @Test
     fun savingACooksRecipePromptsToFollowHim() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "tart.cook@example.com")
+        val cook = signIn("tart.cook@example.com")
         val recipe = publish(koin, "Plum tart")
         synchronized(standIn.store) { standIn.store.users.getValue(cook.toInt()).name = "Plum Cook" }
-        signIn(koin, "tart.saver@example.com")
+        signIn("tart.saver@example.com")
         runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
         val bundle = RecipeViewBundle(recipeId = RecipeId(recipe), legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
         val intent = NavWrapperActivity.createIntent(
@@ -323,12 +278,11 @@ class ProfileScreenTest {
     // button follows him
     @Test
     fun theRecommendationsListACookWhoIsFollowedFromHisCard() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "soup.cook@example.com")
+        val cook = signIn("soup.cook@example.com")
         // the cooks with the most recipes come first: three put him on top of the cooks the other tests publish
         listOf("Miso soup", "Leek soup", "Corn soup").forEach { publish(koin, it) }
         synchronized(standIn.store) { standIn.store.users.getValue(cook.toInt()).name = "Soup Cook" }
-        signIn(koin, "new.reader@example.com")
+        signIn("new.reader@example.com")
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.followRecommendation,
             NavigationActions.toFindMethod(LegacyFindMethod.NETWORK_FEED).arguments
@@ -355,13 +309,12 @@ class ProfileScreenTest {
     // P2: another cook's cookbooks list his own, not his hidden one nor the reader's; a card opens its detail
     @Test
     fun aCooksCookbooksListHisVisibleOnesAndOneOpens() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "book.cook@example.com")
+        val cook = signIn("book.cook@example.com")
         runBlocking {
             koin.get<CookbookRepository>().createCookbook("Weeknight soups", null, false)
             koin.get<CookbookRepository>().createCookbook("Secret stews", null, true)
         }
-        signIn(koin, "book.reader@example.com")
+        signIn("book.reader@example.com")
         runBlocking { koin.get<CookbookRepository>().createCookbook("My pies", null, false) }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userCookbooks,
@@ -385,10 +338,9 @@ class ProfileScreenTest {
     // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
     @Test
     fun theReportDialogReportsTheRecipeAndBlocksItsAuthor() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "odd.cook@example.com")
+        val cook = signIn("odd.cook@example.com")
         val recipe = publish(koin, "Odd stew")
-        signIn(koin, "careful.reader@example.com")
+        signIn("careful.reader@example.com")
         // opened over the cook's profile, as a recipe's menu opens it over its screen
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
@@ -415,11 +367,10 @@ class ProfileScreenTest {
     // P2: the recipes tab's search bar opens the cook's recipes; a search there keeps the recipe that matches
     @Test
     fun theRecipesTabOpensTheCooksRecipesAndSearchesThem() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "stew.cook@example.com")
+        val cook = signIn("stew.cook@example.com")
         publish(koin, "Lamb stew")
         publish(koin, "Plum tart")
-        signIn(koin, "stew.fan@example.com")
+        signIn("stew.fan@example.com")
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
@@ -446,11 +397,10 @@ class ProfileScreenTest {
     // P7: the profile's follower count opens the cook's followers; a row's button follows that follower
     @Test
     fun theFollowerCountOpensTheFollowersAndARowFollowsOne() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "loved.cook@example.com")
-        val fan = signIn(koin, "first.fan@example.com")
+        val cook = signIn("loved.cook@example.com")
+        val fan = signIn("first.fan@example.com")
         runBlocking { koin.get<FollowUseCase>()(UserId(cook), false, LoggingContext()) }
-        signIn(koin, "curious.reader@example.com")
+        signIn("curious.reader@example.com")
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(cook)))
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
@@ -471,9 +421,9 @@ class ProfileScreenTest {
     }
 
     private fun openTheOwnProfileEditor(email: String): Pair<Long, UserEditFragment> {
-        val me = signIn(GlobalContext.get(), email)
+        val me = signIn(email)
         // as the sign-in caches the signed-in user
-        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
         val args = UserProfileComposeFragmentArgs(UserProfileComposeBundle(UserId(me)))
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userProfile, args.toBundle()
@@ -530,7 +480,7 @@ class ProfileScreenTest {
     // editor, whose save changes it on the server
     @Test
     fun theHandleChangeRefusesATakenHandleAndSavesAFreeOne() {
-        val taken = signIn(GlobalContext.get(), "first.owner@example.com")
+        val taken = signIn("first.owner@example.com")
         val (me, editor) = openTheOwnProfileEditor("handle.changer@example.com")
         editor.requireView().findViewById<EditText>(R.id.torveraIdEditText)!!.performClick()
         waitForText("Use this handle")
@@ -564,8 +514,8 @@ class ProfileScreenTest {
     // handle leads to his profile under the new handle; "not now" closes the reminder
     @Test
     fun theHandleReminderChangesTheHandleAndOpensTheProfile() {
-        val me = signIn(GlobalContext.get(), "reminded.cook@example.com")
-        runBlocking { GlobalContext.get().get<CurrentUserRepository>().refreshCache() }
+        val me = signIn("reminded.cook@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
         fun openTheReminder(): TorveraIdReminderFragment {
             val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.torveraIdReminder, Bundle())
             screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
@@ -598,9 +548,8 @@ class ProfileScreenTest {
     // bundle), which opens his profile with that id and the logging context the action passes
     @Test
     fun aCookbookFollowersRowOpensTheFollowersProfile() {
-        val koin = GlobalContext.get()
-        val fan = signIn(koin, "cookbook.fan@example.com")
-        val owner = signIn(koin, "cookbook.owner@example.com")
+        val fan = signIn("cookbook.fan@example.com")
+        val owner = signIn("cookbook.owner@example.com")
         val cookbook = synchronized(standIn.store) {
             standIn.store.users.getValue(fan.toInt()).name = "Fan"
             Cookbook(standIn.store.newId(), owner.toInt(), standIn.store.now()).also {
@@ -640,12 +589,11 @@ class ProfileScreenTest {
     // P13: the own recipe's menu opens its report, which tells the recipe's views, saves and cooksnaps
     @Test
     fun theRecipeMenuOpensItsReportWithTheCountedActivity() {
-        val koin = GlobalContext.get()
-        signIn(koin, "report.cook@example.com")
+        signIn("report.cook@example.com")
         val recipe = publish(koin, "Quince paste")
-        signIn(koin, "report.reader@example.com")
+        signIn("report.reader@example.com")
         visitSaveAndCooksnap(koin, recipe)
-        signIn(koin, "report.cook@example.com")
+        signIn("report.cook@example.com")
         runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
         val bundle = RecipeViewBundle(recipeId = RecipeId(recipe), legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
         val intent = NavWrapperActivity.createIntent(
@@ -669,13 +617,12 @@ class ProfileScreenTest {
     // P13: a recipe's detail report shows its counts and latest cooksnaps; a cooksnap opens, and so does the recipe
     @Test
     fun theDetailReportShowsTheCountsAndOpensACooksnap() {
-        val koin = GlobalContext.get()
-        signIn(koin, "detail.cook@example.com")
+        signIn("detail.cook@example.com")
         val recipe = publish(koin, "Medlar jelly")
-        val reader = signIn(koin, "detail.reader@example.com")
+        val reader = signIn("detail.reader@example.com")
         synchronized(standIn.store) { standIn.store.users.getValue(reader.toInt()).name = "Jelly Fan" }
         visitSaveAndCooksnap(koin, recipe)
-        signIn(koin, "detail.cook@example.com")
+        signIn("detail.cook@example.com")
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.recipeDetailReport, bundleOf("recipeId" to RecipeId(recipe))
         )
@@ -703,10 +650,9 @@ class ProfileScreenTest {
     // P12: a cook's tips list shows his tips, not another cook's; a search narrows it; a tip opens its view
     @Test
     fun theOwnTipsListShowsTheCooksTipsSearchesAndOpensOne() {
-        val koin = GlobalContext.get()
-        signIn(koin, "other.tipster@example.com")
+        signIn("other.tipster@example.com")
         runBlocking { koin.get<MideNorRepository>().createCookingTip("Keep basil in water", emptyList()) }
-        val cook = signIn(koin, "own.tipster@example.com")
+        val cook = signIn("own.tipster@example.com")
         runBlocking {
             koin.get<MideNorRepository>().createCookingTip("Salt pasta water", emptyList())
             koin.get<MideNorRepository>().createCookingTip("Rest the dough", emptyList())
@@ -734,8 +680,7 @@ class ProfileScreenTest {
     // P12: a cook with no tips sees the empty list's message; its button opens the tip editor
     @Test
     fun anEmptyOwnTipsListOpensTheTipEditor() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "new.tipster@example.com")
+        val cook = signIn("new.tipster@example.com")
         runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
         openTipsList(cook)
         val empty = shown<TipsListFragment>().requireView().findViewById<app.errorview.ErrorStateView>(R.id.emptyStateView)!!
@@ -751,13 +696,12 @@ class ProfileScreenTest {
     // P2: a cook's tips tab lists his tips, not the reader's own; a search narrows it; a tip opens its view
     @Test
     fun aCooksTipsTabListsHisTipsSearchesAndOpensOne() {
-        val koin = GlobalContext.get()
-        val cook = signIn(koin, "tab.tipster@example.com")
+        val cook = signIn("tab.tipster@example.com")
         runBlocking {
             koin.get<MideNorRepository>().createCookingTip("Toast the spices", emptyList())
             koin.get<MideNorRepository>().createCookingTip("Chill the butter", emptyList())
         }
-        signIn(koin, "tab.reader@example.com")
+        signIn("tab.reader@example.com")
         runBlocking { koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList()) }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.userTips, UserTipsFragmentArgs(UserId(cook)).toBundle()
@@ -785,15 +729,14 @@ class ProfileScreenTest {
     // P12's search tab: a list's details show its tips found for the query, most reacted to first; a tip opens its view
     @Test
     fun theTipsListDetailsListTheFoundTipsMostPopularFirstAndOpenOne() {
-        val koin = GlobalContext.get()
-        signIn(koin, "details.tipster@example.com")
+        signIn("details.tipster@example.com")
         val popular = runBlocking {
             koin.get<MideNorRepository>().createCookingTip("Brine the chicken", emptyList()).also {
                 koin.get<MideNorRepository>().createCookingTip("Brine the olives", emptyList())
                 koin.get<MideNorRepository>().createCookingTip("Warm the plates", emptyList())
             }
         }
-        signIn(koin, "details.reader@example.com")
+        signIn("details.reader@example.com")
         runBlocking {
             koin.get<ReactionApi>().createReaction(
                 ReactionResourceTypeDTO.TIP, popular.tipId.value, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("yum"))
@@ -829,12 +772,11 @@ class ProfileScreenTest {
         compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); error.isShown }
         assertEquals("Something went wrong. Please try again.", error.descriptionText.toString())
 
-        val koin = GlobalContext.get()
-        signIn(koin, "popular.cook@example.com")
+        signIn("popular.cook@example.com")
         val recipe = publish(koin, "Pear crumble")
-        signIn(koin, "popular.reader@example.com")
+        signIn("popular.reader@example.com")
         visitSaveAndCooksnap(koin, recipe)
-        signIn(koin, "popular.cook@example.com")
+        signIn("popular.cook@example.com")
         error.binding.callToActionButton.performClick()
         val list = view.findViewById<RecyclerView>(R.id.popularRecipesRecyclerView)!!
         compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); list.isShown && list.childCount == 1 }

@@ -18,7 +18,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.viewpager2.widget.ViewPager2
-import apistub.ApiStandIn
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
 import bookmark.BookmarkRepository
@@ -40,60 +39,27 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import puree.PureeKmpHelper
+import testsupport.StandInTest
 
 /** The You tab (P3): the home shell's bottom tab shows the signed-in cook from the server and his pages. */
 @RunWith(AndroidJUnit4::class)
-class YouTabScreenTest {
+class YouTabScreenTest : StandInTest() {
     private var home: ActivityController<HomeActivity>? = null
 
-    companion object {
-        private lateinit var standIn: ApiStandIn
+    override val awaitMillis = 10_000L
 
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() {
+    override fun closeScreens() {
         home?.pause()?.stop()?.destroy()
-        shadowOf(Looper.getMainLooper()).idle()
-        GlobalContext.get().get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
-        stopKoin()
     }
 
-    private fun <T> await(read: () -> T?): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
-            read()?.let { return it }
-            check(System.currentTimeMillis() < end) { "never shown" }
-            Thread.sleep(10)
-        }
-    }
+    override fun cleanUp() = koin.get<PreferencesStore>().customPreference(PreferenceKey.MealPlanTutorialShown).set(false)
 
     private fun View.texts(): List<String> = when (this) {
         is TextView -> listOf(text.toString())
@@ -102,7 +68,7 @@ class YouTabScreenTest {
     }
 
     private fun sentEvents(): List<String> {
-        runBlocking { GlobalContext.get().get<PureeKmpHelper>().flush() }
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
         return synchronized(standIn.store) { standIn.store.activityLogs.toList() }
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }
@@ -110,7 +76,6 @@ class YouTabScreenTest {
 
     @Test
     fun theYouTabShowsTheCookFromTheServerAndHisPages() {
-        val koin = GlobalContext.get()
         val recipe = LibraryPartTest.signInAndPublish(koin, "you.tab@example.com", "Lentil stew").single()
         val users = koin.get<CurrentUserRepository>()
         runBlocking {
@@ -126,44 +91,43 @@ class YouTabScreenTest {
 
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.you
         val host = activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment
-        val youTab = await { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
+        val youTab = awaitMain { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
         val view = youTab.requireView()
-        await { view.findViewById<TextView>(R.id.nameTextView).text.toString().takeIf { it == "Ayla Demir" } }
+        awaitMain { view.findViewById<TextView>(R.id.nameTextView).text.toString().takeIf { it == "Ayla Demir" } }
         assertEquals("@ayla", view.findViewById<TextView>(R.id.descriptionTextView).text.toString())
         val tabs = view.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Saved", "My recipes", "Tips"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
 
         // every page is kept: the saved container lists the saved recipe, then the own recipes and tips
-        val pages = await { youTab.childFragmentManager.fragments.takeIf { it.size == 3 } }
+        val pages = awaitMain { youTab.childFragmentManager.fragments.takeIf { it.size == 3 } }
         assertEquals(
             listOf(SavedContainerFragment::class.java, UserRecipesFragment::class.java, TipsListFragment::class.java),
             pages.sortedBy { it.tag }.map { it.javaClass }
         )
         val saved: Fragment = pages.first { it is SavedContainerFragment }
-        await { "Lentil stew".takeIf { it in saved.requireView().texts() } }
+        awaitMain { "Lentil stew".takeIf { it in saved.requireView().texts() } }
         // its cooksnaps chip swaps the saved recipes for the cook's own cooksnaps
         saved.requireView().findViewById<View>(R.id.valriliaChip).performClick()
-        await { saved.childFragmentManager.fragments.singleOrNull { it is LorvibexListFragment } }
+        awaitMain { saved.childFragmentManager.fragments.singleOrNull { it is LorvibexListFragment } }
         // a tab opens its page: the cook's own recipe
         tabs.getTabAt(1)!!.select()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, view.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         val own = pages.first { it is UserRecipesFragment }
-        await { "Lentil stew".takeIf { it in own.requireView().texts() } }
+        awaitMain { "Lentil stew".takeIf { it in own.requireView().texts() } }
         // the saved tab selected again logs the list it shows, the cooksnaps (as their chip did)
         tabs.getTabAt(0)!!.select()
-        await { sentEvents().filter { it == "you.valrilia.navigate_to" }.takeIf { it.size == 2 } }
+        awaitMain { sentEvents().filter { it == "you.valrilia.navigate_to" }.takeIf { it.size == 2 } }
         // the header's edit button opens his profile's editor (P4)
         view.findViewById<View>(R.id.editProfileButton).performClick()
-        val editor = await { host.childFragmentManager.primaryNavigationFragment as? UserEditFragment }
-        await { editor.view?.findViewById<TextView>(R.id.nameEdit)?.text?.toString()?.takeIf { it == "Ayla Demir" } }
+        val editor = awaitMain { host.childFragmentManager.primaryNavigationFragment as? UserEditFragment }
+        awaitMain { editor.view?.findViewById<TextView>(R.id.nameEdit)?.text?.toString()?.takeIf { it == "Ayla Demir" } }
     }
 
     // P13: the You tab's menu opens the cook's achievements (toInsights): his level and his recipes' figures; their popular
     // recipes list the one read in the last 30 days, which opens
     @Test
     fun theYouTabsAchievementsShowTheFiguresAndOpenAPopularRecipe() {
-        val koin = GlobalContext.get()
         val read = LibraryPartTest.signInAndPublish(koin, "achiever@example.com", "Fig tart", "Plum cake").first()
         LibraryPartTest.signInAndPublish(koin, "achiever.reader@example.com")
         runBlocking {
@@ -178,24 +142,24 @@ class YouTabScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.you
         val host = activity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment
-        val youTab = await { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
+        val youTab = awaitMain { host.childFragmentManager.primaryNavigationFragment as? YouTabsFragment }
         youTab.requireView().findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.third_menu_item, 0)
 
-        val page = await { (host.childFragmentManager.primaryNavigationFragment as? AchievementFragment)?.view }
+        val page = awaitMain { (host.childFragmentManager.primaryNavigationFragment as? AchievementFragment)?.view }
         val popular = page.findViewById<Button>(R.id.popularRecipesButton)
-        await { popular.takeIf { it.isShown && it.text.toString() == "Popular recipes (1)" } }
+        awaitMain { popular.takeIf { it.isShown && it.text.toString() == "Popular recipes (1)" } }
         val views = synchronized(standIn.store) { standIn.store.recipes.getValue(read.toInt()).viewCount }
         assertEquals(listOf("Level 1", "$views views", "1 saves", "0 cooksnaps received", "$views views in the last 30 days"),
             listOf(R.id.levelTextView, R.id.totalViewsTextView, R.id.totalBookmarksTextView, R.id.valriliaCountTextView,
                 R.id.periodViewsTextView).map { page.findViewById<TextView>(it).text.toString() })
 
         popular.performClick()
-        val list = await {
+        val list = awaitMain {
             (host.childFragmentManager.primaryNavigationFragment as? PopularRecipesFragment)?.view
                 ?.findViewById<RecyclerView>(R.id.popularRecipesRecyclerView)?.takeIf { it.childCount > 0 }
         }
         assertEquals(listOf("Fig tart"), (0 until list.childCount).map { list.getChildAt(it).texts().single() })
         list.getChildAt(0).performClick()
-        await { host.childFragmentManager.primaryNavigationFragment as? RecipeViewFragment }
+        awaitMain { host.childFragmentManager.primaryNavigationFragment as? RecipeViewFragment }
     }
 }

@@ -10,7 +10,6 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -26,41 +25,20 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The latest published recipes (S12), reached from the search home's "view all", against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class LatestPublishedScreenTest {
+class LatestPublishedScreenTest : StandInTest() {
     companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-
         private fun texts(view: View): List<String> = when (view) {
             is TextView -> listOf(view.text.toString())
             is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -71,19 +49,9 @@ class LatestPublishedScreenTest {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
     // S12: the home's "view all" of its latest recipes opens the list, whose cards show the recipes others published
     @Test
     fun viewAllOpensTheRecipesOthersPublished() {
-        val koin = GlobalContext.get()
         library.LibraryPartTest.signInAndPublish(koin, "ramen.cook@example.com", "Miso ramen", "Leek gratin")
         library.LibraryPartTest.signInAndPublish(koin, "reader@example.com")
         // the feed is the signed-in user's, so the user is known before the screen opens
@@ -108,7 +76,6 @@ class LatestPublishedScreenTest {
     // a bookmark tap on a saved recipe opens its folders; on an unsaved one it saves it on the server
     @Test
     fun aBookmarkTapSavesOrOpensTheFolders() = runBlocking {
-        val koin = GlobalContext.get()
         val (id) = library.LibraryPartTest.signInAndPublish(koin, "stew.cook@example.com", "Bean stew")
         library.LibraryPartTest.signInAndPublish(koin, "saver@example.com")
         koin.get<CurrentUserRepository>().fetchCurrentUser()

@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.feature.core.premium.PremiumServiceDialog
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.logger.SearchEventSource
 import com.torvera.android.search.SearchActivity
@@ -21,50 +20,19 @@ import com.torvera.android.search.category.SearchCategoryListActivity
 import com.torvera.android.search.category.SearchSubCategoryListActivity
 import com.torvera.android.search.recipeSearch.RecipeSearchFragment
 import library.LibraryPartTest
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The legacy search (S16) and category browse (S17), opened by their intents, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class LegacySearchTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val screens = mutableListOf<ActivityController<*>>()
+class LegacySearchTest : StandInTest() {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
-
-    @After
-    fun tearDown() {
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     private fun idleUntil(condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 8000
@@ -91,7 +59,7 @@ class LegacySearchTest {
     // S16: a search opened with a query lists the stand-in's recipes for it; a query typed and submitted lists its own
     @Test
     fun theSearchOpenedWithAQueryListsItsRecipesAndASubmittedQueryItsOwn() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "legacy@example.com", "Plum cake", "Pear tart", "Plum jam")
+        LibraryPartTest.signInAndPublish(koin, "legacy@example.com", "Plum cake", "Pear tart", "Plum jam")
         val intent = Intent(app, SearchActivity::class.java).putExtra("query", "plum").putExtra("findMethodKey", SearchEventSource.KEYBOARD)
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { shownResults(activity).size == 2 }
@@ -109,7 +77,7 @@ class LegacySearchTest {
     // S16: a deep link's query comes URL-encoded: it is decoded before it is shown and searched
     @Test
     fun aDeepLinkQueryIsDecodedBeforeItIsSearched() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "deeplink@example.com", "Quince jam", "Quince tart")
+        LibraryPartTest.signInAndPublish(koin, "deeplink@example.com", "Quince jam", "Quince tart")
         val intent = Intent(app, SearchActivity::class.java).putExtra("is_deep_link_flag", true).putExtra("query", "quince+jam")
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { shownResults(activity).isNotEmpty() }
@@ -122,7 +90,7 @@ class LegacySearchTest {
     // to the newest tab; back from the results clears the query and shows the suggestions again
     @Test
     fun thePopularityTabPromotesThePremiumServiceAndBackReturnsToTheSuggestions() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "popular@example.com", "Date loaf")
+        LibraryPartTest.signInAndPublish(koin, "popular@example.com", "Date loaf")
         val intent = Intent(app, SearchActivity::class.java).putExtra("query", "date")
         val activity = Robolectric.buildActivity(SearchActivity::class.java, intent).setup().also { screens += it }.get()
         idleUntil { shownResults(activity).isNotEmpty() }
@@ -150,7 +118,7 @@ class LegacySearchTest {
     // S17: the categories (the stand-in's trending keywords), a category's keywords, and a keyword's search
     @Test
     fun aCategoryListsItsKeywordsAndAKeywordOpensItsSearch() {
-        LibraryPartTest.signInAndPublish(GlobalContext.get(), "categories@example.com", "Fig roll", "Leek pie")
+        LibraryPartTest.signInAndPublish(koin, "categories@example.com", "Fig roll", "Leek pie")
         standIn.store.searches.clear()
         standIn.store.searches += listOf("fig", "fig", "leek")
         // the bare intent of SearchCategoryListActivity.companion.start (its caller, the legacy feed, is outside the build)

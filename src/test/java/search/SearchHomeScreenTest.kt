@@ -22,7 +22,6 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import app.search6.SearchSuggestionsRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
@@ -36,60 +35,27 @@ import search.home.SearchHomeEffect
 import search.home.SearchHomeEvent
 import search.tab.home.SearchHomeViewModel
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
 
 /** The search home (the home graph's start), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class SearchHomeScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class SearchHomeScreenTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
     // arrow opens the full history
     @Test
     fun searchHomeShowsTrendingKeywordsAndRecentSearches() {
         standIn.store.searches += listOf("curry", "soup", "curry")
-        runBlocking { GlobalContext.get().get<SearchSuggestionsRepository>().addOrUpdateQuery("pasta") }
+        runBlocking { koin.get<SearchSuggestionsRepository>().addOrUpdateQuery("pasta") }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHome, Bundle()
         )
@@ -115,7 +81,7 @@ class SearchHomeScreenTest {
     // recipes for what is typed; a past query is removed, on the server too, once its removal is confirmed
     @Test
     fun searchBarOpensSuggestionsForWhatIsTyped() {
-        library.LibraryPartTest.signInAndPublish(GlobalContext.get(), "searcher@example.com", "Curry udon")
+        library.LibraryPartTest.signInAndPublish(koin, "searcher@example.com", "Curry udon")
         val user = standIn.store.users.values.single { it.email == "searcher@example.com" }
         standIn.store.searchHistory(user)["curry rice"] = standIn.store.now()
         val intent = NavWrapperActivity.createIntent(
@@ -143,7 +109,7 @@ class SearchHomeScreenTest {
     // a trending keyword searches for itself, logged as a trending-keyword search at the keyword's place in its section
     @Test
     fun trendingKeywordSearchesForItselfAtItsPlace() = runBlocking {
-        val viewModel: SearchHomeViewModel = GlobalContext.get().get()
+        val viewModel: SearchHomeViewModel = koin.get()
         viewModel.onEvent(SearchHomeEvent.OnCategorizedTrendingKeywordItemClick(TrendingKeyword("curry", null), 2, "Trending"))
         val effect = withTimeout(5000) { viewModel.eventFlow.first() } as SearchHomeEffect.LaunchSearchResult
         assertEquals("curry", effect.queryParams.query)

@@ -24,16 +24,9 @@ import com.torvera.android.entity.search.filters.SearchFilters
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import mockwebserver3.MockResponse
-import mockwebserver3.MockWebServer
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
@@ -49,38 +42,14 @@ import kotlinx.coroutines.yield
 import search.feedback.SearchFeedbackViewModel
 import java.util.concurrent.TimeUnit
 import search.filterhistory.SearchFilterHistoryRepository
-import java.net.ServerSocket
+import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
-class SearchPartTest {
-    companion object {
-        private val port = ServerSocket(0).use { it.localPort }
-
-        @BeforeClass
-        @JvmStatic
-        fun pointTheApiAtTheLocalServer() {
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, "http://localhost:$port")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun clearTheSetting() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-        }
-    }
-
-    private val server = MockWebServer()
-
-    @After
-    fun tearDown() {
-        server.close()
-        stopKoin()
-    }
-
+class SearchPartTest : MockServerTest() {
     // S7: the filters' keyword history keeps one row per trimmed keyword, matches what is typed, and deletes
     @Test
     fun filterKeywordHistoryKeepsTrimmedKeywordsOnceAndDeletesThem() = runBlocking {
-        val history: SearchFilterHistoryRepository = GlobalContext.get().get()
+        val history: SearchFilterHistoryRepository = koin.get()
         history.addOrUpdateSearchFilter(" egg")
         history.addOrUpdateSearchFilterList(listOf("egg ", "milk"))
 
@@ -93,9 +62,8 @@ class SearchPartTest {
     // S7: the count under the chosen filters: ingredient lists joined, only set flags sent; "120+" read as 120
     @Test
     fun filtersAskTheCountWithTheirIngredientsAndReadTheShownText() = runBlocking {
-        server.start(port)
         server.enqueue(MockResponse(body = """{"total_count":"120+"}"""))
-        val filters: SearchFiltersRepository = GlobalContext.get().get()
+        val filters: SearchFiltersRepository = koin.get()
 
         val count = filters.getRecipesSearchCount("soup", SearchFilters(withIngredients = listOf("egg", "leek"), havePhotoInSteps = true))
 
@@ -110,7 +78,7 @@ class SearchPartTest {
     // S7: a submitted filter query becomes its comma-separated keywords, kept in the history and handed back
     @Test
     fun submittedFilterQueryIsKeptAsKeywordsAndHandedBack() = runBlocking {
-        val viewModel: SearchFilterHistoryViewModel = GlobalContext.get().get()
+        val viewModel: SearchFilterHistoryViewModel = koin.get()
         val event = async { viewModel.events.first() }
         yield()
         viewModel.onViewEvent(SearchFilterHistoryViewEvent.SearchQuerySubmitted("egg, green onion,"))
@@ -123,9 +91,8 @@ class SearchPartTest {
     // S9: the feedback text goes to the server with the metadata of the results, then the screen is dismissed
     @Test
     fun feedbackIsSentWithTheResultsMetadata() = runBlocking {
-        server.start(port)
         server.enqueue(MockResponse(code = 204))
-        val viewModel: SearchFeedbackViewModel = GlobalContext.get().get { parametersOf(SearchResultsMetadata("soup", "30", "2", "popular")) }
+        val viewModel: SearchFeedbackViewModel = koin.get { parametersOf(SearchResultsMetadata("soup", "30", "2", "popular")) }
         val action = async { viewModel.events.first() }
 
         viewModel.onViewEvent(FeedbackEvent.SendClicked("too few vegan recipes"))
@@ -143,7 +110,6 @@ class SearchPartTest {
     // suggestions (a repeated one once), the users found, and the search-users item last
     @Test
     fun suggestionsPutMatchingHistoryFirstThenKeywordsAndUsers() = runBlocking {
-        server.start(port)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
                 "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
@@ -153,7 +119,7 @@ class SearchPartTest {
                 else -> MockResponse(code = 404)
             }
         }
-        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
         suggestions.addOrUpdateQuery(" Pad Thai ")
         suggestions.addOrUpdateQuery("spaghetti")
 
@@ -168,7 +134,6 @@ class SearchPartTest {
     // results as typed from the keyboard, and a deleted stored query leaves the list
     @Test
     fun searchTabShowsSuggestionsAndSubmitsTheQuery() = runBlocking {
-        server.start(port)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
                 "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
@@ -177,10 +142,10 @@ class SearchPartTest {
                 else -> MockResponse(code = 500)
             }
         }
-        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
         suggestions.addOrUpdateQuery("pad thai")
         val params = SearchQueryParams(query = " pa", findMethod = FindMethod.UNKNOWN)
-        val viewModel: SearchSuggestionsViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle(mapOf("queryParams" to params))) }
+        val viewModel: SearchSuggestionsViewModel = koin.get { parametersOf(SavedStateHandle(mapOf("queryParams" to params))) }
 
         fun shown() = viewModel.uiStateFlow.value.suggestions.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query }
         idleUntil { shown().isNotEmpty() }
@@ -201,8 +166,6 @@ class SearchPartTest {
     // queries when it fails; deleting one removes it locally even when the server refuses
     @Test
     fun historyFallsBackToLocalQueriesAndDeletesLocallyFirst() = runBlocking {
-        server.start(port)
-        val koin = GlobalContext.get()
         val suggestions: SearchSuggestionsRepository = koin.get()
         listOf("soup", "curry", "pie", "bread").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
         val history: SearchHistoryRepository = koin.get()
@@ -225,13 +188,12 @@ class SearchPartTest {
     // S8: the history screen lists the kept queries, and a confirmed delete removes one and reloads the list
     @Test
     fun historyScreenListsQueriesAndDeletesOne() = runBlocking {
-        server.start(port)
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = MockResponse(code = 500)
         }
-        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
         listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
-        val viewModel: SearchHistoryViewModel = GlobalContext.get().get { parametersOf(SavedStateHandle()) }
+        val viewModel: SearchHistoryViewModel = koin.get { parametersOf(SavedStateHandle()) }
         idleUntil { viewModel.state.value is SearchHistoryState.Success }
         val listed = (viewModel.state.value as SearchHistoryState.Success).queryEntities
         assertEquals(listOf("curry", "soup"), listed.map { it.query })
@@ -245,7 +207,6 @@ class SearchPartTest {
     // only its own reaction counts (the current user's marked); other ingredients and pairings come along
     @Test
     fun ingredientPageShowsItsRecipes() = runBlocking {
-        server.start(port)
         val image = """{"type":"images/image","id":"i1","url":"http://localhost/i1.jpg"}"""
         fun recipe(id: Int, title: String) = """{"id":$id,"title":"$title","created_at":"2026-12-01T10:00:00Z",""" +
             """"updated_at":"2026-12-01T10:00:00Z","edited_at":"2026-12-01T10:00:00Z","href":"http://localhost/recipes/$id",""" +
@@ -265,7 +226,7 @@ class SearchPartTest {
             """"user":{"type":"user_thumbnail","id":8,"href":"http://localhost/users/8","torvera_id":"me"},"reactable_id":1,"reactable_type":"recipe"}],""" +
             """"reaction_counts":[${count(1, "❤️", 3)},${count(2, "😋", 1)}]}}"""))
 
-        val detail = GlobalContext.get().get<IngredientRepository>().getIngredient(IngredientId(3))
+        val detail = koin.get<IngredientRepository>().getIngredient(IngredientId(3))
 
         assertEquals("/v32/seasonal_ingredients/3", server.takeRequest().url.encodedPath)
         assertEquals(listOf("Plum cake", "Plum jam"), detail.recipes.map { it.recipe.title })

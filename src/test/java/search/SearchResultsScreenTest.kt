@@ -23,59 +23,26 @@ import navids.Ids
 import androidx.core.os.bundleOf
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import testsupport.StandInTest
 
 /** The search results host (S3) and its recent tab (S4), opened as a deep link opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class SearchResultsScreenTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
+class SearchResultsScreenTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
-
-    private val screens = mutableListOf<ActivityController<*>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
 
     private fun publish(title: String, ingredient: String): Int {
         val cook = StandInStore.User(standIn.store.newId(), "Cook", null, standIn.store.now())

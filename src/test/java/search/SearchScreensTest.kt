@@ -21,7 +21,6 @@ import com.torvera.android.entity.search.filters.SearchFilters
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
 import apistub.StandInStore
 import apistub.ingredientNames
 import com.torvera.android.entity.ingredient.IngredientId
@@ -42,55 +41,22 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import testsupport.StandInTest
 
 /** The search screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
-class SearchScreensTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    private val screens = mutableListOf<ActivityController<NavWrapperActivity>>()
-
-    @After
-    fun tearDown() {
-        // each screen is closed, and the main looper run, before the test ends
-        screens.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
-    }
-
+class SearchScreensTest : StandInTest() {
     // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed
     @Test
     fun historyScreenListsTheKeptQueriesAndDeletesOne() = runBlocking {
-        val suggestions: SearchSuggestionsRepository = GlobalContext.get().get()
+        val suggestions: SearchSuggestionsRepository = koin.get()
         listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
@@ -193,7 +159,6 @@ class SearchScreensTest {
     // S14: a recipe saved from an ingredient's page is bookmarked on the server, and the page's grid marks it saved
     @Test
     fun aRecipeSavedFromTheIngredientPageIsBookmarked() = runBlocking {
-        val koin = GlobalContext.get()
         val (id) = LibraryPartTest.signInAndPublish(koin, "fig.cook@example.com", "Fig tart")
         standIn.store.recipes.getValue(id.toInt()).apply {
             image = ImageDTO(ImageDTO.Type.IMAGES_SLASH_IMAGE, "img$id", java.net.URI("http://localhost/img$id"), null)
@@ -297,7 +262,6 @@ class SearchScreensTest {
     // your own, and a saved recipe opens the recipe view
     @Test
     fun yourSearchedRecipesListTheSavedAndAuthoredRecipesOfTheQuery() = runBlocking<Unit> {
-        val koin = GlobalContext.get()
         val ids = LibraryPartTest.signInAndPublish(koin, "own@example.com", "Plum dumplings", "Pea soup")
         ids.forEach { koin.get<BookmarkRepository>().bookmarkRecipe(it) }
         koin.get<CurrentUserRepository>().refreshCache()
@@ -357,7 +321,7 @@ class SearchScreensTest {
     // the recipe, and the search bar goes to the results for what it holds
     @Test
     fun latestTranslatedRecipesListTheRecipesOfTheQuery() = runBlocking<Unit> {
-        val ids = LibraryPartTest.signInAndPublish(GlobalContext.get(), "kyiv.cook@example.com", "Borscht with beans", "Syrniki", "Green borscht")
+        val ids = LibraryPartTest.signInAndPublish(koin, "kyiv.cook@example.com", "Borscht with beans", "Syrniki", "Green borscht")
         val params = SearchQueryParams(query = "borscht", findMethod = FindMethod.SEARCH_TAB)
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.latestUkrainianRecipes, SearchParentArgs(params).toBundle()

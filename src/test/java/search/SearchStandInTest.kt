@@ -1,67 +1,33 @@
 package search
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import apistub.ApiStandIn
-import app.auth.repository.AuthTokenStore
-import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import app.repository.user.UserRepository
 import app.search6.CategorizedTrendingKeywordsRepository
 import app.search6.SearchResultsRepository
 import app.search6.SearchSortType
 import app.search6.SearchSuggestionsRepository
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.search.SearchSuggestionItem
 import com.torvera.android.entity.search.results.SearchResultsEntity
-import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeIngredientRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.runBlocking
-import network.ApiEnvironment
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
+import testsupport.StandInTest
 
 /** The search part's data calls against the API stand-in that the start command runs. */
 @RunWith(AndroidJUnit4::class)
-class SearchStandInTest {
-    companion object {
-        private lateinit var standIn: ApiStandIn
-
-        @BeforeClass
-        @JvmStatic
-        fun startTheStandIn() {
-            standIn = ApiStandIn().start()
-            System.setProperty(ApiEnvironment.API_BASE_URL_PROPERTY, standIn.baseUrl)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopTheStandIn() {
-            System.clearProperty(ApiEnvironment.API_BASE_URL_PROPERTY)
-            standIn.stop()
-        }
-    }
-
-    @After
-    fun tearDown() = stopKoin()
-
+class SearchStandInTest : StandInTest() {
     // S1, S2, S3/S4, S6, S8: a query finds the published recipe (its author mapped), the user is found by name, and
     // the query is kept in the local history, trimmed and lowercased
     @Test
     fun queryFindsRecipesAndUsersAndIsKeptInTheHistory() = runBlocking {
-        val koin = GlobalContext.get()
-        val signIn = AuthenticationRequestBodyDTO("cook@example.com", "secret", null, null, null, null, null, null)
-        val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
+        val userId = signInThroughTheApi("cook@example.com")
         val recipes = koin.get<RecipeApi>()
         val body = RecipeRequestBodyDTO(
             "Plum dumplings", "4", null, null, null, null, null, null, null, emptyList(),
@@ -76,7 +42,7 @@ class SearchStandInTest {
         val recipe = results.results.single() as SearchResultsEntity.Recipe
         assertEquals("Plum dumplings", recipe.title)
         assertEquals("12 plums", recipe.ingredients.single().rawText)
-        assertEquals(token.userId.toLong(), recipe.user.userId.value)
+        assertEquals(userId.toLong(), recipe.user.userId.value)
         assertEquals(1, results.extra.totalCount)
         assertEquals(listOf("plum"), koin.get<SearchSuggestionsRepository>().getStoredQueries().map { it.query })
         // typing again suggests the kept query first, then the stand-in's keywords from the published recipes
@@ -87,7 +53,7 @@ class SearchStandInTest {
         // S1: the search home's trending keywords are the searched ones
         val trending = koin.get<CategorizedTrendingKeywordsRepository>().getCategorizedTrendingKeywords()
         assertEquals(listOf("plum"), trending.single().keywords.map { it.suggestedQuery.trim() })
-        val users = koin.get<UserRepository>().findUsers("user${token.userId}", 1, 3).result
-        assertEquals(listOf(token.userId.toLong()), users.map { it.user.userId.value })
+        val users = koin.get<UserRepository>().findUsers("user$userId", 1, 3).result
+        assertEquals(listOf(userId.toLong()), users.map { it.user.userId.value })
     }
 }
