@@ -4,7 +4,6 @@ import android.app.Application
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -56,19 +55,6 @@ class ProcessAppWidgetManager : ShadowAppWidgetManager() {
 class SavedRecipesWidgetTest : StandInTest() {
     private val context get() = ApplicationProvider.getApplicationContext<Application>()
     private val widgets get() = shadowOf(AppWidgetManager.getInstance(context))
-
-    // update broadcasts still queued are delivered first (the main looper has run); then the last widget disabled stops
-    // its background renders, which would otherwise reach later tests
-    override fun cleanUp() {
-        SavedRecipesAppWidget().onDisabled(context)
-        shadowOf(Looper.getMainLooper()).idle()
-        // a render already past its last suspension point when the widget was disabled still runs on its worker: it
-        // ends before the next test resets the package manager it asks
-        val end = System.currentTimeMillis() + 5_000
-        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { stack ->
-                stack.any { it.className.startsWith("app.savedrecipes.widget.") || it.className.startsWith("app.widget.feed.") }
-            }) Thread.sleep(10)
-    }
 
     /** The widget's view once [shows] holds for it (the states load in the background). */
     private fun awaitWidget(id: Int, shows: (View) -> Boolean): View {

@@ -1,11 +1,13 @@
 package testsupport
 
 import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
 import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
 import com.torvera.android.entity.AuthToken
+import com.torvera.android.widget.savedrecipes.SavedRecipesAppWidget
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
@@ -52,7 +54,21 @@ abstract class AppTest {
         closeScreens()
         shadowOf(Looper.getMainLooper()).idle()
         cleanUp()
+        stopRenders()
         stopKoin()
+    }
+
+    /**
+     * Home refreshes the saved-recipes widget (placed or not) as it starts; its render runs in the background and, if it
+     * outlived the test, would ask the next test's reset package manager: the widget's renders are stopped, and one
+     * already past its last suspension point ends before the test does.
+     */
+    private fun stopRenders() {
+        SavedRecipesAppWidget().onDisabled(ApplicationProvider.getApplicationContext())
+        val end = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { stack ->
+                stack.any { it.className.startsWith("app.savedrecipes.widget.") || it.className.startsWith("app.widget.feed.") }
+            }) Thread.sleep(10)
     }
 
     /** runs the main looper until [value] gives a value */
