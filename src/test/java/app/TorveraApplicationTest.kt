@@ -4,6 +4,9 @@ import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.lifecycle.ApplicationLifecycleCallbacks
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
 import org.joda.time.DateTimeUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,6 +36,8 @@ class TorveraApplicationTest {
         DateTimeUtils.setCurrentMillisOffset(2 * 60 * 1000L + 1000L)
         Robolectric.buildActivity(ComponentActivity::class.java).setup()
 
+        // the callbacks emit it from a coroutine of their own scope: wait for it (five seconds at most)
+        runBlocking { withTimeout(5000) { callbacks.foregroundEvents.first() } }
         assertEquals(listOf(Unit), callbacks.foregroundEvents.replayCache)
     }
 }

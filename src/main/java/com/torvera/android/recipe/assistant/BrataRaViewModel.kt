@@ -108,7 +108,6 @@ internal class BrataRaViewModel(
         resetState()
         analytics.onChatMessageReceived(newMessage.message.content)
         val messages = mutableListOf<CaldaTiaChatMessage>()
-        messages.addAll(state.value.messages)
         messages.add(CaldaTiaChatMessage.AssistantText(newMessage.message.content))
         newMessage.suggestion?.let {
             val message = CaldaTiaChatMessage.MessageSuggestion(
@@ -119,10 +118,11 @@ internal class BrataRaViewModel(
             messages.add(message)
         }
         val truncatedMessages = messages.toList()
+        // appended to the list as it stands then: a message the user sent while the reply was on its way stays
         state.update {
             it.copy(
                 uiState = LoadingState.Idle,
-                messages = truncatedMessages
+                messages = it.messages + truncatedMessages
             )
         }
     }
