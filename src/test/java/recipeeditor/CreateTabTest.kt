@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -34,7 +33,6 @@ import navigation.Destinations
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,18 +41,12 @@ import org.robolectric.shadows.ShadowDialog
 import java.time.Instant
 import java.time.temporal.ChronoUnit
 import testsupport.StandInTest
-import testsupport.MainLooperAfterCompose
 
 /** The create tab (RE6) in the home's bottom navigation, and the draft check (RE13) its drafts open through. */
 @RunWith(AndroidJUnit4::class)
 class CreateTabTest : StandInTest() {
-    // the editor a test ends in may still animate after the Compose rule's teardown (compose-hang.md)
-    @get:Rule(order = 0)
-    val afterCompose = MainLooperAfterCompose()
-
-    @get:Rule(order = 1)
-    val compose = createEmptyComposeRule()
-
+    // no Compose rule: the screens are the program's own activities, and a rule's start waits for Compose to get idle,
+    // which never comes once an earlier class of the run left Compose's main dispatcher stuck (README, test notes)
     override fun closeScreens() = screens.reversed().forEach { it.pause().stop().destroy() }
 
     /** Signs [email] in and writes [titles] as his drafts (saved, not published); their ids. */
@@ -86,10 +78,7 @@ class CreateTabTest : StandInTest() {
         return activity to navController
     }
 
-    private fun until(condition: () -> Boolean) = compose.waitUntil(10_000) {
-        shadowOf(Looper.getMainLooper()).idle()
-        condition()
-    }
+    private fun until(condition: () -> Boolean) = awaitMain(10_000) { condition().takeIf { it } }
 
     private fun FragmentActivity.shows(text: String): Boolean {
         val found = ArrayList<View>()
