@@ -310,8 +310,11 @@ class RecipeViewScreenTest : StandInTest() {
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
             // the view drops taps within 400 ms of its last event (the scroll's), so a dropped tap is tapped again
+            // (a recomposition may have scrolled it out of the list: it is scrolled to again)
             if (host.navController.currentDestination?.id != Destinations.talviLia) {
-                compose.onAllNodesWithText("Pizza dough").onFirst().performClick()
+                val dough = compose.onAllNodesWithText("Pizza dough")
+                if (dough.fetchSemanticsNodes().isNotEmpty()) dough.onFirst().performClick()
+                else compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Pizza dough"))
                 shadowOf(Looper.getMainLooper()).idle()
             }
             host.navController.currentDestination?.id == Destinations.talviLia
