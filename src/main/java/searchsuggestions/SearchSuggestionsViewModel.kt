@@ -16,6 +16,7 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -89,6 +90,7 @@ class SearchSuggestionsViewModel(
             val titles = if (query.isEmpty() || cookbook == null) emptyList() else runCatching {
                 cookbookRepository.searchEntries(cookbook, query).mapNotNull { it.recipe?.title }
             }.getOrDefault(emptyList())
+            ensureActive() // runCatching also caught the cancel of a load that a newer query replaced: it writes nothing
             val recipes = titles.distinct().filter { title -> history.none { it.equals(title, ignoreCase = true) } }
             result.value = Result.Success(
                 CookbookRecipeSearchSuggestions(
