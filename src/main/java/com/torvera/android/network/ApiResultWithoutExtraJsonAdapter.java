@@ -20,27 +20,27 @@ public final class ApiResultWithoutExtraJsonAdapter<T> extends JsonAdapter<ApiRe
     private final JsonAdapter<T> tNullableAnyAdapter;
 
     public ApiResultWithoutExtraJsonAdapter(Moshi moshi, Type[] types) {
-        Intrinsics.b(moshi, "moshi");
-        Intrinsics.b(types, "types");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(types, "types");
         JsonReader.Options options = JsonReader.Options.of("result");
-        Intrinsics.a((Object) options, "JsonReader.Options.of(\"result\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) options, "JsonReader.Options.of(\"result\")");
         this.options = options;
         // types must hold at least one entry, which is the type bound to T.
         JsonAdapter<T> adapter = moshi.adapter(types[0], SetsKt.emptySet(), "result");
-        Intrinsics.a((Object) adapter, "moshi.adapter<T>(types[0…ons.emptySet(), \"result\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "moshi.adapter<T>(types[0…ons.emptySet(), \"result\")");
         this.tNullableAnyAdapter = adapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, ApiResultWithoutExtra<? extends T> value) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null envelope is rejected. Callers that need nulls wrap this adapter with nullSafe(),
         // as the message says.
         if (value != null) {
-            writer.u();
-            writer.e("result");
+            writer.beginObject();
+            writer.name("result");
             this.tNullableAnyAdapter.toJson(writer, value.getResult());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
@@ -48,23 +48,23 @@ public final class ApiResultWithoutExtraJsonAdapter<T> extends JsonAdapter<ApiRe
 
     @Override
     public ApiResultWithoutExtra<T> fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
-        reader.t();
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
+        reader.beginObject();
         T result = null;
         // If "result" appears more than once, the last value wins. A value that decodes to null
         // fails at once.
-        while (reader.x()) {
-            int index = reader.a(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0 && (result = this.tNullableAnyAdapter.fromJson(reader)) == null) {
                     throw new JsonDataException("Non-null value 'result' was null at " + reader.getPath());
                 }
             } else {
-                reader.J();
-                reader.K();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.v();
+        reader.endObject();
         // A missing "result" fails here, so a returned envelope never holds a null result.
         if (result != null) {
             return new ApiResultWithoutExtra<>(result);

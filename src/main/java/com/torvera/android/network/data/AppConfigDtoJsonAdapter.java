@@ -18,27 +18,27 @@ public final class AppConfigDtoJsonAdapter extends JsonAdapter<AppConfigDto> {
     private final JsonAdapter<SupportStatus> nullableSupportStatusAdapter;
 
     public AppConfigDtoJsonAdapter(Moshi moshi) {
-        Intrinsics.b(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("support_status");
-        Intrinsics.a((Object) options, "JsonReader.Options.of(\"support_status\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) options, "JsonReader.Options.of(\"support_status\")");
         this.options = options;
         // No null check follows this adapter, unlike the envelope adapter, so a missing key or a
         // decoded null yields a config with null status.
         JsonAdapter<SupportStatus> adapter = moshi.adapter(SupportStatus.class, SetsKt.emptySet(), "supportStatus");
-        Intrinsics.a((Object) adapter, "moshi.adapter<SupportSta…tySet(), \"supportStatus\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) adapter, "moshi.adapter<SupportSta…tySet(), \"supportStatus\")");
         this.nullableSupportStatusAdapter = adapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, AppConfigDto appConfigDto) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // Only a null config is rejected. A null status inside it is passed to the field adapter
         // as is.
         if (appConfigDto != null) {
-            writer.u();
-            writer.e("support_status");
+            writer.beginObject();
+            writer.name("support_status");
             this.nullableSupportStatusAdapter.toJson(writer, appConfigDto.getSupportStatus());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
@@ -46,23 +46,23 @@ public final class AppConfigDtoJsonAdapter extends JsonAdapter<AppConfigDto> {
 
     @Override
     public AppConfigDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         SupportStatus supportStatus = null;
-        reader.t();
+        reader.beginObject();
         // Keys other than support_status never change the result. A repeated key keeps its last
         // value.
-        while (reader.x()) {
-            int index = reader.a(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
                     supportStatus = this.nullableSupportStatusAdapter.fromJson(reader);
                 }
             } else {
-                reader.J();
-                reader.K();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.v();
+        reader.endObject();
         return new AppConfigDto(supportStatus);
     }
 

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.IdentityProviderDTO;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -14,7 +15,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthParamsDto {
     private final String email;
     private final String identity;
-    private final IdentityProviderDto identityProvider;
+    private final IdentityProviderDTO identityProvider;
     private final String identityProviderToken;
     private final String imageUrl;
     private final String password;
@@ -31,7 +32,7 @@ public final class AuthParamsDto {
         private final String name;
 
         public AuthUserDto(@Json(name = "email") String email, @Json(name = "name") String name, @Json(name = "accepts_all_marketing_notifications") boolean acceptsAllMarketingNotifications) {
-            Intrinsics.b(email, "email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             this.email = email;
             this.name = name;
             this.acceptsAllMarketingNotifications = acceptsAllMarketingNotifications;
@@ -64,7 +65,7 @@ public final class AuthParamsDto {
         }
 
         public final AuthUserDto copy(@Json(name = "email") String email, @Json(name = "name") String name, @Json(name = "accepts_all_marketing_notifications") boolean acceptsAllMarketingNotifications) {
-            Intrinsics.b(email, "email");
+            Intrinsics.checkParameterIsNotNull(email, "email");
             return new AuthUserDto(email, name, acceptsAllMarketingNotifications);
         }
 
@@ -109,7 +110,7 @@ public final class AuthParamsDto {
         }
     }
 
-    public AuthParamsDto(@Json(name = "identity") String identity, @Json(name = "email") String email, @Json(name = "password") String password, @Json(name = "token") String token, @Json(name = "identity_provider") IdentityProviderDto identityProvider, @Json(name = "identity_provider_token") String identityProviderToken, @Json(name = "user") AuthUserDto user, @Json(name = "image_url") String imageUrl) {
+    public AuthParamsDto(@Json(name = "identity") String identity, @Json(name = "email") String email, @Json(name = "password") String password, @Json(name = "token") String token, @Json(name = "identity_provider") IdentityProviderDTO identityProvider, @Json(name = "identity_provider_token") String identityProviderToken, @Json(name = "user") AuthUserDto user, @Json(name = "image_url") String imageUrl) {
         this.identity = identity;
         this.email = email;
         this.password = password;
@@ -128,7 +129,7 @@ public final class AuthParamsDto {
         return this.identity;
     }
 
-    public final IdentityProviderDto getIdentityProvider() {
+    public final IdentityProviderDTO getIdentityProvider() {
         return this.identityProvider;
     }
 
@@ -153,7 +154,7 @@ public final class AuthParamsDto {
     }
 
     // Uses null for every argument flagged in the mask
-    public AuthParamsDto(String identity, String email, String password, String token, IdentityProviderDto identityProvider, String identityProviderToken, AuthUserDto user, String imageUrl, int mask, DefaultConstructorMarker marker) {
+    public AuthParamsDto(String identity, String email, String password, String token, IdentityProviderDTO identityProvider, String identityProviderToken, AuthUserDto user, String imageUrl, int mask, DefaultConstructorMarker marker) {
         // The bits 1, 2, 4 … 0x80 map in parameter order from identity to imageUrl. Mask 255 nulls
         // all eight.
         this((mask & 1) != 0 ? null : identity, (mask & 2) != 0 ? null : email, (mask & 4) != 0 ? null : password,

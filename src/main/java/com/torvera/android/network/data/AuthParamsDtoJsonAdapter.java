@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.IdentityProviderDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
@@ -16,52 +17,52 @@ import kotlin.jvm.internal.Intrinsics;
 public final class AuthParamsDtoJsonAdapter extends JsonAdapter<AuthParamsDto> {
     private final JsonReader.Options options;
     private final JsonAdapter<String> nullableStringAdapter;
-    private final JsonAdapter<IdentityProviderDto> nullableIdentityProviderDtoAdapter;
+    private final JsonAdapter<IdentityProviderDTO> nullableIdentityProviderDtoAdapter;
     private final JsonAdapter<AuthParamsDto.AuthUserDto> nullableAuthUserDtoAdapter;
 
     public AuthParamsDtoJsonAdapter(Moshi moshi) {
-        Intrinsics.b(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // The option order fixes the switch indexes in fromJson. Reordering names here without the
         // cases assigns values to the wrong fields.
         JsonReader.Options options = JsonReader.Options.of("identity", "email", "password", "token", "identity_provider", "identity_provider_token", "user", "image_url");
-        Intrinsics.a((Object) options, "JsonReader.Options.of(\"i…en\", \"user\", \"image_url\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) options, "JsonReader.Options.of(\"i…en\", \"user\", \"image_url\")");
         this.options = options;
         // One string adapter serves all five string fields.
         JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "identity");
-        Intrinsics.a((Object) stringAdapter, "moshi.adapter<String?>(S…s.emptySet(), \"identity\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) stringAdapter, "moshi.adapter<String?>(S…s.emptySet(), \"identity\")");
         this.nullableStringAdapter = stringAdapter;
-        JsonAdapter<IdentityProviderDto> identityProviderAdapter = moshi.adapter(IdentityProviderDto.class, SetsKt.emptySet(), "identityProvider");
-        Intrinsics.a((Object) identityProviderAdapter, "moshi.adapter<IdentityPr…et(), \"identityProvider\")");
+        JsonAdapter<IdentityProviderDTO> identityProviderAdapter = moshi.adapter(IdentityProviderDTO.class, SetsKt.emptySet(), "identityProvider");
+        Intrinsics.checkExpressionValueIsNotNull((Object) identityProviderAdapter, "moshi.adapter<IdentityPr…et(), \"identityProvider\")");
         this.nullableIdentityProviderDtoAdapter = identityProviderAdapter;
         JsonAdapter<AuthParamsDto.AuthUserDto> authUserAdapter = moshi.adapter(AuthParamsDto.AuthUserDto.class, SetsKt.emptySet(), "user");
-        Intrinsics.a((Object) authUserAdapter, "moshi.adapter<AuthParams…tions.emptySet(), \"user\")");
+        Intrinsics.checkExpressionValueIsNotNull((Object) authUserAdapter, "moshi.adapter<AuthParams…tions.emptySet(), \"user\")");
         this.nullableAuthUserDtoAdapter = authUserAdapter;
     }
 
     @Override
     public void toJson(JsonWriter writer, AuthParamsDto authParamsDto) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // All eight keys are written in option order. Null fields are still passed to their
         // adapters.
         if (authParamsDto != null) {
-            writer.u();
-            writer.e("identity");
+            writer.beginObject();
+            writer.name("identity");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getIdentity());
-            writer.e("email");
+            writer.name("email");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getEmail());
-            writer.e("password");
+            writer.name("password");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getPassword());
-            writer.e("token");
+            writer.name("token");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getToken());
-            writer.e("identity_provider");
+            writer.name("identity_provider");
             this.nullableIdentityProviderDtoAdapter.toJson(writer, authParamsDto.getIdentityProvider());
-            writer.e("identity_provider_token");
+            writer.name("identity_provider_token");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getIdentityProviderToken());
-            writer.e("user");
+            writer.name("user");
             this.nullableAuthUserDtoAdapter.toJson(writer, authParamsDto.getUser());
-            writer.e("image_url");
+            writer.name("image_url");
             this.nullableStringAdapter.toJson(writer, authParamsDto.getImageUrl());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
@@ -69,11 +70,11 @@ public final class AuthParamsDtoJsonAdapter extends JsonAdapter<AuthParamsDto> {
 
     @Override
     public AuthParamsDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         String identity = null;
-        IdentityProviderDto identityProvider = null;
+        IdentityProviderDTO identityProvider = null;
         AuthParamsDto.AuthUserDto user = null;
-        reader.t();
+        reader.beginObject();
         String email = null;
         String password = null;
         String token = null;
@@ -89,12 +90,12 @@ public final class AuthParamsDtoJsonAdapter extends JsonAdapter<AuthParamsDto> {
         boolean userSet = false;
         boolean imageUrlSet = false;
         // A repeated key keeps its last value.
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 // An unmatched name sets no field and no flag.
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     identity = this.nullableStringAdapter.fromJson(reader);
@@ -134,7 +135,7 @@ public final class AuthParamsDtoJsonAdapter extends JsonAdapter<AuthParamsDto> {
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         // This default instance has mask 255, so every default is null. The flags only choose
         // between the JSON value and null.
         AuthParamsDto authParamsDto = new AuthParamsDto(null, null, null, null, null, null, null, null, 255, null);

@@ -27,24 +27,24 @@ public final class CookingPhotoDtoJsonAdapter extends JsonAdapter<CookingPhotoDt
 
     public CookingPhotoDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.b(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // The case numbers in fromJson pair with each name's position here (0 = "id" … 4 =
         // "recipe_attachments"). Reordering this list without renumbering the cases would store
         // values in the wrong fields.
         JsonReader.Options options = JsonReader.Options.of("id", "uid", "image", "viewed", "recipe_attachments");
-        Intrinsics.a(options, "JsonReader.Options.of(\"i…d\", \"recipe_attachments\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"i…d\", \"recipe_attachments\")");
         this.options = options;
         JsonAdapter adapter = moshi.adapter((Type) String.class, SetsKt.emptySet(), "id");
-        Intrinsics.a(adapter, "moshi.adapter<String>(St…ections.emptySet(), \"id\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ections.emptySet(), \"id\")");
         this.stringAdapter = adapter;
         adapter = moshi.adapter((Type) ImageDto.class, SetsKt.emptySet(), "image");
-        Intrinsics.a(adapter, "moshi.adapter<ImageDto?>…ions.emptySet(), \"image\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<ImageDto?>…ions.emptySet(), \"image\")");
         this.nullableImageDtoAdapter = adapter;
         adapter = moshi.adapter((Type) Boolean.class, SetsKt.emptySet(), "isViewed");
-        Intrinsics.a(adapter, "moshi.adapter<Boolean?>(…s.emptySet(), \"isViewed\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean?>(…s.emptySet(), \"isViewed\")");
         this.nullableBooleanAdapter = adapter;
         adapter = moshi.adapter(Types.newParameterizedType((Type) List.class, (Type) RecipeAttachmentDto.class), SetsKt.emptySet(), "recipeAttachments");
-        Intrinsics.a(adapter, "moshi.adapter<List<Recip…t(), \"recipeAttachments\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<Recip…t(), \"recipeAttachments\")");
         this.nullableListOfRecipeAttachmentDtoAdapter = adapter;
     }
 
@@ -55,20 +55,20 @@ public final class CookingPhotoDtoJsonAdapter extends JsonAdapter<CookingPhotoDt
 
     @Override
     public CookingPhotoDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         // Every field starts null so the checks after the loop can tell a key that never appeared.
         String id = null;
         ImageDto imageDto = null;
         Boolean viewed = null;
         List list = null;
-        reader.t();
+        reader.beginObject();
         // uid takes id's value here, which is still null, so both required fields start out unset.
         String uid = id;
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // If a key appears twice, the later value overwrites the earlier one.
@@ -100,7 +100,7 @@ public final class CookingPhotoDtoJsonAdapter extends JsonAdapter<CookingPhotoDt
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         // "id" is checked before "uid", so when both are missing the error names 'id'.
         if (id != null) {
             if (uid != null) {
@@ -113,24 +113,24 @@ public final class CookingPhotoDtoJsonAdapter extends JsonAdapter<CookingPhotoDt
 
     @Override
     public void toJson(JsonWriter writer, CookingPhotoDto cookingPhotoDto) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null DTO is not written as JSON null. It throws, and callers that need null must wrap
         // the adapter as the message says.
         if (cookingPhotoDto != null) {
             // All five names are written every time, in the same order as options. Nullable values
             // go through their adapters rather than being left out here.
-            writer.u();
-            writer.e("id");
+            writer.beginObject();
+            writer.name("id");
             this.stringAdapter.toJson(writer, cookingPhotoDto.getPhotoId());
-            writer.e("uid");
+            writer.name("uid");
             this.stringAdapter.toJson(writer, cookingPhotoDto.getUserId());
-            writer.e("image");
+            writer.name("image");
             this.nullableImageDtoAdapter.toJson(writer, cookingPhotoDto.getImage());
-            writer.e("viewed");
+            writer.name("viewed");
             this.nullableBooleanAdapter.toJson(writer, cookingPhotoDto.getViewed());
-            writer.e("recipe_attachments");
+            writer.name("recipe_attachments");
             this.nullableListOfRecipeAttachmentDtoAdapter.toJson(writer, cookingPhotoDto.getRecipeAttachments());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

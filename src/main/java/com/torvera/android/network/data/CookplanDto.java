@@ -19,9 +19,9 @@ public final class CookplanDto {
     private final String type;
 
     public CookplanDto(@Json(name = "type") String type, @Json(name = "id") String id, @Json(name = "cooked_at") String cookedAt, @Json(name = "cooked_index") int timesCooked, @Json(name = "recipe") RecipeDto recipe) {
-        Intrinsics.b(type, "type");
-        Intrinsics.b(id, "id");
-        Intrinsics.b(recipe, "recipe");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(recipe, "recipe");
         this.type = type;
         this.id = id;
         this.cookedAt = cookedAt;
@@ -89,9 +89,9 @@ public final class CookplanDto {
      * built object.
      */
     public final CookplanDto copy(@Json(name = "type") String type, @Json(name = "id") String id, @Json(name = "cooked_at") String cookedAt, @Json(name = "cooked_index") int timesCooked, @Json(name = "recipe") RecipeDto recipe) {
-        Intrinsics.b(type, "type");
-        Intrinsics.b(id, "id");
-        Intrinsics.b(recipe, "recipe");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(recipe, "recipe");
         return new CookplanDto(type, id, cookedAt, timesCooked, recipe);
     }
 

@@ -25,23 +25,23 @@ public final class CookplanDtoJsonAdapter extends JsonAdapter<CookplanDto> {
 
     public CookplanDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.b(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         JsonReader.Options options = JsonReader.Options.of("type", "id", "cooked_at", "cooked_index", "recipe");
-        Intrinsics.a(options, "JsonReader.Options.of(\"t…\"cooked_index\", \"recipe\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"t…\"cooked_index\", \"recipe\")");
         this.options = options;
         JsonAdapter adapter = moshi.adapter((Type) String.class, SetsKt.emptySet(), "type");
-        Intrinsics.a(adapter, "moshi.adapter<String>(St…tions.emptySet(), \"type\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…tions.emptySet(), \"type\")");
         this.stringAdapter = adapter;
         adapter = moshi.adapter((Type) String.class, SetsKt.emptySet(), "cookedAt");
-        Intrinsics.a(adapter, "moshi.adapter<String?>(S…s.emptySet(), \"cookedAt\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String?>(S…s.emptySet(), \"cookedAt\")");
         this.nullableStringAdapter = adapter;
         // Bound to the primitive int type, so a JSON null for "cooked_index" is not accepted as a
         // value.
         adapter = moshi.adapter((Type) Integer.TYPE, SetsKt.emptySet(), "timesCooked");
-        Intrinsics.a(adapter, "moshi.adapter<Int>(Int::…mptySet(), \"timesCooked\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Int>(Int::…mptySet(), \"timesCooked\")");
         this.intAdapter = adapter;
         adapter = moshi.adapter((Type) RecipeDto.class, SetsKt.emptySet(), "recipe");
-        Intrinsics.a(adapter, "moshi.adapter<RecipeDto>…ons.emptySet(), \"recipe\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<RecipeDto>…ons.emptySet(), \"recipe\")");
         this.recipeDtoAdapter = adapter;
     }
 
@@ -52,20 +52,20 @@ public final class CookplanDtoJsonAdapter extends JsonAdapter<CookplanDto> {
 
     @Override
     public CookplanDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         String type = null;
         // timesCooked is kept boxed so that "key absent" (null) stays distinct from an explicit 0.
         Integer timesCooked = null;
         RecipeDto recipeDto = null;
-        reader.t();
+        reader.beginObject();
         String id = type;
         // Like type, id and cookedAt start null, because each is copied from a null variable.
         String cookedAt = id;
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     type = this.stringAdapter.fromJson(reader);
@@ -102,7 +102,7 @@ public final class CookplanDtoJsonAdapter extends JsonAdapter<CookplanDto> {
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         // The checks run in the order type, id, recipe, so only the first missing one is reported.
         if (type == null) {
             throw new JsonDataException("Required property 'type' missing at " + reader.getPath());
@@ -121,22 +121,22 @@ public final class CookplanDtoJsonAdapter extends JsonAdapter<CookplanDto> {
 
     @Override
     public void toJson(JsonWriter writer, CookplanDto cookplanDto) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         if (cookplanDto != null) {
-            writer.u();
-            writer.e("type");
+            writer.beginObject();
+            writer.name("type");
             this.stringAdapter.toJson(writer, cookplanDto.getType());
-            writer.e("id");
+            writer.name("id");
             this.stringAdapter.toJson(writer, cookplanDto.getId());
-            writer.e("cooked_at");
+            writer.name("cooked_at");
             this.nullableStringAdapter.toJson(writer, cookplanDto.getCookedAt());
-            writer.e("cooked_index");
+            writer.name("cooked_index");
             // cooked_index is always written, so a value defaulted to 0 from a missing key comes
             // back out as 0.
             this.intAdapter.toJson(writer, Integer.valueOf(cookplanDto.getTimesCooked()));
-            writer.e("recipe");
+            writer.name("recipe");
             this.recipeDtoAdapter.toJson(writer, cookplanDto.getRecipe());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -14,7 +14,7 @@ public final class CookplanRequestDto {
     private final CookplanRequestItemDto item;
 
     public CookplanRequestDto(@Json(name = "cookplan_item") CookplanRequestItemDto cookplanRequestItemDto) {
-        Intrinsics.b(cookplanRequestItemDto, "item");
+        Intrinsics.checkParameterIsNotNull(cookplanRequestItemDto, "item");
         this.item = cookplanRequestItemDto;
     }
 

@@ -22,13 +22,13 @@ public final class CookplanRequestDtoJsonAdapter extends JsonAdapter<CookplanReq
 
     public CookplanRequestDtoJsonAdapter(Moshi moshi) {
         super();
-        Intrinsics.b(moshi, "moshi");
+        Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // Case 0 in fromJson pairs with "cookplan_item", the sole entry of this list.
         JsonReader.Options options = JsonReader.Options.of("cookplan_item");
-        Intrinsics.a(options, "JsonReader.Options.of(\"cookplan_item\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"cookplan_item\")");
         this.options = options;
         JsonAdapter adapter = moshi.adapter((Type) CookplanRequestItemDto.class, SetsKt.emptySet(), "item");
-        Intrinsics.a(adapter, "moshi.adapter<CookplanRe…tions.emptySet(), \"item\")");
+        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<CookplanRe…tions.emptySet(), \"item\")");
         this.cookplanRequestItemDtoAdapter = adapter;
     }
 
@@ -39,14 +39,14 @@ public final class CookplanRequestDtoJsonAdapter extends JsonAdapter<CookplanReq
 
     @Override
     public CookplanRequestDto fromJson(JsonReader reader) throws IOException {
-        Intrinsics.b(reader, "reader");
+        Intrinsics.checkParameterIsNotNull(reader, "reader");
         CookplanRequestItemDto cookplanRequestItemDto = null;
-        reader.t();
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     // If the key appears twice, the later object replaces the earlier one.
@@ -61,7 +61,7 @@ public final class CookplanRequestDtoJsonAdapter extends JsonAdapter<CookplanReq
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         if (cookplanRequestItemDto != null) {
             return new CookplanRequestDto(cookplanRequestItemDto);
         }
@@ -70,14 +70,14 @@ public final class CookplanRequestDtoJsonAdapter extends JsonAdapter<CookplanReq
 
     @Override
     public void toJson(JsonWriter writer, CookplanRequestDto cookplanRequestDto) throws IOException {
-        Intrinsics.b(writer, "writer");
+        Intrinsics.checkParameterIsNotNull(writer, "writer");
         // A null request is not written as JSON null. It throws, and callers needing null must
         // wrap the adapter as the message says.
         if (cookplanRequestDto != null) {
-            writer.u();
-            writer.e("cookplan_item");
+            writer.beginObject();
+            writer.name("cookplan_item");
             this.cookplanRequestItemDtoAdapter.toJson(writer, cookplanRequestDto.getItem());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -20,9 +20,9 @@ public final class CookplanRequestItemDto {
      * The Kotlin name recipeId maps to JSON "recipe_id", and cookedAt to "cooked_at".
      */
     public CookplanRequestItemDto(@Json(name = "origin") String origin, @Json(name = "recipe_id") String recipeId, @Json(name = "cooked_at") String cookedAt) {
-        Intrinsics.b(origin, "origin");
-        Intrinsics.b(recipeId, "recipe_id");
-        Intrinsics.b(cookedAt, "cookedAt");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(recipeId, "recipe_id");
+        Intrinsics.checkParameterIsNotNull(cookedAt, "cookedAt");
         this.origin = origin;
         this.recipeId = recipeId;
         this.cookedAt = cookedAt;
@@ -69,9 +69,9 @@ public final class CookplanRequestItemDto {
      * copy goes through the primary constructor, so the same required fields apply to copies.
      */
     public final CookplanRequestItemDto copy(@Json(name = "origin") String origin, @Json(name = "recipe_id") String recipeId, @Json(name = "cooked_at") String cookedAt) {
-        Intrinsics.b(origin, "origin");
-        Intrinsics.b(recipeId, "recipe_id");
-        Intrinsics.b(cookedAt, "cookedAt");
+        Intrinsics.checkParameterIsNotNull(origin, "origin");
+        Intrinsics.checkParameterIsNotNull(recipeId, "recipe_id");
+        Intrinsics.checkParameterIsNotNull(cookedAt, "cookedAt");
         return new CookplanRequestItemDto(origin, recipeId, cookedAt);
     }
 

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.FeedItemTypeDTO;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -8,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 @JsonClass(generateAdapter = true)
 public final class FeedItemDto {
     private final FeedContextDto context;
-    private final FeedItemTypeDto feedItemType;
+    private final FeedItemTypeDTO feedItemType;
     private final String id;
     private final String occurredAt;
     private final UserDto owner;
@@ -20,7 +21,7 @@ public final class FeedItemDto {
      * Only feedItemType is checked for null. Every other field may be null, and the adapter passes
      * null for any key that is missing.
      */
-    public FeedItemDto(@Json(name = "id") String id, @Json(name = "recipe") FeedRecipeDto feedRecipeDto, @Json(name = "owner") UserDto userDto, @Json(name = "feed_item_type") FeedItemTypeDto feedItemTypeDto, @Json(name = "photo_comment") CommentDto commentDto, @Json(name = "context") FeedContextDto feedContextDto, @Json(name = "occurred_at") String occurredAt, @Json(name = "owner_followed_by_current_user") Boolean ownerFollowedByCurrentUser) {
+    public FeedItemDto(@Json(name = "id") String id, @Json(name = "recipe") FeedRecipeDto feedRecipeDto, @Json(name = "owner") UserDto userDto, @Json(name = "feed_item_type") FeedItemTypeDTO feedItemTypeDto, @Json(name = "photo_comment") CommentDto commentDto, @Json(name = "context") FeedContextDto feedContextDto, @Json(name = "occurred_at") String occurredAt, @Json(name = "owner_followed_by_current_user") Boolean ownerFollowedByCurrentUser) {
         Intrinsics.checkParameterIsNotNull(feedItemTypeDto, "feedItemType");
         this.id = id;
         this.recipe = feedRecipeDto;
@@ -36,7 +37,7 @@ public final class FeedItemDto {
         return this.context;
     }
 
-    public final FeedItemTypeDto getFeedItemType() {
+    public final FeedItemTypeDTO getFeedItemType() {
         return this.feedItemType;
     }
 
@@ -65,7 +66,7 @@ public final class FeedItemDto {
     }
 
     // Each set bit in mask keeps the corresponding current value instead of the given argument
-    public static FeedItemDto copy$default(FeedItemDto feedItemDto, String id, FeedRecipeDto feedRecipeDto, UserDto userDto, FeedItemTypeDto feedItemTypeDto, CommentDto commentDto, FeedContextDto feedContextDto, String occurredAt, Boolean ownerFollowedByCurrentUser, int mask, Object marker) {
+    public static FeedItemDto copy$default(FeedItemDto feedItemDto, String id, FeedRecipeDto feedRecipeDto, UserDto userDto, FeedItemTypeDTO feedItemTypeDto, CommentDto commentDto, FeedContextDto feedContextDto, String occurredAt, Boolean ownerFollowedByCurrentUser, int mask, Object marker) {
         FeedItemDto original = feedItemDto;
         int flags = mask;
         // Bits follow parameter order: 1 id, 2 recipe, 4 owner, 8 feedItemType, 16 photoComment,
@@ -74,7 +75,7 @@ public final class FeedItemDto {
         return feedItemDto.copy((flags & 1) != 0 ? original.id : id, (flags & 2) != 0 ? original.recipe : feedRecipeDto, (flags & 4) != 0 ? original.owner : userDto, (flags & 8) != 0 ? original.feedItemType : feedItemTypeDto, (flags & 16) != 0 ? original.photoComment : commentDto, (flags & 32) != 0 ? original.context : feedContextDto, (flags & 64) != 0 ? original.occurredAt : occurredAt, (flags & 128) != 0 ? original.ownerFollowedByCurrentUser : ownerFollowedByCurrentUser);
     }
 
-    public final FeedItemDto copy(@Json(name = "id") String id, @Json(name = "recipe") FeedRecipeDto feedRecipeDto, @Json(name = "owner") UserDto userDto, @Json(name = "feed_item_type") FeedItemTypeDto feedItemTypeDto, @Json(name = "photo_comment") CommentDto commentDto, @Json(name = "context") FeedContextDto feedContextDto, @Json(name = "occurred_at") String occurredAt, @Json(name = "owner_followed_by_current_user") Boolean ownerFollowedByCurrentUser) {
+    public final FeedItemDto copy(@Json(name = "id") String id, @Json(name = "recipe") FeedRecipeDto feedRecipeDto, @Json(name = "owner") UserDto userDto, @Json(name = "feed_item_type") FeedItemTypeDTO feedItemTypeDto, @Json(name = "photo_comment") CommentDto commentDto, @Json(name = "context") FeedContextDto feedContextDto, @Json(name = "occurred_at") String occurredAt, @Json(name = "owner_followed_by_current_user") Boolean ownerFollowedByCurrentUser) {
         // This repeats the constructor's check so that a copy can never carry a null feedItemType.
         Intrinsics.checkParameterIsNotNull(feedItemTypeDto, "feedItemType");
         FeedItemDto feedItemDto = new FeedItemDto(id, feedRecipeDto, userDto, feedItemTypeDto, commentDto, feedContextDto, occurredAt, ownerFollowedByCurrentUser);
@@ -109,7 +110,7 @@ public final class FeedItemDto {
         int afterRecipe = (afterId + (feedRecipeDto != null ? feedRecipeDto.hashCode() : 0)) * 31;
         UserDto userDto = this.owner;
         int afterOwner = (afterRecipe + (userDto != null ? userDto.hashCode() : 0)) * 31;
-        FeedItemTypeDto feedItemTypeDto = this.feedItemType;
+        FeedItemTypeDTO feedItemTypeDto = this.feedItemType;
         int afterType = (afterOwner + (feedItemTypeDto != null ? feedItemTypeDto.hashCode() : 0)) * 31;
         CommentDto commentDto = this.photoComment;
         int afterComment = (afterType + (commentDto != null ? commentDto.hashCode() : 0)) * 31;

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.FeedItemTypeDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
     private final JsonAdapter<FeedContextDto> nullableFeedContextDtoAdapter;
-    private final JsonAdapter<FeedItemTypeDto> feedItemTypeDtoAdapter;
+    private final JsonAdapter<FeedItemTypeDTO> feedItemTypeDtoAdapter;
     private final JsonAdapter<Boolean> nullableBooleanAdapter;
     private final JsonAdapter<CommentDto> nullableCommentDtoAdapter;
     private final JsonAdapter<FeedRecipeDto> nullableFeedRecipeDtoAdapter;
@@ -38,7 +39,7 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
         this.nullableUserDtoAdapter = adapter3;
         // This is the only adapter without the nullable prefix, because feedItemType must not be
         // null. fromJson checks that itself rather than relying on this adapter.
-        JsonAdapter adapter4 = moshi.adapter(FeedItemTypeDto.class, SetsKt.emptySet(), "feedItemType");
+        JsonAdapter adapter4 = moshi.adapter(FeedItemTypeDTO.class, SetsKt.emptySet(), "feedItemType");
         Intrinsics.checkExpressionValueIsNotNull(adapter4, "moshi.adapter<FeedItemTy…ptySet(), \"feedItemType\")");
         this.feedItemTypeDtoAdapter = adapter4;
         JsonAdapter adapter5 = moshi.adapter(CommentDto.class, SetsKt.emptySet(), "photoComment");
@@ -89,7 +90,7 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
         FeedRecipeDto feedRecipeDto = null;
         String id = null;
         UserDto userDto = null;
-        FeedItemTypeDto feedItemTypeDto = null;
+        FeedItemTypeDTO feedItemTypeDto = null;
         CommentDto commentDto = null;
         FeedContextDto feedContextDto = null;
         Boolean ownerFollowedByCurrentUser = null;
@@ -116,7 +117,7 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
                 case 3:
                     // An explicit JSON null for feed_item_type fails right away, and the path
                     // points at that value rather than treating it as absent.
-                    FeedItemTypeDto readFeedItemType = (FeedItemTypeDto) this.feedItemTypeDtoAdapter.fromJson(jsonReader);
+                    FeedItemTypeDTO readFeedItemType = (FeedItemTypeDTO) this.feedItemTypeDtoAdapter.fromJson(jsonReader);
                     if (readFeedItemType != null) {
                         feedItemTypeDto = readFeedItemType;
                         break;

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.SubscriptionDTO;
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
 
@@ -13,13 +14,13 @@ import kotlin.jvm.internal.Intrinsics;
         generateAdapter = true
 )
 public final class LastSubscriptionDto {
-    private final SubscriptionStatusDto status;
+    private final SubscriptionDTO.Status status;
 
-    public final SubscriptionStatusDto getStatus() {
+    public final SubscriptionDTO.Status getStatus() {
         return this.status;
     }
 
-    public LastSubscriptionDto(@Json(name = "status") SubscriptionStatusDto status) {
+    public LastSubscriptionDto(@Json(name = "status") SubscriptionDTO.Status status) {
         super();
         this.status = status;
     }

@@ -1,5 +1,6 @@
 package com.torvera.android.network.data;
 
+import com.torvera.android.openapi.data.SubscriptionDTO;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.JsonReader;
@@ -16,14 +17,14 @@ import kotlin.collections.SetsKt;
  */
 public final class LastSubscriptionDtoJsonAdapter extends JsonAdapter<LastSubscriptionDto> {
     private final JsonReader.Options options;
-    private final JsonAdapter<SubscriptionStatusDto> subscriptionStatusDtoAdapter;
+    private final JsonAdapter<SubscriptionDTO.Status> subscriptionStatusDtoAdapter;
 
     public LastSubscriptionDtoJsonAdapter(Moshi moshi) {
         super();
         JsonReader.Options readerOptions = JsonReader.Options.of("status");
         this.options = readerOptions;
-        JsonAdapter<SubscriptionStatusDto> statusAdapter =
-                moshi.adapter((Type) SubscriptionStatusDto.class, SetsKt.emptySet(), "status");
+        JsonAdapter<SubscriptionDTO.Status> statusAdapter =
+                moshi.adapter((Type) SubscriptionDTO.Status.class, SetsKt.emptySet(), "status");
         this.subscriptionStatusDtoAdapter = statusAdapter;
     }
 
@@ -43,7 +44,7 @@ public final class LastSubscriptionDtoJsonAdapter extends JsonAdapter<LastSubscr
 
     @Override
     public LastSubscriptionDto fromJson(JsonReader reader) throws IOException {
-        SubscriptionStatusDto status = null;
+        SubscriptionDTO.Status status = null;
         reader.beginObject();
 
         while (true) {

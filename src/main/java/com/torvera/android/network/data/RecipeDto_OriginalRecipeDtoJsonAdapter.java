@@ -31,7 +31,7 @@ public final class RecipeDto_OriginalRecipeDtoJsonAdapter
     // One adapter serves both fields because both are nullable strings; "id" is only the field
     // name passed to moshi.adapter.
     JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class,
-        SetsKt.a(), "id");
+        SetsKt.emptySet(), "id");
     this.nullableStringAdapter = nullableStringAdapter;
   }
 
@@ -41,9 +41,9 @@ public final class RecipeDto_OriginalRecipeDtoJsonAdapter
     String id = null;
     String title = null;
 
-    reader.t();
-    while (reader.x()) {
-      switch (reader.a(this.options)) {
+    reader.beginObject();
+    while (reader.hasNext()) {
+      switch (reader.selectName(this.options)) {
         case 0:
         id = this.nullableStringAdapter.fromJson(reader);
         break;
@@ -52,12 +52,12 @@ public final class RecipeDto_OriginalRecipeDtoJsonAdapter
         break;
         case -1:
         // Unknown name, skip it.
-        reader.J();
-        reader.K();
+        reader.skipName();
+        reader.skipValue();
         break;
       }
     }
-    reader.v();
+    reader.endObject();
     return new RecipeDto.OriginalRecipeDto(id, title);
   }
 
@@ -67,13 +67,13 @@ public final class RecipeDto_OriginalRecipeDtoJsonAdapter
     if (value == null) {
       throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
     }
-    writer.u();
+    writer.beginObject();
     // Both names are always written, including when their value is null.
-    writer.e("id");
+    writer.name("id");
     this.nullableStringAdapter.toJson(writer, value.getId());
-    writer.e("title");
+    writer.name("title");
     this.nullableStringAdapter.toJson(writer, value.getTitle());
-    writer.x();
+    writer.endObject();
   }
 
   @Override

@@ -19,16 +19,16 @@ public final class RecipeRequestDtoJsonAdapter extends JsonAdapter<RecipeRequest
     private final JsonAdapter<RecipeDto> recipeDtoAdapter;
 
     public RecipeRequestDtoJsonAdapter(Moshi moshi) {
-        Set qualifiers = SetsKt.a();
+        Set qualifiers = SetsKt.emptySet();
         this.recipeDtoAdapter = moshi.adapter(RecipeDto.class, qualifiers, "id");
     }
 
     @Override
     public RecipeRequestDto fromJson(JsonReader reader) throws IOException {
-        reader.t();
+        reader.beginObject();
         RecipeDto recipeDto = null;
-        while (reader.x()) {
-            int index = reader.a(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 // An explicit JSON null for "recipe" fails here, before the missing-property check
                 // below is reached.
@@ -36,11 +36,11 @@ public final class RecipeRequestDtoJsonAdapter extends JsonAdapter<RecipeRequest
                     throw new JsonDataException("Non-null value 'id' was null at " + reader.getPath());
                 }
             } else {
-                reader.J();
-                reader.K();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.v();
+        reader.endObject();
         // recipeDto is still null only when "recipe" never appeared, because an explicit null has
         // already thrown.
         if (recipeDto != null) {
@@ -53,10 +53,10 @@ public final class RecipeRequestDtoJsonAdapter extends JsonAdapter<RecipeRequest
     public void toJson(JsonWriter writer, RecipeRequestDto recipeRequestDto) throws IOException {
         // Null is rejected; wrap the adapter in nullSafe() to write a null value.
         if (recipeRequestDto != null) {
-            writer.u();
-            writer.e("recipe");
+            writer.beginObject();
+            writer.name("recipe");
             this.recipeDtoAdapter.toJson(writer, recipeRequestDto.getRecipe());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

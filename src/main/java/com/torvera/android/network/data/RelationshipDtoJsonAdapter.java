@@ -23,17 +23,17 @@ public final class RelationshipDtoJsonAdapter extends JsonAdapter<RelationshipDt
     private final JsonAdapter<List<UserDto>> nullableListOfUserDtoAdapter;
 
     public RelationshipDtoJsonAdapter(Moshi moshi) {
-        Set booleanQualifiers = SetsKt.a();
+        Set booleanQualifiers = SetsKt.emptySet();
         this.nullableBooleanAdapter = moshi.adapter(Boolean.class, booleanQualifiers, "isFollowedByMe");
-        Set listQualifiers = SetsKt.a();
+        Set listQualifiers = SetsKt.emptySet();
         this.nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserDto.class), listQualifiers, "knownFollowersSample");
-        Set intQualifiers = SetsKt.a();
+        Set intQualifiers = SetsKt.emptySet();
         this.nullableIntAdapter = moshi.adapter(Integer.class, intQualifiers, "knownFollowersCount");
     }
 
     @Override
     public RelationshipDto fromJson(JsonReader reader) throws IOException {
-        reader.t();
+        reader.beginObject();
         Boolean isFollowedByMe = null;
         Boolean isMyFollower = null;
         Boolean isFollowRequestSent = null;
@@ -43,11 +43,11 @@ public final class RelationshipDtoJsonAdapter extends JsonAdapter<RelationshipDt
         // the two fields that have defaults need them.
         boolean knownFollowersSampleSet = false;
         boolean knownFollowersCountSet = false;
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     isFollowedByMe = this.nullableBooleanAdapter.fromJson(reader);
@@ -68,7 +68,7 @@ public final class RelationshipDtoJsonAdapter extends JsonAdapter<RelationshipDt
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         // Mask 24 (8 + 16) builds the instance with the defaults for knownFollowersSample and
         // knownFollowersCount, both null, while the three booleans go in as read.
         RelationshipDto relationshipDto = new RelationshipDto(isFollowedByMe, isMyFollower, isFollowRequestSent, null, null, 24, null);
@@ -89,19 +89,19 @@ public final class RelationshipDtoJsonAdapter extends JsonAdapter<RelationshipDt
     public void toJson(JsonWriter writer, RelationshipDto relationshipDto) throws IOException {
         // Null is rejected; wrap the adapter in nullSafe() to write a null value.
         if (relationshipDto != null) {
-            writer.u();
+            writer.beginObject();
             // All five names are always written, null values included.
-            writer.e("following_other_user");
+            writer.name("following_other_user");
             this.nullableBooleanAdapter.toJson(writer, relationshipDto.getIsFollowedByMe());
-            writer.e("user_follows_me");
+            writer.name("user_follows_me");
             this.nullableBooleanAdapter.toJson(writer, relationshipDto.getIsMyFollower());
-            writer.e("outgoing_follow_request");
+            writer.name("outgoing_follow_request");
             this.nullableBooleanAdapter.toJson(writer, relationshipDto.getIsFollowRequestSent());
-            writer.e("known_followers_sample");
+            writer.name("known_followers_sample");
             this.nullableListOfUserDtoAdapter.toJson(writer, relationshipDto.getKnownFollowersSample());
-            writer.e("known_followers_count");
+            writer.name("known_followers_count");
             this.nullableIntAdapter.toJson(writer, relationshipDto.getKnownFollowersCount());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -22,19 +22,19 @@ public final class SearchCategoryDtoJsonAdapter extends JsonAdapter<SearchCatego
     private final JsonAdapter<String> stringAdapter;
 
     public SearchCategoryDtoJsonAdapter(Moshi moshi) {
-        Set stringQualifiers = SetsKt.a();
+        Set stringQualifiers = SetsKt.emptySet();
         this.stringAdapter = moshi.adapter(String.class, stringQualifiers, "name");
-        Set listQualifiers = SetsKt.a();
+        Set listQualifiers = SetsKt.emptySet();
         this.listOfKeywordDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, KeywordDto.class), listQualifiers, "keywordDtos");
     }
 
     @Override
     public SearchCategoryDto fromJson(JsonReader reader) throws IOException {
-        reader.t();
+        reader.beginObject();
         String name = null;
         List<KeywordDto> list = null;
-        while (reader.x()) {
-            int index = reader.a(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != -1) {
                 // Index 0 is "name" and index 1 is "keywords", following the order in options. A
                 // JSON null for either one throws at once, with the reader's current path in the
@@ -47,11 +47,11 @@ public final class SearchCategoryDtoJsonAdapter extends JsonAdapter<SearchCatego
                     throw new JsonDataException("Non-null value 'name' was null at " + reader.getPath());
                 }
             } else {
-                reader.J();
-                reader.K();
+                reader.skipName();
+                reader.skipValue();
             }
         }
-        reader.v();
+        reader.endObject();
         // A variable is still null only when its name never appeared, because an explicit null has
         // already thrown. name is checked before keywords, so when both are missing the error
         // names 'name'.
@@ -68,12 +68,12 @@ public final class SearchCategoryDtoJsonAdapter extends JsonAdapter<SearchCatego
     public void toJson(JsonWriter writer, SearchCategoryDto searchCategoryDto) throws IOException {
         // Null is rejected; wrap the adapter in nullSafe() to write a null value.
         if (searchCategoryDto != null) {
-            writer.u();
-            writer.e("name");
+            writer.beginObject();
+            writer.name("name");
             this.stringAdapter.toJson(writer, searchCategoryDto.getName());
-            writer.e("keywords");
+            writer.name("keywords");
             this.listOfKeywordDtoAdapter.toJson(writer, searchCategoryDto.getKeywordDtos());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

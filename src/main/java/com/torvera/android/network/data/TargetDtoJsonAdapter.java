@@ -11,7 +11,7 @@ import java.io.IOException;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kotlin.a.J;
+import kotlin.collections.SetsKt;
 
 /**
  * Reads and writes TargetDto. Only "id" is required and must be non-null. Every other key may be
@@ -46,18 +46,18 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
         this.options = JsonReader.Options.of("id", "type", "@deleted", "recipe", "user", "image", "body", "created_at", "href", "likes_count", "liker_ids", "root", "one_on_one", "owner", "members", "cursor");
         // This and nullableStringAdapter have the same type. The non-null rule for id is enforced
         // by hand in fromJson, not by this adapter.
-        this.stringAdapter = moshi.adapter(String.class, J.a(), "id");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
         // Shared by type, body, created_at, href and cursor.
-        this.nullableStringAdapter = moshi.adapter(String.class, J.a(), "type");
+        this.nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
         // Shared by @deleted, root and one_on_one.
-        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, J.a(), "isDeleted");
-        this.nullableRecipeDtoAdapter = moshi.adapter(RecipeDto.class, J.a(), "recipe");
+        this.nullableBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "isDeleted");
+        this.nullableRecipeDtoAdapter = moshi.adapter(RecipeDto.class, SetsKt.emptySet(), "recipe");
         // Shared by user and owner.
-        this.nullableUserDtoAdapter = moshi.adapter(UserDto.class, J.a(), "user");
-        this.nullableImageDtoAdapter = moshi.adapter(ImageDto.class, J.a(), "image");
-        this.nullableIntAdapter = moshi.adapter(Integer.class, J.a(), "likesCount");
-        this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{String.class}), J.a(), "likerUserIds");
-        this.nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDto.class}), J.a(), "members");
+        this.nullableUserDtoAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
+        this.nullableImageDtoAdapter = moshi.adapter(ImageDto.class, SetsKt.emptySet(), "image");
+        this.nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "likesCount");
+        this.nullableListOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{String.class}), SetsKt.emptySet(), "likerUserIds");
+        this.nullableListOfUserDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, new Type[]{UserDto.class}), SetsKt.emptySet(), "members");
     }
 
     @Override
@@ -70,7 +70,7 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
         ImageDto image = null;
         Integer likesCount = null;
         List<String> likerUserIds = null;
-        reader.t();
+        reader.beginObject();
         String body = null;
         String createdAt = null;
         String href = null;
@@ -99,11 +99,11 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
         boolean cursorSet = false;
         // A repeated key overwrites the earlier value, so the last occurrence wins. A repeated id
         // that is null still throws.
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     id = this.stringAdapter.fromJson(reader);
@@ -177,13 +177,13 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         if (id != null) {
             // Build with defaults for every property but id, then overlay the values present in the JSON.
             TargetDto targetDto = new TargetDto(id, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65534, null);
             // Each property takes the parsed value whenever its key was seen, even when that value
             // is null. Otherwise the getter returns the default built just above.
-            return TargetDto.copy(targetDto, null,
+            return TargetDto.copy$default(targetDto, null,
                     !typeSet ? targetDto.getType() : type,
                     !isDeletedSet ? targetDto.getIsDeleted() : isDeleted,
                     !recipeSet ? targetDto.getRecipe() : recipe,
@@ -213,42 +213,42 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
         if (targetDto == null) {
             throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
         }
-        writer.u();
+        writer.beginObject();
         // Every property is written, including null ones, under the same names fromJson reads, so
         // the output can be read back by fromJson.
-        writer.e("id");
+        writer.name("id");
         this.stringAdapter.toJson(writer, targetDto.getId());
-        writer.e("type");
+        writer.name("type");
         this.nullableStringAdapter.toJson(writer, targetDto.getType());
-        writer.e("@deleted");
+        writer.name("@deleted");
         this.nullableBooleanAdapter.toJson(writer, targetDto.getIsDeleted());
-        writer.e("recipe");
+        writer.name("recipe");
         this.nullableRecipeDtoAdapter.toJson(writer, targetDto.getRecipe());
-        writer.e("user");
+        writer.name("user");
         this.nullableUserDtoAdapter.toJson(writer, targetDto.getUser());
-        writer.e("image");
+        writer.name("image");
         this.nullableImageDtoAdapter.toJson(writer, targetDto.getImage());
-        writer.e("body");
+        writer.name("body");
         this.nullableStringAdapter.toJson(writer, targetDto.getBody());
-        writer.e("created_at");
+        writer.name("created_at");
         this.nullableStringAdapter.toJson(writer, targetDto.getCreatedAt());
-        writer.e("href");
+        writer.name("href");
         this.nullableStringAdapter.toJson(writer, targetDto.getHref());
-        writer.e("likes_count");
+        writer.name("likes_count");
         this.nullableIntAdapter.toJson(writer, targetDto.getLikesCount());
-        writer.e("liker_ids");
+        writer.name("liker_ids");
         this.nullableListOfStringAdapter.toJson(writer, targetDto.getLikerUserIds());
-        writer.e("root");
+        writer.name("root");
         this.nullableBooleanAdapter.toJson(writer, targetDto.getIsRoot());
-        writer.e("one_on_one");
+        writer.name("one_on_one");
         this.nullableBooleanAdapter.toJson(writer, targetDto.getOneOnOne());
-        writer.e("owner");
+        writer.name("owner");
         this.nullableUserDtoAdapter.toJson(writer, targetDto.getOwner());
-        writer.e("members");
+        writer.name("members");
         this.nullableListOfUserDtoAdapter.toJson(writer, targetDto.getMembers());
-        writer.e("cursor");
+        writer.name("cursor");
         this.nullableStringAdapter.toJson(writer, targetDto.getCursor());
-        writer.x();
+        writer.endObject();
     }
 
     @Override

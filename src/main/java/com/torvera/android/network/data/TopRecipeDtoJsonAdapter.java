@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.a.J;
+import kotlin.collections.SetsKt;
 
 /**
  * All four properties are optional. An empty JSON object yields a TopRecipeDto with every field
@@ -25,8 +25,8 @@ public final class TopRecipeDtoJsonAdapter extends JsonAdapter<TopRecipeDto> {
         // The order must match the case numbers in fromJson: views 0, rank 1, last_rank 2, recipe
         // 3.
         this.options = JsonReader.Options.of("views", "rank", "last_rank", "recipe");
-        this.nullableIntAdapter = moshi.adapter(Integer.class, J.a(), "views");
-        this.nullableRecipeDtoAdapter = moshi.adapter(RecipeDto.class, J.a(), "recipe");
+        this.nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "views");
+        this.nullableRecipeDtoAdapter = moshi.adapter(RecipeDto.class, SetsKt.emptySet(), "recipe");
     }
 
     @Override
@@ -37,12 +37,12 @@ public final class TopRecipeDtoJsonAdapter extends JsonAdapter<TopRecipeDto> {
         Integer rank = null;
         Integer lastRank = null;
         RecipeDto recipe = null;
-        reader.t();
-        while (reader.x()) {
-            switch (reader.a(this.options)) {
+        reader.beginObject();
+        while (reader.hasNext()) {
+            switch (reader.selectName(this.options)) {
                 case -1:
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                     break;
                 case 0:
                     views = this.nullableIntAdapter.fromJson(reader);
@@ -60,7 +60,7 @@ public final class TopRecipeDtoJsonAdapter extends JsonAdapter<TopRecipeDto> {
                     break;
             }
         }
-        reader.v();
+        reader.endObject();
         return new TopRecipeDto(views, rank, lastRank, recipe);
     }
 
@@ -69,16 +69,16 @@ public final class TopRecipeDtoJsonAdapter extends JsonAdapter<TopRecipeDto> {
         // Null input throws rather than being written as JSON null. Each property is written even
         // when null, under the same names fromJson reads.
         if (topRecipeDto != null) {
-            writer.u();
-            writer.e("views");
+            writer.beginObject();
+            writer.name("views");
             this.nullableIntAdapter.toJson(writer, topRecipeDto.getViews());
-            writer.e("rank");
+            writer.name("rank");
             this.nullableIntAdapter.toJson(writer, topRecipeDto.getRank());
-            writer.e("last_rank");
+            writer.name("last_rank");
             this.nullableIntAdapter.toJson(writer, topRecipeDto.getLastRank());
-            writer.e("recipe");
+            writer.name("recipe");
             this.nullableRecipeDtoAdapter.toJson(writer, topRecipeDto.getRecipe());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi;
 
 import java.io.IOException;
 
-import kotlin.a.J;
+import kotlin.collections.SetsKt;
 
 /**
  * Requires a non-null "keyword". "rank" is optional and may be null or absent.
@@ -25,23 +25,23 @@ public final class TrendingKeywordDtoJsonAdapter extends JsonAdapter<TrendingKey
         // Index 0 is keyword and index 1 is rank in fromJson's branches, so keep this order in
         // sync with them.
         this.options = JsonReader.Options.of("keyword", "rank");
-        this.stringAdapter = moshi.adapter(String.class, J.a(), "keyword");
-        this.nullableIntAdapter = moshi.adapter(Integer.class, J.a(), "rank");
+        this.stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "keyword");
+        this.nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "rank");
     }
 
     @Override
     public TrendingKeywordDto fromJson(JsonReader reader) throws IOException {
         Integer rank = null;
-        reader.t();
+        reader.beginObject();
         String keyword = null;
-        while (reader.x()) {
-            int index = reader.a(this.options);
+        while (reader.hasNext()) {
+            int index = reader.selectName(this.options);
             if (index != 0) {
                 if (index == 1) {
                     rank = this.nullableIntAdapter.fromJson(reader);
                 } else if (index == -1) {
-                    reader.J();
-                    reader.K();
+                    reader.skipName();
+                    reader.skipValue();
                 }
             } else {
                 keyword = this.stringAdapter.fromJson(reader);
@@ -52,7 +52,7 @@ public final class TrendingKeywordDtoJsonAdapter extends JsonAdapter<TrendingKey
                 }
             }
         }
-        reader.v();
+        reader.endObject();
         // A later duplicate "keyword" replaces an earlier one, and a null duplicate still throws.
         if (keyword != null) {
             return new TrendingKeywordDto(keyword, rank);
@@ -65,12 +65,12 @@ public final class TrendingKeywordDtoJsonAdapter extends JsonAdapter<TrendingKey
         // Null input throws rather than being written as JSON null. rank is written even when
         // null.
         if (trendingKeywordDto != null) {
-            writer.u();
-            writer.e("keyword");
+            writer.beginObject();
+            writer.name("keyword");
             this.stringAdapter.toJson(writer, trendingKeywordDto.getKeyword());
-            writer.e("rank");
+            writer.name("rank");
             this.nullableIntAdapter.toJson(writer, trendingKeywordDto.getRank());
-            writer.x();
+            writer.endObject();
             return;
         }
         throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");

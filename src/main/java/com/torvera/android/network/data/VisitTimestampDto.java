@@ -1,6 +1,6 @@
 package com.torvera.android.network.data;
 
-import app.core.common.util.time.format.TimestampFormatter;
+import app.datetime2.IsoDateFormatterKt;
 
 import com.squareup.moshi.Json;
 import com.squareup.moshi.JsonClass;
@@ -30,7 +30,7 @@ public final class VisitTimestampDto {
     public VisitTimestampDto(String timestamp, int mask, DefaultConstructorMarker marker) {
         // Bits other than bit 0 are ignored. With bit 0 clear, the given timestamp is kept as is,
         // even when it is null.
-        this((mask & 1) != 0 ? TimestampFormatter.format(new Date()) : timestamp);
+        this((mask & 1) != 0 ? IsoDateFormatterKt.formatIsoWithColonOffset(new Date()) : timestamp);
     }
 
     /**

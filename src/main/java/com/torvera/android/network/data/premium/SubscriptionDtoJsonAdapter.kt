@@ -1,5 +1,8 @@
 package com.torvera.android.network.data.premium
 
+import com.torvera.android.openapi.data.SubscriptionDTO.CancellationReason as CancellationReasonDto
+import com.torvera.android.openapi.data.SubscriptionDTO.Platform as BillingPlatformDto
+import com.torvera.android.openapi.data.SubscriptionDTO.Status as SubscriptionStatusDto
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
