@@ -5,8 +5,9 @@ import app.solsania.SolsaNiaScreen
 
 /**
  * The login wall's content, as [com.torvera.android.app.solsania.SolsaNiaFragment] calls it: the sources have it as
- * [SolsaNiaScreen], whose "sign up or sign in" button opens the login, and whose region button opens the region and
- * provider choice. Sign-up is reached through the login; the dev tools button does nothing here.
+ * [SolsaNiaScreen], whose "sign up or sign in" button opens the sign-up (whose page links to the login), whose region
+ * button opens the region and provider choice, and whose dev tools button calls the fragment's [onLoginClick] (its
+ * dev-tools listener).
  */
 @Composable
 fun SolsaNiaContent(
@@ -27,8 +28,8 @@ fun SolsaNiaContent(
         isJpMigratedUser = isJpMigratedUser,
         isUsUser = isUsUserAbTestVariant,
         selectedRegion = selectedRegionString,
-        onLoginClick = onLoginClick,
+        onLoginClick = onSignUpClick,
         onRegionSelectClick = onExplorePremiumGridClick,
-        onDevToolsClick = {}
+        onDevToolsClick = onLoginClick
     )
 }
