@@ -87,7 +87,7 @@ class HomeShellTest : StandInTest() {
 
     // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
     // bottom tabs (search, create, library, you) and the editor button; the drawer's activity item opens the activity tab host (HN3)
-    // with its inbox and my-network tabs; the editor button opens the editor
+    // with its inbox and my-network tabs, which back leaves for the search home; the editor button opens the editor
     @Test
     fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
         signIn()
@@ -128,6 +128,11 @@ class HomeShellTest : StandInTest() {
         assertEquals(R.id.activityHostFragment, navController.currentDestination!!.id)
         val tabs = activity.findViewById<TabLayout>(R.id.tabLayout)
         assertEquals(listOf("Inbox", "My network"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+        // system back pops the pushed screen (home's nav host is the default one): home stays, on the search home
+        activity.onBackPressedDispatcher.onBackPressed()
+        ShadowLooper.idleMainLooper()
+        assertFalse(activity.isFinishing)
+        assertEquals(R.id.searchHomeFragment, navController.currentDestination!!.id)
 
         // the editor button opens the recipe editor (the creation menu and the automatic generation are off)
         activity.findViewById<View>(R.id.editorFloatingActionButton).performClick()
