@@ -154,7 +154,8 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST2: the account page lists its pages; deleting the account asks first
+    // ST2: the account page lists its pages; deleting the account asks first, and Continue opens the web site's
+    // confirm-account page at the web base-URL setting (this machine's by default)
     @Test
     fun theAccountPageAsksBeforeDeletingTheAccount() {
         signIn("account@example.com")
@@ -168,6 +169,12 @@ class SettingsScreenTest : StandInTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Delete your account?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val localeCode = koin.get<LocaleConfigurationRepository>().localeCode
+        assertEquals("http://localhost:$port/$localeCode/account_confirmations/new", page.getBundleExtra("bundle")!!.getString("url"))
     }
 
     // ST5: notification preferences show the user's categories from the server; a toggled category is sent and kept

@@ -3,6 +3,7 @@ package app.di
 import config.NetworkConfiguration
 import locale.settings.ApiEndpointRepositoryHandler
 import locale.settings.LocaleConfigurationRepository
+import network.ApiEnvironment
 import usercredentials.UserCredentialsProvider
 import java.time.Instant
 import java.time.ZoneId
@@ -26,7 +27,7 @@ class DeviceInfoProvider(
 
     override fun getProviderId(): String = configurationRepository.selectedProvider.providerValue.providerId.toString()
 
-    override fun getClientCredential(): String = apiEndpointRepositoryHandler.webBaseUrl
+    override fun getClientCredential(): String = ApiEnvironment.PRODUCTION.clientCredential
 
     /**
      * Offset at the current instant, so it follows daylight saving; e.g. "+01:00", or "Z" for UTC.

@@ -15,7 +15,7 @@ internal class ProductionEnvironmentUrls(
     override val baseUrl: String
         get() = ApiEnvironment.PRODUCTION.baseUrl
     override val webBaseUrl: String
-        get() = ApiEnvironment.PRODUCTION.clientCredential
+        get() = ApiEnvironment.PRODUCTION.websiteBaseUrl
     override val authBaseUrl: String
         get() = ApiEnvironment.PRODUCTION.clientId
     override val storageBaseUrl: String
