@@ -14,6 +14,8 @@ import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.entity.trendingcontent.TrendingContentDestination
+import com.torvera.android.entity.Via
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.entity.toChallengeId
 import com.torvera.android.entity.ids.toRecipeId
@@ -39,6 +41,7 @@ import search.tab.home.SearchTabHomeFragmentArgs
 import garsalio.ImageEditor2ViewEvent
 import userprofile.UserProfileComposeFragmentArgs
 import navigation.Destinations
+import navigation.LorvibexNavigationDirections
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -299,6 +302,23 @@ class DeepLinkHandler(
                 } else {
                     navigationPendingIntent.createNavigationIntent(context, Destinations.premiumHome)
                 }.send()
+                return true
+            }
+            // the trending pages (F2): the landing, a country's or an ingredient's page (the link's path), in the viewer
+            DeepLink.Action.TRENDING_CONTENT_LANDING.linkName,
+            DeepLink.Action.TRENDING_CONTENT_COUNTRY.linkName,
+            DeepLink.Action.TRENDING_CONTENT_INGREDIENTS.linkName -> {
+                val path = deepLink.matchGroups.firstOrNull().orEmpty()
+                val page = when (deepLink.actionName) {
+                    DeepLink.Action.TRENDING_CONTENT_COUNTRY.linkName -> TrendingContentDestination.CountryPage(path)
+                    DeepLink.Action.TRENDING_CONTENT_INGREDIENTS.linkName -> TrendingContentDestination.IngredientPage(path)
+                    else -> TrendingContentDestination.LandingPage
+                }
+                navigationPendingIntent.createNavigationIntent(
+                    context,
+                    Destinations.trendingContentViewer,
+                    LorvibexNavigationDirections.toTrendingContent(page, FindMethod.DEEP_LINK.value, Via.DEEPLINK).arguments,
+                ).send()
                 return true
             }
             DeepLink.Action.HOME.linkName -> {

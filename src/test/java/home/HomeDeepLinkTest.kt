@@ -7,6 +7,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.DeepLink
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.search.SearchQueryParams
+import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import deeplink.DeepLinkHandler
@@ -45,7 +46,7 @@ class HomeDeepLinkTest : AppTest() {
     }
 
     @Test
-    fun aUserLinkOpensTheProfileAndASearchLinkTheResultsWithTheDecodedQuery() {
+    fun aUserLinkOpensTheProfileASearchLinkTheResultsWithTheDecodedQueryAndATrendingLinkItsPage() {
         val (handled, user) = open("https://recipes.example/us/users/42")
         assertTrue(handled)
         assertEquals(R.id.userProfileComposeFragment, user!!.getInt("startDestId"))
@@ -57,5 +58,10 @@ class HomeDeepLinkTest : AppTest() {
         assertEquals(R.id.searchResultsHostFragment, search!!.getInt("startDestId"))
         val query = BundleCompat.getParcelable(search.getBundle("bundle")!!, "queryParams", SearchQueryParams::class.java)!!
         assertEquals("tomato soup", query.query)
+
+        val (_, trending) = open("https://recipes.example/us/global_trending/countries/japan")
+        assertEquals(R.id.trendingContentViewerFragment, trending!!.getInt("startDestId"))
+        val page = BundleCompat.getParcelable(trending.getBundle("bundle")!!, "destination", TrendingContentDestination::class.java)
+        assertEquals(TrendingContentDestination.CountryPage("japan"), page)
     }
 }

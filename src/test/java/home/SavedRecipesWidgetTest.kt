@@ -7,7 +7,9 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import app.recipe.visit.RecipeViewFragmentArgs
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import bookmark.BookmarkRepository
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import navigation.Destinations
 import widget.WidgetUpdateNotifier
 import testsupport.StandInTest
 
@@ -107,7 +110,7 @@ class SavedRecipesWidgetTest : StandInTest() {
 
     // with nothing saved it shows other cooks' recipes after the inspiration tile; one or two saved fill up to three
     // slots before the add-more tile; three and more show the saved-tab tile and the first three; a recipe tile opens
-    // the launcher on that recipe
+    // the launcher on that recipe, which opens its view in home
     @Test
     fun theStateFollowsTheSavedCountAndARecipeTileOpensTheRecipe() = runBlocking {
         val published = signInAndPublish(koin, "widget-author@example.com", "Fig jam", "Rye bread", "Leek soup", "Apple pie")
@@ -135,5 +138,12 @@ class SavedRecipesWidgetTest : StandInTest() {
         assertEquals(WidgetDestination.RECIPE_VIEW, widgetData.destination)
         assertEquals(WidgetState.SAVED_RECIPE_STATE, widgetData.state)
         assertTrue(widgetData.recipeId in published)
+
+        // the launcher opens that recipe's view in home
+        val home = Robolectric.buildActivity(HomeActivity::class.java, next(gateway)).setup().also { screens += it }.get()
+        val navController = (home.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+        awaitMain(10_000) { navController.currentDestination?.id?.takeIf { it == Destinations.recipeView } }
+        val bundle = RecipeViewFragmentArgs.fromBundle(navController.currentBackStackEntry!!.arguments!!).recipeViewBundle
+        assertEquals(widgetData.recipeId, bundle.recipeId.value)
     }
 }

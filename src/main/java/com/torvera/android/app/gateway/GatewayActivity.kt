@@ -3,16 +3,26 @@ package com.torvera.android.app.gateway
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.os.Parcelable
 import android.widget.Toast
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.premium.onboarding.PremiumOnboardingFragmentArgs
+import app.recipe.visit.RecipeViewFragmentArgs
+import app.search.nav.createDestinationIntent
 import app.util2.DeepLinkOpener
 import base.BaseActivity
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.home.NavigationItem
+import com.torvera.android.entity.recipe.EditRecipeBundle
+import com.torvera.android.entity.recipe.RecipeViewBundle
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.launch
+import navigation.Destinations
+import recipe.edit.RecipeEditComposeFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
@@ -54,9 +64,24 @@ class GatewayActivity : BaseActivity() {
         }
     }
 
+    // home, or home on a screen: the editor and the recipe view over its start (the home graph's own pending intents),
+    // a tab by its navigation item, a link through home's deep-link handling (the intent's data)
     private fun destinationIntent(destination: AppDestination): Intent? = when (destination) {
-        AppDestination.EmptyDestination, is AppDestination.EditorDestination -> homeIntent(this)
-        is AppDestination.RecipeView -> homeIntent(this).putExtra("recipe", destination.recipe)
+        AppDestination.EmptyDestination -> homeIntent(this)
+        is AppDestination.EditorDestination.RecipeEditor -> openInHome(
+            Destinations.recipeEdit, RecipeEditComposeFragmentArgs(EditRecipeBundle(recipeId = destination.recipeId)).toBundle()
+        )
+        AppDestination.EditorDestination.GalvoVelEditor -> homeIntent(this).putExtra("navigationItem", NavigationItem.You.SavedRecipes as Parcelable)
+        AppDestination.EditorDestination.NewRecipeEditor -> homeIntent(this).putExtra("navigationItem", NavigationItem.Search as Parcelable)
+        is AppDestination.RecipeView -> openInHome(
+            Destinations.recipeView,
+            RecipeViewFragmentArgs(
+                RecipeViewBundle(
+                    destination.recipe.id, legacyFindMethod = LegacyFindMethod.UNKNOWN, findMethod = FindMethod.UNKNOWN,
+                    isLaunchForEditsRestore = destination.editRestoreCheck
+                )
+            ).toBundle()
+        )
         is AppDestination.DeepLinkDestination -> homeIntent(this).setData(destination.deepLink.uri.toAndroidUri())
         is AppDestination.FirebaseCampaignPushNotification ->
             homeIntent(this).setData(destination.deepLink?.uri?.toAndroidUri())
@@ -70,6 +95,11 @@ class GatewayActivity : BaseActivity() {
         is AppDestination.PremiumOnboarding -> NavWrapperActivity.createIntent(
             this, R.id.premiumOnboardingFragment, PremiumOnboardingFragmentArgs(destination.deepLink).toBundle()
         )
+    }
+
+    private fun openInHome(destId: Int, args: Bundle): Intent? {
+        createDestinationIntent(destId, args).send()
+        return null
     }
 
     private fun open(intent: Intent?) {

@@ -56,8 +56,10 @@ import app.navigation2.MainAction
 import app.support.AppSupportCheck
 import homestate.HomeUiState
 import app.home.HomeViewModel
+import app.events.EventPipelines
 import app.home.PushPermissionObserver
 import imagepicker.setUpMealPlanImagePickerResult
+import java.net.URI
 import java.util.Locale
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.combine
@@ -132,6 +134,8 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private val currentUserRepository: CurrentUserRepository by inject()
 
     private val deepLinkHandler: DeepLinkHandler by inject()
+
+    private val eventPipelines: EventPipelines by inject()
 
     private val featureFlags: FeatureToggleStore by inject()
 
@@ -230,6 +234,10 @@ class HomeActivity : BaseActivity(), SnackBarController {
         observeUiState()
         observeEffects()
         observeViewEvents()
+        // the link the launcher opened home for (the intent's data) goes the way of the pipeline's links, once
+        if (savedInstanceState == null) intent.data?.let { link ->
+            lifecycleScope.launch { eventPipelines.deepLinkEvents.emit(DeepLink(URI(link.toString()))) }
+        }
 
         lifecycle.addObserver(PushPermissionObserver(this, analytics))
 
