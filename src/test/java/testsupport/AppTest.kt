@@ -6,6 +6,7 @@ import apistub.ApiStandIn
 import apistub.StandInStore
 import app.auth.repository.AuthTokenStore
 import app.openapi.AuthorizationApi
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.widget.savedrecipes.SavedRecipesAppWidget
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
@@ -56,6 +57,9 @@ abstract class AppTest {
         cleanUp()
         stopRenders()
         stopKoin()
+        // the analytics stand-in keeps the user properties for the JVM, which a signed-in test's start may have
+        // published late: a later class reads those of its own start
+        FirebaseAnalytics.getInstance(ApplicationProvider.getApplicationContext()).userProperties.clear()
     }
 
     /**
