@@ -71,7 +71,7 @@ class PrivateMessageScreenTest : StandInTest() {
     }
 
     // a recipe's feedback comment opened by its id: the reply typed goes to the server under it and joins the list;
-    // a reply the server refuses shows its error and the next one is still sent
+    // a reply the server refuses shows the server's message and the next one is still sent
     @Test
     fun aReplyIsPostedUnderTheComment() {
         signIn("pm-cook@example.com")
@@ -89,7 +89,7 @@ class PrivateMessageScreenTest : StandInTest() {
         assertEquals(false, activity.findViewById<TextView>(R.id.sendButton).isEnabled)
 
         activity.send("x".repeat(StandInStore.COMMENT_LIMIT + 1))
-        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertEquals("body is longer than ${StandInStore.COMMENT_LIMIT} characters", ShadowToast.getTextOfLatestToast())
         assertEquals(1, standIn.store.comments.size)
 
         activity.send("Yes, for a month")

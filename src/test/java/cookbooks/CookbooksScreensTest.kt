@@ -144,17 +144,6 @@ class CookbooksScreensTest : StandInTest() {
         return host().childFragmentManager.fragments.first { it is T } as T
     }
 
-    // L10 to L11: the landing's create button opens the create sheet, which logs its opening with the landing
-    @Test
-    fun theLandingsCreateButtonOpensTheCreateSheet() {
-        LibraryPartTest.signInAndPublish(koin, "landing.create@example.com")
-        open(Destinations.cookbooksLanding, CookbooksLandingFragmentArgs(Via.CREATE_COOKBOOK_BUTTON).toBundle())
-        await("the landing") { host().childFragmentManager.fragments.any { it is CookbooksLandingFragment && it.view != null } }
-        host().requireView().findViewById<Button>(R.id.createCookbookButton).performClick()
-        val sheet = shown<CookbookCreateBottomSheetDialogFragment>()
-        assertEquals(Via.COOKBOOKS_LANDING_PAGE, CookbookCreateArgs.fromBundle(sheet.requireArguments()).via)
-    }
-
     private fun awaitLog(event: String, vararg fields: Pair<String, String>) = await("the log $event ${fields.toList()}") {
         runBlocking { koin.get<PureeKmpHelper>().flush() }
         synchronized(standIn.store) { standIn.store.activityLogs.toList() }.any { body ->
@@ -165,8 +154,8 @@ class CookbooksScreensTest : StandInTest() {
         }
     }
 
-    // A22: the landing's visit, the create sheet's opening, its public toggle turned off and the publish reach the API
-    // under their names, with how each screen was reached
+    // L10 to L11, A22: the landing's create button opens the create sheet; the landing's visit, the sheet's opening, its
+    // public toggle turned off and the publish reach the API under their names, with how each screen was reached
     @Test
     fun theCookbookLogsReachTheApi() {
         LibraryPartTest.signInAndPublish(koin, "cookbook.logs@example.com")

@@ -3,7 +3,6 @@ package emaillogin
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -17,7 +16,6 @@ import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -75,12 +73,13 @@ class EmailLoginScreenTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.submitButton).performClick()
 
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         for (attempt in 1..300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.findViewById<View>(R.id.loginButton) != null) break
+            if (navController.currentDestination?.id == R.id.providerLoginFragment) break
             Thread.sleep(10)
         }
-        assertNotNull(activity.findViewById<View>(R.id.loginButton))
+        assertEquals(R.id.providerLoginFragment, navController.currentDestination?.id)
     }
 
     // O4: a new account from the sign-up goes on to pick the user's id (the profiles part's handle change, in its
@@ -107,6 +106,7 @@ class EmailLoginScreenTest : StandInTest() {
         }
         assertEquals(R.id.torveraIdChangeFragment, navController.currentDestination?.id)
         assertEquals(TorveraIdChangeContext.SIGN_UP, navController.currentBackStackEntry!!.arguments!!.get("torveraIdChangeContext"))
+        assertEquals("New Cook", standIn.store.users.values.single { it.email == "new@example.com" }.name)
     }
 
     /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */

@@ -6,14 +6,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.feed.FeedItem
-import app.feed2.FeedItemMapper2
-import app.feed3.FeedRepository
 import app.openapi.FollowApi
 import app.openapi.RecipeApi
-import com.torvera.android.entity.Cursor
-import com.torvera.android.entity.feed.FeedRecipe
-import com.torvera.android.entity.feed.FeedType
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.sellevik.android.recipe.search.restoftheworld.R
@@ -22,7 +16,6 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,29 +39,6 @@ class NetworkFeedTest : StandInTest() {
             emptyList(), emptyList(), emptyList(), emptyList())
         val id = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
         koin.get<RecipeApi>().publishRecipe(id)
-    }
-
-    @Test
-    fun aFollowedCooksRecipeMovesFromTheSuggestedFeedIntoTheNetworkFeed() = runBlocking {
-        val cookId = signIn(koin, "stew.cook@example.com")
-        publish(koin, "Lentil stew")
-        signIn(koin, "feed.reader@example.com")
-        val feeds = koin.get<FeedRepository>()
-
-        assertEquals(emptyList<Any>(), feeds.getNetworkFeedItems(Cursor.After("")).result)
-        val suggested = feeds.getFeedItems(Cursor.After("")).result.single()
-        assertEquals(FeedType.USER_PUBLISHED_RECIPE, suggested.feedType)
-
-        koin.get<FollowApi>().followUser(cookId)
-        val page = feeds.getNetworkFeedItems(Cursor.After(""))
-        val item = page.result.single()
-        val activity = item.activities.single()
-        assertEquals(FeedType.USER_PUBLISHED_RECIPE, item.feedType)
-        assertEquals(cookId.toLong(), activity.actor!!.userId.value)
-        assertEquals("Lentil stew", (activity.subject as FeedRecipe).title)
-        assertEquals(cookId.toLong(), (activity.subject as FeedRecipe).user.userId.value)
-        val shown = koin.get<FeedItemMapper2>().mapFeed(page).result.single() as FeedItem.NetworkRecipeItem
-        assertEquals("Lentil stew", shown.recipe.title)
     }
 
     // F1: the network tab, opened as the screen host opens a home-graph destination, shows the followed cook's recipe

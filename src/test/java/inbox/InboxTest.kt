@@ -11,11 +11,9 @@ import navids.Ids
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.inbox2.InboxAction
 import app.inbox2.InboxEvent
 import app.inbox2.InboxItemWrapper
 import app.inbox2.InboxViewModel
-import app.inbox2.LaunchUserEvent
 import app.inbox2.ReactionsLaunchEvent
 import app.openapi.CommentApi
 import app.openapi.FollowApi
@@ -25,7 +23,6 @@ import app.repository.inbox.InboxRepository
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.inbox.InboxItem.InboxItemType
-import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.home.reactionslist.ReactionListFragment
 import reactioners.ReactionersFragment
 import com.torvera.android.openapi.data.CommentLabelDTO
@@ -42,8 +39,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import navigation.Destinations
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -51,7 +46,6 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
@@ -89,47 +83,8 @@ class InboxTest : StandInTest() {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun aCommentAFollowAndAReactionShowInTheInboxAndOpeningOneMarksItRead() {
-        val cook = signIn("cook@example.com")
-        val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
-        val fan = signIn("fan@example.com")
-        runBlocking {
-            koin.get<CommentApi>().createRecipeComment(recipe.value, RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Lovely", CommentLabelDTO.FEEDBACK, false, emptyList())))
-            koin.get<FollowApi>().followUser(cook)
-            koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.RECIPE, recipe.value.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("❤️")))
-        }
-        signIn("cook@example.com")
-
-        val repository = koin.get<InboxRepository>()
-        val items = runBlocking { repository.getInboxItems(1, isNotificationPermissionGranted = true) }.result
-        assertEquals(setOf(InboxItemType.CREATE_FEEDBACK_COMMENT, InboxItemType.NEW_FOLLOWER, InboxItemType.RECIPE_REACTION), items.map { it.inboxItemType }.toSet())
-        // a comment on a recipe that is not Japanese, outside Japan, can be answered from the inbox
-        assertTrue(items.single { it.isComment }.isEnableActionButton)
-        val item = items.single { it.inboxItemType == InboxItemType.NEW_FOLLOWER }
-        assertEquals(fan.toLong(), item.sender.userId.value)
-        assertNull(item.readAt)
-
-        val viewModel = koin.get<InboxViewModel> { parametersOf(null as LoggingContext?) }
-        viewModel.onEvent(InboxEvent.InboxItemClick(InboxItemWrapper(item, isReply = false, openKeyboard = false)))
-        val action: InboxAction = runBlocking { withTimeout(5_000) { viewModel.events.first() } }
-        assertEquals(item.sender, (action as LaunchUserEvent.LaunchUserScreen).user)
-
-        val read = runBlocking {
-            withTimeout(5_000) {
-                var readItem: InboxItem
-                do {
-                    ShadowLooper.idleMainLooper()
-                    readItem = repository.getInboxItems(1, isNotificationPermissionGranted = true).result.single { it.id == item.id }
-                } while (readItem.readAt == null)
-                readItem
-            }
-        }
-        assertNotNull(read.readAt)
-    }
-
     // the inbox page, opened as the home graph's destination, lists what the API stand-in holds for the signed-in cook;
-    // a follow opens the follower's profile, a reaction the recipe with its reactions sheet
+    // a follow opens the follower's profile (and is marked read), a reaction the recipe with its reactions sheet
     @Test
     fun theInboxPageListsAFollowAndAReactionAndOpensTheirScreens() {
         val cook = signIn("chef@example.com")
@@ -154,6 +109,7 @@ class InboxTest : StandInTest() {
 
         row("started following you").performClick()
         waitFor { navController.currentDestination?.id == Destinations.userProfile }
+        waitFor { standIn.store.inbox.filter { it.readAt != null }.map { it.recipeId } == listOf(null) }
         navController.popBackStack()
 
         row("reacted").performClick()

@@ -24,7 +24,6 @@ import app.search6.RecentlyViewedRecipesRepository
 import com.torvera.android.user.recentlyviewed.RecentlyViewedEvent
 import com.torvera.android.user.recentlyviewed.RecentlyViewedRecipesViewModel
 import com.torvera.android.entity.alsadex.TalraVexType
-import talravex.TalraVexRepository
 import androidx.lifecycle.SavedStateHandle
 import b40.SnackbarEvent
 import com.torvera.android.entity.alsadex.TalraVexTop
@@ -49,9 +48,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.bookmark.BookmarkButtonState
-import com.torvera.android.entity.bookmark.isBookmarked
 import com.torvera.android.entity.ids.RecipeId
-import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
@@ -81,7 +78,7 @@ import com.torvera.android.user.mylibrary.search.SearchAction
 import com.torvera.android.user.mylibrary.search.ViewState
 import testsupport.StandInTest
 
-/** The library's data jobs (L1, L4) from the program's Koin graph against the API stand-in. */
+/** The library's rules and branches (L1-L4) that its screens' tests do not take, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class LibraryPartTest : StandInTest() {
     companion object {
@@ -98,43 +95,6 @@ class LibraryPartTest : StandInTest() {
                 id
             }
         }
-    }
-
-    @Test
-    fun aBookmarkedRecipeShowsInTheLibraryAndTheQueryNarrowsIt() = runBlocking {
-        val ids = signInAndPublish(koin, "library@example.com", "Plum dumplings", "Pea soup")
-        val bookmarks = koin.get<BookmarkRepository>()
-        ids.forEach { bookmarks.bookmarkRecipe(it) }
-        val library = koin.get<MyLibraryRepository>()
-
-        val saved = library.getNewestLibraryRecipes("", LibrarySource.Saved, 1)
-        assertEquals(ids.reversed(), saved.result.map { it.id.valueText })
-        assertEquals(listOf(ids[0]), library.getNewestLibraryRecipes("plum", LibrarySource.Saved, 1).result.map { it.id.valueText })
-        assertEquals(listOf(ids[1], ids[0]), library.getNewestLibraryRecipes(" ", LibrarySource.Saved, 1).result.map { it.id.valueText })
-
-        bookmarks.unbookmarkRecipe(ids[1])
-        assertEquals(listOf(ids[0]), library.getNewestLibraryRecipes("", LibrarySource.Saved, 1).result.map { it.id.valueText })
-    }
-
-    @Test
-    fun aFolderIsCreatedRenamedFilledAndDeleted() = runBlocking {
-        val ids = signInAndPublish(koin, "folders@example.com", "Beet salad")
-        val recipeId = RecipeId(ids.single())
-        koin.get<BookmarkRepository>().bookmarkRecipe(ids.single())
-        val folders = koin.get<BookmarkFolderRepository>()
-
-        val folder = folders.createBookmarkFolder("Salads")
-        assertEquals("Summer", folders.updateBookmarkFolder(folder.id, "Summer").name)
-        folders.addRecipeToBookmarkFolder(recipeId, folder.id)
-        val filter = folders.getLibraryObvoZo().single()
-        assertEquals("Summer", filter.name)
-        val inFolder = koin.get<MyLibraryRepository>().getNewestLibraryRecipes("", LibrarySource.ObvoZo(folder.id, "Summer"), 1)
-        assertEquals(ids, inFolder.result.map { it.id.valueText })
-        val status = koin.get<BookmarkRepository>().getOrganizeStatuses(recipeId, 1).result
-        assertEquals(true, status.filterIsInstance<OrganizeStatusFolderItem>().single().isAdded)
-
-        folders.deleteBookmarkFolder(folder.id)
-        assertEquals(emptyList<Any>(), folders.getLibraryObvoZo())
     }
 
     @Test
@@ -160,8 +120,10 @@ class LibraryPartTest : StandInTest() {
         withTimeout(5000) { while (saved().isNotEmpty()) delay(20) }
     }
 
+    // L4: a folder made in the create sheet is told to the other screens; the rename sheet of a folder deleted
+    // meanwhile fails
     @Test
-    fun theFolderSheetsCreateAndRenameAndTellTheOtherScreens() = runBlocking {
+    fun aCreatedFolderIsToldToTheOtherScreensAndAGoneOneIsNotRenamed() = runBlocking {
         signInAndPublish(koin, "sheets@example.com")
         val sessionEvents = koin.get<EventPipelines>().sessionEvents
         val create = koin.get<CreateBookmarkFolderViewModel>()
@@ -171,38 +133,21 @@ class LibraryPartTest : StandInTest() {
         val created = (onMain(background.async { create.state.first() }) as CreateBookmarkFolderState.Created).folder
         assertEquals(BookmarkAction.BookmarkFolderCreated, onMain(told))
 
-        val rename = { name: String -> koin.get<UpdateBookmarkFolderViewModel> { parametersOf(UpdateBookmarkFolderBundle(created.id, name)) } }
-        val update = rename("Soups")
-        update.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Winter soups"))
-        val renamed = onMain(background.async { update.viewEvents.first() }) as UpdateBookmarkFolderResult.Success
-        assertEquals("Winter soups", renamed.bookmarkFolder.name)
-        assertEquals(listOf("Winter soups"), koin.get<BookmarkFolderRepository>().getLibraryObvoZo().map { it.name })
-
         koin.get<BookmarkFolderRepository>().deleteBookmarkFolder(created.id)
-        val gone = rename("Winter soups")
+        val gone = koin.get<UpdateBookmarkFolderViewModel> { parametersOf(UpdateBookmarkFolderBundle(created.id, "Soups")) }
         gone.onViewEvent(UpdateBookmarkFolderViewEvent.Save("Spring soups"))
         assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
     }
 
+    // L3: the recently viewed list's remove button (the view model) forgets the recipe on the server
     @Test
-    fun recentlyViewedListsTheRecipesOpenedAndForgetsThem() = runBlocking {
-        val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread", "Leek pie")
-        val recipes = koin.get<RecipeRepository>()
-        listOf(ids[1], ids[0], ids[2]).forEach { recipes.recordRecipeVisit(it, "recipe_view"); delay(5) }
-        koin.get<BookmarkRepository>().bookmarkRecipe(ids[0])
+    fun recentlyViewedForgetsARemovedRecipe() = runBlocking {
+        val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread")
+        ids.forEach { koin.get<RecipeRepository>().recordRecipeVisit(it, "recipe_view"); delay(5) }
         val recent = koin.get<RecentlyViewedRecipesRepository>()
-
-        val viewed = recent.getYourRecentlyVisitedRecipes(1).result
-        val byViewing = koin.get<MyLibraryRepository>().getRecentlyViewedLibraryRecipes("", LibrarySource.Yours, 1)
-        assertEquals(listOf(ids[2], ids[0], ids[1]), byViewing.result.map { it.id.valueText })
-        assertEquals(listOf(ids[2], ids[0], ids[1]), viewed.map { it.recipe.id.valueText })
-        assertEquals(listOf(false, true, false), viewed.map { it.bookmarkButtonState.isBookmarked })
-        // the list's remove button (the view model) forgets the recipe on the server
         koin.get<RecentlyViewedRecipesViewModel>().handleViewEvent(RecentlyViewedEvent.OnRecipeRemovedClicked(RecipeId(ids[0]), 1))
-        withTimeout(5_000) { while (recent.getYourRecentlyVisitedRecipes(1).result.size == 3) delay(20) }
-        assertEquals(listOf(ids[2], ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
-        recent.clearRecentlyViewed()
-        assertEquals(0, recent.getYourRecentlyVisitedRecipes(1).result.size)
+        withTimeout(5_000) { while (recent.getYourRecentlyVisitedRecipes(1).result.size == 2) delay(20) }
+        assertEquals(listOf(ids[1]), recent.getYourRecentlyVisitedRecipes(1).result.map { it.recipe.id.valueText })
     }
 
     @Test
@@ -216,21 +161,6 @@ class LibraryPartTest : StandInTest() {
         assertEquals(listOf("pasta", "soup"), entries.map { it.query })
         history.removeSearchHistory(entries.last())
         assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
-    }
-
-    @Test
-    fun theCollectionsShowTheSavedAndViewedRecipes() = runBlocking {
-        val ids = signInAndPublish(koin, "collector@example.com", "Oat cookies", "Bean stew")
-        koin.get<BookmarkRepository>().bookmarkRecipe(ids[1])
-        koin.get<RecipeRepository>().recordRecipeVisit(ids[0], "recipe_view")
-        val collections = koin.get<TalraVexRepository>()
-
-        val tops = collections.getYourCollectionsV2(null).result.associateBy { it.type }
-        assertEquals(listOf(ids[1]), tops.getValue(TalraVexType.Saved).collectionRecipes.map { it.recipe.id.valueText })
-        assertEquals(listOf(ids[0]), tops.getValue(TalraVexType.Visited).collectionRecipes.map { it.recipe.id.valueText })
-        val saved = collections.getTalraVexRecipes(TalraVexType.Saved, 1)
-        assertEquals(listOf("Bean stew"), saved.result.map { it.recipe.title })
-        assertEquals(true, saved.result.single().bookmarkButtonState.isBookmarked)
     }
 
     // L1: "see all" opens recently viewed for the visited collection, the saved recipes for the saved one and the

@@ -139,27 +139,15 @@ class LibraryScreensTest : StandInTest() {
         waitForText("No recently viewed recipes")
     }
 
-    // L1: a recipe bookmarked on the server shows in the library tab that the bottom navigation opens, in its saved
-    // collection
-    @Test
-    fun theLibraryTabShowsABookmarkedRecipe() {
-        val (activity, ids) = openHome("tab@example.com", "Plum dumplings", "Pea soup")
-        runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
-
-        activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
-        ShadowLooper.idleMainLooper()
-        assertEquals(R.id.alsaDexFragment, activity.navController().currentDestination!!.id)
-        waitForText("Plum dumplings")
-        compose.onAllNodesWithText("Pea soup").assertCountEquals(0)
-    }
-
-    // L1: a recipe saved on another screen while the tab is open is new to its collections, so the tab loads them again
-    // and shows it
+    // L1: a recipe bookmarked on the server shows in the library tab that the bottom navigation opens; one saved on
+    // another screen while the tab is open is new to its collections, so the tab loads them again and shows it
     @Test
     fun aRecipeSavedElsewhereJoinsTheOpenLibraryTab() {
         val (activity, ids) = openHome("join@example.com", "Fig jam", "Leek pie")
         runBlocking { koin.get<BookmarkRepository>().bookmarkRecipe(ids[0]) }
         activity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId = R.id.alsaDex
+        ShadowLooper.idleMainLooper()
+        assertEquals(R.id.alsaDexFragment, activity.navController().currentDestination!!.id)
         waitForText("Fig jam")
         compose.onAllNodesWithText("Leek pie").assertCountEquals(0)
 

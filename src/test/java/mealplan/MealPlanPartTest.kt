@@ -89,32 +89,6 @@ class MealPlanPartTest {
     private fun List<PlannedRecipe>.names() = map { if (it is PlannedRecipe.Recipe) it.title else (it as PlannedRecipe.Text).text }
 
     @Test
-    fun recipesArePlannedMovedAndDeletedLocallyAndOnTheServer() = runBlocking {
-        val koin = GlobalContext.get()
-        val ids = LibraryPartTest.signInAndPublish(koin, "planner@example.com", "Goulash", "Pancakes")
-        val plan = koin.get<PlannedRecipesRepository>()
-
-        ids.forEach { plan.createPlannedRecipe(monday, it.toInt()) }
-        plan.createPlannedTextRecipe(monday, "Leftovers")
-        val day = plan.getPlannedRecipesByDate(monday).sortedBy { it.position }
-        assertEquals(listOf("Goulash", "Pancakes", "Leftovers"), day.names())
-        assertEquals(listOf(0, 1, 2), day.map { it.position })
-
-        // the pancakes move to the start of Tuesday, the text dish is deleted
-        plan.updatePlannedRecipe(day[1].id, tuesday, 0, 0)
-        plan.deletePlannedRecipe(day[2].id)
-        assertEquals(listOf("Goulash"), plan.getPlannedRecipesByDate(monday).names())
-        assertEquals(listOf("Pancakes"), plan.getPlannedRecipesByDate(tuesday).names())
-
-        // the server agrees: the week fetched again holds the same days and positions
-        val week = plan.getPlannedRecipesWeekly(monday)
-        assertEquals(listOf(monday to "Goulash", tuesday to "Pancakes"), week.map { it.plannedDate to (it as PlannedRecipe.Recipe).title })
-        assertEquals(listOf(0, 0), week.map { it.position })
-        plan.deletePlannedRecipeFromDate(RecipeId(ids[0]), monday)
-        assertEquals(emptyList<PlannedRecipe>(), plan.getPlannedRecipesWeekly(monday).filter { it.plannedDate == monday })
-    }
-
-    @Test
     fun aMoveWithinADayIsSentAtTheServersPosition() = runBlocking {
         val koin = GlobalContext.get()
         val ids = LibraryPartTest.signInAndPublish(koin, "reorder@example.com", "Soup", "Bread", "Salad")

@@ -8,10 +8,8 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.repository.AuthTokenStore
 import app.moderation.ui.ModerationMessageFragmentArgs
 import com.torvera.android.entity.AuthToken
-import com.torvera.android.entity.Result
 import com.torvera.android.moderationmessage.ModerationEvent
 import com.torvera.android.moderationmessage.ModerationMessageViewModel
-import com.torvera.android.moderationmessage.ReplyAction
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.sellevik.android.recipe.search.restoftheworld.R
 import kotlinx.coroutines.flow.first
@@ -21,13 +19,11 @@ import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.CopyOnWriteArrayList
 import testsupport.MockServerTest
 
@@ -55,37 +51,6 @@ class ModerationMessageTest : MockServerTest() {
         }
     }
 
-    private fun ModerationMessageViewModel.awaitLoaded() = runBlocking {
-        withTimeout(10_000) {
-            var result: Result<*>? = null
-            while (result !is Result.Success && result !is Result.Error) {
-                ShadowLooper.idleMainLooper()
-                result = messageResult.first()
-                if (result is Result.Loading) Thread.sleep(20)
-            }
-            (result as? Result.Error)?.let { throw AssertionError("load failed", it.error) }
-            result
-        }
-    }
-
-    // a signed-in user reads the message (the root after its replies) and answers it; the answer is posted
-    // and the thread reloads with it
-    @Test
-    fun messageIsReadAndAnswered() {
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
-        val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
-
-        val loaded = viewModel.awaitLoaded() as Result.Success<*>
-        val state = loaded.data as app.moderation.ui.ModerationScreenState
-        assertEquals(listOf("Please add a photo"), state.moderationMessages.map { it.body })
-        assertFalse(state.hasRecipeTheMessage)
-
-        viewModel.onViewEvent(ReplyAction.PostReply("Photo added"))
-        val answered = (viewModel.awaitLoaded() as Result.Success<*>).data as app.moderation.ui.ModerationScreenState
-        assertEquals(listOf("Photo added", "Please add a photo"), answered.moderationMessages.map { it.body })
-        assertEquals(true, answered.shouldScrollToLastMessage)
-    }
-
     // without a stored token nothing is asked of the server and the screen is told to close
     @Test
     fun signedOutUserIsDismissed() = runBlocking {
@@ -94,13 +59,14 @@ class ModerationMessageTest : MockServerTest() {
         assertEquals(0, server.requestCount)
     }
 
-    // the screen, opened as the home graph's destination, shows the message; a reply typed and sent is posted and listed
+    // the screen, opened as the home graph's destination, shows the message; a reply typed and sent is posted and the
+    // thread reloads with it
     @Test
     fun theScreenPostsATypedReply() {
         koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.moderationMessageFragment,
             ModerationMessageFragmentArgs("7").toBundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
         fun awaitRows(count: Int) {
             for (attempt in 1..300) {

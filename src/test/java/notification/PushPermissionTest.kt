@@ -17,11 +17,8 @@ import com.torvera.android.app.pushnotifications.PushNotificationListenerService
 import com.torvera.android.entity.AuthToken
 import kotlinx.serialization.json.JsonObject
 import org.robolectric.android.controller.ActivityController
-import androidx.activity.ComponentActivity
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import analytics.Analytics
-import app.home.PushPermissionObserver
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
@@ -104,9 +101,7 @@ class PushPermissionTest {
     fun eachStartLogsWhetherNoticesMayBeShown() {
         val app = ApplicationProvider.getApplicationContext<Application>()
         shadowOf(app).denyPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val home = Robolectric.buildActivity(ComponentActivity::class.java).create()
-        // as HomeActivity registers it
-        home.get().lifecycle.addObserver(PushPermissionObserver(home.get(), GlobalContext.get().get<Analytics>()))
+        val home = Robolectric.buildActivity(HomeActivity::class.java).create().also { this.home = it }
         home.start().stop()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         home.start()

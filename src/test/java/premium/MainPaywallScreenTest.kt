@@ -101,12 +101,12 @@ class MainPaywallScreenTest : MockServerTest() {
         assertEquals("The store refused", message.text.toString())
     }
 
-    // a completed (and confirmed) purchase closes the paywall
+    // a completed (and confirmed) purchase closes the paywall: it leaves the host's back stack
     @Test
     fun completedPurchaseClosesThePaywall() {
         val activity = subscribeAndEnd(Activity.RESULT_OK, null)
-        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment?
-        assertTrue(activity.isFinishing || host?.navController?.currentDestination?.id != Destinations.paywall)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertTrue(host.navController.currentBackStack.value.none { it.destination.id == Destinations.paywall })
     }
 
     // a subscriber whose subscription runs is told he has premium already; no second purchase starts

@@ -78,20 +78,6 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get().window.decorView
     }
 
-    // PB4: a subscriber opens a perk's details: the partner, the perk and its terms from the API, with the month's
-    // allowance; the perk can be claimed (no reason shown, nothing covers it)
-    @Test
-    fun aSubscriberSeesThePerkAndHisAllowance() {
-        signIn(SubscriptionStatus.SUBSCRIBED)
-        val root = openDetails(perk().id)
-        waitFor(root, "A free coffee")
-        waitFor(root, "Bean Bar")
-        waitFor(root, "Show the code at the counter")
-        waitFor(root, "3 of 3 perks left to claim this period.")
-        assertFalse(root.findViewById<View>(R.id.disabledOverlay).isShown)
-        assertFalse(root.findViewById<View>(R.id.instructionsView).isShown)
-    }
-
     // why a perk can't be claimed: a free user is told it is for members; a member who claimed the month's perks is told
     // when new ones come; a perk with no stock left is labelled out of stock
     @Test
@@ -181,8 +167,9 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         waitFor(root, "This perk is for Premium members.")
     }
 
-    // PB4: a member claims a perk from its details: the claim takes one of the month's allowance and of the perk's stock,
-    // and the claimed perk's screen (in place of the details) shows the voucher code and leads to the partner's page
+    // PB4: a member opens a perk's details: the partner, the perk and its terms from the API, with the month's allowance
+    // (no reason shown, nothing covers it); the claim takes one of the allowance and of the perk's stock, and the claimed
+    // perk's screen (in place of the details) shows the voucher code and leads to the partner's page
     @Test
     fun aMemberClaimsAPerkAndGetsItsCode() {
         val member = signIn(SubscriptionStatus.SUBSCRIBED)
@@ -190,6 +177,10 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         val coffee = perk(stock = 5)
         val root = openDetails(coffee.id)
         waitFor(root, "3 of 3 perks left to claim this period.")
+        waitFor(root, "Bean Bar")
+        waitFor(root, "Show the code at the counter")
+        assertFalse(root.findViewById<View>(R.id.disabledOverlay).isShown)
+        assertFalse(root.findViewById<View>(R.id.instructionsView).isShown)
         waitFor(root, "Claim this perk").performClick()
 
         waitFor(root, "Your voucher code")

@@ -19,6 +19,7 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -130,15 +131,19 @@ class PremiumReferralScreenTest : FreshStandInTest() {
         assertEquals("referral", visit.getValue("find_method").jsonPrimitive.content)
     }
 
-    // the dialog invites a member none of whose invitations was taken; "not now" closes it
+    // the dialog invites a member none of whose invitations was taken; "not now" closes it, out of the host's back
+    // stack
     @Test
     fun theDialogInvitesAndCloses() {
         signIn(premium = true)
         val dialog = openDialog("")
+        val activity = dialog.requireActivity()
         waitFor(dialog.requireView(), "Share Premium with a friend")
         waitFor(dialog.requireView(), "Not now").performClick()
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(dialog.isRemoving || !dialog.isAdded)
+        assertFalse(dialog.isAdded)
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        assertTrue(host.navController.currentBackStack.value.none { it.destination.id == R.id.referralDialogFragment })
     }
 
     // PB19's reminder: its button shares an invitation no friend took (the click logged with the code, A20) and thanks

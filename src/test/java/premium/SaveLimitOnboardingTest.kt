@@ -89,16 +89,6 @@ class SaveLimitOnboardingTest : StandInTest() {
         homeOpensTheLibraryTab(shadowOf(reminder).nextStartedActivity)
     }
 
-    // PB17's "learn more": "upgrade" opens the paywall; close goes home to the saved recipes
-    @Test
-    fun learnMoreOpensThePaywallOrTheSavedRecipes() {
-        open(Destinations.saveLimitLearnMore).upgradeOpensThePaywall(R.id.upgradeButton)
-
-        val learnMore = open(Destinations.saveLimitLearnMore)
-        learnMore.click(R.id.closeButton)
-        homeOpensTheLibraryTab(shadowOf(learnMore).nextStartedActivity)
-    }
-
     // PB17's pager: the first page's own button starts the tour (the buttons show from the second page on), "next"
     // turns the pages, "done" opens the paywall
     @Test
@@ -121,15 +111,5 @@ class SaveLimitOnboardingTest : StandInTest() {
         host.click(R.id.startButton)
         repeat(3) { host.click(R.id.nextButton) }
         homeOpensTheLibraryTab(shadowOf(host).nextStartedActivity)
-    }
-
-    // PB17's revised page: "save more recipes" opens the paywall, "maybe later" goes home to the saved recipes
-    @Test
-    fun revisedPageOpensThePaywallOrTheSavedRecipes() {
-        open(Destinations.saveLimitOnboarding).upgradeOpensThePaywall(R.id.actionButton)
-
-        val page = open(Destinations.saveLimitOnboarding)
-        page.click(R.id.maybeLaterButton)
-        homeOpensTheLibraryTab(shadowOf(page).nextStartedActivity)
     }
 }

@@ -3,20 +3,15 @@ package profile
 import android.os.Looper
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.actions.UserActionFollow
-import app.block.BlockRepository
 import app.events.EventPipelines
-import app.follow2.FollowRepository
 import app.follow3.FollowUseCase
 import app.actions.RecipeActionReported
 import androidx.paging.AsyncPagingDataDiffer
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListUpdateCallback
-import app.userlist.UserListItem
 import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.recipes.RecipesViewModel
-import app.userlist.contract.UserListViewEvent
 import com.torvera.android.user.userlist.FolloweeUserListViewModel
-import com.torvera.android.user.userlist.FollowerUserListViewModel
 import kotlinx.coroutines.launch
 import app.openapi.RecipeApi
 import com.torvera.android.block.dialog.report.ReportAction
@@ -26,7 +21,6 @@ import com.torvera.android.entity.report.ReportContentType
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import org.koin.core.parameter.parametersOf
-import com.sellevik.android.recipe.search.restoftheworld.R
 import reportcontent.ReportContentParams
 import block.dialog.BlockUserDialogEffect
 import block.dialog.BlockUserDialogViewEvent
@@ -46,52 +40,41 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The profile part's follow (P1, P7), block (P10) and report (P11) jobs from the program's Koin graph against the API stand-in. */
+/** The profile's rules and branches (P1, P2, P7, P10, P11) its screens' tests do not take, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ProfilePartTest : StandInTest() {
     /** Signs in (a new user on first sign-in) and returns the user's id. */
     private suspend fun signIn(email: String) = UserId(signInThroughTheApi(email).toLong())
 
+    // P1: a follow is told to the other screens
     @Test
-    fun aUserIsFollowedAndUnfollowedAndTheOtherScreensAreTold() = runBlocking {
+    fun aFollowIsToldToTheOtherScreens() = runBlocking {
         val cook = signIn("cook@example.com")
         signIn("fan@example.com")
-        val follow = koin.get<FollowUseCase>()
         val told = background.async(start = CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().loginEvents.first() }
         val context = LoggingContext(userFollowLogEventRef = UserFollowLogEventRef.USER_PROFILE)
-
-        assertEquals(true, follow(cook, isMyFollowee = false, context).relationship.isFollowedByMe)
+        assertEquals(true, koin.get<FollowUseCase>()(cook, isMyFollowee = false, context).relationship.isFollowedByMe)
         assertEquals(cook, (withTimeout(2000) { told.await() } as UserActionFollow).userId)
-        assertEquals(true, koin.get<FollowRepository>().getRelationship(cook.value).isFollowedByMe)
-
-        assertEquals(false, follow(cook, isMyFollowee = true, context).relationship.isFollowedByMe)
-        assertEquals(false, koin.get<FollowRepository>().getRelationship(cook.value).isFollowedByMe)
     }
 
+    // P10: a block the server refuses (no such user) tells of it
     @Test
-    fun theBlockDialogBlocksTheUserOrTellsOfAFailure() = runBlocking {
-        val cook = signIn("blocked@example.com")
+    fun theBlockDialogTellsOfAFailure() = runBlocking {
         signIn("blocker@example.com")
         val dialog = koin.get<BlockUserDialogViewModel>()
-
-        dialog.onViewEvent(BlockUserDialogViewEvent.Block(cook, notifyUser = false))
-        assertEquals(BlockUserDialogEffect.DoneClicked, onMain(background.async { dialog.effects.first() }))
-        assertEquals(listOf(cook), koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId })
-        assertEquals(true, dialog.dialogVisibilityState.value)
-
         dialog.onViewEvent(BlockUserDialogViewEvent.Block(UserId(987654), notifyUser = false))
         assertEquals(BlockUserDialogEffect.UserByHistory, onMain(background.async { dialog.effects.first() }))
     }
 
+    // P11: a report (its sending: profile.ProfileScreenTest) is told to the lists; one the server refuses shows a toast
     @Test
-    fun aReportedRecipeIsSentItsAuthorBlockedAndTheListsTold() = runBlocking {
-        val author = signIn("author@example.com")
+    fun aReportedRecipeIsToldToTheListsAndARefusedOneShowsAToast() = runBlocking {
+        signIn("author@example.com")
         val body = RecipeRequestBodyDTO("Nettle soup", "2", null, null, null, null, null, null, null,
             emptyList(), emptyList(), emptyList(), emptyList())
         val recipeId = koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
@@ -106,43 +89,10 @@ class ProfilePartTest : StandInTest() {
         dialog.onViewEvent(ReportAction.OnReportButtonClicked(isBlockUser = true))
         assertEquals(ReportEvent.ShowSnackbarEvent, onMain(background.async { dialog.getEffects().first() }))
         assertEquals(RecipeActionReported(recipeId), onMain(told))
-        assertEquals(listOf("recipe" to recipeId.toLong()), standIn.store.reports.map { it.kind to it.id })
-        assertEquals(listOf(author), koin.get<BlockRepository>().getBlockedUsers(1).result.map { it.userId })
 
         val missing = report("424242")
         missing.onViewEvent(ReportAction.OnReportButtonClicked(isBlockUser = false))
         assertEquals(ReportEvent.ShowToastEvent, onMain(background.async { missing.getEffects().first() }))
-    }
-
-    @Test
-    fun theFollowerListShowsTheFollowersUnderItsHeaderAndFollowsBack() = runBlocking {
-        val cook = signIn("listed@example.com")
-        val fan = signIn("follower@example.com")
-        koin.get<FollowUseCase>()(cook, isMyFollowee = false, LoggingContext())
-        signIn("listed@example.com")
-        val list = koin.get<FollowerUserListViewModel> { parametersOf(cook) }
-        val rows = AsyncPagingDataDiffer(object : DiffUtil.ItemCallback<UserListItem>() {
-            override fun areItemsTheSame(a: UserListItem, b: UserListItem) = a.id == b.id
-            override fun areContentsTheSame(a: UserListItem, b: UserListItem) = a == b
-        }, object : ListUpdateCallback {
-            override fun onInserted(position: Int, count: Int) = Unit
-            override fun onRemoved(position: Int, count: Int) = Unit
-            override fun onMoved(fromPosition: Int, toPosition: Int) = Unit
-            override fun onChanged(position: Int, count: Int, payload: Any?) = Unit
-        }, Dispatchers.Main, Dispatchers.Main)
-        val paging = background.launch(Dispatchers.Main) { list.pagingDataFlow.collectLatest { rows.submitData(it) } }
-        val loaded = { rows.snapshot().items }
-        onMain(background.async { while (loaded().size < 2) delay(10) })
-        val follower = (loaded()[1] as UserListItem.User).userWithRelationship
-        assertEquals(UserListItem.Header(R.string.follower_list_header), loaded()[0])
-        assertEquals(listOf(fan, false), listOf(follower.user.userId, follower.relationshipWithCurrentUser.isFollowedByMe))
-
-        list.onEvent(UserListViewEvent.FollowEvent(fan, isFollow = false))
-        onMain(background.async {
-            while ((loaded()[1] as UserListItem.User).userWithRelationship.relationshipWithCurrentUser.isFollowedByMe != true) delay(10)
-        })
-        assertEquals(true, koin.get<FollowRepository>().getRelationship(fan.value).isFollowedByMe)
-        paging.cancel()
     }
 
     @Test

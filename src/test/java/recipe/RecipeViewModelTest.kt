@@ -8,7 +8,6 @@ import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Result
-import com.torvera.android.entity.Step
 import com.torvera.android.recipe.view.RecipeViewEvent2
 import com.torvera.android.recipe.view.RecipeViewEvent3
 import com.torvera.android.recipe.view.RecipeViewDialogState
@@ -34,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The recipe view's model (RV1): another cook's recipe from the API stand-in, and its share as text. */
+/** The recipe view's model (RV1): a recipe shared as text, deleted by its owner, and one that fails to load. */
 @RunWith(AndroidJUnit4::class)
 class RecipeViewModelTest : StandInTest() {
     private suspend fun signIn(email: String) {
@@ -42,31 +41,17 @@ class RecipeViewModelTest : StandInTest() {
         koin.get<CurrentUserRepository>().fetchCurrentUser()
     }
 
+    // another cook's recipe (its title, ingredients and steps: RecipeViewScreenTest) shares as its text
     @Test
-    fun anotherCooksRecipeShowsItsTitleIngredientsAndStepsAndSharesAsText() = runBlocking {
+    fun anotherCooksRecipeSharesAsItsText() = runBlocking {
         signIn("author@example.com")
         val repository = koin.get<RecipeRepository>()
-        val id = repository.createNewRecipe(
-            Recipe(
-                title = "Leek tart", serving = "6",
-                ingredients = listOf(Ingredient(name = "leeks", quantity = "3"), Ingredient(name = "cream", quantity = "200 ml")),
-                steps = listOf(Step(description = "Soften the leeks"), Step(description = "Bake 30 minutes")),
-            ),
-        ).id
+        val id = repository.createNewRecipe(Recipe(title = "Leek tart", ingredients = listOf(Ingredient(name = "leeks", quantity = "3")))).id
         repository.publishRecipe(id)
         signIn("reader@example.com")
 
-        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
-        val args = RecipeViewViewModel.RecipeViewArgs(
-            id.value, false, RecipeViewViewModel.DeepLinkContext(false, "", null), LegacyFindMethod.RECIPE, FindMethod.RECIPE, null, null,
-        )
-        val viewModel = screen.getViewModel<RecipeViewViewModel> { parametersOf(args) }
-        shadowOf(Looper.getMainLooper()).idle()
-        val state = withTimeout(5_000) { viewModel.recipeViewState().first { it is Result.Success } } as Result.Success
-        assertEquals("Leek tart", state.data.title)
-        assertEquals(listOf("3 leeks", "200 ml cream"), state.data.ingredients.map { it.rawText })
-        assertEquals(listOf("Soften the leeks", "Bake 30 minutes"), state.data.steps.map { it.description })
-
+        val viewModel = openView(id.value)
+        withTimeout(5_000) { viewModel.recipeViewState().first { it is Result.Success } }
         val shared = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { viewModel.navigationEvents().first() }
         viewModel.onViewEvent(RecipeViewEvent3.ShareAsTextClicked)
         val copy = withTimeout(5_000) { shared.await() } as RecipeViewEvent2.CopyRecipeTextToClipboard

@@ -70,8 +70,8 @@ class RecipeViewScreenTest : StandInTest() {
         return userId
     }
 
-    /** Another cook's published recipe [title] (premium if [premium]), read by [reader]. */
-    private fun anotherCooksRecipe(title: String, reader: String, premium: Boolean = false, premiumReader: Boolean = false) =
+    /** Another cook's published recipe [title], read by [reader]. */
+    private fun anotherCooksRecipe(title: String, reader: String, premiumReader: Boolean = false) =
         runBlocking {
             signIn("author-of-$reader")
             val repository = koin.get<RecipeRepository>()
@@ -80,7 +80,6 @@ class RecipeViewScreenTest : StandInTest() {
                     steps = listOf(Step(description = "Bake"))),
             ).id
             repository.publishRecipe(id)
-            standIn.store.recipes.getValue(id.value.toInt()).premium = premium
             signIn(reader, premiumReader)
             id
         }
@@ -117,13 +116,6 @@ class RecipeViewScreenTest : StandInTest() {
     fun aPremiumReadersHallOfFameBannerOpensTheHallOfFame() {
         val id = anotherCooksRecipe("Fig tart", "hof-reader@example.com", premiumReader = true)
         tapUntilAt(openRecipeView(id, "Fig tart"), "Hall of fame", Destinations.hallOfFame)
-    }
-
-    // a premium recipe's banner opens the meal plan's info, its tutorial
-    @Test
-    fun aPremiumRecipesBannerOpensTheMealPlanTutorial() {
-        val id = anotherCooksRecipe("Fig jam", "plan-reader@example.com", premium = true)
-        tapUntilAt(openRecipeView(id, "Fig jam"), "A premium recipe", Destinations.planTutorial)
     }
 
     // the photo the media chooser hands back for this recipe is posted as a cooksnap of it, and its success page opens

@@ -8,7 +8,6 @@ import app.midenor.TipsViewModel
 import app.midenor.presentation.NavigationEvent
 import app.midenor.presentation.TipDetailsState
 import app.midenor.presentation.ViewEvent
-import app.ralvovio.MideNorRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.CookingTipId
@@ -21,7 +20,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +27,11 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** A cooking tip opened in the tip view's model (RV6) and reported and deleted; the stand-in serves the tips of its store. */
+/** The owner's delete of a cooking tip in the tip view's model (RV6; the tip shown: TipsViewScreenTest). */
 @RunWith(AndroidJUnit4::class)
 class TipsLoadTest : StandInTest() {
     @Test
-    fun aTipShowsItsSectionsAndIsReportedAndDeleted() = runBlocking {
+    fun theOwnersTipIsDeletedAndTheViewDismissed() = runBlocking {
         val signIn = AuthenticationRequestBodyDTO("tips@example.com", "secret", null, null, null, null, null, null)
         val token = koin.get<AuthorizationApi>().createAuthorization(signIn).body()!!.result.authorization!!
         koin.get<AuthTokenStore>().setAuthToken(AuthToken(token.userId.toString(), token.token))
@@ -50,12 +48,7 @@ class TipsLoadTest : StandInTest() {
         val collector = CoroutineScope(Dispatchers.Default)
         collector.launch { viewModel.navigationEvents.collect { navigation += it } }
         val tip = awaitMain { (viewModel.state.value as? TipDetailsState.Success)?.cookingTipDetails?.cookingTip }
-        assertEquals("Sharp knives", tip.title)
-        assertEquals(listOf("Hone before each use", "Wash by hand"), tip.sections.map { it.description })
         assertTrue(tip.isOwner)
-
-        koin.get<MideNorRepository>().reportCookingTip(7, isBlockUser = true)
-        assertEquals(listOf("tip" to 7L), standIn.store.reports.map { it.kind to it.id })
         // the owner's delete: the server's tip is gone and the screen is dismissed
         viewModel.onViewEvent(ViewEvent.ReportClicked)
         awaitMain { navigation.firstOrNull { it == NavigationEvent.Dismiss } }

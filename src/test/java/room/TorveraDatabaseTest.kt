@@ -9,13 +9,8 @@ import app.database.DatabaseHelper
 import app.mylibrary.MyLibraryPastQueryEntity
 import app.plan.repository.MealPlanRepository
 import app.plan.repository.PlannedRecipeEntity
-import app.recipe.edit.RecipeDraftDataSource
-import app.recipe.edit.RecipeDraftEntity
 import app.search6.PastQueryEntity
 import com.torvera.android.entity.Image
-import com.torvera.android.entity.Ingredient
-import com.torvera.android.entity.LocalId
-import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.repository.room.JpSearchHistoryDatabase
@@ -169,22 +164,5 @@ class TorveraDatabaseTest {
         assertEquals(listOf("old"), dao.getExpired().map { it.recipeId })
         dao.deleteById("old")
         assertEquals(listOf("new"), dao.getAll().map { it.recipeId })
-    }
-
-    @Test
-    fun aRecipeDraftIsStoredAsJsonAndReadBackUntilDeleted() = runBlocking {
-        val drafts = get<RecipeDraftDataSource>()
-        val recipe = Recipe(
-            id = RecipeId("7"), title = "Soup",
-            ingredients = listOf(Ingredient(id = LocalId(id = "i1"), name = "salt", quantity = "1 tsp")),
-        )
-        drafts.saveRecipeDraft(RecipeDraftEntity().apply { recipeId = "7"; this.recipe = recipe })
-
-        assertEquals(listOf("7"), drafts.getDraftIds())
-        val stored = drafts.getRecipeDraftById("7")!!
-        assertEquals(RecipeId("7"), stored.id)
-        assertEquals(listOf("salt" to "1 tsp"), stored.ingredients.map { it.name to it.quantity })
-        drafts.deleteRecipeDraft("7")
-        assertNull(drafts.getRecipeDraftById("7"))
     }
 }

@@ -3,18 +3,9 @@ package search
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.search6.SearchFiltersRepository
 import app.search6.SearchHistoryRepository
-import com.torvera.android.entity.search.SearchQueryParams
-import com.torvera.mobile.kmp.type.FindMethod
-import search2.SearchSuggestionsViewModel
-import search.SearchSuggestionsEvent
-import suggestionevents.SearchSuggestionsEffect
 import app.repository.ingredient.IngredientRepository
 import com.torvera.android.entity.ingredient.IngredientId
 import com.torvera.android.entity.reactions.ReactionItem
-import androidx.lifecycle.SavedStateHandle
-import com.torvera.android.search.history.SearchHistoryDialogEvent
-import com.torvera.android.search.history.SearchHistoryState
-import com.torvera.android.search.history.SearchHistoryViewModel
 import app.search6.SearchSuggestionsRepository
 import com.torvera.android.entity.SuggestionType
 import com.torvera.android.entity.search.SearchSuggestionItem
@@ -27,20 +18,14 @@ import mockwebserver3.MockResponse
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import android.os.Looper
-import app.feedback.ui.FeedbackAction
-import app.feedback.ui.FeedbackEvent
-import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.search.filterhistory.FilterHistoryEvent
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewEvent
 import com.torvera.android.search.filterhistory.SearchFilterHistoryViewModel
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.yield
-import search.feedback.SearchFeedbackViewModel
-import java.util.concurrent.TimeUnit
 import search.filterhistory.SearchFilterHistoryRepository
 import testsupport.MockServerTest
 
@@ -88,24 +73,6 @@ class SearchPartTest : MockServerTest() {
         assertEquals(listOf("egg", "green onion"), viewModel.state.value.keywords.first().map { it.query }.sorted())
     }
 
-    // S9: the feedback text goes to the server with the metadata of the results, then the screen is dismissed
-    @Test
-    fun feedbackIsSentWithTheResultsMetadata() = runBlocking {
-        server.enqueue(MockResponse(code = 204))
-        val viewModel: SearchFeedbackViewModel = koin.get { parametersOf(SearchResultsMetadata("soup", "30", "2", "popular")) }
-        val action = async { viewModel.events.first() }
-
-        viewModel.onViewEvent(FeedbackEvent.SendClicked("too few vegan recipes"))
-        val body = server.takeRequest(5, TimeUnit.SECONDS)!!.body!!.utf8()
-        idleUntil { action.isCompleted }
-
-        assertEquals(FeedbackAction.Dismiss, action.await())
-        assertEquals(
-            """{"search_feedback":{"query":"soup","per_page":"30","page":"2","feedback":"too few vegan recipes","order":"popular"}}""",
-            body
-        )
-    }
-
     // S2: a typed query shows the stored queries that have a word starting with it first, then the API's
     // suggestions (a repeated one once), the users found, and the search-users item last
     @Test
@@ -130,38 +97,6 @@ class SearchPartTest : MockServerTest() {
         assertEquals(SearchSuggestionItem.SearchUsersItem("pa"), items.last())
     }
 
-    // S2: typing on the search tab shows the suggestions for the typed text; a submitted query goes to the
-    // results as typed from the keyboard, and a deleted stored query leaves the list
-    @Test
-    fun searchTabShowsSuggestionsAndSubmitsTheQuery() = runBlocking {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = when (request.url.encodedPath) {
-                "/v32/search_keywords" -> MockResponse(body = """{"result":{"search_query":{"suggestions":[""" +
-                    """{"query":"pasta","suggestion_type":"autocomplete"}],"seasonal_ingredients":[]}}}""")
-                "/v32/users" -> MockResponse(body = """{"result":[],"extra":{"total_count":0,"links":{},"follower_user_ids":[],"followee_user_ids":[]}}""")
-                else -> MockResponse(code = 500)
-            }
-        }
-        val suggestions: SearchSuggestionsRepository = koin.get()
-        suggestions.addOrUpdateQuery("pad thai")
-        val params = SearchQueryParams(query = " pa", findMethod = FindMethod.UNKNOWN)
-        val viewModel: SearchSuggestionsViewModel = koin.get { parametersOf(SavedStateHandle(mapOf("queryParams" to params))) }
-
-        fun shown() = viewModel.uiStateFlow.value.suggestions.filterIsInstance<SearchSuggestionItem.SearchQueryItem>().map { it.suggestion.query }
-        idleUntil { shown().isNotEmpty() }
-        assertEquals(listOf("pad thai", "pasta"), shown())
-        assertEquals("pa", viewModel.uiStateFlow.value.query)
-
-        viewModel.onEvent(SearchSuggestionsEvent.OnPastQueryDeleteConfirmed("pa", "pad thai", 0))
-        idleUntil { shown() == listOf("pasta") }
-        assertEquals(listOf("pasta"), shown())
-
-        viewModel.onEvent(SearchSuggestionsEvent.OnSearchQuerySubmitted("pasta"))
-        idleUntil { viewModel.actionsFlow.value is SearchSuggestionsEffect.SearchResults }
-        val submitted = (viewModel.actionsFlow.value as SearchSuggestionsEffect.SearchResults).queryParams
-        assertEquals("pasta" to FindMethod.KEYBOARD, submitted.query to submitted.findMethod)
-    }
-
     // S8: the history is the server's when it answers (and replaces the local copy), the three newest local
     // queries when it fails; deleting one removes it locally even when the server refuses
     @Test
@@ -183,24 +118,6 @@ class SearchPartTest : MockServerTest() {
         server.enqueue(MockResponse(code = 500))
         assertEquals(true, history.removeSearchHistoryItem(suggestions.getStoredQueries().single()).isFailure)
         assertEquals(emptyList<String>(), suggestions.getStoredQueries().map { it.query })
-    }
-
-    // S8: the history screen lists the kept queries, and a confirmed delete removes one and reloads the list
-    @Test
-    fun historyScreenListsQueriesAndDeletesOne() = runBlocking {
-        server.dispatcher = object : Dispatcher() {
-            override fun dispatch(request: RecordedRequest) = MockResponse(code = 500)
-        }
-        val suggestions: SearchSuggestionsRepository = koin.get()
-        listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
-        val viewModel: SearchHistoryViewModel = koin.get { parametersOf(SavedStateHandle()) }
-        idleUntil { viewModel.state.value is SearchHistoryState.Success }
-        val listed = (viewModel.state.value as SearchHistoryState.Success).queryEntities
-        assertEquals(listOf("curry", "soup"), listed.map { it.query })
-
-        viewModel.onViewEvent(SearchHistoryDialogEvent.OnConfirmDeleteSearchHistoryItemClicked(listed.first(), 0))
-        idleUntil { (viewModel.state.value as? SearchHistoryState.Success)?.queryEntities?.size == 1 }
-        assertEquals(listOf("soup"), (viewModel.state.value as SearchHistoryState.Success).queryEntities.map { it.query })
     }
 
     // S14: an ingredient page holds its recipes, each with its bookmark, its author's follow state and

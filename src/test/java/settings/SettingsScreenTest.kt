@@ -33,6 +33,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import puree.PureeKmpHelper
 import org.junit.Assert.assertEquals
+import torvera.device.DeviceInfo
+import usercredentials.UserCredentialsProvider
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -96,7 +98,9 @@ class SettingsScreenTest : StandInTest() {
         compose.onNodeWithText("Licences").assertExists()
         compose.onNodeWithText("App version").performClick()
         waitFor("Device id")
-        compose.onNodeWithText("Version", substring = true).assertExists()
+        compose.onNodeWithText(koin.get<UserCredentialsProvider>().buildUserCredentials().guid).assertExists()
+        val app = koin.get<DeviceInfo>()
+        compose.onNodeWithText("Version ${app.versionName} (${app.versionCode})").assertExists()
     }
 
     // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
@@ -271,7 +275,7 @@ class SettingsScreenTest : StandInTest() {
     // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link
     @Test
     fun inviteFriendsSharesTheUsersLink() {
-        signIn("invite@example.com")
+        val user = signIn("invite@example.com")
         val activity = openTheSettingsList()
         compose.onNodeWithText("Account").performClick()
         waitFor("Invite friends")
@@ -286,7 +290,7 @@ class SettingsScreenTest : StandInTest() {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/users/${user.id}"))
     }
 
     // ST10: the account page's blocked users show the blocked cook; his row opens the unblock dialog, whose button

@@ -1,56 +1,34 @@
 package uikit
 
+import android.content.res.Configuration
 import android.os.Bundle
-import android.os.Looper
-import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import androidx.fragment.app.Fragment
-import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.mise.compose.AppTheme2
-import app.mise.compose.MiseColors
-import app.mise.compose.createComposeView
-import app.mise.compose.darkMiseColors
-import app.mise.compose.lightMiseColors
+import androidx.compose.ui.platform.ComposeView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.ext.junit.runners.AndroidJUnit4
 import apptheme.AppThemeDelegate
+import com.torvera.android.entity.AppTheme
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import language.ProviderLanguage
 import language.Region2
 import locale.settings.LocaleConfigurationRepository
-import com.torvera.android.entity.AppTheme
-import org.junit.After
+import navigation.Destinations
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import testsupport.AppTest
 import theme.AppThemeSetting
-import org.robolectric.android.controller.ActivityController
 
 @RunWith(AndroidJUnit4::class)
-class UiKitTest {
-    private val opened = mutableListOf<ActivityController<*>>()
-
+class UiKitTest : AppTest() {
     private val defaultLocale = java.util.Locale.getDefault()
 
-
-    class ComposeScreen : Fragment() {
-        var shown: MiseColors? = null
-        override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-            createComposeView { shown = AppTheme2.colors }
-    }
-
-    @After
-    fun tearDown() {
-        opened.forEach { it.pause().stop().destroy() }
-        shadowOf(Looper.getMainLooper()).idle()
-        stopKoin()
+    override fun cleanUp() {
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
         java.util.Locale.setDefault(defaultLocale)
     }
@@ -58,7 +36,7 @@ class UiKitTest {
     // An activity's context speaks the language of the provider the app is set to
     @Test
     fun activityContextTakesTheProvidersLocale() {
-        val locales = GlobalContext.get().get<LocaleConfigurationRepository>()
+        val locales = koin.get<LocaleConfigurationRepository>()
         locales.setProviderId(Region2.JAPAN.providerId)
         locales.setCountryCode("jp")
         locales.setProviderLanguage(ProviderLanguage.JA)
@@ -68,21 +46,26 @@ class UiKitTest {
         assertEquals("ja_JP", wrapped.resources.configuration.locales[0].toString())
     }
 
-    // A Compose screen shows the colours of the theme the app's setting picks
+    // An app's Compose screen (the push onboarding) composes in the night mode of the theme the setting picks, the
+    // configuration from which MiseTheme takes its dark or light colours
     @Test
     fun composeScreenFollowsTheThemeSetting() {
-        assertSame(darkMiseColors, colorsShownWith(AppTheme.DARK))
-        assertSame(lightMiseColors, colorsShownWith(AppTheme.LIGHT))
+        assertEquals(Configuration.UI_MODE_NIGHT_YES, nightModeShownWith(AppTheme.DARK))
+        assertEquals(Configuration.UI_MODE_NIGHT_NO, nightModeShownWith(AppTheme.LIGHT))
     }
 
-    private fun colorsShownWith(theme: AppTheme): MiseColors? {
-        val koin = GlobalContext.get()
+    private fun nightModeShownWith(theme: AppTheme): Int {
         koin.get<AppThemeSetting>().setSelectedAppTheme(theme)
         koin.get<AppThemeDelegate>().applyTheme()
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { opened += it }.get()
-        val screen = ComposeScreen()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-        return screen.shown
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.pushyOnboarding, Bundle())
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        ShadowLooper.idleMainLooper()
+        fun View.composeView(): ComposeView? =
+            this as? ComposeView ?: (this as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).composeView() } }
+        val nightMode = screen.get().window.decorView.composeView()!!.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK
+        // closed before the next theme change, which would recreate it
+        screen.pause().stop().destroy()
+        ShadowLooper.idleMainLooper()
+        return nightMode
     }
 }

@@ -1,46 +1,22 @@
 package app.analytics
 
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import kotlinx.serialization.json.JsonNull
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.boolean
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.float
 import kotlinx.serialization.json.jsonPrimitive
-import kotlinx.serialization.json.put
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 
+/** The enricher's uptime (its other fields, over a log's own: analytics.AnalyticsPipelineTest). */
 @RunWith(AndroidJUnit4::class)
 class LogEventEnricherTest {
     @After
     fun tearDown() {
         stopKoin()
-    }
-
-    @Test
-    fun decorateAddsTheAppAndUserFieldsOverTheLogsOwnWithANewUuidEachTime() {
-        val enricher = GlobalContext.get().get<LogEventEnricher>()
-        val log = buildJsonObject { put("event", "recipe.view"); put("uuid", "from-the-log"); put("os_version", "1") }
-
-        val first = enricher.decorate(log)
-        val second = enricher.decorate(log)
-
-        assertEquals("recipe.view", first.getValue("event").jsonPrimitive.content)
-        assertEquals(JsonPrimitive("35"), first["os_version"])
-        assertNotEquals("from-the-log", first.getValue("uuid").jsonPrimitive.content)
-        assertNotEquals(first["uuid"], second["uuid"])
-        // no user signed in: no id, not registered
-        assertEquals(JsonNull, first["user_id"])
-        assertFalse(first.getValue("registered").jsonPrimitive.boolean)
-        assertTrue(listOf("timestamp", "local_event_time", "app_version", "application_uptime").all { it in first })
     }
 
     @Test
