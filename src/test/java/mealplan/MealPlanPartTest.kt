@@ -25,7 +25,10 @@ import puree.PureeKmpHelper
 import quareno.AddDishEvent
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
 import app.plan.repository.MealPlanHintRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -181,17 +184,17 @@ class MealPlanPartTest {
     @Test
     fun theTutorialLogsItsFirstPageAndItsDismissalIsRemembered() = runBlocking {
         val koin = GlobalContext.get()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
+        // the home graph's dialog, with the find method argument of its actionPlanTutorialFragment
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.planTutorial, bundleOf("findMethod" to LegacyFindMethod.UNKNOWN)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val dialogs = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         var result: Boolean? = null
-        activity.supportFragmentManager.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle ->
-            result = bundle.getBoolean("result")
-        }
-        // as the home graph's actionPlanTutorialFragment opens it, with the find method argument
-        val tutorial = PlanTutorialFragment().apply { arguments = bundleOf("findMethod" to LegacyFindMethod.UNKNOWN) }
-        tutorial.showNow(activity.supportFragmentManager, "tutorial")
+        dialogs.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle -> result = bundle.getBoolean("result") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        tutorial.dismiss()
+        dialogs.fragments.filterIsInstance<PlanTutorialFragment>().single().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, result)
         assertTrue(koin.get<MealPlanHintRepository>().isHintDismissed())

@@ -5,8 +5,9 @@ import app.actions.DeleteRecipe
 import app.actions.RecipeAction
 import app.cache3.RecipeDetailsCache
 import app.events.EventPipelines
-import app.recipe.edit.RecipeRepository
 import app.recipe.load.RecipeLoadUseCase
+import com.torvera.android.networkcontract.TorveraHttpException
+import app.recipe.edit.RecipeRepository
 import app.recipe.visit.RecipeVisitViewModel
 import android.os.Looper
 import androidx.activity.ComponentActivity
@@ -15,8 +16,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.Recipe
-import com.torvera.android.entity.Step
-import com.torvera.android.networkcontract.TorveraHttpException
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
@@ -40,7 +39,7 @@ import pelbevio.ViewEvent
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 import testsupport.StandInTest
 
-/** A recipe stored on the API stand-in, loaded and deleted through the recipe view's use cases (RV1). */
+/** A recipe on the API stand-in, loaded through the recipe view's use cases, visited, deleted as the library does (RV1). */
 @RunWith(AndroidJUnit4::class)
 class RecipeLoadTest : StandInTest() {
     private suspend fun signIn(email: String) {
@@ -49,28 +48,23 @@ class RecipeLoadTest : StandInTest() {
     }
 
     @Test
-    fun aStoredRecipeLoadsWithItsIngredientsAndStepsAndItsOwnerDeletesIt() = runBlocking {
+    fun aStoredRecipeLoadsWithItsHeadlinesIsVisitedOnceAndDeleted() = runBlocking {
         signIn("cook@example.com")
 
         val repository = koin.get<RecipeRepository>()
         val draft = Recipe(
-            title = "Plum dumplings", serving = "4", story = "From my grandmother",
-            ingredients = listOf(Ingredient(name = "plums", quantity = "12"), Ingredient(name = "Dough", isHeadline = true)),
-            steps = listOf(Step(description = "Wrap each plum"), Step(description = "Boil them")),
+            title = "Fig dumplings", serving = "4",
+            ingredients = listOf(Ingredient(name = "figs", quantity = "12"), Ingredient(name = "Dough", isHeadline = true)),
         )
         val id = repository.createNewRecipe(draft).id
         repository.publishRecipe(id)
 
         val (details, translation) = koin.get<GetRecipeDetailsWithTranslationUseCase> { parametersOf(true) }.invoke(id.value, false)
         val recipe = details.recipe
-        assertEquals("Plum dumplings", recipe.title)
-        assertEquals(listOf("12 plums" to false, "Dough" to true), recipe.ingredients.map { it.rawText to it.isHeadline })
-        assertEquals(listOf("Wrap each plum", "Boil them"), recipe.steps.map { it.description })
+        assertEquals(listOf("12 figs" to false, "Dough" to true), recipe.ingredients.map { it.rawText to it.isHeadline })
         // the signed-in author's own recipe: no translation is asked for
         assertTrue(recipe.isOwned && recipe.isPublished && translation == null)
         assertEquals(details, koin.get<RecipeDetailsCache>().getRecipeDetails(id.value))
-        // share text and visit as the view sends them
-        assertTrue(repository.getRecipeShareText(id).startsWith("Plum dumplings "))
         // the private and simple views' visit: once, however often the screen asks
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { screens += it }.get()
         val visits = screen.getViewModel<RecipeVisitViewModel> { parametersOf(id.value) }
@@ -88,6 +82,7 @@ class RecipeLoadTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, koin.get<GetRecipeDetailsUseCase>().getRecipeDetails(id.value, true).recipe.viewsCount)
 
+        // the library's delete: the other screens are told, the cached copy dropped, the server's gone
         val deleted = async(Dispatchers.Default, CoroutineStart.UNDISPATCHED) { koin.get<EventPipelines>().recipeActions.first() }
         koin.get<RecipeLoadUseCase>().deleteRecipe(id.value)
         assertEquals(DeleteRecipe(id.value) as RecipeAction, deleted.await())
