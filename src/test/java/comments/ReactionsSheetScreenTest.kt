@@ -79,6 +79,6 @@ class ReactionsSheetScreenTest : StandInTest() {
                 ?.view?.findViewById<RecyclerView>(R.id.reactersList)?.takeIf { it.adapter!!.itemCount == 2 }
         }
         val names = (0 until reacters.childCount).map { reacters.getChildAt(it).findViewById<TextView>(R.id.primaryText).text.toString() }
-        assertEquals(2, names.filter { it.isNotEmpty() }.size)
+        assertEquals(setOf("taster", "guest"), names.toSet())
     }
 }
