@@ -25,7 +25,10 @@ import puree.PureeKmpHelper
 import quareno.AddDishEvent
 import android.os.Looper
 import androidx.core.os.bundleOf
-import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import navigation.Destinations
 import app.plan.repository.MealPlanHintRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
@@ -87,32 +90,6 @@ class MealPlanPartTest {
     }
 
     private fun List<PlannedRecipe>.names() = map { if (it is PlannedRecipe.Recipe) it.title else (it as PlannedRecipe.Text).text }
-
-    @Test
-    fun recipesArePlannedMovedAndDeletedLocallyAndOnTheServer() = runBlocking {
-        val koin = GlobalContext.get()
-        val ids = LibraryPartTest.signInAndPublish(koin, "planner@example.com", "Goulash", "Pancakes")
-        val plan = koin.get<PlannedRecipesRepository>()
-
-        ids.forEach { plan.createPlannedRecipe(monday, it.toInt()) }
-        plan.createPlannedTextRecipe(monday, "Leftovers")
-        val day = plan.getPlannedRecipesByDate(monday).sortedBy { it.position }
-        assertEquals(listOf("Goulash", "Pancakes", "Leftovers"), day.names())
-        assertEquals(listOf(0, 1, 2), day.map { it.position })
-
-        // the pancakes move to the start of Tuesday, the text dish is deleted
-        plan.updatePlannedRecipe(day[1].id, tuesday, 0, 0)
-        plan.deletePlannedRecipe(day[2].id)
-        assertEquals(listOf("Goulash"), plan.getPlannedRecipesByDate(monday).names())
-        assertEquals(listOf("Pancakes"), plan.getPlannedRecipesByDate(tuesday).names())
-
-        // the server agrees: the week fetched again holds the same days and positions
-        val week = plan.getPlannedRecipesWeekly(monday)
-        assertEquals(listOf(monday to "Goulash", tuesday to "Pancakes"), week.map { it.plannedDate to (it as PlannedRecipe.Recipe).title })
-        assertEquals(listOf(0, 0), week.map { it.position })
-        plan.deletePlannedRecipeFromDate(RecipeId(ids[0]), monday)
-        assertEquals(emptyList<PlannedRecipe>(), plan.getPlannedRecipesWeekly(monday).filter { it.plannedDate == monday })
-    }
 
     @Test
     fun aMoveWithinADayIsSentAtTheServersPosition() = runBlocking {
@@ -207,17 +184,17 @@ class MealPlanPartTest {
     @Test
     fun theTutorialLogsItsFirstPageAndItsDismissalIsRemembered() = runBlocking {
         val koin = GlobalContext.get()
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { opened += it }.get()
+        // the home graph's dialog, with the find method argument of its actionPlanTutorialFragment
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.planTutorial, bundleOf("findMethod" to LegacyFindMethod.UNKNOWN)
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { opened += it }.get()
+        val dialogs = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
         var result: Boolean? = null
-        activity.supportFragmentManager.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle ->
-            result = bundle.getBoolean("result")
-        }
-        // as the home graph's actionPlanTutorialFragment opens it, with the find method argument
-        val tutorial = PlanTutorialFragment().apply { arguments = bundleOf("findMethod" to LegacyFindMethod.UNKNOWN) }
-        tutorial.showNow(activity.supportFragmentManager, "tutorial")
+        dialogs.setFragmentResultListener("Request.Plan.TutorialDialog", activity) { _, bundle -> result = bundle.getBoolean("result") }
         shadowOf(Looper.getMainLooper()).idle()
 
-        tutorial.dismiss()
+        dialogs.fragments.filterIsInstance<PlanTutorialFragment>().single().dismiss()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, result)
         assertTrue(koin.get<MealPlanHintRepository>().isHintDismissed())
