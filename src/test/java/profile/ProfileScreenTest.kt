@@ -109,6 +109,7 @@ import tipslist.TipsListItem
 import tipslist.TipsListItemDetailsArgs
 import com.torvera.android.recipeactivity.popular.PopularRecipesFragment
 import testsupport.StandInTest
+import usecase.PostLorvibexCommentUseCase
 import testsupport.MainLooperAfterCompose
 
 /** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
@@ -760,6 +761,23 @@ class ProfileScreenTest : StandInTest() {
             shadowOf(Looper.getMainLooper()).idle()
             tipView.findViewById<TextView>(R.id.tipsTitle)?.text?.toString() == "Brine the chicken"
         }
+    }
+
+    // C10: a cook's cooksnaps list his cooksnap of a recipe deleted since, with its placeholder picture
+    @Test
+    fun aCooksnapOfADeletedRecipeIsListedOnTheCooksCooksnaps() {
+        signIn("gone.cook@example.com")
+        val recipe = publish(koin, "Fig jam")
+        val snapper = signIn("gone.snapper@example.com")
+        val photo = File.createTempFile("cooksnap", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32, 0, 16)) }
+        runBlocking { koin.get<PostLorvibexCommentUseCase>().postLorvibexComment(photo.toURI(), "Jam on toast", recipe, LoggingContext()) }
+        signIn("gone.cook@example.com")
+        runBlocking { koin.get<RecipeApi>().deleteRecipe(recipe) }
+        signIn("gone.snapper@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.bralaLia,
+            NavigationActions.toUserAction(UserId(snapper)).arguments)
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        waitForText("Jam on toast")
     }
 
     // P13: popular recipes the server refuses (no one signed in) tell why; once signed in, the error's button loads them

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.hasTestTag
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -51,6 +52,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import recipe.edit.RecipeEditComposeFragmentArgs
+import app.openapi.RecipeApi
+import com.torvera.android.openapi.data.RecipeRequestBodyDTO
+import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
+import java.io.File
+import kotlinx.coroutines.runBlocking
+import repository.image.ImagableType
+import repository.image.UploadImageRepository
 import testsupport.StandInTest
 
 /** The recipe editor (RE1) and the published screen (RE5), opened as NavigationActions opens them, against the API stand-in. */
@@ -128,6 +136,27 @@ class RecipeEditorTest : StandInTest() {
         val opened = await { effects.filterIsInstance<RecipeEditNavigation.LaunchRecipePublishedSuccessfully>().firstOrNull() }
         val stored = standIn.store.recipes.values.single { it.title == "Plum cake" }
         assertEquals(listOf(true, "Plum cake", "Bake for an hour"), listOf(stored.published, opened.recipe.title, stored.steps.single().description))
+    }
+
+    // a draft with a photo opens in the editor, its photo's placeholder shown while the photo loads (RE1)
+    @Test
+    fun aDraftWithAPhotoOpensInTheEditor() {
+        LibraryPartTest.signInAndPublish(koin, "photographer@example.com")
+        val photo = File.createTempFile("tart", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val id = runBlocking {
+            val image = koin.get<UploadImageRepository>().sendImage(photo.toURI(), ImagableType.Recipe, null)
+            val body = RecipeRequestBodyDTO("Fig tart", "2", null, null, image.id, null, null, null, null, emptyList(), emptyList(), emptyList(), emptyList())
+            koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+        }
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
+            RecipeEditComposeFragmentArgs(EditRecipeBundle(recipeId = id)).toBundle()
+        )
+        screens += Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithContentDescription("Main recipe image").fetchSemanticsNodes().isNotEmpty()
+        }
     }
 
     // the published screen, as the editor's NavigationActions.toRecipe opens it: the recipe is published, the
