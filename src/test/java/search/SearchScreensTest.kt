@@ -41,6 +41,7 @@ import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.runBlocking
 import navigation.Destinations
+import navids.Ids
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -75,6 +76,12 @@ class SearchScreensTest : StandInTest() {
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil { shown() == listOf("Soup") }
         assertEquals(listOf("Soup"), shown())
+
+        // a kept query runs again: the search tab's graph opens on its results for it
+        list.getChildAt(0).performClick()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        idleUntil { host.navController.currentDestination?.id == Ids.searchResults }
+        assertEquals("soup", host.navController.currentBackStackEntry?.arguments?.getParcelable<SearchQueryParams>("queryParams")?.query)
     }
 
     // S9: feedback on the results is sent with the results' query, once something is typed
