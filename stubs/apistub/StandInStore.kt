@@ -310,6 +310,18 @@ class StandInStore {
 
     fun addContest(name: String, openedAt: java.time.Instant, closedAt: java.time.Instant): Contest =
         Contest(newId(), name, openedAt, closedAt).also { contests[it.id] = it }
+
+    /** A moderators' message to a user, and the user's replies kept with it (ModerationRoutes.kt). */
+    class ModerationMessage(val id: Int, val userId: Int, val body: String, val createdAt: String) {
+        class Reply(val id: Int, val userId: Int, val body: String, val createdAt: String)
+        val replies = mutableListOf<Reply>()
+    }
+
+    /** The service's moderators write these, not clients: only a test's own call adds one (addModerationMessage). */
+    val moderationMessages = linkedMapOf<Int, ModerationMessage>()
+
+    fun addModerationMessage(to: User, body: String): ModerationMessage =
+        ModerationMessage(newId(), to.id, body, now()).also { moderationMessages[it.id] = it }
     /** A region of the global trending recipes: the service picks them, so only a test's own call adds one (trendingRegions). */
     class TrendingRegion(val locale: String, val countryCode: String, val path: String, val countryName: String, val flag: ImageDTO)
     val trendingRegions = mutableListOf<TrendingRegion>()

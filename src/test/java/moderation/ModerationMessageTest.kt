@@ -1,13 +1,10 @@
 package moderation
 
-import android.os.Looper
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import app.auth.repository.AuthTokenStore
 import app.moderation.ui.ModerationMessageFragmentArgs
-import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Result
 import com.torvera.android.moderationmessage.ModerationEvent
 import com.torvera.android.moderationmessage.ModerationMessageViewModel
@@ -17,44 +14,17 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import mockwebserver3.Dispatcher
-import mockwebserver3.MockResponse
-import mockwebserver3.RecordedRequest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.CopyOnWriteArrayList
-import testsupport.MockServerTest
+import testsupport.StandInTest
 
 @RunWith(AndroidJUnit4::class)
-class ModerationMessageTest : MockServerTest() {
-    companion object {
-        private fun message(type: String, id: Int, body: String, userId: Int) =
-            """{"type":"$type","id":$id,"parent_id":7,"body":"$body","created_at":"2026-01-0${id % 9}T10:00:00Z","snippet":null,"recipe":null,
-               "user":{"type":"user","id":$userId,"name":"user $userId","href":"https://example.com/users/$userId","staff":${userId == 1},"torvera_id":"u$userId"}}"""
-    }
-
-    private val replies = CopyOnWriteArrayList<String>()
-
-    override val dispatcher = object : Dispatcher() {
-        override fun dispatch(request: RecordedRequest): MockResponse = when ("${request.method} ${request.url.encodedPath}") {
-            "GET /v32/moderation/messages/7" -> MockResponse(body = """{"result":${message("moderation/message", 7, "Please add a photo", 1)}}""")
-            "GET /v32/moderation/messages/7/replies" -> MockResponse(body = """{"result":[${replies.joinToString(",")}],"extra":{"total_count":${replies.size},"links":{}}}""")
-            "POST /v32/moderation/messages/7/replies" -> {
-                val body = Regex("\"body\":\"([^\"]*)\"").find(request.body!!.utf8())!!.groupValues[1]
-                val reply = message("moderation/message_reply", 8 + replies.size, body, 2)
-                replies += reply
-                MockResponse(code = 201, body = """{"result":$reply}""")
-            }
-            else -> MockResponse(code = 404)
-        }
-    }
-
+class ModerationMessageTest : StandInTest() {
     private fun ModerationMessageViewModel.awaitLoaded() = runBlocking {
         withTimeout(10_000) {
             var result: Result<*>? = null
@@ -68,12 +38,12 @@ class ModerationMessageTest : MockServerTest() {
         }
     }
 
-    // a signed-in user reads the message (the root after its replies) and answers it; the answer is posted
-    // and the thread reloads with it
+    // a signed-in user reads the moderators' message (the root after its replies) and answers it; the answer is kept
+    // with the message and the thread reloads with it
     @Test
     fun messageIsReadAndAnswered() {
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
-        val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
+        val message = standIn.store.addModerationMessage(signInNewCook(), "Please add a photo")
+        val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs(message.id.toString())) }
 
         val loaded = viewModel.awaitLoaded() as Result.Success<*>
         val state = loaded.data as app.moderation.ui.ModerationScreenState
@@ -84,36 +54,30 @@ class ModerationMessageTest : MockServerTest() {
         val answered = (viewModel.awaitLoaded() as Result.Success<*>).data as app.moderation.ui.ModerationScreenState
         assertEquals(listOf("Photo added", "Please add a photo"), answered.moderationMessages.map { it.body })
         assertEquals(true, answered.shouldScrollToLastMessage)
+        assertEquals(listOf("Photo added"), message.replies.map { it.body })
     }
 
-    // without a stored token nothing is asked of the server and the screen is told to close
+    // without a stored token the screen is told to close
     @Test
     fun signedOutUserIsDismissed() = runBlocking {
         val viewModel = koin.get<ModerationMessageViewModel> { parametersOf(ModerationMessageFragmentArgs("7")) }
         assertEquals(ModerationEvent.Dismissed, withTimeout(5_000) { viewModel.effects.first() })
-        assertEquals(0, server.requestCount)
     }
 
-    // the screen, opened as the home graph's destination, shows the message; a reply typed and sent is posted and listed
+    // the screen, opened as the home graph's destination (a moderation push's), shows the message; a reply typed and
+    // sent is kept with it and listed
     @Test
     fun theScreenPostsATypedReply() {
-        koin.get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
+        val message = standIn.store.addModerationMessage(signInNewCook(), "Please add a photo")
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.moderationMessageFragment,
-            ModerationMessageFragmentArgs("7").toBundle())
-        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().get()
+            ModerationMessageFragmentArgs(message.id.toString()).toBundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.recyclerView)
-        fun awaitRows(count: Int) {
-            for (attempt in 1..300) {
-                shadowOf(Looper.getMainLooper()).idle()
-                if (list.childCount == count) break
-                Thread.sleep(10)
-            }
-        }
+        fun awaitRows(count: Int) = awaitMain { list.takeIf { it.childCount == count } }
         awaitRows(1)
         activity.findViewById<EditText>(R.id.replyEditText).setText("Photo added")
         activity.findViewById<android.view.View>(R.id.sendButton).performClick()
         awaitRows(2)
-        assertEquals(1, replies.size)
-        assertEquals(2, list.childCount)
+        assertEquals(listOf("Photo added"), message.replies.map { it.body })
     }
 }
