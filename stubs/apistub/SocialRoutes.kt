@@ -112,7 +112,10 @@ fun ApiStandIn.socialRoutes() {
             val reaction = StandInStore.Reaction(store.newId().toLong(), viewer.id, type, id, emoji, store.now())
             store.reactions += reaction
             val onRecipe = type == ReactionResourceTypeDTO.RECIPE
-            store.notify(
+            // the inbox has a type for a recipe's reaction and a cooksnap's (reacted to as a cooksnap or as its comment),
+            // none for a plain comment's or a tip's
+            val onCooksnap = type != ReactionResourceTypeDTO.TIP && store.comments[id]?.label == StandInStore.COOKSNAP
+            if (onRecipe || onCooksnap) store.notify(
                 authorId, viewer,
                 if (onRecipe) InboxItemDTO.Action.RECIPE_REACTION else InboxItemDTO.Action.LORVIBEX_REACTION,
                 if (type == ReactionResourceTypeDTO.LORVIBEX) InboxItemDTO.TargetType.LORVIBEX else InboxItemDTO.TargetType.REACTION,

@@ -93,9 +93,13 @@ class InboxTest : StandInTest() {
     fun aCommentAFollowAndAReactionShowInTheInboxAndOpeningOneMarksItRead() {
         val cook = signIn("cook@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Soup")).id.also { publishRecipe(it) } } }
+        fun comment(text: String) = koin.get<CommentApi>().let { runBlocking { it.createRecipeComment(recipe.value, RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO(text, CommentLabelDTO.FEEDBACK, false, emptyList()))) } }
+        val own = comment("Serve hot").result.id.toLong()
         val fan = signIn("fan@example.com")
         runBlocking {
-            koin.get<CommentApi>().createRecipeComment(recipe.value, RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Lovely", CommentLabelDTO.FEEDBACK, false, emptyList())))
+            comment("Lovely")
+            // a reaction on a plain comment: the inbox has no type for it (IN1)
+            koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.COMMENT, own, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("👍")))
             koin.get<FollowApi>().followUser(cook)
             koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.RECIPE, recipe.value.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("❤️")))
         }
