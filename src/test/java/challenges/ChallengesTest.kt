@@ -1,6 +1,10 @@
 package challenges
 
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import android.os.Looper
 import android.net.Uri
 import android.webkit.WebResourceRequest
@@ -10,13 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
-import androidx.lifecycle.SavedStateHandle
 import app.auth.repository.AuthTokenStore
-import app.challenges.ui.OpenChallengeDetailScreen
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
-import com.torvera.android.challenges.recipes.EligibleRecipeListViewModel
-import com.torvera.android.challenges.recipes.RecipeChallengeEvent
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.ids.ChallengeId
 import com.torvera.android.entity.LegacyFindMethod
@@ -32,12 +32,7 @@ import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
 import com.torvera.android.openapi.data.RecipeRequestBodyWrapperDTO
 import com.torvera.android.repository.currentuser.CurrentUserRepository
-import app.challenges.ui.Retry
-import kotlinx.coroutines.async
-import kotlinx.coroutines.delay
-import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.koin.core.parameter.parametersOf
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import java.time.Duration
@@ -48,6 +43,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
 
 /** The challenges (F5), opened as the screen host opens a home-graph destination, against the API stand-in. */
@@ -84,7 +80,8 @@ class ChallengesTest : StandInTest() {
         assertEquals("Soup month", rows().last())
     }
 
-    // F5: a cook enters one of his published recipes into an open challenge through the eligible-recipe view model
+    // F5: the challenge's entry screen lists the cook's published recipe; picked and confirmed, it is entered into the
+    // open challenge and the challenge's page opens
     @Test
     fun aCookEntersHisRecipeIntoAnOpenChallenge() = runBlocking {
         val signIn = AuthenticationRequestBodyDTO("pasta.cook@example.com", "secret", null, null, null, null, null, null)
@@ -98,21 +95,17 @@ class ChallengesTest : StandInTest() {
         val now = Instant.now()
         val contest = standIn.store.addContest("Pasta week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
         val challengeId = ChallengeId(contest.id.toLong())
-        val repository = koin.get<ChallengesRepository>()
-        val challenge = repository.getChallenge(challengeId)
-        val recipe = repository.getEligibleRecipes(challengeId, 1).result.single()
-
-        val viewModel = koin.get<EligibleRecipeListViewModel> { parametersOf(challengeId, SavedStateHandle()) }
-        val shown = async { viewModel.events.first { it !is Retry } }
-        viewModel.handleEvent(RecipeChallengeEvent.AddRecipeToChallenge(recipe, challenge))
-        val end = System.currentTimeMillis() + 8000
-        while (!shown.isCompleted && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            delay(5)
-        }
-        assertEquals(OpenChallengeDetailScreen::class, shown.await()::class)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.challengeDetail, bundleOf("challengeId" to challengeId))
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val list = activity.findViewById<RecyclerView>(R.id.recipesRecyclerView)
+        awaitMain { list.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.cardLayoutTitle).text == "Cacio e pepe" } }
+            .findViewById<View>(R.id.cardContentLayout).performClick()
+        awaitMain { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        awaitMain { navController.currentDestination?.id?.takeIf { it == R.id.challengeWebviewFragment } }
 
         assertEquals(listOf(recipeId.toInt()), contest.entries.keys.toList())
+        val repository = koin.get<ChallengesRepository>()
         assertEquals(1, repository.getChallenge(challengeId).entriesCount)
         assertEquals(emptyList<Any>(), repository.getEligibleRecipes(challengeId, 1).result)
     }
