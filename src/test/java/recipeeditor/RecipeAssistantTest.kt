@@ -25,9 +25,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.koin.androidx.viewmodel.dsl.viewModel
-import org.koin.core.context.loadKoinModules
-import org.koin.dsl.module
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import puree.PureeKmpHelper
@@ -69,9 +66,6 @@ class RecipeAssistantTest : StandInTest() {
     @Test
     fun aChattedRecipeOpensInTheEditor() {
         LibraryPartTest.signInAndPublish(koin, "assistant@example.com")
-        // the view model's work on the main thread: the rule's effect dispatcher is unconfined, so the screen's effects
-        // (navigation) would otherwise run on the IO thread that emits them, where a device's main dispatcher never runs them
-        loadKoinModules(module { viewModel { BrataRaViewModel(get(), get(), get(), get(), get(), Dispatchers.Main) } })
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.recipeCreationMenu, Bundle())
         val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screen = it }
         val navController = (screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController

@@ -27,6 +27,8 @@ import app.screenshot.setResultListener
 import media.chooser.MediaChooserResponse
 import app.navigation.actions.NavigationActions
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 
 /**
  * Hosts the assistant as Compose UI and turns one-shot view model effects into dialogs, focus
@@ -61,7 +63,8 @@ class BrataRaFragment : Fragment() {
         // Keyed on the view model, so effects are collected once for its lifetime and collection
         // stops when this content leaves composition.
         LaunchedEffect(key1 = viewModel) {
-            viewModel.effectFlow.collect { effect ->
+            // on the main thread, whatever the composition's dispatcher: the view model emits from its IO dispatcher
+            withContext(Dispatchers.Main) { viewModel.effectFlow.collect { effect ->
                 when (effect) {
                     is NavigationEvent.ShowError -> displayDialog.value = effect.dialogsViewState
                     NavigationEvent.UnfocusTextField -> focusManager.clearFocus()
@@ -98,7 +101,7 @@ class BrataRaFragment : Fragment() {
 
                     NavigationEvent.CloseScreen -> findNavController().popBackStack()
                 }
-            }
+            } }
         }
         BrataRaScreen(viewModel = viewModel, modifier = Modifier.fillMaxWidth())
 
