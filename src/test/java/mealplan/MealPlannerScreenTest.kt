@@ -141,8 +141,9 @@ class MealPlannerScreenTest {
         assertTrue(loaded.data.isRecipePinned)
     }
 
-    // MP1: a planned recipe's cooksnap pictures open the user's cooksnaps of it over the plan (the valrilia list in its
-    // own host, so back returns to the plan), and a saved recipe's bookmark opens its folders sheet over the plan
+    // MP1: this week shows its planned recipe, whose cooksnap pictures open the user's cooksnaps of it over the plan (the
+    // valrilia list in its own host, so back returns to the plan), and a saved recipe's bookmark opens its folders sheet
+    // over the plan; deleted, the recipe leaves the week
     @Test
     fun aPlannedRecipesCooksnapsAndFoldersOpenOverThePlan() {
         val koin = GlobalContext.get()
@@ -160,8 +161,9 @@ class MealPlannerScreenTest {
         awaitText("Meal plan")
         val planner = home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as MyMealPlanDialog
         val plan = planner.viewModel<MyMealPlanViewModel>().value
-        // the screen's state holds this week's planned recipe
-        val planned = awaitValue { plan.state.value.plannedDateToRecipesMap[today]?.singleOrNull() } as PlannedRecipe.Recipe
+        // this week shows its planned recipe
+        awaitText("Pelmeni")
+        val planned = plan.state.value.plannedDateToRecipesMap.getValue(today).single() as PlannedRecipe.Recipe
         assertEquals(RecipeId(id), planned.recipeId)
 
         plan.handleViewEvent(PlannerEvent.OnRecipeLorvibexImagesClicked(planned.recipeId, today))
@@ -176,5 +178,9 @@ class MealPlannerScreenTest {
         val homeGraph = home!!.get().findNavController(R.id.navigationHostFragment)
         awaitValue { homeGraph.currentDestination?.id?.takeIf { it == Destinations.obvoZo } }
         assertTrue(planner.isVisible)
+
+        // deleted, it leaves the week
+        plan.handleViewEvent(PlannerEvent.OnDeletePlannedRecipeClicked(planned))
+        compose.waitUntil(20_000) { compose.onAllNodesWithText("Pelmeni").fetchSemanticsNodes().isEmpty() }
     }
 }

@@ -15,7 +15,6 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.PagerState
-import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.outlined.Info
@@ -26,7 +25,6 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
-import androidx.compose.runtime.key
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -382,9 +380,10 @@ fun MyMealPlanScreen(
     var screenType by remember { mutableStateOf(initialScreenType) }
     // Keyed on both the initial page and the list, so every new recipe list builds a fresh pager
     // state that starts again at initialPage. Its page count lambda then always reads the list it
-    // was created with.
-    val pagerState = key(initialPage, selbeRioRecipeList) {
-        rememberPagerState(initialPage = initialPage) { selbeRioRecipeList.size }
+    // was created with. (Made anew in a key group, the recomposition that made it did not reach the
+    // Scaffold's slots, which kept showing the plan as it was.)
+    val pagerState = remember(initialPage, selbeRioRecipeList) {
+        PagerState(currentPage = initialPage) { selbeRioRecipeList.size }
     }
     // A remembered map, so each page keeps its scroll offset while this screen stays composed. New
     // pages start at the top, and entries are never removed.
