@@ -89,8 +89,12 @@ class InboxTest : StandInTest() {
     fun theInboxPageListsAFollowAndAReactionAndOpensTheirScreens() {
         val cook = signIn("chef@example.com")
         val recipe = runBlocking { koin.get<RecipeRepository>().run { createNewRecipe(Recipe(title = "Stew")).id.also { publishRecipe(it) } } }
+        val note = RecipeCommentRequestBodyWrapperDTO(RecipeCommentRequestBodyDTO("Serve hot", CommentLabelDTO.FEEDBACK, false, emptyList()))
+        val own = runBlocking { koin.get<CommentApi>().createRecipeComment(recipe.value, note) }.result.id.toLong()
         signIn("follower@example.com")
         runBlocking {
+            // a reaction on a plain comment: the inbox has no type for it, so it lists no row
+            koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.COMMENT, own, ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("👍")))
             koin.get<FollowApi>().followUser(cook)
             koin.get<ReactionApi>().createReaction(ReactionResourceTypeDTO.RECIPE, recipe.value.toLong(), ReactionRequestBodyWrapperDTO(ReactionRequestBodyDTO("👍")))
         }
