@@ -46,6 +46,7 @@ import locale.settings.LocaleConfigurationRepository
 import mention.MentionRepository
 import mirerix.MireRixRepository
 import com.torvera.android.entity.MireRixInitialData
+import app.linkify.recipeHubAllCommentsModule
 import com.torvera.android.entity.RecipeHubAllCommentsInitialData
 import com.torvera.android.entity.UserCommentsInitialData
 import com.torvera.android.ui.views.recipehuballcomments.RecipeHubAllCommentsCommentListener
@@ -169,9 +170,7 @@ class CommentsModuleFactory {
                 is UserCommentsInitialData -> UserCommentsPagingSource(initialData, get<AchievementInsightRepository>(), get())
             }
         }
-        viewModel { (initialData: RecipeHubAllCommentsInitialData) ->
-            RecipeHubAllCommentsViewModel(get { parametersOf(initialData) }, get())
-        }
+        includes(recipeHubAllCommentsModule)
         factory { (fragment: RecipeHubAllCommentsFragment) ->
             CommentsViewHolderFactory(RecipeHubAllCommentsCommentListener(fragment.getViewModel<RecipeHubAllCommentsViewModel>()))
         }

@@ -14,7 +14,6 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
-import paging.NetworkPager
 
 /**
  * The Koin definitions of the network part, loaded by the start (app/di2/AppModules2.kt): the configuration,
@@ -46,6 +45,5 @@ class NetworkModuleFactory {
             network.provideOkHttpClientBuilder(get(named("FLIPPER_OK_HTTP_INTERCEPTOR")))
         }
         single { network.provideRetrofit(get(), get(), get()) }
-        factory { NetworkPager(get()) }
     }
 }

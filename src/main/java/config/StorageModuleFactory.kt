@@ -5,14 +5,12 @@ import app.cache3.IngredientsConversionMultiplierCacheDao
 import app.database.DatabaseHelper
 import app.plan.repository.MealPlanRepository
 import app.recipe.edit.RecipeDraftDataSource
-import com.torvera.android.coreandroid.files.FileCreator
-import com.torvera.android.coreandroid.files.ImageSaver
-import com.torvera.android.coreandroid.files.ScopedStorageFileCreator
+import app.di2.fileModule
 import com.torvera.puree.kmp.store.internal.db.PureeDatabase
 import cysaren.SelbeRioRecipeDao
+import files.ModuleScope
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
-import org.koin.dsl.bind
 import org.koin.dsl.module
 import puree.PureeKmpHelper
 import search.filterhistory.SearchFilterHistoryDao
@@ -38,9 +36,8 @@ class StorageModuleFactory {
         }
         factory<SearchHistoryUserHistoryDao> { get<DatabaseHelper>().database.searchHistoryUserHistoryDao() }
 
-        // Media files saved to the shared collections, as app/di2/FileModule2.kt defines them.
-        factory { ImageSaver(get()) }
-        factory { ScopedStorageFileCreator(androidContext()) } bind FileCreator::class
+        // Media files saved to the shared collections, the network pager and the feedback e-mail sender.
+        includes(ModuleScope().fileModule())
 
         // The analytics log store (puree.db) that PureeKmpHelper opens on initialize.
         single { Room.databaseBuilder(androidContext(), PureeDatabase::class.java, PureeKmpHelper.DATABASE_NAME).build() }

@@ -17,7 +17,6 @@ import app.follow3.FollowUseCase
 import app.paging2.PagingDataFlowTransformer
 import app.userlist.UserListItem
 import app.userlist.UserListViewModelDelegate
-import block.dialog.BlockUserDialogViewModel
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.entity.ids.UserId
@@ -65,9 +64,8 @@ import com.torvera.android.feed.followrecommendation.FollowRecommendationViewMod
  */
 class ProfileModuleFactory {
     fun module(): Module = module {
-        // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt, app/di2/UnblockModule.kt and app/user/modules/UserModules.kt bind them
+        // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
-        viewModel { BlockUserDialogViewModel(get(), get(), get(), get()) }
         // the follow recommendations (FollowRecommendationFragment, P8), as feed/di/FeedModule.kt and app/di2/FeedModule.kt
         // bind them: the cards log the list as their find method, the bookmarks the feed's event ref
         viewModel {

@@ -1,6 +1,5 @@
 package reporting
 
-import app.report.ContentBlocker
 import com.torvera.android.block.dialog.report.ReportContentViewModel
 import com.torvera.android.entity.LoggingContext
 import org.koin.core.module.Module
@@ -15,9 +14,8 @@ import reportcontent.ReportContentParams
  */
 class ReportingModuleFactory {
     fun module(): Module = module {
-        // as app/di2/UnblockModule.kt and block/dialog/report/ReportDialogModule.kt bind them: the report dialog
-        // hands the content's params and its logging context; the blocker is made for the same params
-        factory { (params: ReportContentParams) -> ContentBlocker(params, get(), get(), get()) }
+        // as block/dialog/report/ReportDialogModule.kt binds it: the report dialog hands the content's params and its
+        // logging context; the blocker is made for the same params (app/di2/UnblockModule.kt)
         viewModel { (params: ReportContentParams, loggingContext: LoggingContext) ->
             ReportContentViewModel(params, get { parametersOf(params) }, get(), get(), get(), loggingContext)
         }

@@ -26,4 +26,9 @@ object LayoutIds {
     @JvmField val button: Int = R.layout.feed_button
     // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
     @JvmField val expandableText: Int = R.layout.expandable_text
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    @JvmField val cardItem: Int = R.layout.avatar_card_item
+    @JvmField val errorLoadingState: Int = R.layout.error_loading_state_frame
+    @JvmField val reactionCard: Int = R.layout.reaction_card
+    @JvmField val reactionDetailCard: Int = R.layout.reaction_detail_card
 }

@@ -13,4 +13,6 @@ object Layouts {
     @JvmField val followItem: Int = R.layout.follow_item
     // the private message (issue 17, C14)
     @JvmField val activity_private_message: Int = R.layout.activity_private_message
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    @JvmField val main: Int = R.layout.main
 }

@@ -75,4 +75,31 @@ object ResourceIds {
     // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
     @JvmField val expandableText: Int = R.id.expandableText
     @JvmField val expandableLabel: Int = R.id.expandableLabel
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    @JvmField val cardAvatar: Int = R.id.cardAvatar
+    @JvmField val cardCaption: Int = R.id.cardCaption
+    @JvmField val cardDivider: Int = R.id.cardDivider
+    @JvmField val cardFirstGroup: Int = R.id.cardFirstGroup
+    @JvmField val cardFirstText: Int = R.id.cardFirstText
+    @JvmField val cardImage: Int = R.id.cardImage
+    @JvmField val cardPreviewCaption: Int = R.id.cardPreviewCaption
+    @JvmField val cardPreviewImage: Int = R.id.cardPreviewImage
+    @JvmField val cardReactions: Int = R.id.cardReactions
+    @JvmField val cardSecondGroup: Int = R.id.cardSecondGroup
+    @JvmField val cardSecondText: Int = R.id.cardSecondText
+    @JvmField val cardSubtitle: Int = R.id.cardSubtitle
+    @JvmField val cardSubtitleGroup: Int = R.id.cardSubtitleGroup
+    @JvmField val cardThirdGroup: Int = R.id.cardThirdGroup
+    @JvmField val cardTitle: Int = R.id.cardTitle
+    @JvmField val errorState: Int = R.id.errorState
+    @JvmField val loadingState: Int = R.id.loadingState
+    @JvmField val offlineErrorState: Int = R.id.offlineErrorState
+    @JvmField val recyclerView: Int = R.id.recyclerView
+    @JvmField val swipeRefresh: Int = R.id.swipeRefresh
+    @JvmField val swipeRefreshLayout: Int = R.id.swipeRefreshLayout
+    @JvmField val toolbar: Int = R.id.toolbar
+    @JvmField val toolbarScreenErrorState: Int = R.id.toolbarScreenErrorState
+    @JvmField val toolbarScreenLoadingState: Int = R.id.toolbarScreenLoadingState
+    @JvmField val toolbarScreenRecyclerView: Int = R.id.toolbarScreenRecyclerView
+    @JvmField val webView: Int = R.id.webView
 }

@@ -10,6 +10,10 @@ object LayoutIds {
     // the ingredient page's rows (issue 14)
     @JvmField val errorState: Int = R.layout.error_state
     @JvmField val button: Int = R.layout.button
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    @JvmField val feedItem: Int = R.layout.feed_item
+    @JvmField val imageItem: Int = R.layout.image_item
+    @JvmField val profileCard: Int = R.layout.profile_card_item
 }
 
 /** The view and destination ids the recipe linking screens and their cards name through this holder. */
@@ -36,6 +40,27 @@ object ViewIds {
     @JvmField val sectionRecyclerView: Int = R.id.sectionRecyclerView
     @JvmField val sectionTitle: Int = R.id.sectionTitle
     @JvmField val button: Int = R.id.button
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    @JvmField val appBar: Int = R.id.appBar
+    @JvmField val chipCarousel: Int = R.id.chipCarousel
+    @JvmField val collapsingToolbar: Int = R.id.collapsingToolbar
+    @JvmField val coordinator: Int = R.id.coordinator
+    @JvmField val description: Int = R.id.description
+    @JvmField val errorState: Int = R.id.errorState
+    @JvmField val heroImage: Int = R.id.heroImage
+    @JvmField val listErrorState: Int = R.id.listErrorState
+    @JvmField val listLoadingState: Int = R.id.listLoadingState
+    @JvmField val listRecyclerView: Int = R.id.listRecyclerView
+    @JvmField val listRefreshLayout: Int = R.id.listRefreshLayout
+    @JvmField val listToolbar: Int = R.id.listToolbar
+    @JvmField val loadingState: Int = R.id.loadingState
+    @JvmField val recyclerFooter: Int = R.id.recyclerFooter
+    @JvmField val scrollView: Int = R.id.scrollView
+    @JvmField val secondChipCarousel: Int = R.id.secondChipCarousel
+    @JvmField val sectionList: Int = R.id.sectionList
+    @JvmField val subtitle: Int = R.id.subtitle
+    @JvmField val title: Int = R.id.title
+    @JvmField val toolbar: Int = R.id.toolbar
 }
 
 /** The ingredient page's empty recipe list: its text takes the ingredient's name (issue 14). */

@@ -58,6 +58,27 @@ public final class ResourceIds {
     public static final int subtitle = R.id.subtitle;
     public static final int description = R.id.description;
     public static final int caption = R.id.caption;
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    public static final int bodyLayout = R.id.bodyLayout;
+    public static final int container = R.id.container;
+    public static final int contentErrorState = R.id.contentErrorState;
+    public static final int coverImage = R.id.coverImage;
+    public static final int errorState = R.id.errorState;
+    public static final int headerLayout = R.id.headerLayout;
+    public static final int itemImage = R.id.itemImage;
+    public static final int itemList = R.id.itemList;
+    public static final int list = R.id.list;
+    public static final int listToolbar = R.id.listToolbar;
+    public static final int loadingState = R.id.loadingState;
+    public static final int player = R.id.player;
+    public static final int progressBar = R.id.progressBar;
+    public static final int refresh = R.id.refresh;
+    public static final int refreshLayout = R.id.refreshLayout;
+    public static final int refreshList = R.id.refreshList;
+    public static final int refreshToolbar = R.id.refreshToolbar;
+    public static final int relatedList = R.id.relatedList;
+    public static final int scroll = R.id.scroll;
+    public static final int titleText = R.id.titleText;
     private ResourceIds() {
     }
 }

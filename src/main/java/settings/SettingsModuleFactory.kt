@@ -4,7 +4,6 @@ import about.AboutViewModel
 import account.AccountConfirmationUrlBuilder
 import account.AccountSettingsItemsBuilder
 import app.block.BlockRepository
-import app.feedback.FeedbackEmailSender
 import app.util2.InviteFriendsSharer
 import app.mapper.BlockedUsersMapper
 import app.mapper.ServiceFeedbackMapper
@@ -20,10 +19,7 @@ import com.torvera.android.entity.AppTheme
 import com.torvera.android.entity.LegacyFindMethod
 import settings.invitefriends.InviteFriendsViewEventHandler
 import settings.invitefriends.InviteFriendsViewModel
-import com.torvera.android.entity.UnblockDialogSource
-import block.dialog.UnblockUserDialogViewModel
-import block.blockedlist.BlockedUsersFragment
-import block.blockedlist.BlockedUsersViewModel
+import app.di2.getUnblockModule
 import block.dialog.report.ReportViewModelProvider
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.regionselection.RegionSelectionViewModel
@@ -64,18 +60,15 @@ class SettingsModuleFactory {
         }
         // blocked users: the list and the unblock dialog (app/di2/UnblockModule.kt)
         factory { BlockRepository(get(), BlockedUsersMapper(get(), get())) }
-        viewModel { (source: UnblockDialogSource) -> UnblockUserDialogViewModel(get(), get(), get(), get(), source) }
-        viewModel { BlockedUsersViewModel(get(), get(), get()) }
-        factory { (fragment: BlockedUsersFragment) -> ReportViewModelProvider().create(fragment) }
+        includes(ReportViewModelProvider().getUnblockModule())
         // about: version, user id and install id
         viewModel { AboutViewModel(get(), get(), get()) }
         // invite friends: the signed-in user's link shared (by e-mail or the share sheet, logged), with the find method the screen was opened with
         viewModel { (method: LegacyFindMethod) -> InviteFriendsViewModel(method, get(), get(), get()) } bind InviteFriendsViewEventHandler::class
         factory { InviteFriendsSharer(get(), get(), get()) }
-        // feedback: sent to the API's service feedbacks, or by email (app/di2/FileModule2.kt)
+        // feedback: sent to the API's service feedbacks, or by email (its sender in app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
         viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }
-        factory { FeedbackEmailSender(get()) }
         // the system settings of the app, where notification preferences send a refused permission
         factory { AppSettingsOpener() }
     }

@@ -5,7 +5,7 @@ import com.torvera.android.coreandroid.files.FileCreator
 import com.torvera.android.coreandroid.files.ImageSaver
 import com.torvera.android.coreandroid.files.ScopedStorageFileCreator
 import files.ModuleScope
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind

@@ -3,14 +3,14 @@ package app.di2
 import app.blockedusers.BlockedUsersAdapter
 import app.report.ContentBlocker
 import block.blockedlist.BlockedUsersFragment
-import block.blockedlist.BlockedUsersViewEventListener
+import block.blockedlist.ViewEventHandler
 import block.blockedlist.BlockedUsersViewModel
 import block.dialog.BlockUserDialogViewModel
 import block.dialog.UnblockUserDialogViewModel
 import block.dialog.report.ReportViewModelProvider
 import com.torvera.android.entity.UnblockDialogSource
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
@@ -22,11 +22,11 @@ private fun defineModules(module: Module) {
     // this module builds.
     val reportViewModelProvider = ReportViewModelProvider()
 
-    // A lookup of BlockedUsersViewEventListener builds a new view model each time, so it is not
+    // A lookup of ViewEventHandler builds a new view model each time, so it is not
     // the same object as any other injected BlockedUsersViewModel.
     module.factory<BlockedUsersViewModel> { args ->
         createAccountStore(this, args)
-    } bind BlockedUsersViewEventListener::class
+    } bind ViewEventHandler::class
 
     // Callers must supply a ReportContentParams parameter, because the blocker is built around
     // those params.
@@ -55,8 +55,8 @@ private fun createAccountStore(
 ): BlockedUsersViewModel {
     return BlockedUsersViewModel(
         blockRepository = factoryScope.get(),
-        pipelines = factoryScope.get(),
-        pager = factoryScope.get(),
+        eventPipelines = factoryScope.get(),
+        pagerFactory = factoryScope.get(),
     )
 }
 
@@ -67,9 +67,9 @@ private fun createBlockRepository(
     // Resolution fails unless the first parameter is a ReportContentParams.
     val (params: ReportContentParams) = args
     return ContentBlocker(
-        params = params,
+        data = params,
         recipeRepository = factoryScope.get(),
-        commentRepository = factoryScope.get(),
+        commentThreadRepository = factoryScope.get(),
         mideNorRepository = factoryScope.get(),
     )
 }
@@ -81,8 +81,8 @@ private fun createSettingsViewModel(
     // This needs no injection parameters; everything comes from the scope by type.
     return BlockUserDialogViewModel(
         blockRepository = factoryScope.get(),
-        pipelines = factoryScope.get(),
-        messageErrorListener = factoryScope.get(),
+        eventPipelines = factoryScope.get(),
+        logger = factoryScope.get(),
         analytics = factoryScope.get(),
     )
 }
@@ -94,10 +94,10 @@ private fun createUnblockDialogViewModel(
     val (source: UnblockDialogSource) = args
     return UnblockUserDialogViewModel(
         blockRepository = factoryScope.get(),
-        pipelines = factoryScope.get(),
-        messageErrorListener = factoryScope.get(),
+        eventPipelines = factoryScope.get(),
+        logger = factoryScope.get(),
         analytics = factoryScope.get(),
-        source = source,
+        unblockDialogSource = source,
     )
 }
 
@@ -108,7 +108,7 @@ private fun createTokenStore(
 ): BlockedUsersAdapter {
     // Callers must pass the BlockedUsersFragment itself as the first parameter.
     val (fragment: BlockedUsersFragment) = args
-    return reportViewModelProvider.provideTokenStore(
+    return reportViewModelProvider.create(
         fragment = fragment
     )
 }
