@@ -1,5 +1,6 @@
 package config
 
+import app.di.CoreModule
 import app.initializers.AppThemeInitializer
 import app.analytics.AnalyticsInstrumentationUseCase
 import app.initializers.AnalyticsInitializer
@@ -40,7 +41,7 @@ class CoreModuleFactory {
         // app/di2/AppModules.kt's ActivityLogInitializer: opens the log pipeline with its enricher and both senders
         factory { PureeKmpInitializer(androidContext(), get(), get(), get(), get(), get()) }
         // app/di/CoreModule.kt's provideFeatureToggles
-        single<FeatureToggleStore> { FeatureTogglesRepositoryImpl(get(), FeatureToggleCache(get())) }
+        single<FeatureToggleStore> { CoreModule().provideFeatureToggles(FeatureTogglesRepositoryImpl(get(), FeatureToggleCache(get()))) }
         // app/di2/CoreModule.kt's FEATURE_TOGGLE_DEPENDANT_INITIALIZER (its SessionInitializer exists nowhere)
         single(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER")) { CoreInitializersFactory().createFeatureToggleDependantInitializer() }
         // the feature-toggle refresh at each start of the process (job H4)

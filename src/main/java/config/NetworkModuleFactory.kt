@@ -6,7 +6,7 @@ import app.fragment.PassThroughInterceptor
 import app.network.di.NetworkModule
 import app.session2.SessionCleaner
 import locale.settings.ApiEndpointRepositoryHandler
-import locale.settings.ProductionEnvironmentUrls
+import app.di.CoreModule
 import network.interceptors.UnauthorizedCallback
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -25,7 +25,7 @@ class NetworkModuleFactory {
     fun module(): Module = module {
         val network = NetworkModule()
         // The servers of the environment (app/di/CoreModule.kt) and the device, locale and session the calls are sent with.
-        single<ApiEndpointRepositoryHandler> { ProductionEnvironmentUrls(get(named("preferences")), get()) }
+        single<ApiEndpointRepositoryHandler> { CoreModule().createConfigurationRepository(get(named("preferences")), get()) }
         single<NetworkConfiguration> { DeviceInfoProvider(get(), get(), get()) }
         single<Interceptor>(named("FLIPPER_OK_HTTP_INTERCEPTOR")) { PassThroughInterceptor }
         single { ResponseCacheFactory(androidContext()) }

@@ -1,13 +1,8 @@
 package moderation
 
 import app.mapper.ModerationMessageMapper
-import app.moderation.ui.ModerationMessageAdapter
-import app.moderation.ui.ModerationMessageViewHolderFactory
-import app.moderation.ui.HasRecipeMessageDelegate
+import app.moderation.di.ModerationModule
 import app.moderation.ui.ModerationMessageFragmentArgs
-import app.moderation.ui.ModerationMessagesItemsViewModelDelegate
-import app.moderation.ui.UserImageViewModelDelegate
-import com.torvera.android.moderationmessage.ModerationMessageViewModel
 import org.koin.core.module.Module
 import org.koin.core.module.dsl.viewModel
 import org.koin.core.qualifier.named
@@ -25,18 +20,10 @@ class ModerationModuleFactory {
         // app/di2/ModerationModule.kt's view model, as app/moderation/di/ModerationModule.kt builds it: both
         // message delegates over the screen's message id and the message the arguments may carry
         viewModel { (navArgs: ModerationMessageFragmentArgs) ->
-            ModerationMessageViewModel(
-                ModerationMessagesItemsViewModelDelegate(navArgs.moderationMessage, navArgs.moderationMessageId, get()),
-                HasRecipeMessageDelegate(navArgs.moderationMessage?.hasRecipe(), navArgs.moderationMessageId, get()),
-                UserImageViewModelDelegate(get()),
-                get(),
-                navArgs,
-                get(),
-                get(),
-            )
+            ModerationModule().createModerationViewModel(navArgs, get(), get(), get(), get(), get())
         }
         // the screen's list (app/di2/ModerationModule.kt, as app/moderation/di/ModerationModule.kt builds it): its rows link the texts' URLs and e-mail addresses through
         // app/linkify/LinkifyModule.kt's "linkify" processor
-        factory { ModerationMessageAdapter(ModerationMessageViewHolderFactory(get(named("linkify")))) }
+        factory { ModerationModule().createLinkHandler(get(named("linkify"))) }
     }
 }

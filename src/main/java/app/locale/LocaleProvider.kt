@@ -1,5 +1,6 @@
 package app.locale
 
+import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
 /**

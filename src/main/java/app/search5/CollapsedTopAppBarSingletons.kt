@@ -1,7 +1,7 @@
 package app.search5
 
 import androidx.compose.runtime.Composable
-import layout.RowScope
+import androidx.compose.foundation.layout.RowScope
 
 /**
  * Each value is an empty slot, and a single shared instance is reused instead of a new lambda per

@@ -29,7 +29,7 @@ internal object QuareNoTextFieldComposables {
      */
     val textFieldComposable: @Composable () -> Unit = @Composable {
         QuareNoTextField(
-            state = rememberTextFieldState(),
+            textFieldState = rememberTextFieldState(),
             maxLength = 100,
             focusRequester = remember { FocusRequester() }
         )

@@ -19,7 +19,7 @@ import repository.moderationmessage.ModerationMessageRepository
  * linkHandler.
  */
 class ModerationModule {
-    fun createLinkHandler(
+    internal fun createLinkHandler(
         linkHandler: LinkSpanApplier
     ): ModerationMessageAdapter = ModerationMessageAdapter(
         ModerationMessageViewHolderFactory(linkHandler)
