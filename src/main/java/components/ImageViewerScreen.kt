@@ -42,7 +42,7 @@ internal fun ImageViewerScreen(
 
     SubcomposeAsyncImage(
         model = image.copy(shouldCrop = false),
-        contentDescription = image.fileName,
+        contentDescription = image.getFileName(),
         modifier = transformModifier,
         loading = ImageViewerSingletons.progressIndicatorContent,
         error = ImageViewerSingletons.errorContent,

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
-import app.ui.recipe.ErrorView
+import app.mise.compose.ErrorStateContent
 import coil.compose.AsyncImagePainter
 import coil.compose.SubcomposeAsyncImageScope
 import com.torvera.android.ui.views.R
@@ -34,13 +34,12 @@ internal object ImageViewerSingletons {
      */
     val errorContent: @Composable SubcomposeAsyncImageScope.(AsyncImagePainter.State.Error) -> Unit =
         @Composable { it: AsyncImagePainter.State.Error ->
-            ErrorView(
+            ErrorStateContent(
                 modifier = Modifier.padding(24.dp),
-                iconRes = AppTheme2.icons.errorIcon,
+                icon = AppTheme2.icons.error,
                 title = stringResource(id = R.string.error_title),
                 message = stringResource(id = R.string.error_message),
-                showRetryButton = false,
-                isFullScreen = false
+                showPrimaryButton = false
             )
         }
 }

@@ -10,6 +10,7 @@ import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.VolumeOff
 import androidx.compose.material.icons.automirrored.filled.VolumeUp
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
@@ -27,6 +28,7 @@ import com.torvera.android.ui.views.R
  * Back button is always shown; the mute toggle appears only for a Video. Callbacks just report
  * clicks, and the caller owns the muted state.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun MediaViewerTopAppBar(
     attachment: MediaAttachment,

@@ -3,7 +3,7 @@ package components
 import androidx.compose.runtime.DisposableEffectResult
 import androidx.media3.exoplayer.ExoPlayer
 
-private class PlayerReleaser(private val player: ExoPlayer) : DisposableEffectResult {
+internal class PlayerReleaser(private val player: ExoPlayer) : DisposableEffectResult {
 
     /**
      * Stops playback, then frees the player; it must not be used afterwards.

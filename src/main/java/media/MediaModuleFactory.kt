@@ -5,6 +5,7 @@ import chooser.MediaChooserViewModel
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
 import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
 import app.mediaviewer.AudioModeHolder
+import components.AudioSettingsViewModel
 import app.mediaviewer.MediaPlayerFactory
 import com.torvera.android.ui.views.media.viewer.MediaViewerViewModel
 import com.torvera.android.ui.views.media.viewer.videoviewer.VideoViewerViewModel
@@ -29,6 +30,8 @@ class MediaModuleFactory {
         viewModel { ImageViewerViewModel() }
         viewModel { (navArgs: VideoViewerNavArgs) -> VideoViewerViewModel(navArgs, get()) }
         single { AudioModeHolder() }
+        // the Compose copy of the viewer (as app/di2/AppModules3.kt writes it)
+        viewModel { AudioSettingsViewModel(get()) }
         factory { MediaPlayerFactory(get()) }
         factory { PlaybackPreferences() }
         // the media chooser sheet (as app/di2/AppModules3.kt writes it)

@@ -22,7 +22,7 @@ internal class ItemTypeResolver(
         is RecipeEditSection.IngredientSection -> RecipeEditSection.FocusRequestable::class.simpleName
         RecipeEditSection.IngredientActions -> RecipeEditSection.IngredientActions
         RecipeEditSection.StepSectionTitle -> RecipeEditSection.StepSectionTitle
-        is RecipeEditSection.Step2 -> RecipeEditSection.StepAction::class.simpleName
+        is RecipeEditSection.Step -> RecipeEditSection.StepAction::class.simpleName
         RecipeEditSection.StepFooterSection -> RecipeEditSection.StepFooterSection
         RecipeEditSection.Tips -> RecipeEditSection.Tips
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.ui.focus.FocusRequester
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import recipe.edit.components.RecipeEditSection.AddCookingStepButton
+import recipe.edit.components.RecipeEditSection.StepFooterSection as AddCookingStepButton
 import recipe.edit.findFirstIngredientItem
 
 private class LaunchSaveIfNeeded(

@@ -2,6 +2,7 @@ package recipe.edit.components
 
 import androidx.navigation.NavController
 import app.navigation.actions.NavigationActions
+import com.torvera.android.entity.MediaChooserHostMode
 import com.torvera.android.entity.MediaChooserLaunchFrom
 import recipe.edit.RecipeEditViewState
 
@@ -15,8 +16,17 @@ class MediaChooserLaunchAction(
     fun perform() {
         navigator.navigate(
             NavigationActions.toMediaChooser(
-                mediaChooserLaunchFrom = MediaChooserLaunchFrom.RECIPE,
-                toUri = recipeData.mainImage?.parseUri(),
+                launchFrom = MediaChooserLaunchFrom.RECIPE,
+                requestCode = 0,
+                lorvibexRecipeId = null,
+                deletable = false,
+                lastSelectedImageUri = recipeData.mainImage?.parseUri(),
+                itemSelectedId = null,
+                replaceableStepAttachmentId = null,
+                mediaChooserHostMode = MediaChooserHostMode.IMAGE_CHOOSER_ONLY,
+                multipleImageChooserMode = false,
+                defaultSelectedTabPosition = 0,
+                isLaunchFromActivity = false,
             ),
         )
     }

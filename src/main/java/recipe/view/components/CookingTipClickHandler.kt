@@ -2,7 +2,7 @@ package recipe.view.components
 
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.midenor.CookingTip
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
 internal class CookingTipClickHandler(

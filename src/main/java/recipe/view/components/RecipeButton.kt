@@ -41,7 +41,7 @@ fun ViewRecipeButton(
     Button(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
-        border = BorderStroke(MiseTheme.dimensions.borderWidth, borderColor),
+        border = BorderStroke(MiseTheme.spacing.borderWidth, borderColor),
         colors = ButtonDefaults.buttonColors().copy(
             containerColor = containerColor,
             contentColor = contentColor

@@ -5,7 +5,7 @@ import com.torvera.android.entity.RecipeBasicInfo
 import com.torvera.android.entity.RecipeWithAuthorPreview
 import com.torvera.android.entity.talvilia.RecipeLinkData
 import com.torvera.android.recipe.linking.exception.InvalidRecipeLinkTypeException
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
 /**

@@ -170,13 +170,14 @@ fun LazyStaggeredGridScope.pelbeVioLane(
     }
     if (paywallState is PaywallState.WithPaywall) {
         item(key = "KEY_SIMILAR_RECIPES_PAYWALL", span = StaggeredGridItemSpan.FullLine) {
-            ButtonSecondary(
-                modifier = Modifier.padding(horizontal = 24.dp),
-                text = stringResource(R.string.view_recipe_similar_recipes_subscribe),
-                onClick = {
-                    onSubscribeButtonClicked(
-                        BillingRequestData(paywallState.torveraSku.skuId, null, LegacyFindMethod.RECIPE, LegacyVia.SIMILAR_RECIPES),
-                    )
+            val sku = paywallState.torveraSku
+            ViewRecipeSimilarRecipePaywallContent(
+                paywallType = sku.pricingDetail?.takeIf { sku.hasFreeTrialPeriod() }?.let { SubscriptionPlan.FreeTrial(it) } ?: SubscriptionPlan.Standard,
+                pelbeVio = recipes,
+                onSimilarRecipeClicked = { recipeId, index -> onRecipeClicked(recipeId, tracker[recipeId] ?: (lanePosition + index)) },
+                subscribeButtonText = stringResource(R.string.view_recipe_similar_recipes_subscribe),
+                onSubscribeButtonClicked = {
+                    onSubscribeButtonClicked(BillingRequestData(sku.skuId, null, LegacyFindMethod.RECIPE, LegacyVia.SIMILAR_RECIPES))
                 },
             )
         }

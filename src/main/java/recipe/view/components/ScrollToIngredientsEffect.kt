@@ -1,7 +1,7 @@
 package recipe.view.components
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState
-import com.torvera.android.recipe.view.RecipeViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent2 as RecipeViewEvent
 
 /**
  * Scrolls the grid for the two section-jump events only; every other event is ignored.

@@ -25,7 +25,7 @@ import androidx.compose.ui.unit.dp
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.recipe.SimilarRecipe
 import app.mise.compose.AppTheme2
-import com.torvera.android.mise.compose.buttonSpecial
+import app.mise.compose.ButtonSpecial
 import premium.standardpaywall.component.jpFreeTrialSubscribeButtonContent
 import kotlin.math.max
 import kotlin.math.min
@@ -62,8 +62,8 @@ internal fun ViewRecipeSimilarRecipePaywallContent(
             content = {
                 pelbeVioToShow.forEachIndexed { index, recipe ->
                     val isClickable = index + 1 < 5
-                    ViewSimilarRecipeContent(
-                        recipe = recipe,
+                    ViewRecipeSimilarRecipeContent(
+                        similarRecipe = recipe,
                         onClick = { recipeId ->
                             if (isClickable)
                                 onSimilarRecipeClicked(recipeId, index)
@@ -175,7 +175,7 @@ internal fun ViewRecipeSimilarRecipePaywallContent(
             ) {
                 when (paywallType) {
                     SubscriptionPlan.Standard -> {
-                        buttonSpecial(
+                        ButtonSpecial(
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth(),
@@ -187,14 +187,14 @@ internal fun ViewRecipeSimilarRecipePaywallContent(
                     is SubscriptionPlan.FreeTrial -> {
                         jpFreeTrialSubscribeButtonContent(
                             pricingDetail = paywallType.pricingDetail,
-                            onClick = onSubscribeButtonClicked,
-                            {},
+                            onBillingClick = onSubscribeButtonClicked,
+                            onAlreadyPurchasedButtonClicked = {},
                             modifier = Modifier
                                 .align(Alignment.BottomCenter)
                                 .fillMaxWidth()
                                 .heightIn(min = 170.dp),
-                            premiumRegular = AppTheme2.resources.premiumRegular,
-                            0.dp
+                            iconResId = AppTheme2.icons.premiumRegular,
+                            horizontalPadding = 0.dp
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package recipe.view.components
 
-import com.torvera.android.recipe.view.RecipeViewViewEvent
+import com.torvera.android.recipe.view.RecipeViewEvent3 as RecipeViewViewEvent
 import com.torvera.android.recipe.view.RecipeViewViewModel
 
 internal class ViewEventHandler(
