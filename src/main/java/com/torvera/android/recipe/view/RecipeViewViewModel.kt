@@ -835,7 +835,7 @@ class RecipeViewViewModel(
         return featureTogglesRepository.isToggleEnabled(FeatureToggle.ACHIEVEMENTS_FOR_RECIPE)
     }
 
-    private fun loadInitialState() {
+    internal fun loadInitialState() {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
                 getRecipeDetailsWithTranslation.invoke(recipeId, false)
