@@ -113,6 +113,7 @@ import midenor.view.CookingTipViewHolder
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ralvovio.CookingTipSearcher
 import recipe.linking.host.RecipeLinkingHostViewModel
+import recipe.edit.RecipeEditorViewModel
 import recipe.linking2.RecipeLinkingViewModel
 import app.caldatia.CaldaTiaChatMapper
 import app.caldatia.CaldaTiaRepository
@@ -240,6 +241,8 @@ class RecipeModuleFactory {
 
         // linking a recipe or a tip into the editor (issue 13, RE2), as app/di2/RecipeModule.kt defines them; the tip
         // cards report to the tip page's own view model (app/recipe/di/EditRecipeModule.kt's createTipAdapterFactory)
+        // the editor's draft-check holder (as app/di2/RecipeModule.kt defines it)
+        factory { (recipeId: String) -> RecipeEditorViewModel(recipeId, get(), get()) }
         viewModel { RecipeLinkingHostViewModel() }
         viewModel { RecipeLinkingViewModel(get(), get(), get(), get(), get()) }
         factory { CookingTipSearcher(get()) }

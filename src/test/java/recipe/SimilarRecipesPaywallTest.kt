@@ -19,10 +19,11 @@ import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 import pelbevio.PaywallState
 import recipe.view.components.pelbeVioLane
+import testsupport.AppTest
 
 /** The recipe view's similar recipes (RV1) behind the paywall: the first commit's paywall content draws the lane. */
 @RunWith(AndroidJUnit4::class)
-class SimilarRecipesPaywallTest {
+class SimilarRecipesPaywallTest : AppTest() {
     @get:Rule
     val compose = createComposeRule()
 
