@@ -18,22 +18,19 @@ import android.telephony.TelephonyManager
 import androidx.core.content.getSystemService
 import app.activitylog.ActivityLogRepository
 import app.analytics.LogEventEnricher
-import app.crash.report.ErrorMessageListener
 import app.puree.store.DatabaseLogStore
 import com.torvera.puree.kmp.store.internal.db.PureeDatabase
-import app.crash.report.MessageErrorListener
 import app.feed3.FeedTrackingRepository
-import app.logging.LogViewerFilter
 import app.mapper.SeenFeedItemsParser
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
-import app.raltetra.CrashlyticsErrorLogger
+import app.di2.module
+import errorreport.ErrorReportComponent
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.snowplow.tracker.SnowplowDefaultScreenTracker
 import com.torvera.android.snowplow.tracker.SnowplowDelayedScreenTracker
 import com.torvera.android.snowplow.tracker.SnowplowTabbedViewScreenTracker
 import com.torvera.android.snowplow.tracker.utils.SnowplowPaginatedViewScreenTracker
-import crashlytics.CrashlyticsErrorReporter
 import datasource.DataSource
 import eventanalytics.EventTrackerAnalytics
 import eventtracking.EventTracker
@@ -76,7 +73,6 @@ class AnalyticsFactory {
         } bind ActivityLogsTracker::class
         single<PureeKmpHelper> { PureeKmpHelper(messageErrorListener = get(), logStore = DatabaseLogStore(get<PureeDatabase>())) }
         single<EventTrackerAnalytics> { EventTrackerAnalytics(get()) } bind Analytics::class
-        factory { LogViewerFilter() }
 
         // The log enricher (app/di2/AnalyticsModule.kt) and what it reads: the app's version, the user and the locale.
         single<LogEventEnricher> {
@@ -104,9 +100,8 @@ class AnalyticsFactory {
         factory { ActivityLogRepository(get()) }
         factory { FeedTrackingRepository(get(), get(), SeenFeedItemsParser(OpenApiMoshi.moshi)) }
 
-        // Crash logging, as app/di2/ServiceModule.2.kt defines it: the pipeline reports its errors here.
-        single { CrashlyticsErrorLogger() } bind ErrorMessageListener::class
-        factory { CrashlyticsErrorReporter(get()) } bind MessageErrorListener::class
+        // Crash logging (app/di2/ServiceModule.2.kt): the pipeline reports its errors here.
+        includes(ErrorReportComponent().module)
 
         // The screen trackers that screens observe: each sends its screen events through Analytics.
         factory { ScreenTracker(analytics = get()) }

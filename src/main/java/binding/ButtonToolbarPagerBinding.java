@@ -7,11 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class ButtonToolbarPagerBinding implements a_2 {
+public final class ButtonToolbarPagerBinding implements ViewBinding {
 
   private final LinearLayout root;
 
@@ -43,13 +43,13 @@ public final class ButtonToolbarPagerBinding implements a_2 {
    */
   public static ButtonToolbarPagerBinding bind(final View view) {
     int id = ViewIds.pagerButton;
-    final MaterialButton button = (MaterialButton) b_2.a(view, id);
+    final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (button != null) {
       id = ViewIds.pager;
-      final ViewPager2 pager = (ViewPager2) b_2.a(view, id);
+      final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
       if (pager != null) {
         id = ViewIds.toolbar;
-        final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+        final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
         if (toolbar != null) {
           // The root must be a LinearLayout. The cast throws ClassCastException only after all
           // three children are found.

@@ -5,11 +5,11 @@ import android.widget.FrameLayout;
 
 import androidx.compose.ui.platform.ComposeView;
 
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class ComposeViewBinding implements a_2 {
+public final class ComposeViewBinding implements ViewBinding {
 
   private final FrameLayout root;
 
@@ -34,7 +34,7 @@ public final class ComposeViewBinding implements a_2 {
    */
   public static ComposeViewBinding bind(final View view) {
     final int id = ViewIds.composeView;
-    final ComposeView composeView = (ComposeView) b_2.a(view, id);
+    final ComposeView composeView = (ComposeView) ViewBindings.findChildViewById(view, id);
     if (composeView == null) {
       final String missingId = view.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.mise.views.loadingstate.LoadingStateView;
 import com.torvera.android.ui.views.errorstate.ErrorStateViewWrapper;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class ErrorStateRecyclerBinding implements a_2 {
+public final class ErrorStateRecyclerBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -47,16 +47,16 @@ public final class ErrorStateRecyclerBinding implements a_2 {
    */
   public static ErrorStateRecyclerBinding bind(final View view) {
     int id = ViewIds.errorStateView;
-    final ErrorStateViewWrapper errorStateView = (ErrorStateViewWrapper) b_2.a(view, id);
+    final ErrorStateViewWrapper errorStateView = (ErrorStateViewWrapper) ViewBindings.findChildViewById(view, id);
     if (errorStateView != null) {
       id = ViewIds.emptyStateView;
-      final ErrorStateViewWrapper emptyStateView = (ErrorStateViewWrapper) b_2.a(view, id);
+      final ErrorStateViewWrapper emptyStateView = (ErrorStateViewWrapper) ViewBindings.findChildViewById(view, id);
       if (emptyStateView != null) {
         id = ViewIds.loadingStateView;
-        final LoadingStateView loadingStateView = (LoadingStateView) b_2.a(view, id);
+        final LoadingStateView loadingStateView = (LoadingStateView) ViewBindings.findChildViewById(view, id);
         if (loadingStateView != null) {
           id = ViewIds.recyclerView;
-          final RecyclerView recyclerView = (RecyclerView) b_2.a(view, id);
+          final RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
           if (recyclerView != null) {
             // The root is cast to ConstraintLayout only here, after all four children are present.
             return new ErrorStateRecyclerBinding(

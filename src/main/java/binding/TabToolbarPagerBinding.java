@@ -7,11 +7,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class TabToolbarPagerBinding implements a_2 {
+public final class TabToolbarPagerBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -43,13 +43,13 @@ public final class TabToolbarPagerBinding implements a_2 {
    */
   public static TabToolbarPagerBinding bind(final View view) {
     int id = ViewIds.tabLayout;
-    final TabLayout tabLayout = (TabLayout) b_2.a(view, id);
+    final TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
     if (tabLayout != null) {
       id = ViewIds.tabToolbar;
-      final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+      final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
       if (toolbar != null) {
         id = ViewIds.tabPager;
-        final ViewPager2 pager = (ViewPager2) b_2.a(view, id);
+        final ViewPager2 pager = (ViewPager2) ViewBindings.findChildViewById(view, id);
         if (pager != null) {
           // The ConstraintLayout cast of the root comes last, so a wrong root type surfaces only
           // once all three children exist.

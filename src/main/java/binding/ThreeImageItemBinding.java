@@ -8,12 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.imageview.ShapeableImageView;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.LayoutIds;
 import resources.ViewIds;
 
-public final class ThreeImageItemBinding implements a_2 {
+public final class ThreeImageItemBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -56,19 +56,19 @@ public final class ThreeImageItemBinding implements a_2 {
     // before any missing child can be reported.
     final ConstraintLayout layout = (ConstraintLayout) view;
     int id = ViewIds.itemTitleView;
-    final TextView titleView = (TextView) b_2.a(view, id);
+    final TextView titleView = (TextView) ViewBindings.findChildViewById(view, id);
     if (titleView != null) {
       id = ViewIds.itemSubtitleView;
-      final TextView subtitleView = (TextView) b_2.a(view, id);
+      final TextView subtitleView = (TextView) ViewBindings.findChildViewById(view, id);
       if (subtitleView != null) {
         id = ViewIds.itemImageView;
-        final ShapeableImageView imageView = (ShapeableImageView) b_2.a(view, id);
+        final ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
           id = ViewIds.itemSecondImageView;
-          final ShapeableImageView secondImageView = (ShapeableImageView) b_2.a(view, id);
+          final ShapeableImageView secondImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
           if (secondImageView != null) {
             id = ViewIds.itemThirdImageView;
-            final ShapeableImageView thirdImageView = (ShapeableImageView) b_2.a(view, id);
+            final ShapeableImageView thirdImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, id);
             if (thirdImageView != null) {
               // The same object is passed as both root and layout, so getRoot() and layout are
               // identical. The constructor takes titles before images, an order unlike the field

@@ -9,11 +9,11 @@ import androidx.media3.ui.PlayerView;
 import com.torvera.android.ui.views.media.video.VideoRangeSlider;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
-import ha.a_2;
-import ha.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import resources.ViewIds;
 
-public final class VideoEditBinding implements a_2 {
+public final class VideoEditBinding implements ViewBinding {
 
   private final ConstraintLayout root;
 
@@ -53,19 +53,19 @@ public final class VideoEditBinding implements a_2 {
    */
   public static VideoEditBinding bind(final View view) {
     int id = ViewIds.videoButton;
-    final MaterialButton button = (MaterialButton) b_2.a(view, id);
+    final MaterialButton button = (MaterialButton) ViewBindings.findChildViewById(view, id);
     if (button != null) {
       id = ViewIds.playerView;
-      final PlayerView playerView = (PlayerView) b_2.a(view, id);
+      final PlayerView playerView = (PlayerView) ViewBindings.findChildViewById(view, id);
       if (playerView != null) {
         id = ViewIds.progressBar;
-        final ProgressBar progressBar = (ProgressBar) b_2.a(view, id);
+        final ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
         if (progressBar != null) {
           id = ViewIds.videoToolbar;
-          final MaterialToolbar toolbar = (MaterialToolbar) b_2.a(view, id);
+          final MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id);
           if (toolbar != null) {
             id = ViewIds.rangeSlider;
-            final VideoRangeSlider rangeSlider = (VideoRangeSlider) b_2.a(view, id);
+            final VideoRangeSlider rangeSlider = (VideoRangeSlider) ViewBindings.findChildViewById(view, id);
             if (rangeSlider != null) {
               // The root cast to ConstraintLayout happens only when all five children were found.
               // A wrong root type is therefore reported only for a complete layout.

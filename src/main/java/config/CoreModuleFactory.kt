@@ -14,7 +14,9 @@ import app.initializers.EmojiInitializer
 import app.initializers.NotificationChannelsInitializer
 import app.initializers.FeatureTogglesInitializer
 import app.initializers.PureeKmpInitializer
+import app.initializers.SelbeRioInitializer
 import app.lifecycle.ApplicationLifecycleCallbacks
+import cysaren.SelbeRioRepository
 import com.torvera.android.app.featuretogglesobserver.FeatureTogglesLifecycleObserver
 import feature.toggle.FeatureToggleCache
 import feature.toggle.FeatureToggleStore
@@ -57,6 +59,9 @@ class CoreModuleFactory {
         factory { CrashlyticsUserInitializer(get(), get()) }
         factory { CleanupDeprecatedPreferencesInitializer(MainPreferencesCleaner(get(named("preferences")))) }
         factory { FileSystemInitializer(get()) }
+        // the saved recipes' move into the meal plan, once (app/di2/AppModules.kt's SelbeRioInitializer)
+        factory { SelbeRioRepository(get(), get(), get()) }
+        factory { SelbeRioInitializer(get(), get(), get(named("preferences")), get()) }
         single(named("APPLICATION_INITIALIZER")) {
             CoreInitializersFactory().createApplicationInitializers(
                 // first, as app/di2/CoreModule.kt orders it (its CredentialsTrackersInitializer): the install id is
@@ -70,6 +75,7 @@ class CoreModuleFactory {
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
                 get<CleanupDeprecatedPreferencesInitializer>(),
+                get<SelbeRioInitializer>(),
                 get<FileSystemInitializer>(),
                 get<BillingClientInitializer>(),
             )

@@ -2,13 +2,11 @@ package config
 
 import app.cache.ResponseCacheFactory
 import app.di.DeviceInfoProvider
-import app.fragment.PassThroughInterceptor
 import app.network.di.NetworkModule
 import app.session2.SessionCleaner
 import locale.settings.ApiEndpointRepositoryHandler
 import app.di.CoreModule
 import network.interceptors.UnauthorizedCallback
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
@@ -27,7 +25,6 @@ class NetworkModuleFactory {
         // The servers of the environment (app/di/CoreModule.kt) and the device, locale and session the calls are sent with.
         single<ApiEndpointRepositoryHandler> { CoreModule().createConfigurationRepository(get(named("preferences")), get()) }
         single<NetworkConfiguration> { DeviceInfoProvider(get(), get(), get()) }
-        single<Interceptor>(named("FLIPPER_OK_HTTP_INTERCEPTOR")) { PassThroughInterceptor }
         single { ResponseCacheFactory(androidContext()) }
         single { network.provideErrorAdapter() }
         single { network.provideErrorMapper(get()) }

@@ -8,4 +8,6 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 object DrawableIds {
     // the header's edit button, which opens the crop
     val toolIcon: Int = R.drawable.image_crop
+    // the crop controller's other tool (media/preview/components/CropControllerLambdas)
+    val altToolIcon: Int = R.drawable.image_crop_alt
 }

@@ -13,9 +13,8 @@ import navargs.VideoViewerNavArgs
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import playback.PlaybackPreferences
+import app.di2.module
 import app.video.TrimVideoUseCase
-import video.trim.VideoTrimmer
 import videotrim.VideoTrimmingViewModel
 import dorveto.DorveToViewModel
 
@@ -33,15 +32,15 @@ class MediaModuleFactory {
         // the Compose copy of the viewer (as app/di2/AppModules3.kt writes it)
         viewModel { AudioSettingsViewModel(get()) }
         factory { MediaPlayerFactory(get()) }
-        factory { PlaybackPreferences() }
+        // the playback preferences and the video trimmer (app/di2/FileModule.kt)
+        includes(MediaComponent().module)
         // the media chooser sheet (as app/di2/AppModules3.kt writes it)
         viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
         // the image editor (square frame, focus and zoom)
         viewModel { ImageEditor2ViewModel(get(), get()) }
         // the profile icon editor (round frame)
         viewModel { IconEditorViewModel(get(), get()) }
-        // video trimming (as app/di2/FileModule.kt and app/di2/AppModuleKt2.kt write them)
-        factory { VideoTrimmer(get(), get()) }
+        // video trimming (as app/di2/AppModuleKt2.kt writes it)
         factory { TrimVideoUseCase(get()) }
         viewModel { VideoTrimmingViewModel(get(), get()) }
         // the multi-image preview and crop (as app/di2/AppModules3.kt writes it)

@@ -2,10 +2,8 @@ package moderation
 
 import app.mapper.ModerationMessageMapper
 import app.moderation.di.ModerationModule
-import app.moderation.ui.ModerationMessageFragmentArgs
+import app.di2.moduleOf
 import org.koin.core.module.Module
-import org.koin.core.module.dsl.viewModel
-import org.koin.core.qualifier.named
 import org.koin.dsl.module
 import repository.moderationmessage.ModerationMessageRepository
 
@@ -17,13 +15,9 @@ class ModerationModuleFactory {
     fun module(): Module = module {
         factory { ModerationMessageMapper(get(), get()) }
         factory { ModerationMessageRepository(get(), get()) }
-        // app/di2/ModerationModule.kt's view model, as app/moderation/di/ModerationModule.kt builds it: both
-        // message delegates over the screen's message id and the message the arguments may carry
-        viewModel { (navArgs: ModerationMessageFragmentArgs) ->
-            ModerationModule().createModerationViewModel(navArgs, get(), get(), get(), get(), get())
-        }
-        // the screen's list (app/di2/ModerationModule.kt, as app/moderation/di/ModerationModule.kt builds it): its rows link the texts' URLs and e-mail addresses through
-        // app/linkify/LinkifyModule.kt's "linkify" processor
-        factory { ModerationModule().createLinkHandler(get(named("linkify"))) }
+        // the screen's view model (both message delegates over the screen's message id and the message the arguments may
+        // carry) and its list, whose rows link the texts' URLs and e-mail addresses through app/linkify/LinkifyModule.kt's
+        // "linkify" processor, as app/di2/ModerationModule.kt binds them through app/moderation/di/ModerationModule.kt
+        includes(ModerationModule().moduleOf())
     }
 }

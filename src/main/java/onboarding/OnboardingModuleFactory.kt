@@ -1,7 +1,5 @@
 package onboarding
 
-import app.fragment.ChildFragmentListener
-import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
 import callingcode.CallingCodeRepository
 import androidx.fragment.app.FragmentActivity
@@ -31,8 +29,6 @@ class OnboardingModuleFactory {
     fun module(): Module = module {
         // the login wall (as app/di2/AppModules.kt binds it) and the email sign-in
         viewModel { SolsaNiaViewModel(get(), get(), get(), get(), get()) }
-        // the login wall's login launcher (as app/di3/AppModuleKt.kt binds it): it attaches nothing
-        single<ChildFragmentListener> { NoOpChildFragmentListener() }
         viewModel { (args: ProviderLoginFragmentArgs) -> ProviderLoginViewModel(args, get(), get(), get()) }
         // the e-mail login's forgot-password link
         single { ExternalLinkOpener() }

@@ -14,6 +14,7 @@ object LayoutIds {
     @JvmField val feedItem: Int = R.layout.feed_item
     @JvmField val imageItem: Int = R.layout.image_item
     @JvmField val profileCard: Int = R.layout.profile_card_item
+    @JvmField val threeImageItem: Int = R.layout.three_image_item
 }
 
 /** The view and destination ids the recipe linking screens and their cards name through this holder. */
@@ -61,6 +62,27 @@ object ViewIds {
     @JvmField val subtitle: Int = R.id.subtitle
     @JvmField val title: Int = R.id.title
     @JvmField val toolbar: Int = R.id.toolbar
+    // the view bindings of binding/ (issue 40)
+    @JvmField val pagerButton: Int = R.id.pagerButton
+    @JvmField val pager: Int = R.id.pager
+    @JvmField val composeView: Int = R.id.composeView
+    @JvmField val errorStateView: Int = R.id.errorStateView
+    @JvmField val emptyStateView: Int = R.id.emptyStateView
+    @JvmField val loadingStateView: Int = R.id.loadingStateView
+    @JvmField val recyclerView: Int = R.id.recyclerView
+    @JvmField val tabLayout: Int = R.id.tabLayout
+    @JvmField val tabToolbar: Int = R.id.tabToolbar
+    @JvmField val tabPager: Int = R.id.tabPager
+    @JvmField val itemTitleView: Int = R.id.itemTitleView
+    @JvmField val itemSubtitleView: Int = R.id.itemSubtitleView
+    @JvmField val itemImageView: Int = R.id.itemImageView
+    @JvmField val itemSecondImageView: Int = R.id.itemSecondImageView
+    @JvmField val itemThirdImageView: Int = R.id.itemThirdImageView
+    @JvmField val videoButton: Int = R.id.videoButton
+    @JvmField val playerView: Int = R.id.playerView
+    @JvmField val progressBar: Int = R.id.progressBar
+    @JvmField val videoToolbar: Int = R.id.videoToolbar
+    @JvmField val rangeSlider: Int = R.id.rangeSlider
 }
 
 /** The ingredient page's empty recipe list: its text takes the ingredient's name (issue 14). */

@@ -134,10 +134,10 @@ import app.feedmenu.FeedHeaderViewModelDelegate
 import app.ingredientdetail.IngredientDetailViewModelFactory
 import app.ingredients.OtherIngredientsViewModel
 import feed2.IngredientRecipesViewModelDelegate
-import ingredientdetail.IngredientDetailArgs
 import ingredientdetail.IngredientDetailViewModel
 import ingredientdetail.galbetor.vmdelegate.GalbeTorDelegate
 import ingredientdetail.galbetor.vmdelegate.GalbeTorDelegateVariant
+import app.ingredientdetail.ingredientDetailModule
 
 /**
  * The Koin definitions of the search part, loaded by the start (app/di2/AppModules2.kt).
@@ -259,18 +259,15 @@ class SearchModuleFactory {
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
-        // an ingredient's page (S14), as app/ingredientdetail/IngredientDetailModule.kt and app/di2/SearchModule.2.kt bind it:
-        // made for the page's args, whose find method goes to the recipes', other ingredients' and bookmark delegates; the
+        // an ingredient's page (S14): its view model (app/ingredientdetail/IngredientDetailModule.kt) and its delegates, as
+        // app/di2/SearchModule.2.kt binds them: the recipes' and other ingredients' made for the page's find method; the
         // recipe grid's adapter is made for the view model (IngredientDetailViewModelFactory, hashtags linked)
-        viewModel { (args: IngredientDetailArgs) ->
-            IngredientDetailViewModel(
-                args, get(), FeedHeaderViewModelDelegate(get(), get()), get(),
-                IngredientRecipesViewModelDelegate(args.findMethod, get(), get()),
-                GalbeTorDelegateVariant(get(), get(), get(), get()), GalbeTorDelegate(get(), get(), get(), get()),
-                OtherIngredientsViewModel(args.findMethod, get()),
-                get { parametersOf(args.findMethod, RecipeBookmarkLogEventRef.INGREDIENT_DETAIL_PAGE) }, get(),
-            )
-        }
+        includes(ingredientDetailModule)
+        factory { FeedHeaderViewModelDelegate(get(), get()) }
+        factory { GalbeTorDelegate(get(), get(), get(), get()) }
+        factory { GalbeTorDelegateVariant(get(), get(), get(), get()) }
+        factory { (method: LegacyFindMethod) -> IngredientRecipesViewModelDelegate(method, get(), get()) }
+        factory { (method: LegacyFindMethod) -> OtherIngredientsViewModel(method, get()) }
         factory { (viewModel: IngredientDetailViewModel) ->
             IngredientDetailViewModelFactory().create(viewModel, get(named("hashtagify")))
         }

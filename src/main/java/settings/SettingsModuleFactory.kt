@@ -23,7 +23,8 @@ import app.di2.getUnblockModule
 import block.dialog.report.ReportViewModelProvider
 import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.regionselection.RegionSelectionViewModel
-import feedback.FeedbackViewModel
+import app.di2.miscModuleFor
+import feedbackmodule.FeedbackModuleContext
 import notification.settings.NotificationPreferenceViewEventListener
 import notification.settings.NotificationPreferenceViewModel
 import app.permission.PermissionEventListener
@@ -68,7 +69,7 @@ class SettingsModuleFactory {
         factory { InviteFriendsSharer(get(), get(), get()) }
         // feedback: sent to the API's service feedbacks, or by email (its sender in app/di2/FileModule2.kt)
         factory { ServiceFeedbackRepository(get(), ServiceFeedbackMapper()) }
-        viewModel { FeedbackViewModel(get(), get(), get(), get(), get()) }
+        includes(FeedbackModuleContext().miscModuleFor())
         // the system settings of the app, where notification preferences send a refused permission
         factory { AppSettingsOpener() }
     }

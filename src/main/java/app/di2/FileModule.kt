@@ -2,7 +2,7 @@ package app.di2
 
 import media.MediaComponent
 
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.module
 
 import playback.PlaybackPreferences
@@ -12,10 +12,10 @@ import video.trim.VideoTrimmer
 /**
  * Both are factories, so no instance is shared between requests.
  */
-public fun fileModule(): Module = module {
+private fun playbackFileModule(): Module = module {
     factory { PlaybackPreferences() }
     factory { VideoTrimmer(get(), get()) }
 }
 
 public val MediaComponent.module: Module
-    get() = fileModule()
+    get() = playbackFileModule()

@@ -3,7 +3,7 @@ package app.di2
 import feedback.FeedbackViewModel
 import feedbackmodule.FeedbackModuleContext
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import org.koin.dsl.module

@@ -10,7 +10,7 @@ import app.moderation.ui.ModerationMessageFragmentArgs
 import com.torvera.android.moderationmessage.ModerationMessageViewModel
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -41,9 +41,9 @@ private fun registerDefinitions(module: Module) {
     } bind ModerationMessageViewModel::class
 }
 
-fun createModule() = module { registerDefinitions(this) }
+private fun createModerationModule() = module { registerDefinitions(this) }
 
 /**
  * The receiver is ignored. Every call builds a new, separate module.
  */
-fun ModerationModule.moduleOf() = createModule()
+fun ModerationModule.moduleOf() = createModerationModule()

@@ -1,10 +1,10 @@
 package app.di2
 
-import app.crash.report.ErrorLogger
+import app.crash.report.ErrorMessageListener as ErrorLogger
 import app.crash.report.MessageErrorListener
 import app.raltetra.CrashlyticsErrorLogger
 import errorreport.ErrorReportComponent
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import crashlytics.CrashlyticsErrorReporter

@@ -6,7 +6,7 @@ import app.fragment.NoOpChildFragmentListener
 import app.fragment.PassThroughInterceptor
 import app.logging.LogViewerFilter
 import okhttp3.Interceptor
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.module.dsl.factoryOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -16,8 +16,7 @@ private fun Module.defineModule() {
     // Injection sites must request this exact qualifier name; an unqualified Interceptor lookup
     // will not match this binding.
     single<Interceptor>(named("FLIPPER_OK_HTTP_INTERCEPTOR")) { createOkHttpInterceptor() }
-    // Registered as a factory, so every lookup under this qualifier returns a fresh
-    // Action.create() result rather than a shared instance.
+    // Every lookup under these qualifiers gets the shared no-op Action.
     factory<Action>(named("FLIPPER_INITIALIZER")) { createFlipperInitializer() }
     factory<Action>(named("STRICT_MODE_INITIALIZER")) { createStrictModeInitializer() }
     factoryOf(::LogViewerFilter)
@@ -31,6 +30,6 @@ private fun createSingleService(): ChildFragmentListener = NoOpChildFragmentList
 
 private fun createOkHttpInterceptor(): Interceptor = PassThroughInterceptor
 
-private fun createFlipperInitializer(): Action = Action.create()
+private fun createFlipperInitializer(): Action = Action.action
 
-private fun createStrictModeInitializer(): Action = Action.create()
+private fun createStrictModeInitializer(): Action = Action.action

@@ -3,7 +3,7 @@ package app.gateway
 import app.settings2.ToggleSettingStore
 import referrer.InstallReferrerFetcher
 
-class InstallReferrerAttributionUseCase(
+internal class InstallReferrerAttributionUseCase(
     private val analyticsConfigRepository: ToggleSettingStore,
     private val installReferrerProxy: InstallReferrerFetcher,
 ) {
@@ -11,9 +11,9 @@ class InstallReferrerAttributionUseCase(
     suspend operator fun invoke() {
         // The flag is set only after the fetch returns, so a fetch that throws is retried on the
         // next call.
-        if (!analyticsConfigRepository.isEnabled) {
+        if (!analyticsConfigRepository.isEnabled()) {
             installReferrerProxy.fetchInstallReferrer()
-            analyticsConfigRepository.isEnabled = true
+            analyticsConfigRepository.setEnabled(true)
         }
     }
 }

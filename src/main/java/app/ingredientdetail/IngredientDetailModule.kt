@@ -14,19 +14,19 @@ val ingredientDetailModule = module {
     viewModel { (args: IngredientDetailArgs) ->
         val findMethod = args.findMethod
         IngredientDetailViewModel(
-            args = args,
+            navArgs = args,
             ingredientRepository = get(),
-            headerDelegate = get(),
-            reactionsDelegate = get(),
-            ingredientRecipesDelegate = get { parametersOf(findMethod) },
-            galbeTorDelegate = get(),
-            galbeTorV2Delegate = get(),
-            otherIngredientsDelegate = get { parametersOf(findMethod) },
-            bookmarkRecipeDelegate = get {
+            feedHeaderViewModelDelegate = get(),
+            reactionsViewModelDelegate = get(),
+            ingredientRecipesViewModelDelegate = get { parametersOf(findMethod) },
+            goodToPairSuggestionViewModelDelegate = get(),
+            howToCookSuggestionViewModelDelegate = get(),
+            otherIngredientsViewModelDelegate = get { parametersOf(findMethod) },
+            bookmarkRecipeViewModelDelegate = get {
                 // Bookmarks made from this screen are logged with the ingredient detail page ref.
                 parametersOf(findMethod, RecipeBookmarkLogEventRef.INGREDIENT_DETAIL_PAGE)
             },
-            messageErrorListener = get()
+            logger = get()
         )
     }
 }

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.datetime.LocalDate
 import kotlinx.datetime.TimeZone
 import kotlinx.datetime.todayIn
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlin.time.ExperimentalTime
 
 class MealPlanInitializer(
@@ -28,7 +28,7 @@ class MealPlanInitializer(
     override fun run() {
         delegateScope.launch(ioDispatcher) {
             // Non-premium users skip the fetch entirely and nothing is logged for them.
-            if (currentUserRepository.isNotPremiumUser()) return@launch
+            if (currentUserRepository.isNotPremiumUser) return@launch
 
             // Errors, including first() or last() on an empty grid, go to the logger instead of
             // escaping the launch.
@@ -36,7 +36,7 @@ class MealPlanInitializer(
                 // Today in the device's zone; only its year and month are used, with day 1.
                 val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
                 // Grid of days shown for the current month
-                val days = getCalendarGrid(LocalDate(today.year, today.monthNumber, 1))
+                val days = LocalDate(today.year, today.monthNumber, 1).getCalendarGrid()
                 // The range spans the whole grid, not only the month's own first and last days.
                 val startDate = days.first()
                 val endDate = days.last()

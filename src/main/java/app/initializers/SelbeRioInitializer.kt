@@ -7,7 +7,7 @@ import app.plan.repository.PlannedRecipesRepository
 import app.preferences.PreferenceKey
 import app.preferences.PreferencesStore
 import cysaren.SelbeRioRepository
-import kotlin.time.Clock
+import kotlinx.datetime.Clock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
@@ -64,6 +64,6 @@ class SelbeRioInitializer(
     }
 
     private fun getSelbeRioFlagFlow() = preferences.customPreference(
-        key = PreferenceKey.IsSelbeRioMigratedToMealPlan,
+        pref = PreferenceKey.IsSelbeRioMigratedToMealPlan,
     )
 }

@@ -13,8 +13,8 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.mise.compose.createComposeView
 import app.ui.R
-import app.ui.dialog.AppBottomSheetDialog
 import app.ui.extensions.isDarkTheme
+import bottomsheet.AppBottomSheetDialog
 import com.torvera.android.entity.MediaAttachment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -59,12 +59,12 @@ class MediaViewerDialog(
     private fun MediaViewerDialogComposable() {
         // The screen reports when the sheet may be hidden and when to go immersive, and closing
         // dismisses this fragment.
-        mediaViewerScreen(
+        MediaViewerScreen(
             mediaAttachments = mediaAttachments,
-            initialPosition = position,
-            setSheetHideable = ::setSheetHideable,
-            setImmersiveMode = ::setImmersiveMode,
-            onClose = ::dismiss,
+            initialPage = position,
+            onDraggableChanged = ::setSheetHideable,
+            onSetImmersiveMode = ::setImmersiveMode,
+            onClickBack = ::dismiss,
             modifier = Modifier.fillMaxSize(),
         )
     }
@@ -73,9 +73,9 @@ class MediaViewerDialog(
         // Passes the theme from getTheme, so the dialog uses MediaViewerDialogTheme.
         val dialog = AppBottomSheetDialog(requireContext(), theme)
         dialog.behavior.apply {
-            Z0(3)
-            Y0(true)
-            R0(true)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
+            isHideable = true
         }
 
         // Set only here; calling setSheetHideable before the dialog is created throws, because the
@@ -86,7 +86,7 @@ class MediaViewerDialog(
     }
 
     private fun setSheetHideable(isHideable: Boolean) {
-        bottomSheetBehavior.L0(isHideable)
+        bottomSheetBehavior.isDraggable = isHideable
     }
 
     private fun setImmersiveMode(isEnable: Boolean) {

@@ -35,8 +35,8 @@ fun MediaViewerScreen(
 ) {
     val pagerState = rememberPagerState(initialPage) { mediaAttachments.size }
     val immersiveMode = remember { mutableStateOf(false) }
-    // A single flag shared by every video page and the top bar, so controls shown on one video
-    // stay shown when paging to another.
+    // A single mute flag shared by every video page and the top bar's mute button, so a video
+    // muted on one page stays muted when paging to another.
     val controlsVisible: MutableState<Boolean> = remember { mutableStateOf(value = false) }
 
     // Keyed on the flag's value, so the host is told on first composition (false) and again on
@@ -59,17 +59,17 @@ fun MediaViewerScreen(
                 val image = mediaAttachments[page] as Image
                 ImageViewerScreen(
                     image = image,
-                    visible = pagerState.currentPage == page,
+                    isDraggable = pagerState.currentPage == page,
                     onDraggableChanged = onDraggableChanged,
-                    onTapMedia = { toggleImmersiveMode(immersiveMode) },
+                    onClickImage = { toggleImmersiveMode(immersiveMode) },
                     modifier = Modifier.fillMaxSize()
                 )
             } else if (mediaAttachments[page] is Video) {
                 val video = mediaAttachments[page] as Video
                 VideoViewerScreen(
                     video = video,
-                    controlsVisible = getControlsVisible(controlsVisible),
-                    onUpdateControlsVisible = { updateControlsVisible(controlsVisible, it) },
+                    isMuted = getControlsVisible(controlsVisible),
+                    onChangedMuteMode = { updateControlsVisible(controlsVisible, it) },
                     modifier = Modifier.fillMaxSize()
                 )
             } else {
@@ -84,13 +84,15 @@ fun MediaViewerScreen(
             enter = fadeIn(),
             exit = fadeOut()
         ) {
-            MediaViewerTopAppBar(
-                modifier = Modifier.fillMaxWidth(),
-                mediaAttachment = mediaAttachments.getOrNull(pagerState.currentPage),
-                controlsVisible = getControlsVisible(controlsVisible),
-                onClickBack = onClickBack,
-                onUpdateControlsVisible = { toggleControlsVisible(controlsVisible) }
-            )
+            mediaAttachments.getOrNull(pagerState.currentPage)?.let { attachment ->
+                MediaViewerTopAppBar(
+                    modifier = Modifier.fillMaxWidth(),
+                    attachment = attachment,
+                    isMuted = getControlsVisible(controlsVisible),
+                    onNavigationIconClicked = onClickBack,
+                    onMuteIconClicked = { toggleControlsVisible(controlsVisible) }
+                )
+            }
         }
     }
 }

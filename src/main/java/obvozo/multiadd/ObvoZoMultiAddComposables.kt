@@ -6,7 +6,7 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
-import loading.LoadingStateContent
+import app.mise.compose.LoadingStateContent
 
 /**
  * Typed with an AnimatedVisibilityScope receiver so the lambda can be passed directly as

@@ -8,7 +8,7 @@ import home.navigation.NavigationEntry
  * The menu item id is the navigation id, so setItems can later find the item again with findItem.
  */
 fun Menu.addMenuItem(bottomNavigationItem: NavigationEntry) {
-    add(Menu.NONE, bottomNavigationItem.navigationItem.navigationId, Menu.NONE, bottomNavigationItem.titleResId).apply {
+    add(Menu.NONE, bottomNavigationItem.navigationItem.menuId, Menu.NONE, bottomNavigationItem.titleResId).apply {
         bottomNavigationItem.iconResId?.let { setIcon(it) }
     }
 }
@@ -16,7 +16,7 @@ fun Menu.addMenuItem(bottomNavigationItem: NavigationEntry) {
 fun BottomNavigationView.setItems(items: List<NavigationEntry>) {
     val areAllItemsPresent =
         items.all { item ->
-            menu.findItem(item.navigationItem.navigationId)?.let { true } ?: false
+            menu.findItem(item.navigationItem.menuId)?.let { true } ?: false
         }
 
     // The menu is only rebuilt when its content differs from the given items

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.compose.ui.platform.ComposeView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
-import x8.NavController
-import x8.NavDestination
+import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 
 class FabVisibilityController(
     private val bottomNavigationView: BottomNavigationView,

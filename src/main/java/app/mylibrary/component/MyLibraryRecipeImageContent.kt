@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
-import app.coil.AsyncImageTransformers
+import app.coil.recipeImageTransform
 import app.coil.withRecipeImageThumbnail
 import coil3.compose.AsyncImage
 import coil3.request.ImageRequest
@@ -28,7 +28,7 @@ fun MyLibraryRecipeImageContent(
         contentDescription = contentDescription,
         modifier = modifier
             .fillMaxWidth(),
-        transform = AsyncImageTransformers.recipeImageTransform(),
+        transform = recipeImageTransform(),
         contentScale = ContentScale.Crop
     )
 }

@@ -28,7 +28,7 @@ fun MyLibraryRecipeLabel(
     labelResId: Int,
     containerColor: Color,
     modifier: Modifier = Modifier,
-    contentColor: Color = Color.g(),
+    contentColor: Color = Color.Unspecified,
     iconTint: Color = LocalContentColor.current,
 ) {
     // Background comes before padding, so the rounded 4dp fill also covers the padded area around
@@ -38,7 +38,7 @@ fun MyLibraryRecipeLabel(
             .background(containerColor, RoundedCornerShape(4.dp))
             .padding(horizontal = 4.dp, vertical = 2.dp),
         horizontalArrangement = Arrangement.spacedBy(2.dp),
-        verticalAlignment = Alignment.i(),
+        verticalAlignment = Alignment.CenterVertically,
     ) {
         // The 12dp icon keeps the label compact beside labelSmall text.
         Icon(

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 object PremiumOnboardingIdlePage1Singletons {
     @Composable
     private fun idlePage1Content() {
-        PremiumOnboardingIdlePage1(onCloseClicked = {})
+        PremiumOnboardingIdlePage1(onNextClick = {})
     }
 
     @Composable

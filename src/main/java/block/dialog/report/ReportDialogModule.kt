@@ -1,6 +1,7 @@
 package block.dialog.report
 
-import com.torvera.android.reportcontent.ReportContentParams
+import com.torvera.android.block.dialog.report.ReportContentViewModel as ReportViewModel
+import reportcontent.ReportContentParams
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
@@ -11,9 +12,9 @@ val reportModule = module {
         // The caller must pass both the ReportContentParams and the logging context. The same
         // report is also forwarded to the content blocker.
         ReportViewModel(
-            contentReport = report,
-            contentBlocker = get { parametersOf(report) },
-            messageErrorListener = get(),
+            data = report,
+            reportContentUseCase = get { parametersOf(report) },
+            logger = get(),
             eventPipelines = get(),
             analytics = get(),
             loggingContext = params.get()

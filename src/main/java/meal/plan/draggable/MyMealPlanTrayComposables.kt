@@ -1,8 +1,8 @@
 package meal.plan.draggable
 
 import androidx.compose.runtime.Composable
-import m3.c
-import p1.d
+import androidx.compose.material3.Icon
+import androidx.compose.ui.res.painterResource
 import app.mise.compose.AppTheme2
 
 internal object MyMealPlanTrayComposables {
@@ -22,8 +22,8 @@ internal object MyMealPlanTrayComposables {
 
     @Composable
     private fun closeTooltipContent() {
-        d(
-            c(AppTheme2.icons.closeRegular),
+        Icon(
+            painterResource(AppTheme2.icons.closeRegular),
             "Close tooltip",
             tint = AppTheme2.colors.tooltipIconColor,
         )

@@ -3,6 +3,8 @@ package plan.week.components
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
+import app.mise.compose.MiseTheme
+import planresources.Strings as MiseStringResources
 
 /**
  * Each lambda is built once. Every getter call returns that same stored instance, never a new

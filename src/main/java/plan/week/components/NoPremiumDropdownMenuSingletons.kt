@@ -3,7 +3,7 @@ package plan.week.components
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import resources.Icons
+import planresources.Strings as Icons
 import app.mise.compose.AppTheme2
 
 /**

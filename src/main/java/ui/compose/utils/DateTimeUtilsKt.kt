@@ -3,7 +3,7 @@ package ui.compose.utils
 import android.content.Context
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.LocalContext
-import app.datetime2.DateTimeFormatUtils
+import dates.TimeFormatter
 import org.joda.time.DateTime
 
 @Composable
@@ -14,9 +14,6 @@ fun getRelativeTime(dateTime: DateTime, context: Context = LocalContext.current)
         "1秒前"
     }
     else {
-        DateTimeFormatUtils.formatRelativeTime(
-            input = dateTime,
-            context = context
-        ).toString()
+        TimeFormatter.formatRelativeTimeSpan(context, dateTime, 0).toString()
     }
 }
