@@ -14,7 +14,7 @@ import kotlinx.coroutines.withContext
 import mylibrary.MyLibraryDestination
 import app.mylibrary.MyLibraryRepository
 
-class ResolveFetchingMyLibraryItemsUseCase(
+internal class ResolveFetchingMyLibraryItemsUseCase(
     private val myLibraryRepository: MyLibraryRepository,
     private val analytics: MyLibraryAnalytics,
     private val dispatcher: CoroutineDispatcher = Dispatchers.IO,
@@ -47,17 +47,17 @@ class ResolveFetchingMyLibraryItemsUseCase(
 
         // The page is awaited at once, so the async block adds no parallel work.
         val deferredRecipesPagination = myLibraryRecipeDeferred.await()
-        deferredRecipesPagination.resultValue.forEach { recipe ->
+        deferredRecipesPagination.result.forEach { recipe ->
             myLibraryItems.add(RecipeListItem.RecipeItem(recipe))
         }
 
         // A missing total is logged as 0, the same value the result carries.
-        analytics.logSearchFilter(userId, deferredRecipesPagination.totalCountOrNull ?: 0, filter, sorting, method)
+        analytics.logSearchFilter(userId, deferredRecipesPagination.totalCount ?: 0, filter, sorting, method)
 
         Extra(
-            resultValue = myLibraryItems,
-            totalCountOrNull = deferredRecipesPagination.totalCountOrNull ?: 0,
-            currentPage = deferredRecipesPagination.nextPage,
+            result = myLibraryItems,
+            totalCount = deferredRecipesPagination.totalCount ?: 0,
+            nextPage = deferredRecipesPagination.nextPage,
             hasNext = deferredRecipesPagination.hasNext,
         )
     }
