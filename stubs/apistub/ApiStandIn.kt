@@ -54,6 +54,7 @@ class ApiStandIn(port: Int = 0) {
         recipeCollectionRoutes()
         profileRoutes()
         chatRoutes()
+        onboardingRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

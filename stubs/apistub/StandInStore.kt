@@ -299,6 +299,8 @@ class StandInStore {
 
     /** Follows as (follower, followee), and the id each follow got. */
     val follows = mutableSetOf<Pair<Int, Int>>()
+    /** The onboarding tags each user picked (the older version's onboarding). */
+    val onboardingTagIds = mutableMapOf<Int, List<String>>()
 
     /** A recipe challenge (contest) and the recipes entered into it (recipe id to the cook's id, in entry order). */
     class Contest(val id: Int, val name: String, val openedAt: java.time.Instant, val closedAt: java.time.Instant) {

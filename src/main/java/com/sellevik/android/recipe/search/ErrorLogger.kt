@@ -1,12 +1,15 @@
 package com.sellevik.android.recipe.search
 
-/**
- * Shared error callback that sends every Throwable to ScreenTracker.logError.
- */
-internal class ErrorLogger private constructor() : io.reactivex.b.f<Throwable> {
+import app.crash.report.ErrorMessageListener
+import org.koin.java.KoinJavaComponent
 
-  override fun a(throwable: Throwable) {
-    ScreenTracker.logError(throwable)
+/**
+ * Shared error callback that sends every Throwable to the crash reporter.
+ */
+internal class ErrorLogger private constructor() : io.reactivex.functions.Consumer<Throwable> {
+
+  override fun accept(throwable: Throwable) {
+    KoinJavaComponent.get<ErrorMessageListener>(ErrorMessageListener::class.java).onError(throwable)
   }
 
   companion object {

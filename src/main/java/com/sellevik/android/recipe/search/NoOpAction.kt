@@ -3,9 +3,9 @@ package com.sellevik.android.recipe.search
 /**
  * Shared completion callback for subscriptions that need no completion work.
  */
-internal class NoOpAction private constructor() : io.reactivex.b.a {
+internal class NoOpAction private constructor() : io.reactivex.functions.Action {
 
-  override fun a() {
+  override fun run() {
     // completion needs no handling
   }
 

@@ -1,6 +1,6 @@
 package com.sellevik.android.recipe.search.chat_list
 
-import com.sellevik.android.recipe.search.data.models.ChatMembership
+import com.torvera.android.entity.ChatMembership
 import com.sellevik.android.recipe.search.data.models.RecipeInteraction
 
 class ChatMembershipsAdapterItem(

@@ -1,6 +1,6 @@
 package com.sellevik.android.recipe.search.chat_list_filterable
 
-import com.sellevik.android.recipe.search.data.models.ChatMembership
+import com.torvera.android.entity.ChatMembership
 
 class ChatFilterableMembershipsAdapterItem(val type: Type, val membership: ChatMembership?) {
 

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.edit_recipe
 
 import com.google.gson.reflect.TypeToken
-import com.sellevik.android.recipe.search.data.models.Recipe
+import com.torvera.android.entity.Recipe
 
 /**
  * Gson sees Recipe; the Kotlin nullability isn't kept at runtime.

@@ -1,6 +1,6 @@
 package com.sellevik.android.recipe.search.chat_bottom_sheet.adapter
 
-import com.sellevik.android.recipe.search.data.models.Chat
+import com.torvera.android.entity.Chat
 
 class ChatShareDialogAdapterItem(
         val type: Type,

@@ -1,6 +1,6 @@
 package com.sellevik.android.recipe.search.chat_contact_search.adapter
 
-import com.sellevik.android.recipe.search.data.models.User
+import com.torvera.android.entity.User
 
 class SearchUserResultAdapterItem(val type: SearchUserResultAdapterItem.Type, val user: User? = null) {
   enum class Type {

@@ -1,6 +1,8 @@
 package com.sellevik.android.recipe.search.data.models
 
 import com.google.gson.annotations.SerializedName
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.User
 import org.joda.time.DateTime
 
 class RecipeInteraction {

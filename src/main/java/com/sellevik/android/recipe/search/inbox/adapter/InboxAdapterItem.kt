@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.inbox.adapter
 
-import android.support.v4.util.ObjectsCompat
-import com.sellevik.android.recipe.search.data.models.InboxItem
+import androidx.core.util.ObjectsCompat
+import com.torvera.android.entity.inbox.InboxItem
 
 /**
  * Two PROGRESS items are always equal. Two INBOX_ITEM items are equal when their items are equal.
@@ -13,7 +13,7 @@ class InboxAdapterItem(val type: InboxAdapterItem.Type, val item: InboxItem? = n
   }
 
   /**
-   * Same value as hashCode(), so an inbox row's key changes whenever its checkedAt changes.
+   * Same value as hashCode(), so an inbox row's key changes whenever its readAt changes.
    */
   fun hashKey(): Int {
     return hashCode()
@@ -30,12 +30,12 @@ class InboxAdapterItem(val type: InboxAdapterItem.Type, val item: InboxItem? = n
   }
 
   /**
-   * Every PROGRESS item hashes to 1. An INBOX_ITEM with no item hashes id 0 and checkedAt 0.
+   * Every PROGRESS item hashes to 1. An INBOX_ITEM with no item hashes id 0 and readAt 0.
    */
   override fun hashCode(): Int {
     return when (type) {
       InboxAdapterItem.Type.PROGRESS -> 1
-      InboxAdapterItem.Type.INBOX_ITEM -> ObjectsCompat.hash(item?.id ?: 0, item?.checkedAt ?: 0)
+      InboxAdapterItem.Type.INBOX_ITEM -> ObjectsCompat.hash(item?.id ?: 0, item?.readAt ?: 0)
     }
   }
 }

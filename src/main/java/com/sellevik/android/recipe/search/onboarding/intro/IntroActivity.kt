@@ -6,9 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.app.ActivityOptionsCompat
-import android.support.v4.util.Pair
-import android.support.v7.app.AppCompatActivity
+import androidx.core.app.ActivityOptionsCompat
+import androidx.core.util.Pair
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.view.animation.OvershootInterpolator
 import android.widget.Button
@@ -21,11 +21,10 @@ import com.sellevik.android.recipe.search.data.JsonConverter
 import com.sellevik.android.recipe.search.data.models.IntroItem
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
 import com.sellevik.android.recipe.search.onboarding.preferences.FoodRestrictionListActivity
-import com.sellevik.android.recipe.search.utils.DeviceUtils
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
+import ui.common.ScreenMetrics
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.sellevik.android.recipe.search.utils.extensions.fadeIn
-import com.sellevik.android.recipe.search.utils.extensions.slideInBy
-import com.sellevik.android.recipe.search.utils.extensions.slideInFromBottom
+import com.sellevik.android.recipe.search.utils.extensions.slideIn
 import com.sellevik.android.recipe.search.views.components.IntroPagerAdapter
 import com.sellevik.android.recipe.search.views.components.RtlViewPager
 import com.viewpagerindicator.CirclePageIndicator
@@ -80,7 +79,7 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
      * Wrapping the base context applies the app's locale before any resources or strings are read.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     /**
@@ -118,7 +117,7 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
     }
 
     override fun openFoodRestrictionsScreen(items: List<RecipeTagGroup>) {
-        FoodRestrictionListActivity.start(this, items)
+        FoodRestrictionListActivity.launch(this, items)
     }
 
     /**
@@ -127,7 +126,7 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
      * splitDelay is 250 ms.
      */
     private fun setupAnimations() {
-        val screenHeight = DeviceUtils.getScreenHeight(this)
+        val screenHeight = ScreenMetrics.getScreenHeight(this)
 
         val delay = 500L
         val splitDelay = (delay / 2)
@@ -135,14 +134,14 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
         val interpolator = OvershootInterpolator()
 
         val animNextView: () -> Unit = {
-            findViewById<RelativeLayout>(R.id.nextView).slideInBy(
+            findViewById<RelativeLayout>(R.id.nextView).slideIn(
                 distance,
-                splitDelay
+                delay = splitDelay
             )
 
-            findViewById<View>(R.id.shadowView).slideInBy(
+            findViewById<View>(R.id.shadowView).slideIn(
                 distance,
-                splitDelay
+                delay = splitDelay
             )
         }
 
@@ -154,8 +153,8 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
             )
         }
 
-        findViewById<RtlViewPager>(R.id.viewPager).slideInFromBottom(
-            screenHeight,
+        findViewById<RtlViewPager>(R.id.viewPager).slideIn(
+            screenHeight.toFloat(),
             delay,
             delay,
             interpolator,

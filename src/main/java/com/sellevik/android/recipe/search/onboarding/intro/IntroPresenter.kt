@@ -1,11 +1,11 @@
 package com.sellevik.android.recipe.search.onboarding.intro
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import com.sellevik.android.recipe.search.data.models.IntroItem
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.Button
 import android.widget.TextView
 import com.torvera.onboarding.R
 import com.jakewharton.rxbinding2.view.RxView
-import com.sellevik.android.recipe.search.login.LoginActivity
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
+import core.app.base.navigation.LaunchNavigator
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import io.reactivex.Observable
 
 class CreateAccountMessageActivity : AppCompatActivity(), CreateAccountMessagePresenter.View2 {
@@ -26,7 +26,7 @@ class CreateAccountMessageActivity : AppCompatActivity(), CreateAccountMessagePr
      * Resources for this screen, including its strings, resolve through the context from
      * LocaleContextWrapper.
      */
-    override fun attachBaseContext(base: Context) = super.attachBaseContext(LocaleContextWrapper.wrap(base))
+    override fun attachBaseContext(base: Context) = super.attachBaseContext(ContextLocaleWrapper.wrap(base))
 
     companion object Launcher {
         @SuppressLint("NewApi")
@@ -61,8 +61,6 @@ class CreateAccountMessageActivity : AppCompatActivity(), CreateAccountMessagePr
     }
 
     override fun navigateToLogin() {
-        LoginActivity.Launcher.launch(this,
-            launchedFromOnboarding = true
-        )
+        LaunchNavigator.launch(this)
     }
 }

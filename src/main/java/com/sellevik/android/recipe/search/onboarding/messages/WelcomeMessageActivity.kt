@@ -5,16 +5,16 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.widget.Button
 import android.widget.TextView
 import com.torvera.onboarding.R
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding2.view.RxView
-import com.sellevik.android.recipe.search.HomeNavigator
+import com.torvera.android.app.home.HomeActivity
 import com.sellevik.android.recipe.search.data.JsonConverter
-import com.sellevik.android.recipe.search.data.models.User
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
+import com.torvera.android.entity.User
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import io.reactivex.Observable
 
 class WelcomeMessageActivity : AppCompatActivity(), WelcomeMessagePresenter.View2 {
@@ -27,7 +27,7 @@ class WelcomeMessageActivity : AppCompatActivity(), WelcomeMessagePresenter.View
         intent.extras?.let { JsonConverter.fromJson<User>(it.getString(USER_KEY), object : TypeToken<User>() {}.type) }!!
     }
 
-    override fun attachBaseContext(base: Context) = super.attachBaseContext(LocaleContextWrapper.wrap(base))
+    override fun attachBaseContext(base: Context) = super.attachBaseContext(ContextLocaleWrapper.wrap(base))
 
     companion object Launcher {
         private const val USER_KEY = "userKey"
@@ -73,6 +73,6 @@ class WelcomeMessageActivity : AppCompatActivity(), WelcomeMessagePresenter.View
     }
 
     override fun navigateToHome() {
-        HomeNavigator.Navigator.navigate(this)
+        HomeActivity.start(this)
     }
 }

@@ -1,9 +1,9 @@
 package com.sellevik.android.recipe.search.onboarding.preferences
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -57,7 +57,7 @@ class CulinaryPreferenceListPresenter(
 
     interface View {
         fun showRecipeTagGroups()
-        val itemClicks: Observable<Pair<CulinaryPreferenceItem, Int>>
+        val itemClicks: Observable<Pair<PreferenceItem, Int>>
         val nextButtonClicks: Observable<Unit>
 
         fun goToNextScreen()

@@ -5,9 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
@@ -16,7 +16,7 @@ import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding2.view.RxView
 import com.sellevik.android.recipe.search.data.JsonConverter
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.sellevik.android.recipe.search.views.adapters.AdapterBase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
@@ -61,7 +61,7 @@ class FoodRestrictionListActivity:AppCompatActivity(), FoodRestrictionListPresen
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     private fun setupViews() {
@@ -71,7 +71,7 @@ class FoodRestrictionListActivity:AppCompatActivity(), FoodRestrictionListPresen
 
     override fun showRecipeTagGroups() {
         val group = findFoodRestrictionGroup()
-        findViewById<TextView>(R.id.titleTextView).text = group.id
+        findViewById<TextView>(R.id.titleTextView).text = group.name
         listAdapter = object : AdapterBase<PreferenceItem, PreferenceViewHolder>(group.items) {
             override fun onCreateViewHolder(container: ViewGroup): PreferenceViewHolder {
                 return PreferenceViewHolder.create(container, onItemClickSubject)
@@ -82,15 +82,15 @@ class FoodRestrictionListActivity:AppCompatActivity(), FoodRestrictionListPresen
     }
 
     override fun goToNextScreen() {
-        CulinaryPreferenceListActivity.start(this, recipeTagGroups)
+        CulinaryPreferenceListActivity.launch(this, recipeTagGroups)
     }
 
-    private fun findFoodRestrictionGroup(): FoodRestrictionGroup {
+    private fun findFoodRestrictionGroup(): PreferenceGroup {
         val typeId = RecipeTagGroup.Companion.Type.FOOD_RESTRICTION.id
         recipeTagGroups.forEach {
             // Group ids are strings, so the type's id is compared in its string form.
             if (it.id == typeId.toString()) {
-                return FoodRestrictionGroup(it.id, it.name, it.recipeTags.map { PreferenceItem(it) })
+                return PreferenceGroup(it.id, it.name, it.recipeTags.orEmpty().map { PreferenceItem(it) })
             }
         }
 

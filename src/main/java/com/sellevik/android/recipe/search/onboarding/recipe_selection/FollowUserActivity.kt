@@ -5,18 +5,21 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.animation.OvershootInterpolator
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
 import com.torvera.onboarding.R
 import com.jakewharton.rxbinding2.view.RxView
 import com.sellevik.android.recipe.search.data.JsonConverter
-import com.sellevik.android.recipe.search.data.models.User
-import com.sellevik.android.recipe.search.images.ImageLoader
+import com.torvera.android.entity.User
+import imageloader.ImageLoader
 import com.sellevik.android.recipe.search.onboarding.messages.CreateAccountMessageActivity
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
-import com.sellevik.android.recipe.search.utils.extensions.animate
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import com.torvera.android.ui.views.follow.FollowButton
+import follow.FollowState
 import io.reactivex.Observable
-import kotlinx.android.synthetic.main.activity_user_followed.*
 
 class FollowUserActivity : AppCompatActivity(), FollowUserPresenter.FollowUserView {
 
@@ -44,8 +47,8 @@ class FollowUserActivity : AppCompatActivity(), FollowUserPresenter.FollowUserVi
 
     // Lazy so the button is looked up only on first read by the presenter, after setContentView
     // has run.
-    private val nextButtonClicksLazy = lazy { RxView.clicks(nextButton).map { Unit } }
-    private val followButtonClicksLazy = lazy { RxView.clicks(followButton).map { Unit } }
+    private val nextButtonClicksLazy = lazy { RxView.clicks(findViewById<Button>(R.id.nextButton)).map { Unit } }
+    private val followButtonClicksLazy = lazy { RxView.clicks(findViewById<FollowButton>(R.id.followButton)).map { Unit } }
     private val userLazy = lazy {
         // The user is passed as JSON by start()
         val user = intent.extras?.let { JsonConverter.fromJson<User>(it.getString("userKey")) }
@@ -62,27 +65,26 @@ class FollowUserActivity : AppCompatActivity(), FollowUserPresenter.FollowUserVi
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     override fun showUser(user: User) {
-        nextButton.isEnabled = true
-        addUserImageView.animate(
-            alpha = 0.3f,
-            duration = 200,
-            startDelay = 200,
-            interpolator = OvershootInterpolator()
-        )
+        findViewById<Button>(R.id.nextButton).isEnabled = true
+        findViewById<ImageView>(R.id.addUserImageView).animate()
+            .alpha(0.3f)
+            .setDuration(200)
+            .setStartDelay(200)
+            .setInterpolator(OvershootInterpolator())
         // Starts as followed, matching the presenter's initial following = true.
-        followButton.setFollowed(true)
-        usernameTextView.text = user.name
+        setFollowed(true)
+        findViewById<TextView>(R.id.usernameTextView).text = user.name
 
         // With no image, the image view is left untouched.
         user.image?.let { image ->
             ImageLoader.get(this)
                 .load(image)
                 .placeholder(R.drawable.placeholder_avatar)
-                .into(userImageView)
+                .into(findViewById<ImageView>(R.id.userImageView))
         }
     }
 
@@ -91,7 +93,7 @@ class FollowUserActivity : AppCompatActivity(), FollowUserPresenter.FollowUserVi
     }
 
     override fun setFollowed(followed: Boolean) {
-        followButton.setFollowed(followed)
+        findViewById<FollowButton>(R.id.followButton).setState(if (followed) FollowState.FOLLOWING else FollowState.FOLLOW)
     }
 
     override val nextButtonClicks: Observable<Unit> by nextButtonClicksLazy

@@ -1,10 +1,10 @@
 package com.sellevik.android.recipe.search.onboarding.recipe_selection
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.User
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.entity.User
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -45,7 +45,7 @@ class FollowUserPresenter(
         // The current follow choice is sent on every Next click, before navigating, so repeated
         // clicks call follow again.
         view.nextButtonClicks
-            .doOnNext { repository.follow(view.user.id, following) }
+            .doOnNext { repository.follow(view.user.userId.asString(), following) }
             .subscribe { view.goToNextScreen() }
             .addTo(disposables)
     }

@@ -5,27 +5,28 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
+import androidx.recyclerview.widget.RecyclerView
 import android.view.animation.OvershootInterpolator
 import com.torvera.onboarding.R
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding2.view.RxView
 import com.sellevik.android.recipe.search.data.JsonConverter
-import com.sellevik.android.recipe.search.data.models.Recipe
-import com.sellevik.android.recipe.search.data.models.User
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.User
 import com.sellevik.android.recipe.search.onboarding.messages.CreateAccountMessageActivity
-import com.sellevik.android.recipe.search.utils.DeviceUtils
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
+import ui.common.ScreenMetrics
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.sellevik.android.recipe.search.utils.extensions.fadeIn
-import com.sellevik.android.recipe.search.utils.extensions.show
+import uiextensions.show
 import com.sellevik.android.recipe.search.utils.extensions.slideIn
 import com.sellevik.android.recipe.search.views.adapters.AdapterBase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.activity_recipe_selection.*
 
 class RecipeSelectionListActivity : AppCompatActivity(), RecipeSelectionListPresenter.View2 {
 
@@ -39,7 +40,7 @@ class RecipeSelectionListActivity : AppCompatActivity(), RecipeSelectionListPres
     }
 
     override val nextButtonClicks: Observable<Unit>
-            by lazy { RxView.clicks(nextButton).map {} }
+            by lazy { RxView.clicks(findViewById<Button>(R.id.nextButton)).map {} }
     private lateinit var listAdapter: AdapterBase<RecipeItem, RecipeViewHolder>
     private val onItemClickSubject = PublishSubject.create<Pair<Recipe, Int>>()
     override val onItemClick: Observable<Pair<Recipe, Int>> = onItemClickSubject.hide()
@@ -51,17 +52,17 @@ class RecipeSelectionListActivity : AppCompatActivity(), RecipeSelectionListPres
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     override fun setItems(items: List<RecipeItem>) {
         // The adapter is rebuilt on every call. clearSelectionExcept reads listAdapter, so
         // setItems must run first or the lateinit access throws.
         listAdapter = object : AdapterBase<RecipeItem, RecipeViewHolder>(items) {
-            override fun createViewHolder(container: ViewGroup): RecipeViewHolder =
+            override fun onCreateViewHolder(container: ViewGroup): RecipeViewHolder =
                     RecipeViewHolder.create(container, onItemClickSubject);
         }
-        recyclerView.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             setHasFixedSize(true)
             val verticalLayoutManager = LinearLayoutManager(context)
             layoutManager = verticalLayoutManager
@@ -73,16 +74,17 @@ class RecipeSelectionListActivity : AppCompatActivity(), RecipeSelectionListPres
     // When there is no user, the account-creation message is shown instead of a profile.
     override fun openUserProfile(user: User?) {
         user?.let {
-            FollowUserActivity.launch(this, user)
-        } ?: CreateAccountMessageActivity.launch(this)
+            FollowUserActivity.start(this, user)
+        } ?: CreateAccountMessageActivity.start(this)
     }
 
     override fun showNextButton() {
         // This guard makes the slide-in run only on the first selection, so later clicks don't
         // replay it.
-        if (nextView.visibility != View.VISIBLE) {
-            shadowView.show()
-            nextView.show()
+        if (findViewById<View>(R.id.nextView).visibility != View.VISIBLE) {
+            findViewById<View>(R.id.shadowView).show()
+            findViewById<View>(R.id.nextView).show()
+            val nextButton = findViewById<Button>(R.id.nextButton)
             nextButton.isEnabled = true
             nextButton.slideIn(resources.getDimension(R.dimen.spacing_80dp))
         }
@@ -100,11 +102,11 @@ class RecipeSelectionListActivity : AppCompatActivity(), RecipeSelectionListPres
     }
 
     private fun animateContentIn() {
-        val screenHeight = DeviceUtils.screenHeight(this)
-        contentView.show()
+        val screenHeight = ScreenMetrics.getScreenHeight(this)
+        findViewById<View>(R.id.contentView).show()
         val ttl = 500L
         val delay = 0L
-        recyclerView.apply {
+        findViewById<RecyclerView>(R.id.recyclerView).apply {
             show()
             // Starts fully transparent so the fade begins from invisible, not from the current
             // alpha.

@@ -1,11 +1,11 @@
 package com.sellevik.android.recipe.search.onboarding.recipe_selection
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.Recipe
-import com.sellevik.android.recipe.search.data.models.User
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.User
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 

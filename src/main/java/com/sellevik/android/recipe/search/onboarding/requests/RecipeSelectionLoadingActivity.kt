@@ -5,19 +5,19 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.torvera.onboarding.R
 import com.jakewharton.rxbinding2.view.RxView
-import com.sellevik.android.recipe.search.data.models.Recipe
+import com.torvera.android.entity.Recipe
 import com.sellevik.android.recipe.search.onboarding.recipe_selection.RecipeSelectionListActivity
-import com.sellevik.android.recipe.search.utils.ErrorMessages
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
-import com.sellevik.android.recipe.search.utils.extensions.hide
-import com.sellevik.android.recipe.search.utils.extensions.show
-import com.sellevik.android.recipe.search.views.toast.Toaster
+import com.torvera.android.network.http.HttpErrorMessages
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import uiextensions.hide
+import uiextensions.show
+import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import io.reactivex.Observable
 
 class RecipeSelectionLoadingActivity : AppCompatActivity(), RecipeSelectionLoadingPresenter.RecipeSelectionView {
@@ -44,15 +44,15 @@ class RecipeSelectionLoadingActivity : AppCompatActivity(), RecipeSelectionLoadi
      * LocaleContextWrapper.
      */
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     override fun showRecipes(recipes: List<Recipe>) {
-        RecipeSelectionListActivity.start(this, recipes)
+        RecipeSelectionListActivity.launch(this, recipes)
     }
 
     override fun showLoadingError() {
-        Toaster.show(this, ErrorMessages.errorMessage(this))
+        ToastHelper.show(this, HttpErrorMessages.defaultMessage(resources))
 
         // The error state swaps the text, hides progress and shows retry; showLoading reverses all
         // three.

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -13,21 +13,21 @@ import com.torvera.onboarding.R
 import com.google.gson.reflect.TypeToken
 import com.jakewharton.rxbinding2.view.RxView
 import com.sellevik.android.recipe.search.data.JsonConverter
-import com.sellevik.android.recipe.search.data.models.User
+import com.torvera.android.entity.User
 import com.sellevik.android.recipe.search.onboarding.messages.WelcomeMessageActivity
-import com.sellevik.android.recipe.search.utils.ErrorMessages
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
-import com.sellevik.android.recipe.search.utils.extensions.hide
-import com.sellevik.android.recipe.search.utils.extensions.show
-import com.sellevik.android.recipe.search.views.toast.Toaster
+import com.torvera.android.network.http.HttpErrorMessages
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import uiextensions.hide
+import uiextensions.show
+import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import io.reactivex.Observable
 
-class UploadOnboardingDataActivity : AppCompatActivity(), UploadOnboardingDataPresenter.UploadOnboardingDataView {
+class UploadOnboardingDataActivity : AppCompatActivity(), UploadOnboardingDataPresenter.View {
     /**
      * Requires the user JSON stored under USER_KEY by start; both assertions throw if the extras
      * are missing or the JSON yields null.
      */
-    override val user: User by lazy {
+    private val user: User by lazy {
         JsonConverter.fromJson<User>(intent.extras!!.getString(USER_KEY), object : TypeToken<User>() {}.type)!!
     }
 
@@ -47,15 +47,17 @@ class UploadOnboardingDataActivity : AppCompatActivity(), UploadOnboardingDataPr
     }
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(LocaleContextWrapper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
+
+    override fun getEmptyUser(): User = user
 
     override fun openUploadOnboarding(user: User) {
         WelcomeMessageActivity.start(this, user)
     }
 
     override fun showUploadError() {
-        Toaster.show(this, ErrorMessages.errorMessage(this))
+        ToastHelper.show(this, HttpErrorMessages.defaultMessage(resources))
 
         findViewById<TextView>(R.id.loadingTextView).text = getString(R.string.uploading_onboarding_data_error)
         findViewById<View>(R.id.progressView).hide()

@@ -1,10 +1,10 @@
 package com.sellevik.android.recipe.search.onboarding.requests
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.User
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.entity.User
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
@@ -51,8 +51,8 @@ class UploadOnboardingDataPresenter(
     /**
      * Primary tag ids come before secondary ones in the list that is uploaded.
      */
-    private fun loadTagIds() = onboardingPreferences.primaryTagIds +
-            onboardingPreferences.secondaryTagIds
+    private fun loadTagIds() = onboardingPreferences.tagIds +
+            onboardingPreferences.otherTagIds
 
     private fun loadOnboardingPreferences() = repository.getOnboardingPreferences()
 
@@ -93,7 +93,7 @@ class UploadOnboardingDataPresenter(
                     val user = userFollowResponse.body() ?: User()
 
                     // A failed user lookup skips both uploads and reports an error.
-                    if (userFollowResponse.isSuccessful())
+                    if (userFollowResponse.isSuccessful)
                         // zip emits only after the tag upload and the follow call have each
                         // emitted once.
                         Observable.zip(repository.uploadTags(tagIds),
@@ -113,4 +113,4 @@ class UploadOnboardingDataPresenter(
     }
 }
 
-private fun allSucceeded() = BiFunction<Boolean, Boolean, Boolean> { _, _ -> true }
+private fun allSucceeded() = BiFunction<Boolean, Boolean, Boolean> { tagsUploaded, followed -> tagsUploaded && followed }

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Gson writes event as its annotated string. keyword may be null, as with OPEN_CATEGORY.
@@ -11,7 +11,7 @@ class CategoryLog(@SerializedName("category")
                   @SerializedName("keyword")
                   private val keyword: String?,
                   @SerializedName("event")
-                  private val event: Event) : AnalyticsEvent {
+                  private val event: Event) : AnalyticsLog {
     enum class Event {
         @SerializedName("search_category.open_category")
         OPEN_CATEGORY,

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Records where a chat was opened from. Gson writes each Event as its annotated string, so
@@ -12,7 +12,7 @@ class ChatOpenLog(
     private val chatId: String,
     @SerializedName("event")
     private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Event {
         @SerializedName("chat.open_via_profile")
         FROM_PROFILE,

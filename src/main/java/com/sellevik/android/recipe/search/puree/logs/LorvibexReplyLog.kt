@@ -1,14 +1,14 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class LorvibexReplyLog(
     @SerializedName("comment_id")
     private var commentId: String,
     @SerializedName("reply")
     private var reply: Reply
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Reply {
         /**
          * Serialized as the heart character itself.

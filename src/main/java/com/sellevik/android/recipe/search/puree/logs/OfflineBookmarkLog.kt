@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Both recipeId and event are required, one log per offline bookmark action.
@@ -10,7 +10,7 @@ class OfflineBookmarkLog(
         @SerializedName("recipe_id")
         private val recipeId: String,
         @SerializedName("event")
-        private val event: Event) : AnalyticsEvent {
+        private val event: Event) : AnalyticsLog {
     enum class Event {
         @SerializedName("bookmark.offline.download")
         DOWNLOAD,

@@ -1,12 +1,12 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Only event is serialized, e.g. TAP_POPULARITY_TAB as "subscription.tap_popularity_tab".
  */
-class PremiumServiceDialogLog(@SerializedName("event") private val event: Event) : AnalyticsEvent {
+class PremiumServiceDialogLog(@SerializedName("event") private val event: Event) : AnalyticsLog {
     enum class Event {
         @SerializedName("subscription.tap_offline_bookmark_download_button")
         TAP_OFFLINE_BOOKMARK_DOWNLOAD_BUTTON,

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Pairs a recipe id with one first-publish step. Gson writes each enum as its annotated string,
@@ -10,7 +10,7 @@ import com.sellevik.android.recipe.search.AnalyticsEvent
 class RecipeFirstPublishLog constructor(
     @SerializedName("recipe_id") private val recipeId: String,
     @SerializedName("event") private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
 
     enum class Event {
         @SerializedName("recipe.first_publish.dialog_shown")

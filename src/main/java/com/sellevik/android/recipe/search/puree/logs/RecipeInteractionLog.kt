@@ -1,12 +1,12 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class RecipeInteractionLog constructor(
     @SerializedName("recipe_id") private val recipeId: String,
     @SerializedName("event") private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
     /**
      * The annotated strings are the logged values. Renaming a constant leaves the output
      * unchanged, but editing a string does not.

@@ -1,13 +1,13 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class RecipeLikeLog constructor(
     @SerializedName("recipe_id") private val recipeId: String,
     @SerializedName("event") private val event: Event,
     @SerializedName("ref") private val eventRef: EventRef
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Event {
         @SerializedName("recipe.like")
         LIKE,

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * recipeId may be null here, unlike most logs in this package.
@@ -9,7 +9,7 @@ import com.sellevik.android.recipe.search.AnalyticsEvent
 class RecipeOpenLog constructor(
     @SerializedName("recipe_id") private val recipeId: String?,
     @SerializedName("ref") private val eventRef: EventRef
-) : AnalyticsEvent {
+) : AnalyticsLog {
 
     /**
      * Not a constructor parameter, so callers cannot set it, and every instance logs

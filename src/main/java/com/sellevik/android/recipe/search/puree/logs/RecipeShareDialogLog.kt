@@ -1,12 +1,12 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class RecipeShareDialogLog constructor(
     @SerializedName("recipe_id") private val recipeId: String,
     @SerializedName("event") private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Event {
         /**
          * Logged as "share_dialog.tap_start_chat" even though the constant is

@@ -1,11 +1,11 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class SideMenuTabLog constructor(
     @SerializedName("event") private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Event {
         @SerializedName("menu.recipe_tab.visit")
         RECIPE_TAB_VISIT,

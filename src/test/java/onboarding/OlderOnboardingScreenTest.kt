@@ -1,0 +1,133 @@
+package onboarding
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.google.gson.Gson
+import com.sellevik.android.recipe.search.data.models.IntroItem
+import com.sellevik.android.recipe.search.data.models.OnboardingPreferences
+import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
+import com.sellevik.android.recipe.search.onboarding.OnboardingPreferencesStore
+import com.sellevik.android.recipe.search.onboarding.intro.IntroActivity
+import com.sellevik.android.recipe.search.onboarding.messages.CreateAccountMessageActivity
+import com.sellevik.android.recipe.search.onboarding.messages.WelcomeMessageActivity
+import com.sellevik.android.recipe.search.onboarding.preferences.CulinaryPreferenceListActivity
+import com.sellevik.android.recipe.search.onboarding.preferences.FoodRestrictionListActivity
+import com.sellevik.android.recipe.search.onboarding.recipe_selection.FollowUserActivity
+import com.sellevik.android.recipe.search.onboarding.recipe_selection.RecipeSelectionListActivity
+import com.sellevik.android.recipe.search.onboarding.requests.RecipeSelectionLoadingActivity
+import com.sellevik.android.recipe.search.onboarding.requests.UploadOnboardingDataActivity
+import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.User
+import com.torvera.android.entity.ids.RecipeId
+import com.torvera.android.entity.ids.UserId
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import testsupport.RxInLine
+import testsupport.StandInTest
+
+/** The older version's onboarding (OV22-OV24), each step opened by the start intent that the step before sends. */
+@RunWith(AndroidJUnit4::class)
+class OlderOnboardingScreenTest : StandInTest() {
+    @get:Rule
+    val rxInLine = RxInLine()
+
+    private val opener by lazy { Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get() }
+
+    private inline fun <reified T : Activity> open(intent: Intent): T {
+        assertEquals(T::class.java.name, intent.component!!.className)
+        return Robolectric.buildActivity(T::class.java, intent).setup().also { screens += it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    private fun Activity.next(): Intent {
+        findViewById<View>(R.id.nextButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return shadowOf(this).nextStartedActivity
+    }
+
+    private fun Activity.pick(row: Int) {
+        val list = findViewById<RecyclerView>(R.id.recyclerView).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        list.getChildAt(row).performClick()
+    }
+
+    private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+    // OV22: intro, then the food restrictions and the culinary preferences; the picks are kept for the upload
+    @Test
+    fun theQuestionnaireKeepsThePicksAndGoesOnToTheRecipes() {
+        val groups = Gson().fromJson(
+            """[{"id":"2","name":"Food restrictions","onboarding_tags":[{"id":"21","name":"Vegan"},{"id":"22","name":"No nuts"}]},
+               {"id":"1","name":"What you like","onboarding_tags":[{"id":"11","name":"Baking"}]}]""",
+            Array<RecipeTagGroup>::class.java
+        ).toList()
+        IntroActivity.start(opener, View(opener).apply { transitionName = "logo" }, listOf(IntroItem("Cook", "at home")), groups)
+        val intro = open<IntroActivity>(shadowOf(opener).nextStartedActivity)
+
+        val restrictions = open<FoodRestrictionListActivity>(intro.next())
+        assertEquals("Food restrictions", restrictions.text(R.id.titleTextView))
+        restrictions.pick(1)
+        val preferences = open<CulinaryPreferenceListActivity>(restrictions.next())
+        assertEquals("What you like", preferences.text(R.id.titleTextView))
+        preferences.pick(0)
+        assertEquals(RecipeSelectionLoadingActivity::class.java.name, preferences.next().component!!.className)
+        assertEquals(OnboardingPreferences(listOf("11"), listOf("No nuts")), OnboardingPreferencesStore.load())
+    }
+
+    // OV23: the recipes for the picks (curated by the server: the stand-in has none to give) show the error with retry;
+    // a picked recipe's cook is shown to follow, and following is kept before the create-account message
+    @Test
+    fun aPickedRecipesCookIsKeptToFollow() {
+        RecipeSelectionLoadingActivity.start(opener)
+        val loading = open<RecipeSelectionLoadingActivity>(shadowOf(opener).nextStartedActivity)
+        assertEquals(loading.getString(R.string.loading_recipes_error), loading.text(R.id.loadingTextView))
+        assertEquals(View.VISIBLE, loading.findViewById<View>(R.id.retryButton).visibility)
+
+        val cook = User(userId = UserId(42), name = "Ana Cook")
+        RecipeSelectionListActivity.launch(opener, listOf(Recipe(id = RecipeId("7"), title = "Leek soup", user = cook)))
+        val recipes = open<RecipeSelectionListActivity>(shadowOf(opener).nextStartedActivity)
+        recipes.pick(0)
+        val follow = open<FollowUserActivity>(recipes.next())
+        assertEquals("Ana Cook", follow.text(R.id.usernameTextView))
+        assertEquals(CreateAccountMessageActivity::class.java.name, follow.next().component!!.className)
+        assertEquals(OnboardingPreferences(userIdToFollow = "42", following = true), OnboardingPreferencesStore.load())
+    }
+
+    // OV24: once signed in, the picks are uploaded and the cook followed; the welcome greets by first name, then home
+    @Test
+    fun theAnswersAreSentThenTheWelcomeOpensHome() {
+        val cook = signInNewCook("followed-cook@example.com")
+        val user = signInNewCook("new-user@example.com")
+        OnboardingPreferencesStore.update { OnboardingPreferences(listOf("11"), listOf("No nuts"), cook.id.toString(), true) }
+        UploadOnboardingDataActivity.start(opener, User(name = "Ana Maria"))
+        val upload = open<UploadOnboardingDataActivity>(shadowOf(opener).nextStartedActivity)
+
+        assertEquals(listOf("11", "No nuts"), standIn.store.onboardingTagIds[user.id])
+        assertTrue((user.id to cook.id) in standIn.store.follows)
+        val welcome = open<WelcomeMessageActivity>(shadowOf(upload).nextStartedActivity)
+        assertEquals("Welcome, Ana!", welcome.text(R.id.titleTextView))
+        assertEquals(OnboardingPreferences(), OnboardingPreferencesStore.load())
+        assertEquals(HomeActivity::class.java.name, welcome.next().component!!.className)
+    }
+
+    // a failed upload (here: no signed-in user) shows the error with retry rather than going on
+    @Test
+    fun aFailedUploadOffersARetry() {
+        OnboardingPreferencesStore.update { OnboardingPreferences(tagIds = listOf("11")) }
+        UploadOnboardingDataActivity.start(opener, User(name = "Ana"))
+        val upload = open<UploadOnboardingDataActivity>(shadowOf(opener).nextStartedActivity)
+        assertEquals(upload.getString(R.string.uploading_onboarding_data_error), upload.text(R.id.loadingTextView))
+        assertEquals(null, shadowOf(upload).nextStartedActivity)
+    }
+}
