@@ -3,18 +3,18 @@ package com.sellevik.android.recipe.search.achievement_history
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import android.support.v7.widget.LinearLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.torvera.inbox.R
-import com.sellevik.android.recipe.search.data.models.Achievement
-import com.sellevik.android.recipe.search.utils.ErrorMessages
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper.ContextWrapperHelper
-import com.sellevik.android.recipe.search.views.components.CustomizableToolbar
-import com.sellevik.android.recipe.search.views.decorations.ItemDividerDecoration
+import com.torvera.android.entity.inbox.InboxItem as Achievement
+import com.torvera.android.network.http.HttpErrorMessages
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
+import androidx.appcompat.widget.Toolbar
+import com.torvera.android.ui.widget.recycler.decoration.ListDividerDecoration
 import com.sellevik.android.recipe.search.views.listeners.EndlessScrollListener
-import com.sellevik.android.recipe.search.views.toasts.Toaster
+import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
@@ -29,7 +29,7 @@ class AchievementHistoryActivity : AppCompatActivity(), AchievementHistoryPresen
      */
     val loadMoreSubject = PublishSubject.create<Unit>()
 
-    override val onLoadMoreSignals: Observable<Unit> = loadMoreSubject.j()
+    override val onLoadMoreSignals: Observable<Unit> = loadMoreSubject.hide()
 
     /**
      * The list and adapter are set up before the presenter is created, because the presenter reads
@@ -40,12 +40,12 @@ class AchievementHistoryActivity : AppCompatActivity(), AchievementHistoryPresen
         setContentView(R.layout.activity_achievement)
         setupToolbar()
         setupList()
-        lifecycle.a(AchievementHistoryPresenter(this))
+        lifecycle.addObserver(AchievementHistoryPresenter(this))
     }
 
     private fun setupToolbar() {
-        findViewById<CustomizableToolbar>(R.id.toolbar)
-                .setStartIconViewClickListener(View.OnClickListener { onBackPressed() })
+        findViewById<Toolbar>(R.id.toolbar)
+                .setNavigationOnClickListener { onBackPressed() }
     }
 
     private fun setupList() {
@@ -53,7 +53,7 @@ class AchievementHistoryActivity : AppCompatActivity(), AchievementHistoryPresen
         list.adapter = adapter
         val linearLayoutManager = LinearLayoutManager(list.context)
         list.layoutManager = linearLayoutManager
-        list.addItemDecoration(ItemDividerDecoration(list.context))
+        list.addItemDecoration(ListDividerDecoration(list.context))
         // This may fire more than once near the end of the list. The presenter ignores signals
         // while the list is empty or after paging has ended.
         list.addOnScrollListener(object : EndlessScrollListener(linearLayoutManager) {
@@ -86,12 +86,12 @@ class AchievementHistoryActivity : AppCompatActivity(), AchievementHistoryPresen
     }
 
     override fun showError() {
-        Toaster.show(this, ErrorMessages.getMessage(this))
+        ToastHelper.show(this, HttpErrorMessages.defaultMessage(resources))
     }
 
 
     override fun attachBaseContext(base: Context) {
-        super.attachBaseContext(ContextWrapperHelper.wrap(base))
+        super.attachBaseContext(ContextLocaleWrapper.wrap(base))
     }
 
     companion object Launcher {

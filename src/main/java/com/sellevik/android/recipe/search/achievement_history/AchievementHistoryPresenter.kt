@@ -1,11 +1,11 @@
 package com.sellevik.android.recipe.search.achievement_history
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.Achievement
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.entity.inbox.InboxItem as Achievement
 import com.sellevik.android.recipe.search.utils.PaginationController
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -22,7 +22,7 @@ class AchievementHistoryPresenter(val view: View2,
             repository::getAchievements,
             { response ->
                 with(view) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful) {
                         // A null body is ignored: nothing is shown and paging stays open.
                         val achievements: List<Achievement>? = response.body()
                         achievements?.let {
@@ -75,7 +75,7 @@ class AchievementHistoryPresenter(val view: View2,
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         paginationController.dispose()
-        disposables.a()
+        disposables.dispose()
     }
 
     interface View2 {

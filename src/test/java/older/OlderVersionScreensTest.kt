@@ -1,4 +1,4 @@
-package onboarding
+package older
 
 import android.app.Activity
 import android.content.Intent
@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.google.gson.Gson
+import com.sellevik.android.recipe.search.achievement_history.AchievementHistoryActivity
 import com.sellevik.android.recipe.search.data.models.IntroItem
 import com.sellevik.android.recipe.search.data.models.OnboardingPreferences
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
@@ -27,6 +28,8 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.User
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.ids.UserId
+import com.torvera.android.openapi.data.ChimeNotificationTypeDTO
+import com.torvera.android.openapi.data.InboxItemDTO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -37,9 +40,9 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.RxInLine
 import testsupport.StandInTest
 
-/** The older version's onboarding (OV22-OV24), each step opened by the start intent that the step before sends. */
+/** The older version's screens: its onboarding (OV22-OV24), each step opened by the start intent that the step before sends, and its achievement history (OV9). */
 @RunWith(AndroidJUnit4::class)
-class OlderOnboardingScreenTest : StandInTest() {
+class OlderVersionScreensTest : StandInTest() {
     @get:Rule
     val rxInLine = RxInLine()
 
@@ -129,5 +132,22 @@ class OlderOnboardingScreenTest : StandInTest() {
         val upload = open<UploadOnboardingDataActivity>(shadowOf(opener).nextStartedActivity)
         assertEquals(upload.getString(R.string.uploading_onboarding_data_error), upload.text(R.id.loadingTextView))
         assertEquals(null, shadowOf(upload).nextStartedActivity)
+    }
+
+    // OV9: the achievement history lists the user's achievement notices, which the service sets (here the test's own call)
+    @Test
+    fun theAchievementHistoryListsOnlyTheAchievements() {
+        val service = signInNewCook()
+        val cook = signInNewCook()
+        val notify = { type: ChimeNotificationTypeDTO, text: String ->
+            standIn.store.notify(cook.id, service, InboxItemDTO.Action.CREATE, InboxItemDTO.TargetType.RECIPE, type, null, text) { null }
+        }
+        notify(ChimeNotificationTypeDTO.RECIPE_GETS_ACHIEVEMENT_GROUPED, "Your soup was viewed 100 times")
+        notify(ChimeNotificationTypeDTO.NEW_FOLLOWER_GROUPED, "A new follower")
+        AchievementHistoryActivity.start(opener)
+        val history = open<AchievementHistoryActivity>(shadowOf(opener).nextStartedActivity)
+        val list = history.findViewById<RecyclerView>(R.id.achievementList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Your soup was viewed 100 times", list.getChildAt(0).findViewById<TextView>(R.id.achievementTextView).text.toString())
     }
 }
