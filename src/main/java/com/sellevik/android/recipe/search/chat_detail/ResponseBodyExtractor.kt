@@ -14,6 +14,6 @@ internal object ResponseBodyExtractor : Function<ApiResponse<MutableList<RecipeI
      * runs first.
      */
     fun unwrapBody(it: ApiResponse<MutableList<RecipeInteraction>>): MutableList<RecipeInteraction> {
-        return it.body!!
+        return it.body()!!
     }
 }

@@ -14,6 +14,6 @@ internal object SuccessfulResponseFilter : Predicate<ApiResponse<MutableList<Rec
      * unwraps it with !!.
      */
     fun hasSuccessfulBody(it: ApiResponse<MutableList<RecipeInteraction>>): Boolean {
-        return it.isSuccessful && it.body != null
+        return it.isSuccessful && it.body() != null
     }
 }

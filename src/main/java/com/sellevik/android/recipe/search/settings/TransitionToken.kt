@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.settings
 
 import com.google.gson.reflect.TypeToken
-import com.sellevik.android.recipe.search.view_components.image.Transition
+import com.torvera.android.ui.views.image.Transition
 
 /**
  * Subclass fixes the Transition type used when writing launch extras.
