@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.torvera.android.entity.inbox.InboxItem as Achievement
-import com.sellevik.android.recipe.search.utils.PaginationController
+import com.torvera.android.chat.details.paging.Paginator
 import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -18,8 +18,7 @@ class AchievementHistoryPresenter(val view: View2,
     private val disposables = CompositeDisposable()
     // Set once the last page has been loaded or a request has failed
     private var isLastPage = false
-    private val paginationController = PaginationController(
-            repository::getAchievements,
+    private val paginationController = Paginator(repository::getAchievements).also { it.getResults().subscribe(
             { response ->
                 with(view) {
                     if (response.isSuccessful) {
@@ -50,7 +49,7 @@ class AchievementHistoryPresenter(val view: View2,
                     }
                 }
             }
-    )
+    ) }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
@@ -74,7 +73,7 @@ class AchievementHistoryPresenter(val view: View2,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        paginationController.dispose()
+        paginationController.destroy()
         disposables.dispose()
     }
 
