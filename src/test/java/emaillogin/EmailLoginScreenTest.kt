@@ -15,6 +15,7 @@ import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
+import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -49,6 +50,26 @@ class EmailLoginScreenTest : StandInTest() {
         activity.findViewById<EditText>(R.id.loginPasswordEditText).setText("right")
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.loginButton).performClick()
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // O3 through the older sign-in host: the e-mail it is given is filled in, and the right password goes home
+    @Test
+    fun theOlderSignInHostSignsInAndGoesHome() {
+        val store = standIn.store
+        StandInStore.User(store.newId(), "older@example.com", "right", store.now()).also { store.users[it.id] = it }
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), ProviderLoginActivity::class.java)
+            .putExtra(ProviderLoginActivity.EXTRA_EMAIL, "older@example.com")
+        val activity = Robolectric.buildActivity(ProviderLoginActivity::class.java, intent).setup().also { screens += it }.get()
+        assertEquals("older@example.com", activity.findViewById<TextView>(R.id.identityEditText).text.toString())
+
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("right")
+        activity.findViewById<Button>(R.id.provider_login_button).performClick()
         for (attempt in 1..300) {
             shadowOf(Looper.getMainLooper()).idle()
             if (shadowOf(activity).peekNextStartedActivity() != null) break

@@ -24,4 +24,10 @@ enum class SearchEventSource {
 
     @SerializedName("search_category")
     SEARCH_CATEGORY,
+
+    @SerializedName("profile")
+    PROFILE,
+
+    @SerializedName("connection_events")
+    CONNECTION_EVENTS,
 }

@@ -25,7 +25,7 @@ public final class EngagementEngineActivity extends AppCompatActivity {
     protected void attachBaseContext(Context newBase) {
         // Wrap the incoming context before passing it to super, so the activity's resources come
         // from the wrapped context.
-        super.attachBaseContext((Context) ContextLocaleWrapper.Companion.wrap(newBase));
+        super.attachBaseContext((Context) ContextLocaleWrapper.INSTANCE.wrap(newBase));
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class EngagementEngineActivity extends AppCompatActivity {
         setTitle(R.string.user_profile_recipe_activity_title);
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 

@@ -28,16 +28,14 @@ import com.torvera.android.app.gateway.Gateway;
 import com.torvera.android.logger.LoggerComponent;
 import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.network.http.HttpErrorMessages;
-import com.torvera.android.network.http.UserAgentProvider;
 import com.torvera.android.ui.commons.utils.extensions.SnackbarStyler;
 import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
 import com.torvera.android.ui.views.recipe.LinkHandler;
 import com.google.android.material.snackbar.Snackbar;
 import com.sellevik.android.recipe.search.restoftheworld.R;
 
-import core.shared.common.data.session.FeatureFlags;
 import core.shared.common.data.tracking.PageLoadTracker;
-import core.shared.common.entity.AccessToken;
+import config.NetworkConfiguration;
 import core.shared.common.entity.UriDestination;
 
 import java.net.URI;
@@ -49,6 +47,8 @@ import kotlin.Pair;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+
+import org.koin.java.KoinJavaComponent;
 
 /**
  * Hosts a WebView for the URL the presenter supplies. In-page links go through the gateway, and
@@ -251,8 +251,8 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
     }
 
     @Override
-    public void c(Bundle bundle) {
-        super.c(bundle);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
         // The presenter observes this fragment's lifecycle. It fetches the user on ON_CREATE and
         // disposes the request on ON_DESTROY.
         getLifecycle().addObserver(new EngagementEnginePresenter(this));
@@ -274,7 +274,7 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
         this.snackbar = null;
         WebView contentWebView = (WebView) view.findViewById(R.id.webView);
         WebSettings settings = contentWebView.getSettings();
-        settings.setUserAgentString(UserAgentProvider.INSTANCE.get());
+        settings.setUserAgentString(KoinJavaComponent.<NetworkConfiguration>get(NetworkConfiguration.class).getUserAgent());
         WebSettings scriptSettings = contentWebView.getSettings();
         // JavaScript is required by the page and by the link script injected in onPageFinished.
         scriptSettings.setJavaScriptEnabled(true);
@@ -300,11 +300,11 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
             appCompatActivity.setSupportActionBar((Toolbar) view.findViewById(R.id.toolbar));
             ActionBar supportActionBar = appCompatActivity.getSupportActionBar();
             if (supportActionBar != null) {
-                supportActionBar.d(true);
+                supportActionBar.setDisplayHomeAsUpEnabled(true);
             }
             ActionBar secondActionBar = appCompatActivity.getSupportActionBar();
             if (secondActionBar != null) {
-                secondActionBar.e(true);
+                secondActionBar.setDisplayShowHomeEnabled(true);
             }
         }
     }
@@ -321,10 +321,10 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
     }
 
     private final void loadUrl(String url) {
-        AccessToken session = FeatureFlags.INSTANCE.getSession();
+        String session = KoinJavaComponent.<NetworkConfiguration>get(NetworkConfiguration.class).getAuthToken();
         // Every load made by the fragment sends the session token as a Bearer Authorization
         // header.
-        Map<String, String> headers = MapsKt.mapOf(new Pair<>("Authorization", "Bearer " + (session != null ? session.get() : null)));
+        Map<String, String> headers = MapsKt.mapOf(new Pair<>("Authorization", "Bearer " + session));
         View view = getView();
         if (view != null) {
             WebView webView = (WebView) view.findViewById(R.id.webView);

@@ -4,11 +4,12 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import core.shared.common.data.repository.MeRepository;
-import core.shared.common.entity.User;
-import core.shared.common.util.rx.extensions.RxExtensions;
+import com.torvera.android.entity.CurrentUser;
 
-import e.b.B;
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
+import core.shared.common.data.repository.MeRepository;
+
+import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.functions.Consumer;
@@ -34,18 +35,18 @@ public final class EngagementEnginePresenter implements LifecycleObserver {
         this.view = view;
     }
 
-    private final String resolveUrl(User user) {
-        CharSequence url = user.getUrl();
+    private final String resolveUrl(CurrentUser user) {
+        CharSequence url = user.getHref();
         // A user URL U becomes U + "/connection_events?chat_button=true". A null or blank URL
         // gives "".
-        return (url == null || StringsKt.isBlank(url)) ? "" : Intrinsics.stringPlus(user.getUrl(), "/connection_events?chat_button=true");
+        return (url == null || StringsKt.isBlank(url)) ? "" : Intrinsics.stringPlus(user.getHref(), "/connection_events?chat_button=true");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
-        B me = RxExtensions.uiSingle(MeRepository.Companion.getMe()).g();
+        Single<CurrentUser> me = RxSchedulerExtensions.uiSchedulers(MeRepository.Companion.getMe());
         // Any failure loading the user finishes the screen.
-        this.disposable = me.a((Consumer<User>) this::handleMe, (Consumer<Throwable>) throwable -> view.finish());
+        this.disposable = me.subscribe((Consumer<CurrentUser>) this::handleMe, (Consumer<Throwable>) throwable -> view.finish());
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -53,8 +54,8 @@ public final class EngagementEnginePresenter implements LifecycleObserver {
         this.disposable.dispose();
     }
 
-    private final void handleMe(User user) {
-        CharSequence url = user.getUrl();
+    private final void handleMe(CurrentUser user) {
+        CharSequence url = user.getHref();
         // A user without a URL finishes the screen instead of loading an empty page.
         if (url == null || StringsKt.isBlank(url)) {
             this.view.finish();

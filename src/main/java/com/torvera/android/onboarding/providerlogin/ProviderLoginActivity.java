@@ -17,9 +17,8 @@ import androidx.lifecycle.LifecycleObserver;
 
 import com.torvera.android.entity.IdentityProvider;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.LogEvent;
 import com.torvera.android.logger.LoggerComponent;
-import com.torvera.android.logger.events.onboarding.EmailLoginLog;
+import com.torvera.android.analyticscontract.puree.logs.LoginLog;
 import com.torvera.android.navigation.HomeNavigator;
 import com.torvera.android.onboarding.R;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
@@ -27,15 +26,17 @@ import com.torvera.android.ui.commons.utils.EditTextUtils;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
 
 import java.util.HashMap;
 
+import login.LoginCredentials;
+
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -46,23 +47,33 @@ import kotlin.reflect.KProperty;
  */
 public final class ProviderLoginActivity extends AppCompatActivity implements ProviderLoginPresenter.View {
     // Metadata of the lazily initialised properties, indexed by their getters below
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ProviderLoginActivity.class), "emailIntent", "getEmailIntent()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ProviderLoginActivity.class), "accountSourceIntent", "getAccountSourceIntent()Lcom/torvera/android/entity/IdentityProvider;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ProviderLoginActivity.class), "forgotPasswordClicks", "getForgotPasswordClicks()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.a(ProviderLoginActivity.class), "loginButtonClicks", "getLoginButtonClicks()Lio/reactivex/Observable;"))};
+    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "emailIntent", "getEmailIntent()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "accountSourceIntent", "getAccountSourceIntent()Lcom/torvera/android/entity/IdentityProvider;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "forgotPasswordClicks", "getForgotPasswordClicks()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "loginButtonClicks", "getLoginButtonClicks()Lio/reactivex/Observable;"))};
     private HashMap _$_findViewCache;
     /**
      * The lazy values are computed on first read, not when the activity is constructed.
      */
-    private final Lazy accountSourceIntent$delegate = LazyKt.lazy((Function0) new AccountSourceIntentInitializer(this));
+    private final Lazy accountSourceIntent$delegate = LazyKt.lazy(() -> (IdentityProvider) getIntent().getSerializableExtra(EXTRA_ACCOUNT_SOURCE));
     private final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
-    private final Lazy emailIntent$delegate = LazyKt.lazy((Function0) new EmailIntentInitializer(this));
-    private final Lazy forgotPasswordClicks$delegate = LazyKt.lazy((Function0) new ForgotPasswordClicksInitializer(this));
-    private final Lazy loginButtonClicks$delegate = LazyKt.lazy((Function0) new LoginButtonClicksInitializer(this));
+    private final Lazy emailIntent$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(EXTRA_EMAIL));
+    // The clicks are logged before the presenter receives them; the fields are read at click time.
+    private final Lazy forgotPasswordClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.forgotPasswordButton))
+            .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.FORGOT_PASSWORD, null, null, null, null, null, null, null, null))));
+    private final Lazy loginButtonClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.provider_login_button))
+            .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.EMAIL_SIGN_IN, null, null, null, null, null, null, null, null)))
+            .map(click -> new LoginCredentials(
+                    ((AutoCompleteTextView) _$_findCachedViewById(R.id.identityEditText)).getText().toString(),
+                    String.valueOf(((AppCompatEditText) _$_findCachedViewById(R.id.passwordEditText)).getText()))));
+
+    /** The e-mail to fill in, and the provider the account came from. */
+    public static final String EXTRA_EMAIL = "email";
+    public static final String EXTRA_ACCOUNT_SOURCE = "accountSource";
 
     /**
      * This runs in the constructor, before onCreate, so progressDialogHelper is attached ahead of
      * the presenter.
      */
     public ProviderLoginActivity() {
-        a().a((LifecycleObserver) this.progressDialogHelper);
+        getLifecycle().addObserver((LifecycleObserver) this.progressDialogHelper);
     }
 
     @Override
@@ -72,7 +83,7 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
 
     @Override
     protected void attachBaseContext(Context base) {
-        Intrinsics.b(base, "base");
+        Intrinsics.checkNotNullParameter(base, "base");
         // The base context is wrapped before anything else uses it, so the getString calls in this
         // class go through the wrapped context.
         super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
@@ -99,7 +110,7 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
      */
     @Override
     public void setIdentity(String email) {
-        Intrinsics.b(email, "email");
+        Intrinsics.checkNotNullParameter(email, "email");
         ((AutoCompleteTextView) _$_findCachedViewById(R.id.identityEditText)).setText(email);
         ((AppCompatEditText) _$_findCachedViewById(R.id.passwordEditText)).requestFocus();
     }
@@ -107,13 +118,13 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     @Override
     public void setIdentityHint(int hint) {
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.identityEditTextInputLayout);
-        Intrinsics.a(textInputLayout, "identityEditTextInputLayout");
+        Intrinsics.checkNotNullExpressionValue(textInputLayout, "identityEditTextInputLayout");
         textInputLayout.setHint(getString(hint));
     }
 
     @Override
     public void setPassword(String pass) {
-        Intrinsics.b(pass, "pass");
+        Intrinsics.checkNotNullParameter(pass, "pass");
         ((AppCompatEditText) _$_findCachedViewById(R.id.passwordEditText)).setText(pass);
     }
 
@@ -134,18 +145,18 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     @Override
     public void setupToolbar() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
-        ActionBar actionBar = de();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         EditTextUtils inputUtils = EditTextUtils.INSTANCE;
         AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) _$_findCachedViewById(R.id.identityEditText);
-        Intrinsics.a(autoCompleteTextView, "identityEditText");
+        Intrinsics.checkNotNullExpressionValue(autoCompleteTextView, "identityEditText");
         inputUtils.prepare((EditText) autoCompleteTextView);
     }
 
     @Override
-    public boolean fe() {
+    public boolean onSupportNavigateUp() {
         // This goes through onBackPressed, so the go-back event is logged here as well.
         onBackPressed();
         return true;
@@ -172,13 +183,13 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     @Override
     public void showLoginError() {
         AlertDialog.Builder builder = new AlertDialog.Builder((Context) this);
-        builder.b((CharSequence) getString(R.string.error));
-        builder.a((CharSequence) getString(R.string.couldnt_log_you_in));
+        builder.setTitle((CharSequence) getString(R.string.error));
+        builder.setMessage((CharSequence) getString(R.string.couldnt_log_you_in));
         String string = getString(R.string.ok);
-        OkClickListener okClickListener = OkClickListener.INSTANCE;
-        builder.c((CharSequence) string, (DialogInterface.OnClickListener) okClickListener);
-        builder.a(true);
-        builder.a().show();
+        // OK only closes the dialog.
+        builder.setPositiveButton((CharSequence) string, (DialogInterface.OnClickListener) (dialog, which) -> { });
+        builder.setCancelable(true);
+        builder.create().show();
     }
 
     @Override
@@ -186,7 +197,7 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
         // The event is logged after super returns, so it is recorded even when the press closes
         // the activity.
         super.onBackPressed();
-        LoggerComponent.INSTANCE.log((LogEvent) new EmailLoginLog(EmailLoginLog.Event.EMAIL_GO_BACK, null, null, null, null, null, 62, null));
+        LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.EMAIL_GO_BACK, null, null, null, null, null, null, null, null));
     }
 
     @Override
@@ -195,8 +206,8 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
         // setContentView must come first. The presenter's ON_CREATE handler calls setIdentity and
         // setupToolbar, which look up views from this layout.
         setContentView(R.layout.activity_provider_login);
-        a().a((LifecycleObserver) new ProviderLoginPresenter((ProviderLoginPresenter.View) this, new ProviderLoginProxy((Context) this)));
-        a().a((LifecycleObserver) new ActivityBugLogger((Activity) this));
+        getLifecycle().addObserver((LifecycleObserver) new ProviderLoginPresenter((ProviderLoginPresenter.View) this, new ProviderLoginProxy((Context) this)));
+        getLifecycle().addObserver((LifecycleObserver) new ActivityBugLogger((Activity) this));
     }
 
     // Looks a view up by id once and caches it for later calls

@@ -4,12 +4,13 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.extensions.rx.DisposableExtensions;
-import com.torvera.android.core.region.Region;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 import com.torvera.android.entity.IdentityProvider;
 import com.torvera.android.onboarding.R;
 
 import io.reactivex.Observable;
+import language.Region2;
+import login.LoginCredentials;
 import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Pair;
@@ -43,8 +44,8 @@ public final class ProviderLoginPresenter implements LifecycleObserver {
     private final CompositeDisposable disposables;
 
     public ProviderLoginPresenter(View view, ProviderLoginProxy proxy) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
 
         this.view = view;
         this.proxy = proxy;
@@ -60,8 +61,8 @@ public final class ProviderLoginPresenter implements LifecycleObserver {
         // Saved credentials fill both fields.
         if (this.proxy.hasSavedCredentials()) {
             Pair<String, String> pair = this.proxy.getSavedCredentials();
-            String email = (String) pair.a();
-            String password = (String) pair.b();
+            String email = (String) pair.getFirst();
+            String password = (String) pair.getSecond();
             this.view.setIdentity(email);
             this.view.setPassword(password);
         }
@@ -72,7 +73,7 @@ public final class ProviderLoginPresenter implements LifecycleObserver {
             this.view.setIdentity(emailIntent);
         }
         // Only the US region changes the hint. Other regions keep the layout's default.
-        if (this.proxy.getCurrentRegion() == Region.US) {
+        if (this.proxy.getCurrentRegion() == Region2.US) {
             this.view.setIdentityHint(R.string.username_or_email);
         }
         this.view.setupToolbar();

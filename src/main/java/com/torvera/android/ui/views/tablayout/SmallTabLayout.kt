@@ -12,7 +12,7 @@ class SmallTabLayout @JvmOverloads constructor(
 
     init {
         tabMode = MODE_SCROLLABLE
-        tabIndicatorFullWidth = false
+        isTabIndicatorFullWidth = false
     }
 
     private var scrollStartCallback: (() -> Unit)? = null
@@ -27,18 +27,18 @@ class SmallTabLayout @JvmOverloads constructor(
         // third call sees tabCount 2 and uses index 2.
         val index = tabCount
         val tab = newTab()
-        tab.t(title)
-        tab.i.setOnClickListener {
+        tab.setText(title)
+        tab.view.setOnClickListener {
             // ignore click if selected
             if (selectedTabPosition == index) return@setOnClickListener
 
             onTabClick(index)
         }
-        f(tab, selected)
+        addTab(tab, selected)
     }
 
     fun setTabs(tabs: List<String>, selected: Int, onTabClick: (position: Int) -> Unit) {
-        C()
+        removeAllTabs()
         // Each tab reports its list index. Selection is matched by index, so an out-of-range
         // selected value marks no tab.
         tabs.forEachIndexed { index, title ->

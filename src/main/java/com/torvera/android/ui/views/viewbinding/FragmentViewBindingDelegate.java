@@ -35,7 +35,7 @@ public final class FragmentViewBindingDelegate<T extends ViewBinding> implements
         this.disposeViewsCallback = (Function1<T, Unit>) (Function1) disposeViewsCallback;
         // The view lifecycle can only be observed after the fragment's own onCreate, so this
         // observer waits for that event.
-        fragment.getLifecycle().a(new DefaultLifecycleObserver() {
+        fragment.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onCreate(LifecycleOwner owner) {
                 // Once the fragment exists, follow each of its view lifecycles.
@@ -54,7 +54,7 @@ public final class FragmentViewBindingDelegate<T extends ViewBinding> implements
     }
 
     private static final void onViewLifecycleOwnerChanged(FragmentViewBindingDelegate delegate, LifecycleOwner viewLifecycleOwner) {
-        viewLifecycleOwner.getLifecycle().a(new DefaultLifecycleObserver() {
+        viewLifecycleOwner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
             @Override
             public void onDestroy(LifecycleOwner owner) {
                 // Release the binding together with the fragment's views.
@@ -77,7 +77,7 @@ public final class FragmentViewBindingDelegate<T extends ViewBinding> implements
         }
         Lifecycle lifecycle = this.fragment.getViewLifecycleOwner().getLifecycle();
         // isAtLeast(INITIALIZED) fails only for DESTROYED, the one state ranked below it.
-        if (!lifecycle.b().isAtLeast(Lifecycle.State.INITIALIZED)) {
+        if (!lifecycle.getCurrentState().isAtLeast(Lifecycle.State.INITIALIZED)) {
             throw new IllegalStateException("Should not attempt to get bindings when Fragment views are destroyed.");
         }
         Function1<View, T> factory = this.viewBindingFactory;

@@ -24,6 +24,6 @@ public final class ActivityLogger implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void trackScreen() {
-        LoggerComponent.instance.trackScreen(this.activity.getClass());
+        LoggerComponent.INSTANCE.logScreen(this.activity.getClass());
     }
 }

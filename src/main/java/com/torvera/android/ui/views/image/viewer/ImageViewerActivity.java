@@ -15,7 +15,11 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.views.components.ImagePagerAdapter;
+import com.torvera.android.ui.commons.views.components.TabPagerAdapter;
+import com.sellevik.android.recipe.search.restoftheworld.R;
+
+import app.imageviewer.ImageViewerFragment;
+import com.torvera.android.entity.Image;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,12 +28,7 @@ import java.util.List;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-
-import shared.app.core.entity.RecipeImage;
-import shared.app.ui.IdRes;
-import shared.app.ui.LayoutRes;
 
 /**
  * Full-screen pager of recipe images. A presenter registered in onCreate calls showImages once the
@@ -47,8 +46,8 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
      * Both values are computed on first access and then kept, so showImages reads each one only
      * once.
      */
-    private final Lazy images$delegate = LazyKt.lazy((Function0) new ImagesInitializer(this));
-    private final Lazy position$delegate = LazyKt.lazy((Function0) new PositionInitializer(this));
+    private final Lazy images$delegate = LazyKt.lazy(() -> getIntent().<Image>getParcelableArrayListExtra("imageKey").toArray(new Image[0]));
+    private final Lazy position$delegate = LazyKt.lazy(() -> getIntent().getIntExtra("positionKey", 0));
 
     public static final class Companion {
         private Companion() {
@@ -61,11 +60,11 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
         /**
          * Wraps the single image in a one-element list and puts no "positionKey" extra.
          */
-        public final void start(Context context, RecipeImage image) {
-            context.startActivity(new Intent(context, ImageViewerActivity.class).putParcelableArrayListExtra("imageKey", CollectionsKt.arrayListOf(new RecipeImage[]{image})));
+        public final void start(Context context, Image image) {
+            context.startActivity(new Intent(context, ImageViewerActivity.class).putParcelableArrayListExtra("imageKey", CollectionsKt.arrayListOf(new Image[]{image})));
         }
 
-        public final void startAtPosition(Context context, List<RecipeImage> images, int position) {
+        public final void startAtPosition(Context context, List<Image> images, int position) {
             // Copies the list because the extra needs an ArrayList. The position is not
             // range-checked here.
             context.startActivity(new Intent(context, ImageViewerActivity.class).putParcelableArrayListExtra("imageKey", new ArrayList(images)).putExtra("positionKey", position));
@@ -83,13 +82,13 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
     public void showImages() {
         // Fragments are added before the adapter is attached, and the current item is set only
         // after that. ViewPager clamps an out-of-range position to the first or last page.
-        ViewPager viewPager = (ViewPager) _$_findCachedViewById(IdRes.imagesViewPager);
+        ViewPager viewPager = (ViewPager) _$_findCachedViewById(R.id.imagesViewPager);
         Context context = this;
         FragmentManager fragmentManager = getSupportFragmentManager();
-        ImagePagerAdapter adapter = new ImagePagerAdapter(context, fragmentManager);
-        for (RecipeImage image : getImages()) {
-            // Each page gets an empty title.
-            adapter.addFragment((Fragment) ImageFragment.Companion.newInstance(image), "");
+        TabPagerAdapter adapter = new TabPagerAdapter(context, fragmentManager);
+        for (Image image : getImages()) {
+            // Each page has no title.
+            adapter.addPage((Fragment) ImageViewerFragment.Companion.newInstance(image), null);
         }
         viewPager.setAdapter((PagerAdapter) adapter);
         viewPager.setCurrentItem(getPosition());
@@ -100,15 +99,15 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
         super.onCreate(savedInstanceState);
         // The layout must be set before the presenter's ON_CREATE call to showImages, which looks
         // up the pager.
-        setContentView(LayoutRes.activity_image_viewer);
+        setContentView(R.layout.activity_image_viewer);
         // Mask 2 marks the proxy argument as omitted, so the presenter creates its own.
         getLifecycle().addObserver((LifecycleObserver) new com.torvera.android.ui.views.image.viewer.ImageViewerActivityPresenter(this, null, 2, null));
         getLifecycle().addObserver((LifecycleObserver) new ActivityBugLogger((Activity) this));
     }
 
-    private final RecipeImage[] getImages() {
+    private final Image[] getImages() {
         Lazy lazy = this.images$delegate;
-        return (RecipeImage[]) lazy.getValue();
+        return (Image[]) lazy.getValue();
     }
 
     private final int getPosition() {
