@@ -243,6 +243,7 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
 import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
+import com.torvera.android.premium.welcomenewpsuser.unregistereduser.WelcomeUnregisteredPsUserFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -531,6 +532,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
         // no file of the first commit navigates to it
         fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
+        // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
+        // to it
+        fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

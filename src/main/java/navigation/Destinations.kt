@@ -36,6 +36,7 @@ object Destinations {
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
     val voluntaryCancellation: Int = R.id.voluntaryCancellationFragment
+    val welcomeUnregisteredPsUser: Int = R.id.welcomeUnregisteredPsUserFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment

@@ -1,5 +1,6 @@
 package subscription
 
+import premium.welcomeunregistered.WelcomeUnregisteredPsUserViewModel
 import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
@@ -110,6 +111,7 @@ class PremiumModuleFactory {
         viewModel { FensaVoViewModel(get(), get(), get()) }
         viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
         viewModel { VoluntaryCancellationViewModel(get(), get(), get(), get(), get(), get()) }
+        viewModel { WelcomeUnregisteredPsUserViewModel(get()) }
         // the paywall a screen opens (the standard paywall, while the premium feature is on)
         factory { PremiumPaywallNavigator(get()) }
         viewModel { AlreTroViewModel(get()) }

@@ -1,6 +1,9 @@
 package premium
 
+import android.os.Bundle
 import android.os.Looper
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
@@ -10,6 +13,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import billing2.BillingRequestData
 import com.torvera.android.entity.LegacyVia
 import app.premium.onboarding.PremiumOnboardingFragmentArgs
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.premiumbilling.BillingActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import mockwebserver3.MockResponse
@@ -50,5 +54,19 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
         assertEquals("premium_monthly", request.skuId.value)
         assertEquals(LegacyVia.PREMIUM_ONBOARDING, request.via)
+    }
+
+    // the welcome of a subscriber without an account (PB8): the account is offered, and "not for now" goes on to search
+    @Test
+    fun theWelcomeWithoutAnAccountGoesOnToSearch() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.welcomeUnregisteredPsUser, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.createAccountButton).visibility)
+
+        activity.findViewById<View>(R.id.notForNowButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertEquals(Destinations.searchHome, navController.currentDestination!!.id)
     }
 }

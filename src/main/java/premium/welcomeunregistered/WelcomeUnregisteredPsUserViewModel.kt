@@ -10,37 +10,37 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import status.ContentStatus
-import status.FolloweeUserListViewModel
 import status.PagingStatus
+import status.WelcomeEffect
 
 class WelcomeUnregisteredPsUserViewModel(private val currentUserRepository: CurrentUserRepository) :
     ViewModel() {
 
     /**
-     * Stays Empty until the premium check in init finishes, and only non-premium users ever get
-     * Filled.
+     * Stays Empty until the account check in init finishes, and only a user without a registered
+     * account gets Filled.
      */
     private val viewState = MutableStateFlow<ContentStatus>(ContentStatus.Empty)
     /**
      * Buffered so an event sent from init before the screen starts collecting is kept rather than
      * dropped.
      */
-    private val navigationEvents = Channel<FolloweeUserListViewModel>(Channel.BUFFERED)
+    private val navigationEvents = Channel<WelcomeEffect>(Channel.BUFFERED)
 
     init {
         viewModelScope.launch {
-            // Premium users get HistoryUpdated, and viewState stays Empty for them.
-            if (currentUserRepository.isNotPremiumUser()) {
+            // A registered user goes home, and viewState stays Empty for them.
+            if (currentUserRepository.isNotPremiumUser) {
                 ContentStatus.Filled
                     .run { viewState.emit(this) }
             } else {
-                FolloweeUserListViewModel.HistoryUpdated
+                WelcomeEffect.NavigateToHome
                     .run { navigationEvents.send(this) }
             }
         }
     }
 
-    fun observeNavigationEvents(): Flow<FolloweeUserListViewModel> {
+    fun observeNavigationEvents(): Flow<WelcomeEffect> {
         // receiveAsFlow gives each event to one collector only, so it is handled once.
         return navigationEvents.receiveAsFlow()
     }
@@ -56,12 +56,12 @@ class WelcomeUnregisteredPsUserViewModel(private val currentUserRepository: Curr
         when (viewEvent) {
             PagingStatus.Complete -> {
                 viewModelScope.launch {
-                    navigationEvents.send(FolloweeUserListViewModel.EmptyStateEffect)
+                    navigationEvents.send(WelcomeEffect.NavigateToSearch)
                 }
             }
             PagingStatus.Loading -> {
                 viewModelScope.launch {
-                    navigationEvents.send(FolloweeUserListViewModel.Close)
+                    navigationEvents.send(WelcomeEffect.Dismiss)
                 }
             }
         }

@@ -32,7 +32,7 @@ class WelcomeUnregisteredPsUserFragment : Fragment(R.layout.fragment_welcome_unr
         setEdgeToEdgeScreenView()
 
         // Both flows are collected only while the view lifecycle is at least STARTED
-        val viewStates = viewModel.viewState
+        val viewStates = viewModel.getViewState()
         lifecycleScope.launch {
             viewStates.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                 .collect { renderViewState(it) }
@@ -45,8 +45,8 @@ class WelcomeUnregisteredPsUserFragment : Fragment(R.layout.fragment_welcome_unr
                 .collect { handleEvent(it) }
         }
 
-        binding.createAccountButton.setDebouncedClickListener(::onCreateAccountClicked)
-        binding.notForNowButton.setDebouncedClickListener(::onNotForNowClicked)
+        binding.createAccountButton.setDebouncedClickListener(listener = ::onCreateAccountClicked)
+        binding.notForNowButton.setDebouncedClickListener(listener = ::onNotForNowClicked)
     }
 
     private fun onCreateAccountClicked(view: View) {
@@ -62,13 +62,13 @@ class WelcomeUnregisteredPsUserFragment : Fragment(R.layout.fragment_welcome_unr
      * build until it is handled here.
      */
     private fun renderViewState(viewState: ContentStatus) = when (viewState) {
-        ContentStatus.FilledWelcome -> {
+        ContentStatus.Filled -> {
             // The two views are switched together so exactly one of content or loading shows.
             binding.contentNestedScrollView.isVisible = true
             binding.loadingView.isVisible = false
         }
 
-        ContentStatus.EmptyWelcome -> {
+        ContentStatus.Empty -> {
             binding.loadingView.isVisible = true
             binding.contentNestedScrollView.isVisible = false
         }
