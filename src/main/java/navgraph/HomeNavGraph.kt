@@ -244,6 +244,7 @@ import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
 import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
 import com.torvera.android.premium.welcomenewpsuser.unregistereduser.WelcomeUnregisteredPsUserFragment
+import com.torvera.android.premium.premiumjponboarding.PremiumJpOnboardingFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -535,6 +536,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
         // to it
         fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
+        // premium (issue 40, PB8): the Japan premium onboarding, with the deep link it was opened for (sent on to home when
+        // it closes); no file of the first commit navigates to it
+        fragment<PremiumJpOnboardingFragment>(Destinations.premiumJpOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }

@@ -37,6 +37,7 @@ object Destinations {
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
     val voluntaryCancellation: Int = R.id.voluntaryCancellationFragment
     val welcomeUnregisteredPsUser: Int = R.id.welcomeUnregisteredPsUserFragment
+    val premiumJpOnboarding: Int = R.id.premiumJpOnboardingFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment

@@ -1,5 +1,6 @@
 package subscription
 
+import onboarding.PremiumJpOnboardingViewModel
 import premium.welcomeunregistered.WelcomeUnregisteredPsUserViewModel
 import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
@@ -112,6 +113,7 @@ class PremiumModuleFactory {
         viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
         viewModel { VoluntaryCancellationViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { WelcomeUnregisteredPsUserViewModel(get()) }
+        viewModel { PremiumJpOnboardingViewModel(get(), get()) }
         // the paywall a screen opens (the standard paywall, while the premium feature is on)
         factory { PremiumPaywallNavigator(get()) }
         viewModel { AlreTroViewModel(get()) }

@@ -69,4 +69,23 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         assertEquals(Destinations.searchHome, navController.currentDestination!!.id)
     }
+
+    // the Japan premium onboarding (PB8): its plan subscribes through the purchase runner, tagged as premium onboarding's
+    @Test
+    fun theJapanOnboardingSubscribesItsPlanThroughTheRunner() {
+        server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+            "id":"premium_jp_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumJpOnboarding, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Subscribe", substring = true).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Subscribe", substring = true).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals("premium_jp_monthly", request.skuId.value)
+        assertEquals(LegacyVia.PREMIUM_ONBOARDING, request.via)
+    }
 }

@@ -1,6 +1,6 @@
 package com.torvera.android.premium.premiumjponboarding
 
-import analytics.AnalyticsLogger
+import analytics.Analytics
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -13,24 +13,23 @@ import com.torvera.android.analyticscontract.puree.logs.premium.jppremiumonboard
 import com.torvera.android.analyticscontract.puree.logs.premium.jppremiumonboarding.JpPremiumOnboardingPurchaseClickLog
 import com.torvera.android.entity.DeepLink
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import compose.composeView
+import app.mise.compose.createComposeView
 import contracts.PurchaseContract
-import events.LaunchDeepLinkEvent
 import kotlinx.coroutines.launch
 import onboarding.PremiumJpOnboardingFragmentArgs
 import onboarding.PremiumJpOnboardingScreen
 import onboarding.PremiumJpOnboardingViewModel
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import pipelines.EventPipelines
+import app.events.EventPipelines
 import purchase.PurchaseResult
 import ui.R
-import utils.runSuspendCatching
+import app.coroutines.suspendRunCatching
 
 class PremiumJpOnboardingFragment : Fragment() {
 
     private val onboardingViewModel by viewModel<PremiumJpOnboardingViewModel>()
-    private val logger by inject<AnalyticsLogger>()
+    private val logger by inject<Analytics>()
     private val eventPipelines by inject<EventPipelines>()
     private val args by navArgs<PremiumJpOnboardingFragmentArgs>()
 
@@ -47,7 +46,7 @@ class PremiumJpOnboardingFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        return composeView(this) {
+        return createComposeView(this) {
             // Close and back both forward the deep link before popping, while the view lifecycle
             // still exists; only the close button is logged.
             PremiumJpOnboardingScreen(
@@ -78,7 +77,8 @@ class PremiumJpOnboardingFragment : Fragment() {
             // Success leaves the onboarding screen; an error keeps it open behind a dismissible
             // dialog so another offer can be tried.
             PurchaseResult.Success -> navigateBack()
-            is PurchaseResult.Error -> showErrorDialog(purchaseState.message)
+            is PurchaseResult.Failure -> showErrorDialog(purchaseState.message)
+            PurchaseResult.Cancelled -> Unit
         }
     }
 
@@ -95,14 +95,14 @@ class PremiumJpOnboardingFragment : Fragment() {
 
     // Hands the deep link over to the shared event pipeline so it is opened after this screen closes.
     private fun launchDeeplink(deepLink: DeepLink?) {
-        // A null or non-launchable link emits nothing, but callers still pop the screen.
+        // A null link, or one that is no web link of the site, emits nothing, but callers still pop the screen.
         deepLink?.let { link ->
-            if (link.isLaunchable()) {
+            if (link.isWebLink) {
                 // The coroutine is bound to the view lifecycle, so the emit is cancelled if the
                 // view is destroyed before it completes.
                 viewLifecycleOwner.lifecycleScope.launch {
-                    runSuspendCatching {
-                        eventPipelines.deepLinkEvents.emit(LaunchDeepLinkEvent(link))
+                    suspendRunCatching {
+                        eventPipelines.deepLinkEvents.emit(link)
                     }
                 }
             }
