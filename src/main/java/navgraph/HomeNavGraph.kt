@@ -918,6 +918,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // the onboarding region list (issue 40, ST8's older copy): a pick restarts the app at the launcher; no file of the
+        // first commit navigates to it
+        fragment<com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionFragment>(Destinations.onboardingRegionSelection) {
+            argument("regionCode") { type = NavType.StringType }
+            argument("languageCode") { type = NavType.StringType }
+            listOf("analyticsMetadata", "origin").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
         // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)

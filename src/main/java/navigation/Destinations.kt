@@ -113,6 +113,7 @@ object Destinations {
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
+    val onboardingRegionSelection: Int = R.id.onboardingRegionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
     val gateway: Int = R.id.gatewayActivity

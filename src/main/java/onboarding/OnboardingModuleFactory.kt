@@ -1,5 +1,7 @@
 package onboarding
 
+import com.torvera.android.entity.AnalyticsMetadata
+import launcher.Launcher
 import app.fragment.ChildFragmentListener
 import app.fragment.NoOpChildFragmentListener
 import app.solsania.SolsaNiaViewModel
@@ -53,5 +55,10 @@ class OnboardingModuleFactory {
         factory { (activity: FragmentActivity) -> SmsLandingViewModel(activity, get()) }
         // the push onboarding, with its arguments
         viewModel { (args: PushyOnboardingArgs) -> PushyOnboardingViewModel(args, get()) }
+        // the onboarding region list, from the country and language its arguments give, and its restart at the launcher
+        viewModel { (regionCode: String, languageCode: String, metadata: AnalyticsMetadata?) ->
+            regionselection.RegionSelectionViewModel(regionCode, languageCode, metadata, get(), get(), get())
+        }
+        factory { Launcher(androidContext()) }
     }
 }

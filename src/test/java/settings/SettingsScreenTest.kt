@@ -250,6 +250,26 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
+    // ST8's onboarding copy: the filter narrows the countries, a pick is stored and the app starts again at the launcher
+    @Test
+    fun theOnboardingRegionListStoresThePickAndRestarts() {
+        val args = regionselection.RegionSelectionFragmentArgs(regionCode = "gb", languageCode = "en").toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), navigation.Destinations.onboardingRegionSelection, args)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        activity.findViewById<EditText>(R.id.regionSelectionFilter).setText("Deutschland")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.regionSelectionList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Deutschland" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("de", koin.get<LocaleConfigurationRepository>().selectedProvider.country)
+        assertTrue(activity.isFinishing)
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
     // ST11: feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
     @Test
     fun sentFeedbackReachesSupport() {

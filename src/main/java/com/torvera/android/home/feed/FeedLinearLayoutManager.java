@@ -12,17 +12,17 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class FeedLinearLayoutManager extends LinearLayoutManager {
 
    @Override
-   public void a(RecyclerView recyclerView, int positionStart, int itemCount) {
+   public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
       // Runs first so the check below sees the updated state.
-      super.a(recyclerView, positionStart, itemCount);
+      super.onItemsAdded(recyclerView, positionStart, itemCount);
       if (this.hasNoVisibleItems()) {
-         this.f(0, 0);
+         this.scrollToPositionWithOffset(0, 0);
       }
 
    }
 
    private final boolean hasNoVisibleItems() {
-      return this.H() == -1;
+      return this.findFirstVisibleItemPosition() == -1;
    }
 
    public FeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout) {
@@ -30,7 +30,7 @@ public final class FeedLinearLayoutManager extends LinearLayoutManager {
    }
 
    // Bits in mask mark the arguments that fall back to their defaults.
-   public FeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout, int mask, kotlin.jvm.b.g_2 marker) {
+   public FeedLinearLayoutManager(Context context, int orientation, boolean reverseLayout, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
       // Mask bit 4 forces reverseLayout to false; orientation is always passed through.
       this(context, orientation, (mask & 4) != 0 ? false : reverseLayout);
    }

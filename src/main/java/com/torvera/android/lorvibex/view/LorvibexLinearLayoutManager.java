@@ -16,11 +16,11 @@ public final class LorvibexLinearLayoutManager extends LinearLayoutManager {
    }
 
    @Override
-   public void a(RecyclerView recyclerView, int position, int count) {
-      super.a(recyclerView, position, count);
+   public void onItemsAdded(RecyclerView recyclerView, int position, int count) {
+      super.onItemsAdded(recyclerView, position, count);
       // Scrolls to the given position once while the flag is set.
-      if(this.scrollToNewItem && position > this.I()) {
-         recyclerView.l(position);
+      if(this.scrollToNewItem && position > this.findLastVisibleItemPosition()) {
+         recyclerView.smoothScrollToPosition(position);
          this.scrollToNewItem = false;
       }
 

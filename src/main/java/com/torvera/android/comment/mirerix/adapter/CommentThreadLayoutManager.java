@@ -3,11 +3,12 @@ package com.torvera.android.comment.mirerix.adapter;
 import android.content.Context;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
 
-import kotlinjvm.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import recyclerviewext.RecyclerViewScrollKt;
+import app.ui.extensions.RecyclerViewExtensionsKt;
 
 /**
  * Keeps positionStart itself when nothing is pending. When a position is pending, scrolls only if
@@ -31,17 +32,17 @@ public final class CommentThreadLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public void U0(RecyclerView recyclerView, int positionStart, int itemCount) {
+    public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        super.U0(recyclerView, positionStart, itemCount);
+        super.onItemsAdded(recyclerView, positionStart, itemCount);
         Integer num = this.pendingScrollPosition;
         if (num == null) {
-            recyclerView.n1(positionStart);
+            recyclerView.scrollToPosition(positionStart);
         } else {
             if (num != null) {
                 int intValue = num.intValue();
                 if (positionStart <= intValue && intValue <= (positionStart + itemCount) - 1) {
-                    RecyclerViewScrollKt.smoothScrollToPosition(recyclerView, intValue, 0.3f, null, 4, null);
+                    RecyclerViewExtensionsKt.smoothScrollToPositionWithSpeed(recyclerView, intValue, 0.3f, LinearSmoothScroller.SNAP_TO_START);
                 }
             }
             this.pendingScrollPosition = null;

@@ -1,6 +1,6 @@
 package com.torvera.android.ui.commons.utils;
 
-import kotlin.jvm.b.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Unchecked exception that carries a message and the throwable that caused it.
@@ -8,7 +8,7 @@ import kotlin.jvm.b.j_2;
 public final class CustomExceptionInInitializerError extends RuntimeException {
     public CustomExceptionInInitializerError(String message, Throwable exception) {
         super(message, exception);
-        j_2.b(message, "message");
-        j_2.b(exception, "exception");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(exception, "exception");
     }
 }
