@@ -243,6 +243,8 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
 import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
+import com.torvera.android.premium.welcomenewpsuser.unregistereduser.WelcomeUnregisteredPsUserFragment
+import com.torvera.android.premium.premiumjponboarding.PremiumJpOnboardingFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -531,6 +533,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
         // no file of the first commit navigates to it
         fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
+        // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
+        // to it
+        fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
+        // premium (issue 40, PB8): the Japan premium onboarding, with the deep link it was opened for (sent on to home when
+        // it closes); no file of the first commit navigates to it
+        fragment<PremiumJpOnboardingFragment>(Destinations.premiumJpOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -904,6 +918,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // the onboarding region list (issue 40, ST8's older copy): a pick restarts the app at the launcher; no file of the
+        // first commit navigates to it
+        fragment<com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionFragment>(Destinations.onboardingRegionSelection) {
+            argument("regionCode") { type = NavType.StringType }
+            argument("languageCode") { type = NavType.StringType }
+            listOf("analyticsMetadata", "origin").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
         // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
