@@ -55,6 +55,7 @@ class ApiStandIn(port: Int = 0) {
         profileRoutes()
         chatRoutes()
         onboardingRoutes()
+        moderationRoutes()
         store.baseUrl = baseUrl
         server.createContext("/") { exchange ->
             try {

@@ -3,7 +3,6 @@ package emaillogin
 import android.app.Dialog
 import android.os.Bundle
 import android.os.Looper
-import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -15,9 +14,9 @@ import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
+import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -57,6 +56,26 @@ class EmailLoginScreenTest : StandInTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    // O3 through the older sign-in host: the e-mail it is given is filled in, and the right password goes home
+    @Test
+    fun theOlderSignInHostSignsInAndGoesHome() {
+        val store = standIn.store
+        StandInStore.User(store.newId(), "older@example.com", "right", store.now()).also { store.users[it.id] = it }
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), ProviderLoginActivity::class.java)
+            .putExtra(ProviderLoginActivity.EXTRA_EMAIL, "older@example.com")
+        val activity = Robolectric.buildActivity(ProviderLoginActivity::class.java, intent).setup().also { screens += it }.get()
+        assertEquals("older@example.com", activity.findViewById<TextView>(R.id.identityEditText).text.toString())
+
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("right")
+        activity.findViewById<Button>(R.id.provider_login_button).performClick()
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
     // sign-up with an e-mail that already has an account under another password: the server refuses it and the screen
     // goes on to the e-mail login
     @Test
@@ -75,12 +94,13 @@ class EmailLoginScreenTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.submitButton).performClick()
 
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         for (attempt in 1..300) {
             shadowOf(Looper.getMainLooper()).idle()
-            if (activity.findViewById<View>(R.id.loginButton) != null) break
+            if (navController.currentDestination?.id == R.id.providerLoginFragment) break
             Thread.sleep(10)
         }
-        assertNotNull(activity.findViewById<View>(R.id.loginButton))
+        assertEquals(R.id.providerLoginFragment, navController.currentDestination?.id)
     }
 
     // O4: a new account from the sign-up goes on to pick the user's id (the profiles part's handle change, in its
@@ -107,6 +127,7 @@ class EmailLoginScreenTest : StandInTest() {
         }
         assertEquals(R.id.torveraIdChangeFragment, navController.currentDestination?.id)
         assertEquals(TorveraIdChangeContext.SIGN_UP, navController.currentBackStackEntry!!.arguments!!.get("torveraIdChangeContext"))
+        assertEquals("New Cook", standIn.store.users.values.single { it.email == "new@example.com" }.name)
     }
 
     /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */

@@ -33,6 +33,8 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import puree.PureeKmpHelper
 import org.junit.Assert.assertEquals
+import torvera.device.DeviceInfo
+import usercredentials.UserCredentialsProvider
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -96,7 +98,9 @@ class SettingsScreenTest : StandInTest() {
         compose.onNodeWithText("Licences").assertExists()
         compose.onNodeWithText("App version").performClick()
         waitFor("Device id")
-        compose.onNodeWithText("Version", substring = true).assertExists()
+        compose.onNodeWithText(koin.get<UserCredentialsProvider>().buildUserCredentials().guid).assertExists()
+        val app = koin.get<DeviceInfo>()
+        compose.onNodeWithText("Version ${app.versionName} (${app.versionCode})").assertExists()
     }
 
     // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
@@ -154,7 +158,8 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST2: the account page lists its pages; deleting the account asks first
+    // ST2: the account page lists its pages; deleting the account asks first, and Continue opens the web site's
+    // confirm-account page at the web base-URL setting (this machine's by default)
     @Test
     fun theAccountPageAsksBeforeDeletingTheAccount() {
         signIn("account@example.com")
@@ -168,6 +173,12 @@ class SettingsScreenTest : StandInTest() {
         val dialog = ShadowDialog.getLatestDialog()
         assertTrue(dialog.isShowing)
         assertEquals("Delete your account?", dialog.findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
+
+        (dialog as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val page = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        val localeCode = koin.get<LocaleConfigurationRepository>().localeCode
+        assertEquals("http://localhost:$port/$localeCode/account_confirmations/new", page.getBundleExtra("bundle")!!.getString("url"))
     }
 
     // ST5: notification preferences show the user's categories from the server; a toggled category is sent and kept
@@ -250,6 +261,26 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
+    // ST8's onboarding copy: the filter narrows the countries, a pick is stored and the app starts again at the launcher
+    @Test
+    fun theOnboardingRegionListStoresThePickAndRestarts() {
+        val args = regionselection.RegionSelectionFragmentArgs(regionCode = "gb", languageCode = "en").toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), navigation.Destinations.onboardingRegionSelection, args)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        activity.findViewById<EditText>(R.id.regionSelectionFilter).setText("Deutschland")
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = activity.findViewById<RecyclerView>(R.id.regionSelectionList)
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == "Deutschland" }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("de", koin.get<LocaleConfigurationRepository>().selectedProvider.country)
+        assertTrue(activity.isFinishing)
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
     // ST11: feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
     @Test
     fun sentFeedbackReachesSupport() {
@@ -271,7 +302,7 @@ class SettingsScreenTest : StandInTest() {
     // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link
     @Test
     fun inviteFriendsSharesTheUsersLink() {
-        signIn("invite@example.com")
+        val user = signIn("invite@example.com")
         val activity = openTheSettingsList()
         compose.onNodeWithText("Account").performClick()
         waitFor("Invite friends")
@@ -286,7 +317,7 @@ class SettingsScreenTest : StandInTest() {
         val chooser = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, chooser.action)
         val shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.isNotBlank())
+        assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/users/${user.id}"))
     }
 
     // ST10: the account page's blocked users show the blocked cook; his row opens the unblock dialog, whose button
