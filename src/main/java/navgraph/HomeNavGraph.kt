@@ -159,6 +159,7 @@ import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.edit.RecipeEditFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.assistant.BrataRaFragment
 import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
@@ -764,6 +765,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // the view-based editor (issue 40, RE1): a recipe by its id, none for a new one (LorvibexNavigationDirections.editRecipe,
+        // which the editor itself takes to reopen a new recipe under its id once saved)
+        fragment<RecipeEditFragment>(Destinations.recipeEditLegacy) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java); nullable = true; defaultValue = null }
+        }
+        action(R.id.editRecipe) { destinationId = Destinations.recipeEditLegacy }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
         // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)

@@ -98,6 +98,7 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipeEditLegacy: Int = R.id.recipeEditFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeLabelling: Int = R.id.recipeLabellingFragment
     val locationPicker: Int = R.id.locationPickerFragment

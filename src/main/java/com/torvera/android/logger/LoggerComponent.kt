@@ -1,6 +1,8 @@
 package com.torvera.android.logger
 
 import analytics.Analytics
+import analytics.AnalyticsLog
+import app.crash.report.MessageErrorListener
 import com.google.gson.Gson
 import org.koin.java.KoinJavaComponent
 
@@ -11,5 +13,11 @@ object LoggerComponent {
     val gson: Gson = Gson()
 
     /** Sends [event] through the app's analytics pipeline. */
-    fun log(event: LogEvent) = KoinJavaComponent.get<Analytics>(Analytics::class.java).log(event)
+    fun log(event: AnalyticsLog) = KoinJavaComponent.get<Analytics>(Analytics::class.java).log(event)
+
+    /** Logs [screen] as a page view ([ScreenLogger]). */
+    fun logScreen(screen: Class<*>) = ScreenLogger.logScreen(screen)
+
+    /** Reports [error] to the app's crash reporter. */
+    fun logError(error: Throwable) = KoinJavaComponent.get<MessageErrorListener>(MessageErrorListener::class.java).onError(error)
 }

@@ -6,21 +6,25 @@ import android.net.Uri
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.core.os.bundleOf
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.modules.core.data.feed.RecipeCache
-import app.modules.core.data.logging.LoggingContext
-import app.modules.core.data.logging.LoggingParams
-import app.modules.core.data.recipes.LocalRecipeStore
-import app.modules.core.data.recipes.RecipeRepository
-import app.modules.core.entity.Ingredient
-import app.modules.core.entity.Recipe
-import app.modules.core.entity.RecipeImage
-import app.modules.core.entity.Step
-import app.modules.core.recipekit.RecipeNavigator
-import app.modules.core.recipekit.drafts.DraftHandler
-import app.modules.core.recipekit.drafts.signals.ScreenshotDetector
+import androidx.recyclerview.widget.RecyclerView
+import app.screenshot.observeUserScreenshots
+import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog
+import com.torvera.mobile.kmp.type.FindMethod
+import com.torvera.android.entity.Image
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.MediaAttachment
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.Step
+import com.torvera.android.entity.StepAttachment
+import com.torvera.android.entity.recipe.RecipeViewBundle
 import app.modules.core.recipekit.views.SortableStepViewHolder
 import app.modules.core.recipekit.views.adapters.IngredientsAdapter
 import app.modules.core.recipekit.views.adapters.IngredientsListener
@@ -31,37 +35,34 @@ import app.modules.core.recipekit.views.holders.IngredientsHeaderViewHolder
 import app.modules.core.recipekit.views.holders.RecipeHeaderViewHolder
 import app.modules.core.recipekit.views.holders.StepsAddViewHolder
 import app.modules.core.recipekit.views.holders.StepsHeaderViewHolder
-import app.modules.core.uikit.rx.extensions.toImmediate
 import app.modules.core.uikit.views.widgets.TintableDrawable
-import app.modules.core.uikit.views.widgets.dialogs.SaveChangesDialog
-import app.modules.core.uikit.views.widgets.dialogs.StyledAlertDialogBuilder
-import app.modules.core.uikit.views.widgets.drawables.ToolbarIcons
 import app.modules.recipe.R
 import com.torvera.android.logger.ActivityBugLogger
-import com.torvera.android.logger.EventLogger
-import com.torvera.android.logger.editor.events.ReeditResults
-import com.torvera.android.logger.recipe.events.AddRecipePhotosVisits
-import com.torvera.android.logger.recipe.events.SaveRecipeClicks
+import com.torvera.android.logger.LoggerComponent
 import com.torvera.android.network.http.HttpErrorMessages
 import com.torvera.android.network.http.NetworkStatus
-import com.torvera.android.recipe.view.RecipeViewActivity
-import com.torvera.android.recipe.view.isPublishable
 import com.torvera.android.recipe.views.components.ImageState
+import com.torvera.android.recipe.views.components.ImageViewEditor
+import com.torvera.android.recipe.views.components.bind
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import com.torvera.android.ui.views.image.ImageActionListener
 import com.torvera.android.ui.views.image.Transition
-import com.torvera.android.ui.views.image.chooser.ImageChooserActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as StyledAlertDialogBuilder
+import core.app.base.network.rx.schedulers.uiSchedulers
+import app.mediaviewer.MediaViewerFragmentArgs as MediaGalleryParams
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposables
-import kotlinx.android.synthetic.main.activity_recipe_edit.*
-import kotlinx.android.synthetic.main.step_image_bottom_sheet.*
+import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
+import navigation.Destinations
 
 class RecipeEditActivity : AppCompatActivity(),
-    LoggingContext,
     RecipeEditPresenter.View,
     IngredientsListener,
     ImageActionListener,
@@ -83,9 +84,15 @@ class RecipeEditActivity : AppCompatActivity(),
 
     private val isLaunchForRestore by lazy { intent?.extras?.getBoolean("isLaunchForRestoreKey") ?: false }
 
-    private val transition by lazy { Transition.fromIntent(intent) }
+    private val transition by lazy { intent?.getSerializableExtra("transitionKey") as? Transition ?: Transition.STACK }
 
     override var recipe = Recipe()
+
+    /**
+     * The recipe differs from the one last saved or loaded; each edit goes out on [recipeChanges].
+     */
+    private var hasUnsavedChanges = false
+    private val recipeChanges = PublishSubject.create<Unit>()
 
     private val progressDialogHelper = ProgressDialogHelper().also { lifecycle.addObserver(it) }
 
@@ -97,17 +104,20 @@ class RecipeEditActivity : AppCompatActivity(),
     private var deleteDisposable = Disposables.empty()
     private var hasChangesDisposable = Disposables.disposed()
 
-    private val stateObservable: e.b.u<Boolean> = ScreenshotDetector.observe(this).f { true }
+    private val stateObservable: Observable<Boolean> = Observable.create<Boolean> { emitter ->
+        val job = lifecycleScope.launch { observeUserScreenshots().collect { emitter.onNext(true) } }
+        emitter.setCancellable { job.cancel() }
+    }
 
-    private val presenter by lazy { RecipeEditPresenter(this) }
+    private val presenter by lazy { RecipeEditPresenter(this, RecipeEditProxy()) }
 
-    override fun getLoggingParams(): LoggingParams =
-        LoggingParams(
-            context = RecipeEditActivity::class.java,
-            recipeId = recipe.id,
-            userId = recipe.userId,
-            origin = recipe.name
-        )
+    private val toolbar get() = findViewById<Toolbar>(R.id.toolbar)
+    private val appBar get() = findViewById<AppBarLayout>(R.id.appBar)
+    private val messageBottomBar get() = findViewById<TextView>(R.id.messageBottomBar)
+    private val doneButton get() = findViewById<View>(R.id.doneButton)
+    private val recyclerView get() = findViewById<RecyclerView>(R.id.recyclerView)
+    private val stepListView get() = findViewById<RecyclerView>(R.id.stepListView)
+    private val recyclerViewHolder get() = findViewById<ImageViewEditor>(R.id.recyclerViewHolder)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -146,7 +156,7 @@ class RecipeEditActivity : AppCompatActivity(),
 
     override fun finish() {
         super.finish()
-        transition.finish(this)
+        transition.applyExitTransition(this)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -156,17 +166,15 @@ class RecipeEditActivity : AppCompatActivity(),
             3 -> {
                 handleImageResult(resultCode, data)
             }
-            // Request code 4 is a step attachment chooser started from openStepImageActions; a
-            // missing position extra falls back to 0.
+            // Request code 4 is a step attachment chooser started from openStepImageActions; the
+            // positions are the ones it was started for.
             4 -> {
-                val stepPosition = data?.extras?.getInt(ImageChooserActivity.stepPositionKey) ?: 0
-                val ingredientPosition = data?.extras?.getInt(ImageChooserActivity.attachmentPositionKey) ?: 0
-                val imageUri: Uri? = data?.extras?.getParcelable(ImageChooserActivity.imageUriKey)
+                val stepPosition = pickedStepPosition
+                val ingredientPosition = pickedAttachmentPosition
+                val imageUri: Uri? = data?.data
                 when (resultCode) {
-                    ImageChooserActivity.RESULT_IMAGE_SELECTED ->
-                        presenter.addImageAt(stepPosition, ingredientPosition, imageUri)
-                    ImageChooserActivity.RESULT_IMAGE_REMOVED ->
-                        presenter.deleteStepImage(stepPosition, ingredientPosition)
+                    RESULT_OK ->
+                        presenter.attachImage(stepPosition, ingredientPosition, imageUri)
                 }
             }
             // Request code 5 results go to crop handling, which only acts on a selected image with
@@ -199,7 +207,7 @@ class RecipeEditActivity : AppCompatActivity(),
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleNewIntent(intent)
     }
@@ -208,14 +216,14 @@ class RecipeEditActivity : AppCompatActivity(),
      * Intent extras are copied into the saved state before super, so onCreate can put them back
      * into the intent after recreation.
      */
-    override fun onSaveInstanceState(outState: Bundle?) {
-        if (intent.extras != null) outState?.putAll(intent.extras!!)
+    override fun onSaveInstanceState(outState: Bundle) {
+        if (intent.extras != null) outState.putAll(intent.extras!!)
         super.onSaveInstanceState(outState)
     }
 
     override fun onStart() {
         super.onStart()
-        EventLogger.logScreen(RecipeEditActivity::class.java)
+        LoggerComponent.logScreen(RecipeEditActivity::class.java)
     }
 
     override fun showEditScreen() {
@@ -230,15 +238,14 @@ class RecipeEditActivity : AppCompatActivity(),
         showProgress()
 
         if (isLaunchForRestore) {
-            EventLogger.log(ReeditResults(recipe.id, ReeditResults.Event.RESTORE))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.RESTORE)
         } else if (isLaunchForCreatingNewRecipe) {
-            EventLogger.log(ReeditResults(recipe.id, ReeditResults.Event.START))
-            EventLogger.log(AddRecipePhotosVisits(recipe.id))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.START)
         } else if (wasRecreated) {
-            EventLogger.log(ReeditResults(recipe.id, ReeditResults.Event.REOPEN))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.OPEN)
         }
 
-        setRecipeAndRefresh(recipe)
+        renderRecipe(recipe)
     }
 
     private fun bindRecipeData() {
@@ -248,29 +255,25 @@ class RecipeEditActivity : AppCompatActivity(),
         hasChangesDisposable.dispose()
         // Earlier subscriptions are disposed first, so binding again never leaves two draft savers
         // running at once.
-        hasChangesDisposable = recipe.hasChangesObservable
-            .b { updateDoneButtonState() }
-            .a(2L, TimeUnit.SECONDS)
-            .subscribe { DraftHandler.save(recipe) }
+        hasChangesDisposable = recipeChanges
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .doOnNext { updateDoneButtonState() }
+            .debounce(2L, TimeUnit.SECONDS)
+            .subscribe { presenter.proxy.saveDraft(recipe) }
 
         initRecipeSections()
-        // Comments count as allowed when the recipe has no comments metadata.
-        val on = recipe.commentsMetadata?.isAllowed ?: true
+    }
 
-        with(commentsSwitch) {
-            text = getString(if (on) R.string.recipe_edit_comments_switch_on else R.string.recipe_edit_comments_switch_off)
-            isChecked = on
-            // The listener is set after isChecked, so setting the first state does not reach the
-            // presenter.
-            setOnCheckedChangeListener { _, isChecked -> presenter.setCommentsAllowed(isChecked) }
-        }
+    override fun setEdited(edited: Boolean) {
+        hasUnsavedChanges = edited
+        if (edited) recipeChanges.onNext(Unit)
     }
 
     override fun showSaveError() {
         messageBottomBar.visibility = View.GONE
     }
 
-    override fun onScreenshotSignals(): e.b.u<Boolean> {
+    override fun onScreenshotSignals(): Observable<Boolean> {
         return stateObservable
     }
 
@@ -289,7 +292,7 @@ class RecipeEditActivity : AppCompatActivity(),
     override fun onIngredientInserted(ingredient: Ingredient, index: Int) {
         presenter.addIngredient(index, ingredient)
         // The presenter changes the recipe first; the adapter is then told about the same index.
-        ingredientsAdapter?.a(index)
+        ingredientsAdapter?.notifyItemInserted(index)
     }
 
     override fun onIngredientDescriptionChanged(ingredientDescription: String, section: Int, isHeading: Boolean) {
@@ -298,7 +301,7 @@ class RecipeEditActivity : AppCompatActivity(),
 
     override fun onIngredientRemoved(position: Int) {
         presenter.deleteIngredient(position)
-        ingredientsAdapter?.c(position)
+        ingredientsAdapter?.notifyItemRemoved(position)
     }
 
     override fun onStepDescriptionChanged(stepDescription: String, section: Int, isHeading: Boolean) {
@@ -307,48 +310,48 @@ class RecipeEditActivity : AppCompatActivity(),
 
     override fun onStepInserted(step: Step, position: Int) {
         presenter.addStep(position, step)
-        stepsAdapter?.a(position)
+        stepsAdapter?.notifyItemInserted(position)
     }
 
     override fun onStepRemoved(position: Int) {
         presenter.deleteStep(position)
-        stepsAdapter?.c(position)
+        stepsAdapter?.notifyItemRemoved(position)
     }
 
     override fun onStepMoved(fromPosition: Int, toPosition: Int) {
         presenter.moveStep(fromPosition, toPosition)
     }
 
-    override fun scrollToStep(index: Int) {
+    override fun showMessage(index: Int) {
         messageBottomBar.text = getString(index)
         messageBottomBar.visibility = View.VISIBLE
     }
 
     override fun setImageUploading(position: Int, imagePosition: Int, uploading: Boolean) {
         // If no step view holder of this type is found at the position, nothing is updated.
-        val holder = stepListView.d(position) as? SortableStepViewHolder
+        val holder = stepListView.findViewHolderForAdapterPosition(position) as? SortableStepViewHolder
         holder?.let {
             stepsAdapter?.setImageUploading(holder, imagePosition, uploading)
         }
 
     }
 
-    override fun showStepAt(stepPosition: Int) {
-        val holder = stepListView.d(stepPosition)
+    override fun refreshStep(stepPosition: Int) {
+        val holder = stepListView.findViewHolderForAdapterPosition(stepPosition) ?: return
         // Expects recipe.steps to hold an entry at stepPosition.
         stepsAdapter?.bindStep(holder as SortableStepViewHolder, recipe.steps[stepPosition])
     }
 
-    override fun updateStepAttachment(stepPosition: Int, attachmentPosition: Int) {
-        val holder = stepListView.d(stepPosition)
+    override fun refreshStepImage(stepPosition: Int, attachmentPosition: Int) {
+        val holder = stepListView.findViewHolderForAdapterPosition(stepPosition) ?: return
         stepsAdapter?.bindStepImage(holder as SortableStepViewHolder, recipe.steps[stepPosition], attachmentPosition)
     }
 
     private fun updateDoneButtonState() {
         // Done is enabled once any content exists: a non-blank name, a past publish, any step
         // text, a cover image or a story. Ingredients alone do not enable it.
-        doneButton.isEnabled = recipe.name.isNullOrBlank().not()
-                || recipe.isEverPublished
+        doneButton.isEnabled = recipe.title.isNullOrBlank().not()
+                || recipe.isPublished
                 || recipe.steps.any { it.description.isNullOrBlank().not() }
                 || recipe.image != null || !recipe.story.isNullOrBlank()
 
@@ -361,43 +364,45 @@ class RecipeEditActivity : AppCompatActivity(),
      * Returns false when either recipe has no lastEditedAt.
      */
     private fun isRecipeDateChanged(recipe: Recipe): Boolean {
-        return recipe.lastEditedAt?.let {
-            this.recipe.lastEditedAt?.c(it)
+        return recipe.editedAt?.let {
+            this.recipe.editedAt?.isAfter(it)
         } ?: false
     }
 
-    private fun setRecipeAndRefresh(recipe: Recipe) {
+    override fun renderRecipe(recipe: Recipe) {
         this.recipe = recipe
         bindRecipeData()
+        ingredientsAdapter?.notifyDataSetChanged()
+        stepsAdapter?.notifyDataSetChanged()
     }
 
     private fun applySavedRecipe(recipe: Recipe) {
         // When the date check is true the saved copy is not applied and the recipe in memory is
         // kept.
         if (isRecipeDateChanged(recipe)) return
-        setRecipeAndRefresh(recipe)
+        renderRecipe(recipe)
     }
 
     /**
      * initialize the different sections of the main, essential views
      */
     private fun initRecipeSections() {
-        recipeHeaderViewHolder = RecipeHeaderViewHolder(recipeHeader).apply {
+        recipeHeaderViewHolder = RecipeHeaderViewHolder(findViewById(R.id.recipeHeader), this).apply {
             bind(recipe)
         }
-        ingredientsHeaderViewHolder = IngredientsHeaderViewHolder(ingredientsHeader).apply {
+        ingredientsHeaderViewHolder = IngredientsHeaderViewHolder(findViewById(R.id.ingredientsHeader)).apply {
             bind(recipe)
         }
         // Both buttons append a blank ingredient at the end, e.g. with 3 ingredients the new index
         // is 3.
-        ingredientsAddViewHolder = IngredientsAddViewHolder(ingredientsAdd,
+        ingredientsAddViewHolder = IngredientsAddViewHolder(findViewById(R.id.ingredientsAdd),
             View.OnClickListener { onIngredientInserted(Ingredient(), findNextPosition(-1, recipe.ingredients)) },
-            View.OnClickListener { onIngredientInserted(Ingredient(), findNextPosition(-1, recipe.ingredients)) })
+            View.OnClickListener { onIngredientInserted(Ingredient(isHeadline = true), findNextPosition(-1, recipe.ingredients)) })
 
-        stepsHeaderViewHolder = StepsHeaderViewHolder(stepsHeader).apply {
+        stepsHeaderViewHolder = StepsHeaderViewHolder(findViewById(R.id.stepsHeader)).apply {
             bind(recipe)
         }
-        stepsAddViewHolder = StepsAddViewHolder(stepsAdd,
+        stepsAddViewHolder = StepsAddViewHolder(findViewById(R.id.stepsAdd),
             View.OnClickListener { onStepInserted(Step(), findNextPosition(-1, recipe.steps)) })
 
     }
@@ -410,7 +415,7 @@ class RecipeEditActivity : AppCompatActivity(),
         with(recyclerView) {
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(context)
-            adapter = ingredientsAdapter?.apply { submitList(recipe.ingredients) }
+            adapter = ingredientsAdapter
             ingredientsAdapter?.itemTouchHelper?.attachToRecyclerView(recyclerView)
         }
     }
@@ -423,7 +428,7 @@ class RecipeEditActivity : AppCompatActivity(),
         with(stepListView) {
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(context)
-            adapter = stepsAdapter?.apply { submitList(recipe.steps) }
+            adapter = stepsAdapter
             stepsAdapter?.itemTouchHelper?.attachToRecyclerView(stepListView)
         }
     }
@@ -431,7 +436,7 @@ class RecipeEditActivity : AppCompatActivity(),
     private fun setupToolbar() {
         setSupportActionBar(toolbar)
         supportActionBar?.title = ""
-        val navigationIcon = ToolbarIcons.createUpButton(this)
+        val navigationIcon = androidx.appcompat.graphics.drawable.DrawerArrowDrawable(this).apply { progress = 1f }
         toolbar.navigationIcon = navigationIcon
         toolbar.setNavigationOnClickListener { onBackPressed() }
         container.add(navigationIcon)
@@ -452,15 +457,19 @@ class RecipeEditActivity : AppCompatActivity(),
      * without a dialog.
      */
     private fun handleClose(onConfirmed: () -> Unit, onDiscarded: () -> Unit) {
-        if (recipe.hasUnsavedChanges) {
-            SaveChangesDialog.show(this, { saveRecipe(onConfirmed) }, {
-                if (isLaunchForCreatingNewRecipe) deleteRecipe(onDiscarded) else onDiscarded()
-            })
+        if (hasUnsavedChanges) {
+            StyledAlertDialogBuilder(this)
+                .setMessage(R.string.recipe_edit_save_changes)
+                .setPositiveButton(R.string.save) { _, _ -> saveRecipe(onConfirmed) }
+                .setNegativeButton(R.string.discard) { _, _ ->
+                    if (isLaunchForCreatingNewRecipe) deleteRecipe(onDiscarded) else onDiscarded()
+                }
+                .show()
         } else if (isLaunchForCreatingNewRecipe) {
-            EventLogger.log(ReeditResults(recipe.id, ReeditResults.Event.CLOSE))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.CLOSE)
             deleteRecipe(onDiscarded)
         } else {
-            EventLogger.log(ReeditResults(recipe.id, ReeditResults.Event.CLOSE))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.CLOSE)
             onDiscarded()
         }
     }
@@ -499,24 +508,24 @@ class RecipeEditActivity : AppCompatActivity(),
      * rethrown.
      */
     private fun saveRecipe(onSaved: () -> Unit) {
-        if (!recipe.hasUnsavedChanges) {
+        if (!hasUnsavedChanges) {
             try {
                 onSaved()
             } catch (throwable: Exception) {
-                EventLogger.logError(throwable)
+                LoggerComponent.logError(throwable)
             }
         } else {
-            EventLogger.log(SaveRecipeClicks(recipe.id, isPublishable(recipe), recipe.ingredients.any { it.isUploaded }))
+            presenter.proxy.log(recipe, RecipeEditorLog.Event.TAP_SAVE)
             progressDialogHelper.show(this, R.string.saving)
 
             // The draft is stored before the network call, so a failed save still leaves a local
             // copy.
-            DraftHandler.save(recipe)
+            presenter.proxy.saveDraft(recipe)
 
             // A pending save is disposed first, so only the latest save can reach onRecipeSaved.
             saveDisposable.dispose()
-            saveDisposable = RecipeRepository.updateRecipe(recipe)
-                .toImmediate()
+            saveDisposable = presenter.proxy.updateRecipe(recipe)
+                .uiSchedulers()
                 .subscribe({ savedRecipe ->
                     onRecipeSaved(savedRecipe, onSaved)
                 }, { error ->
@@ -531,8 +540,9 @@ class RecipeEditActivity : AppCompatActivity(),
         progressDialogHelper.show(this, R.string.deleting_recipe)
 
         deleteDisposable.dispose()
-        deleteDisposable = RecipeRepository.deleteRecipe(recipe)
-            .toImmediate()
+        deleteDisposable = presenter.proxy.deleteRecipe(recipe)
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({
                 progressDialogHelper.dismiss()
                 onDeleted()
@@ -548,12 +558,11 @@ class RecipeEditActivity : AppCompatActivity(),
      * one.
      */
     private fun onRecipeSaved(recipe: Recipe, onSaved: () -> Unit) {
-        RecipeCache.invalidate()
-
         progressDialogHelper.dismiss()
-        LocalRecipeStore.delete(recipe.id)
+        presenter.proxy.deleteDraft(recipe)
 
         applySavedRecipe(recipe)
+        hasUnsavedChanges = false
         isLaunchForCreatingNewRecipe = false
 
         ToastHelper.show(this, R.string.saved)
@@ -561,7 +570,7 @@ class RecipeEditActivity : AppCompatActivity(),
         try {
             onSaved()
         } catch (throwable: Exception) {
-            EventLogger.logError(throwable)
+            LoggerComponent.logError(throwable)
         }
 
         saveDisposable.dispose()
@@ -587,36 +596,33 @@ class RecipeEditActivity : AppCompatActivity(),
 
     private fun handleImageResult(resultCode: Int, data: Intent?) {
         when (resultCode) {
-            ImageChooserActivity.RESULT_IMAGE_SELECTED -> {
-                // An image object is created first so the URI below has somewhere to go.
-                if (recipe.image == null) {
-                    recipe.image = RecipeImage()
-                }
-
+            RESULT_OK -> {
                 if (data != null) {
-                    val pictureUri: Uri? = data.extras?.getParcelable(ImageChooserActivity.imageUriKey)
+                    val pictureUri: Uri? = data.data
                     if (pictureUri != null) {
-                        recipe.image?.uri = pictureUri
+                        // The picked photo shows from its local uri until the upload replaces it.
+                        recipe = recipe.copy(image = Image(uri = pictureUri.toString()))
+                        setEdited(true)
+                        showProgress()
                         presenter.uploadCoverImage(pictureUri)
                     }
                 }
             }
-            ImageChooserActivity.RESULT_IMAGE_REMOVED -> clearRecipeImage()
         }
 
     }
 
     private fun handleCropResult(resultCode: Int, data: Intent?) {
-        if (resultCode == ImageChooserActivity.RESULT_IMAGE_SELECTED && data != null) {
-
-            val pictureUri = data.extras?.getParcelable<Uri?>(ImageChooserActivity.imageUriKey)
-            if (pictureUri != null) {
-                RecipeNavigator.openWithImage(this,
-                    recipe,
-                    pictureUri,
-                    false)
-            }
+        if (resultCode == RESULT_OK && data != null) {
+            handleImageResult(resultCode, data)
         }
+    }
+
+    /**
+     * The system's photo picker; its result comes back with [requestCode].
+     */
+    private fun pickImage(requestCode: Int) {
+        startActivityForResult(Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), requestCode)
     }
 
     /**
@@ -625,15 +631,20 @@ class RecipeEditActivity : AppCompatActivity(),
      */
     private fun clearRecipeImage() {
         recipe.image?.apply {
-            clear()
-            recipe.isImageDeleted = true
+            recipe = recipe.copy(image = null)
+            setEdited(true)
 
             showProgress()
         }
     }
 
     private fun launchRecipeView() {
-        RecipeViewActivity.launch(this, recipe)
+        startActivity(
+            NavWrapperActivity.createIntent(
+                this, Destinations.recipeView,
+                bundleOf("recipeViewBundle" to RecipeViewBundle(recipe.id, recipe, LegacyFindMethod.RECIPE_EDITOR, FindMethod.RECIPE_EDITOR))
+            )
+        )
 
         finish()
     }
@@ -641,10 +652,11 @@ class RecipeEditActivity : AppCompatActivity(),
     override fun showProgress() {
         // The cover view shows data only when hasImage is true. Picking goes through request code
         // 3.
-        val state: ImageState = if (recipe.hasImage) ImageState.WithData(recipe.id, recipe.image) else ImageState.Empty(recipe.id)
+        val image = recipe.image
+        val state: ImageState = if (image != null && recipe.hasImage()) ImageState.WithData(recipe.id, image) else ImageState.Empty(recipe.id)
         recyclerViewHolder.bind(
                 state
-                , { ImageChooserActivity.startForResult(this, 3, false, 0, 0) }, { clearRecipeImage() }
+                , { pickImage(3) }, { clearRecipeImage() }
         )
 
     }
@@ -671,38 +683,50 @@ class RecipeEditActivity : AppCompatActivity(),
 
     override fun openStepImageActions(step: Step, stepPosition: Int, position: Int) {
         // Both indexes are looked up safely. A missing attachment is logged and the call stops.
-        val stepAttachment = recipe.steps.getOrNull(stepPosition)?.attachments?.getOrNull(position)
+        val stepAttachment = recipe.steps.getOrNull(stepPosition)?.attachments?.getOrNull(position) as? StepAttachment.ImageStepAttachment
         if (stepAttachment == null) {
-            EventLogger.logError(IndexOutOfBoundsException("no attachmentSelected in recipe.steps.attachments during openStepImageActions"))
+            LoggerComponent.logError(IndexOutOfBoundsException("no attachmentSelected in recipe.steps.attachments during openStepImageActions"))
             return
         }
 
         val attachment = stepAttachment.image
         // An image counts as present if the attachment has an id and an image that is not deleted,
         // or if the image has a URL or local path. Without one, the chooser opens directly.
-        val hasImage = (stepAttachment.id.isNotEmpty() && attachment != null && !attachment.isDeleted)
+        val hasImage = (stepAttachment.id.hasId() && attachment != null && !stepAttachment.isDeleted)
                 || !stepAttachment.image?.url.isNullOrEmpty()
-                || !stepAttachment.image?.localPath.isNullOrEmpty()
+                || !stepAttachment.image?.uri.isNullOrEmpty()
+        // Both positions are kept so that onActivityResult finds the attachment to replace.
+        pickedStepPosition = stepPosition
+        pickedAttachmentPosition = position
         if (hasImage) {
             val dialog = BottomSheetDialog(this)
             dialog.setContentView(R.layout.step_image_bottom_sheet)
             dialog.show()
-            dialog.txtView.setOnClickListener {
+            dialog.findViewById<View>(R.id.txtView)!!.setOnClickListener {
                 dialog.dismiss()
-                presenter.showStepImage(step, position)
+                showStepImage(attachment)
             }
-            dialog.txtEdit.setOnClickListener {
+            dialog.findViewById<View>(R.id.txtEdit)!!.setOnClickListener {
                 dialog.dismiss()
-                // Request code 4 with both positions lets onActivityResult find the attachment to
-                // replace.
-                ImageChooserActivity.startForResult(this, 4, false, stepPosition, position)
+                pickImage(4)
             }
-            dialog.txtDelete.setOnClickListener {
+            dialog.findViewById<View>(R.id.txtDelete)!!.setOnClickListener {
                 dialog.dismiss()
-                presenter.deleteStepImage(stepPosition, position)
+                presenter.toggleImageDeleted(stepPosition, position)
             }
         } else {
-            ImageChooserActivity.startForResult(this, 4, false, stepPosition, position)
+            pickImage(4)
         }
+    }
+
+    private var pickedStepPosition = 0
+    private var pickedAttachmentPosition = 0
+
+    /**
+     * The step's photo in the app's media viewer.
+     */
+    private fun showStepImage(image: Image?) {
+        image ?: return
+        NavWrapperActivity.start(this, R.id.mediaViewerFragment, MediaGalleryParams(arrayOf<MediaAttachment>(image)).toBundle())
     }
 }

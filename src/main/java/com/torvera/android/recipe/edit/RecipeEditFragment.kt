@@ -18,7 +18,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fragment.binding.viewBinding
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
+import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Via
 import com.torvera.android.entity.recipe.RecipeViewBundle
 import com.torvera.android.recipe.R
@@ -67,15 +68,15 @@ import org.koin.core.parameter.parametersOf
 import viewextensions.applyTopInsetMargin
 import viewextensions.applyTopInsetPadding
 import app.ui.extensions.hideKeyboard
-import viewextensions.showResourceSnackbar
+import app.ui.extensions.showSnackbar as showResourceSnackbar
 import app.ui.extensions.showSnackbar
-import viewextensions.toast
+import app.ui.extensions.showToast as toast
 import androidx.lifecycle.flowWithLifecycle
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import zm.AudioButtonState
 import zm.DoneButtonState
-import zm.RecipeEditEvent
+import editorevents.RecipeEditEvent
 import zm.SaveButtonState
 
 class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
@@ -128,7 +129,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
         // The presenter gets the suggestions view and the view model's effects. It is rebuilt on
         // every onViewCreated and released in the binding teardown above.
         presenter = get<CommentEditor> {
-            parametersOf(this, mentionSuggestionsView, viewModel.effects(), viewModel)
+            parametersOf(this, mentionSuggestionsView, viewModel.mentionSuggestions, viewModel)
         }
 
         setupActionButtons()
@@ -172,7 +173,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
         contentBinder = RecipeEditBinding(this, viewModel.contentViewStates(), viewModel)
         RecipeEditStepsDelegate(binding, this, viewModel)
-        RecipeEditIngredientsDelegate(binding.viewIncludeRecipeEditLayout.ingredientsList, this, viewModel)
+        RecipeEditIngredientsDelegate(binding.viewIncludeRecipeEditLayout, this, viewModel)
 
         // The progress dialog helper follows the view's lifecycle rather than the fragment's.
         viewLifecycleOwner.lifecycle.addObserver(progressDialogHelper)
@@ -183,7 +184,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun setupMentionEditText() {
         with(binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader.storyEditText) {
-            setMentionSuggestionsQueryListener(viewModel)
+            mentionSuggestionsQueryListener = viewModel
             // Remember the tapped line so a later scroll can keep it in view
             setOnTouchListener { v, event ->
                 if (event.action == MotionEvent.ACTION_UP) {
@@ -406,10 +407,10 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
                 findNavController().navigate(
                     LorvibexNavigationDirections.openRecipe(
                         RecipeViewBundle(
-                            event.viewData.recipeId,
+                            event.viewData.id,
                             event.viewData,
-                            FindMethod.RECIPE_EDITOR,
-                            isPostedByCurrentUser = true
+                            LegacyFindMethod.RECIPE_EDITOR,
+                            FindMethod.RECIPE_EDITOR
                         )
                     )
                 )
@@ -445,7 +446,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
                 findNavController().navigate(LorvibexNavigationDirections.editRecipe(effect.recipeId))
             }
             is NavigateToLorvibex -> findNavController().navigate(
-                LorvibexNavigationDirections.openLorvibex(effect.lorvibexBundle, effect.responsibleForCreation)
+                LorvibexNavigationDirections.toAlmeRex(effect.lorvibexBundle)
             )
         }
     }
@@ -453,7 +454,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     private fun handleScroll(effect: RecipeEditEffect) = with(binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader.storyEditText) {
         when (effect) {
             is ScrollToCursor -> {
-                val scrollView = binding.viewIncludeRecipeEditLayout.scrollView
+                val scrollView = binding.viewIncludeRecipeEditLayout.editorNestedScrollView
                 // Scrolls down by a delta, not to a position. With height 800, scrollY 200,
                 // currentLine 3 and lineHeight 50 it scrolls 800 - 200 + 2 * 50 = 700 pixels
                 // further.
@@ -585,20 +586,20 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
      */
     private suspend fun Flow<RecipeEditViewState>.collectNavigationEvents(state: Lifecycle.State) {
         flowWithLifecycle(viewLifecycleOwner.lifecycle, state)
-            .collect { viewState -> handleViewState(viewState) }
+            .collect { viewState -> handleNavigationEvent(viewState) }
     }
 
     private suspend fun Flow<RecipeEditEvent>.collectEvents(state: Lifecycle.State) {
         flowWithLifecycle(viewLifecycleOwner.lifecycle, state)
-            .collect { event -> handleEvent(event) }
+            .collect { event -> handleEffect(event) }
     }
 
     /**
-     * This is an inner class so emit can call the fragment's handleEffect for each effect.
+     * This is an inner class so emit can call the fragment's handleScroll for each effect.
      */
     inner class ScrollEffectCollector : FlowCollector<RecipeEditEffect> {
         override suspend fun emit(value: RecipeEditEffect) {
-            handleEffect(value)
+            handleScroll(value)
         }
     }
 }

@@ -8,23 +8,22 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.LogEvent;
+import com.torvera.android.analytics.puree.logs.DeepLinkLog;
 import com.torvera.android.logger.LoggerComponent;
 import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.logger.ViewEvent;
-import com.torvera.android.logger.events.logs.DeepLinkLog;
 import com.torvera.android.ui.views.image.Transition;
 import com.torvera.android.ui.views.recipe.RecipeLauncher;
 import com.torvera.android.ui.views.recipe.RecipeLaunchView;
 import com.torvera.android.ui.views.recipe.RecipeLoadingView;
 
-import core.base.android.data.repository.RecipeRepository;
-import core.base.android.entity.Recipe;
-import core.base.android.scheduling.rx.ext.SchedulerExtensions;
+import com.torvera.android.entity.Recipe;
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
+import garsalio.RecipeDraftChecker.CheckResult;
+import garsalio.RecipeDraftChecker.RecipeDraftResult;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.functions.Consumer;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -44,6 +43,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
      */
     private Disposable disposable;
     private Lifecycle lifecycle;
+    private final RecipeEditProxy proxy = new RecipeEditProxy();
 
     /**
      * Static forwarder to startConflictActivity that takes the launcher as an explicit argument.
@@ -91,7 +91,14 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         ownerLifecycle.addObserver(this);
         // The new empty recipe is created asynchronously. One consumer handles success and another
         // handles failure, and both get the owner lifecycle.
-        Disposable subscription = SchedulerExtensions.applySchedulers(RecipeRepository.INSTANCE.createEmptyRecipe()).a((Consumer) new CreateRecipeConsumer(this, recipeLaunchView, context, transition, searchEventSource, ownerLifecycle), (Consumer) new CreateRecipeErrorConsumer(this, recipeLaunchView, ownerLifecycle));
+        Disposable subscription = RxSchedulerExtensions.uiSchedulers(proxy.createEmptyRecipe()).subscribe(recipe -> {
+            recipeLaunchView.hideProgress();
+            ownerLifecycle.removeObserver(this);
+            startEditActivity(context, recipe, transition, searchEventSource, false, true);
+        }, error -> {
+            recipeLaunchView.showError(error);
+            ownerLifecycle.removeObserver(this);
+        });
         Intrinsics.checkExpressionValueIsNotNull(subscription, "RecipeRepository.createE\u2026Observer(this)\n        })");
         this.disposable = subscription;
     }
@@ -106,7 +113,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         if (StringsKt.contains(charSequence, (CharSequence) "recipes/create", false)) {
             // Only the email variant is logged as a deep link. The editor opens either way.
             if (StringsKt.contains(charSequence, (CharSequence) "via=email", false)) {
-                LoggerComponent.INSTANCE.log((LogEvent) new DeepLinkLog(DeepLinkLog.DeepLinkEvent.RECIPE, deepLinkUri));
+                LoggerComponent.INSTANCE.log(new DeepLinkLog(null, "recipe", null, DeepLinkLog.Event.SUPPORTED, deepLinkUri, null, null));
             }
             openRecipeWithTransition(context, ownerLifecycle, Transition.STACK, SearchEventSource.SEARCH_DEEP_LINK, recipeLaunchView);
             return;
@@ -124,7 +131,10 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         Intrinsics.checkParameterIsNotNull(recipeLoadingView, "view");
         // Unlike resumeDraftEdit, no progress is shown before the draft check runs.
         attachLifecycle(ownerLifecycle);
-        Disposable subscription = SchedulerExtensions.applySchedulers(this.recipeDraftChecker.check(recipe)).e((Consumer) new CheckDraftConsumer(this, recipeLoadingView, ownerLifecycle, context, recipe, transition, searchEventSource));
+        Disposable subscription = RxSchedulerExtensions.uiSchedulers(this.recipeDraftChecker.check(recipe)).subscribe(result -> {
+            ownerLifecycle.removeObserver(this);
+            openDraftResult(context, recipe, result, transition, searchEventSource);
+        }, recipeLoadingView::showError);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "recipeDraftChecker.check\u2026)\n            }\n        }");
         this.disposable = subscription;
     }
@@ -140,7 +150,14 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         // Progress is shown before the draft check, so the view stays busy until the consumer
         // decides what to open.
         recipeLoadingView.showProgress();
-        Disposable subscription = SchedulerExtensions.applySchedulers(this.recipeDraftChecker.check(recipe)).e((Consumer) new ResumeDraftEditConsumer(this, recipeLoadingView, ownerLifecycle, context, recipe, transition, searchEventSource));
+        Disposable subscription = RxSchedulerExtensions.uiSchedulers(this.recipeDraftChecker.check(recipe)).subscribe(result -> {
+            recipeLoadingView.hideProgress();
+            ownerLifecycle.removeObserver(this);
+            openDraftResult(context, recipe, result, transition, searchEventSource);
+        }, error -> {
+            recipeLoadingView.hideProgress();
+            recipeLoadingView.showError(error);
+        });
         Intrinsics.checkExpressionValueIsNotNull(subscription, "recipeDraftChecker.check\u2026)\n            }\n        }");
         this.disposable = subscription;
     }
@@ -154,7 +171,18 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         restoringSavedView.showProgress();
         // This checks for any saved draft without passing a recipe, unlike the per-recipe checks
         // above.
-        Disposable subscription = SchedulerExtensions.applySchedulers(this.recipeDraftChecker.check()).e((Consumer) new RestoreDraftConsumer(this, ownerLifecycle, restoringSavedView, context));
+        Disposable subscription = RxSchedulerExtensions.uiSchedulers(this.recipeDraftChecker.check()).subscribe(result -> {
+            restoringSavedView.hideProgress();
+            ownerLifecycle.removeObserver(this);
+            if (result instanceof CheckResult.OpenRecipe) {
+                startEditActivity(context, ((CheckResult.OpenRecipe) result).getSavedRecipe(), Transition.STACK, SearchEventSource.RECIPE, true, false);
+            } else if (result instanceof CheckResult.NeedConflictCheck) {
+                Recipe saved = ((CheckResult.NeedConflictCheck) result).getSavedRecipe();
+                checkDraftAndOpen(context, ownerLifecycle, saved, Transition.STACK, SearchEventSource.RECIPE, restoringSavedView);
+            } else {
+                restoringSavedView.showNoDraft();
+            }
+        }, restoringSavedView::showError);
         Intrinsics.checkExpressionValueIsNotNull(subscription, "recipeDraftChecker.check\u2026)\n            }\n        }");
         this.disposable = subscription;
     }
@@ -175,6 +203,22 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
     }
 
     /**
+     * A draft that matches the recipe (or none) opens the recipe; one newer than the recipe on the server is restored;
+     * one older than the server's copy opens with the conflict dialog; a failed check opens the draft as it is.
+     */
+    private void openDraftResult(Context context, Recipe recipe, RecipeDraftResult result, Transition transition, SearchEventSource searchEventSource) {
+        if (result instanceof RecipeDraftResult.OpenRecipe) {
+            startEditActivity(context, ((RecipeDraftResult.OpenRecipe) result).getSavedRecipe(), transition, searchEventSource, true, false);
+        } else if (result instanceof RecipeDraftResult.Conflict) {
+            startConflictActivity(context, recipe, ((RecipeDraftResult.Conflict) result).getSavedRecipe(), searchEventSource);
+        } else if (result instanceof RecipeDraftResult.RequestFailed) {
+            startEditActivity(context, ((RecipeDraftResult.RequestFailed) result).getSavedRecipe(), transition, searchEventSource, true, false);
+        } else {
+            startEditActivity(context, recipe, transition, searchEventSource, false, false);
+        }
+    }
+
+    /**
      * Logs VIEW_RECIPE with the given find method, then starts the editor with the restore and
      * new-recipe flags and the transition.
      */
@@ -184,7 +228,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         // This sets the find method on the shared enum constant, so it carries the most recent
         // source until it is set again.
         viewEvent.setFindMethod(searchEventSource);
-        loggerComponent.logViewEvent(viewEvent);
+        loggerComponent.log(viewEvent);
         context.startActivity(new Intent(context, RecipeEditActivity.class).putExtra("recipeKey", (Parcelable) recipe).putExtra("isLaunchForRestoreKey", isLaunchForRestore).putExtra("isLaunchForCreatingNewRecipeKey", isLaunchForCreatingNewRecipe).putExtra("transitionKey", (Serializable) transition));
         // The transition is applied right after the start call, so it acts on the launch that just
         // began.
@@ -199,7 +243,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         LoggerComponent loggerComponent = LoggerComponent.INSTANCE;
         ViewEvent viewEvent = ViewEvent.VIEW_RECIPE;
         viewEvent.setFindMethod(searchEventSource);
-        loggerComponent.logViewEvent(viewEvent);
+        loggerComponent.log(viewEvent);
         context.startActivity(new Intent(context, RecipeEditActivity.class).putExtra("recipeKey", (Parcelable) recipe).putExtra("isLaunchForRestoreKey", true).putExtra("conflictingRecipeKey", (Parcelable) conflictingRecipe));
     }
 

@@ -2,40 +2,36 @@ package com.torvera.android.recipe.edit;
 
 import android.net.Uri;
 
-import com.torvera.android.logger.LogEvent;
+import analytics.AnalyticsLog;
+import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog;
 import com.torvera.android.logger.LoggerComponent;
-import com.torvera.android.logger.events.logs.StepEditLog;
 
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 import core.base.android.analytics.recipe.IngredientAction;
 import core.base.android.analytics.recipe.IngredientLogFactory;
-import core.base.android.analytics.recipe.RecipeEditSession;
-import core.base.android.common.events.ChatActionEvent;
-import core.base.android.common.events.pipelines.EventPipelines;
-import core.base.android.common.rx.disposables.DisposableExtensions;
-import core.base.android.data.repository.RecipeRepository;
-import core.base.android.entity.Ingredient;
-import core.base.android.entity.RecipeImage;
-import core.base.android.entity.Recipe;
-import core.base.android.entity.Step;
-import core.base.android.entity.StepAttachment;
-import core.base.android.scheduling.rx.ext.SchedulerExtensions;
+import com.torvera.android.entity.Image;
+import com.torvera.android.entity.Ingredient;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.entity.Step;
+import com.torvera.android.entity.StepAttachment;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import io.reactivex.android.schedulers.AndroidSchedulers;
+import app.modules.core.recipekit.RecipeHolder;
+import app.modules.recipe.R;
+
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
-import io.reactivex.functions.Consumer;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Applies user edits to the view's recipe (steps, ingredients, images), marks it edited, sends
@@ -50,11 +46,17 @@ public final class RecipeEditPresenter implements LifecycleObserver {
      */
     private Disposable resumeDisposable;
     private final View view;
+    /**
+     * The last failed upload of a step photo, which retry sends again; null when none failed.
+     */
+    private Runnable failedUpload;
 
-    public interface View {
-        Recipe getRecipe();
-
-        e.b.u<Boolean> onScreenshotSignals();
+    /**
+     * The screen, holding the recipe being edited (getRecipe, setRecipe and setEdited come from
+     * RecipeHolder).
+     */
+    public interface View extends RecipeHolder {
+        Observable<Boolean> onScreenshotSignals();
 
         void renderRecipe(Recipe recipe);
 
@@ -78,7 +80,7 @@ public final class RecipeEditPresenter implements LifecycleObserver {
     /**
      * Static forwarder to appendImage for callers outside the class.
      */
-    public static final /* synthetic */ void access$addImageAt(RecipeEditPresenter recipeEditPresenter, int stepPosition, int imagePosition, RecipeImage recipeImage) {
+    public static final /* synthetic */ void access$addImageAt(RecipeEditPresenter recipeEditPresenter, int stepPosition, int imagePosition, Image recipeImage) {
         recipeEditPresenter.appendImage(stepPosition, imagePosition, recipeImage);
     }
 
@@ -111,33 +113,41 @@ public final class RecipeEditPresenter implements LifecycleObserver {
      * its image cleared locally.
      */
     public final void toggleImageDeleted(int stepPosition, int imagePosition) {
-        if (((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).isPersisted()) {
-            ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).setDeleted(true);
-            RecipeImage deletedImage = ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).getImage();
-            if (deletedImage != null) {
-                deletedImage.setDeleted(true);
-            }
+        if (((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).getId().hasId()) {
+            setAttachment(stepPosition, imagePosition, ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).withDeleted(true));
             // The view is not refreshed on this path.
             deleteStepImage(stepPosition, imagePosition);
             return;
         }
         // An unsaved attachment has nothing on the server, so clearing the image locally is
         // enough.
-        RecipeImage image = ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).getImage();
-        if (image != null) {
-            image.clear();
-        }
-        this.view.getRecipe().setEdited(true);
+        setAttachment(stepPosition, imagePosition, this.proxy.imageAttachment(null));
+        this.view.setEdited(true);
         this.view.refreshStepImage(stepPosition, imagePosition);
+    }
+
+    /**
+     * The recipe with the attachment at the given positions replaced.
+     */
+    private void setAttachment(int stepPosition, int imagePosition, StepAttachment attachment) {
+        List<StepAttachment> attachments = new ArrayList<>(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments());
+        attachments.set(imagePosition, attachment);
+        setStep(stepPosition, this.proxy.withAttachments((Step) this.view.getRecipe().getSteps().get(stepPosition), attachments));
+    }
+
+    private void setStep(int stepPosition, Step step) {
+        List<Step> steps = new ArrayList<>(this.view.getRecipe().getSteps());
+        steps.set(stepPosition, step);
+        this.view.setRecipe(this.proxy.withSteps(this.view.getRecipe(), steps));
     }
 
     public final void attachImage(int stepPosition, int imagePosition, Uri uri) {
         // A null uri means no image was picked, and then nothing changes.
         if (uri != null) {
-            RecipeImage image = new RecipeImage(null, null, null, null, false, false, 63, null);
-            image.setUri(uri);
-            ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).setImage(image);
-            this.view.getRecipe().setEdited(true);
+            Image image = new Image();
+            image.setLocalUri(java.net.URI.create(uri.toString()));
+            setAttachment(stepPosition, imagePosition, this.proxy.imageAttachment(image));
+            this.view.setEdited(true);
             this.view.refreshStepImage(stepPosition, imagePosition);
             // The new image is shown right away from its local uri. The upload then runs with the
             // same image object.
@@ -145,62 +155,90 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         }
     }
 
-    private final void uploadStepImage(int stepPosition, int imagePosition, Uri uri, RecipeImage recipeImage) {
+    private final void uploadStepImage(int stepPosition, int imagePosition, Uri uri, Image recipeImage) {
         this.view.setImageUploading(stepPosition, imagePosition, true);
-        this.disposables.add(SchedulerExtensions.applySchedulers(RecipeRepository.INSTANCE.uploadStepImage(uri)).a((Consumer) new StepImageUploadConsumer(this, stepPosition, imagePosition, recipeImage), (Consumer) new StepImageUploadErrorConsumer(this, stepPosition, imagePosition, uri)));
+        this.disposables.add(RxSchedulerExtensions.uiSchedulers(this.proxy.uploadImage(uri)).subscribe(uploaded -> {
+            this.view.setImageUploading(stepPosition, imagePosition, false);
+            this.failedUpload = null;
+            appendImage(stepPosition, imagePosition, uploaded);
+            this.view.refreshStepImage(stepPosition, imagePosition);
+        }, error -> {
+            // The failed upload is kept for retry; the local photo stays shown.
+            this.view.setImageUploading(stepPosition, imagePosition, false);
+            this.failedUpload = () -> uploadStepImage(stepPosition, imagePosition, uri, recipeImage);
+            this.view.showMessage(R.string.image_upload_error);
+        }));
+    }
+
+    /**
+     * Sends the last failed photo upload again.
+     */
+    public final void retry() {
+        if (this.failedUpload != null) {
+            this.failedUpload.run();
+        }
     }
 
     // Adds the uploaded image as a new attachment, marks the replaced one as deleted and swaps them
-    private final void appendImage(int stepPosition, int imagePosition, RecipeImage recipeImage) {
-        ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().add(new StepAttachment(null, null, recipeImage, false, 11, null));
-        ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).setDeleted(true);
-        RecipeImage replacedImage = ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).getImage();
-        if (replacedImage != null) {
-            replacedImage.setDeleted(true);
-        }
+    private final void appendImage(int stepPosition, int imagePosition, Image recipeImage) {
+        List<StepAttachment> attachments = new ArrayList<>(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments());
+        attachments.add(this.proxy.imageAttachment(recipeImage));
+        attachments.set(imagePosition, attachments.get(imagePosition).withDeleted(true));
         // Example: with attachments [A, B, C], imagePosition 1 and upload N, the list becomes [A,
         // B, C, N] with B deleted. The swap then gives [A, N, C, B], so N takes B's slot and B
         // stays in the list for the server.
-        StepAttachment stepAttachment = (StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().size() - 1);
-        ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().set(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().size() - 1, (StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition));
-        ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().set(imagePosition, stepAttachment);
+        StepAttachment stepAttachment = attachments.get(attachments.size() - 1);
+        attachments.set(attachments.size() - 1, attachments.get(imagePosition));
+        attachments.set(imagePosition, stepAttachment);
+        setStep(stepPosition, this.proxy.withAttachments((Step) this.view.getRecipe().getSteps().get(stepPosition), attachments));
     }
 
+    /**
+     * The server deletes the attachment flagged deleted as the recipe is sent to it; the saved
+     * recipe's step is then shown.
+     */
     private final void deleteStepImage(int stepPosition, int imagePosition) {
-        // The edit session is stopped before the server delete.
-        RecipeEditSession.INSTANCE.stop(this.view.getRecipe());
-        Disposable subscription = RecipeRepository.INSTANCE.deleteStepImage(stepPosition, imagePosition, this.view.getRecipe()).d((Consumer) new DeleteStepImageConsumer(this, stepPosition)).d();
-        Intrinsics.checkExpressionValueIsNotNull(subscription, "RecipeRepository.deleteS\u2026            }.subscribe()");
-        DisposableExtensions.addTo(subscription, this.disposables);
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.REMOVE_STEP_PHOTO);
+        Disposable subscription = RxSchedulerExtensions.uiSchedulers(this.proxy.updateRecipe(this.view.getRecipe())).subscribe(saved -> this.view.refreshStep(stepPosition), error -> this.view.showSaveError());
+        this.disposables.add(subscription);
     }
 
+    /**
+     * The cover photo is shown from its local uri at once and replaced by the uploaded image.
+     */
     public final void uploadCoverImage(Uri imageUri) {
         Intrinsics.checkParameterIsNotNull(imageUri, "imageUri");
-        this.disposables.add(SchedulerExtensions.applySchedulers(RecipeRepository.INSTANCE.uploadRecipeImage(imageUri)).a((Consumer) new CoverImageUploadConsumer(this), (Consumer) new CoverImageUploadErrorConsumer(this)));
+        this.disposables.add(RxSchedulerExtensions.uiSchedulers(this.proxy.uploadImage(imageUri)).subscribe(uploaded -> {
+            this.view.setRecipe(this.proxy.withImage(this.view.getRecipe(), uploaded));
+            this.view.setEdited(true);
+            this.view.showProgress();
+        }, error -> this.view.showMessage(R.string.image_upload_error)));
     }
 
     public final void moveStep(int fromPosition, int toPosition) {
-        ArrayList steps = this.view.getRecipe().getSteps();
+        List<Step> steps = new ArrayList<>(this.view.getRecipe().getSteps());
         // Remove-then-insert shifts indexes. Moving from 0 to 2 in [a, b, c] gives [b, c, a].
         steps.add(toPosition, steps.remove(fromPosition));
-        this.view.getRecipe().setEdited(true);
+        this.view.setRecipe(this.proxy.withSteps(this.view.getRecipe(), steps));
+        this.view.setEdited(true);
     }
 
     public final void moveIngredient(int fromPosition, int toPosition) {
-        ArrayList ingredients = this.view.getRecipe().getIngredients();
+        List<Ingredient> ingredients = new ArrayList<>(this.view.getRecipe().getIngredients());
         ingredients.add(toPosition, ingredients.remove(fromPosition));
-        this.view.getRecipe().setEdited(true);
+        this.view.setRecipe(this.proxy.withIngredients(this.view.getRecipe(), ingredients));
+        this.view.setEdited(true);
     }
 
     public final void logMove(boolean isHeadline) {
-        LogEvent logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.MOVE, isHeadline);
+        AnalyticsLog logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.MOVE, isHeadline);
         if (logEvent != null) {
             this.proxy.log(logEvent);
         }
     }
 
     public final void logMoveStep() {
-        this.proxy.log((LogEvent) new StepEditLog(this.view.getRecipe().getId(), StepEditLog.Event.MOVE_STEP));
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.MOVE_STEP);
     }
 
     public final void deleteIngredient(int position) {
@@ -209,20 +247,22 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         Ingredient ingredient = (Ingredient) obj;
         // Only an ingredient that exists on the server needs a server delete. The delete reads the
         // list by position, so it must run before the local remove.
-        if (ingredient.isPersisted()) {
-            ingredient.setDeleted(true);
-            deleteIngredientOnServer(this.view.getRecipe(), position);
+        if (ingredient.getId().hasId()) {
+            List<Ingredient> flagged = new ArrayList<>(this.view.getRecipe().getIngredients());
+            flagged.set(position, ingredient.withDeleted(true));
+            deleteIngredientOnServer(this.proxy.withIngredients(this.view.getRecipe(), flagged), position);
         }
-        ArrayList ingredients = this.view.getRecipe().getIngredients();
+        List<Ingredient> ingredients = new ArrayList<>(this.view.getRecipe().getIngredients());
         ingredients.remove(position);
         // The list is never left empty. A blank ingredient replaces the last one removed.
         if (ingredients.isEmpty()) {
-            ingredients.add(new Ingredient(null, null, null, null, false, null, null, false, false, 383, null));
+            ingredients.add(new Ingredient());
         }
-        this.view.getRecipe().setEdited(true);
+        this.view.setRecipe(this.proxy.withIngredients(this.view.getRecipe(), ingredients));
+        this.view.setEdited(true);
         // The ingredient was captured before removal, so its headline flag is still available
         // after it leaves the list.
-        LogEvent logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.DELETE, ingredient.isHeadline());
+        AnalyticsLog logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.DELETE, ingredient.isHeadline());
         if (logEvent != null) {
             this.proxy.log(logEvent);
         }
@@ -233,8 +273,9 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         Intrinsics.checkExpressionValueIsNotNull(obj, "recipe.ingredients[position]");
         Ingredient ingredient = (Ingredient) obj;
         // This reads the ingredient at position from the recipe, so it depends on being called
-        // before that index is removed.
-        SchedulerExtensions.applySchedulers(RecipeRepository.INSTANCE.deleteIngredient(recipe.getId(), ingredient)).a((Consumer) new DeleteIngredientConsumer(recipe, position, ingredient)).e();
+        // before that index is removed. The server deletes the ingredient flagged deleted as the
+        // recipe is sent to it.
+        this.disposables.add(RxSchedulerExtensions.uiSchedulers(this.proxy.updateRecipe(recipe)).subscribe(saved -> { }, error -> this.view.showSaveError()));
     }
 
     public final void deleteStep(int position) {
@@ -245,35 +286,38 @@ public final class RecipeEditPresenter implements LifecycleObserver {
             return;
         }
         // The server delete reads by position, so it must run before the local remove.
-        if (step.isPersisted()) {
-            step.setDeleted(true);
-            deleteStepOnServer(this.view.getRecipe(), position);
+        if (step.getId().hasId()) {
+            List<Step> flagged = new ArrayList<>(this.view.getRecipe().getSteps());
+            flagged.set(position, step.withDeleted(true));
+            deleteStepOnServer(this.proxy.withSteps(this.view.getRecipe(), flagged), position);
         }
-        ArrayList steps = this.view.getRecipe().getSteps();
+        List<Step> steps = new ArrayList<>(this.view.getRecipe().getSteps());
         steps.remove(position);
         // The list is never left empty. A blank step with three empty attachment slots replaces
         // the last one removed.
         if (steps.isEmpty()) {
-            steps.add(new Step(null, null, null, false, null, (List) CollectionsKt.mutableListOf(new StepAttachment[]{new StepAttachment(null, null, null, false, 15, null), new StepAttachment(null, null, null, false, 15, null), new StepAttachment(null, null, null, false, 15, null)}), false, 95, null));
+            steps.add(this.proxy.withAttachments(new Step(), (List) CollectionsKt.mutableListOf(new StepAttachment[]{this.proxy.imageAttachment(null), this.proxy.imageAttachment(null), this.proxy.imageAttachment(null)})));
         }
-        this.view.getRecipe().setEdited(true);
-        this.proxy.log((LogEvent) new StepEditLog(this.view.getRecipe().getId(), StepEditLog.Event.REMOVE_STEP));
+        this.view.setRecipe(this.proxy.withSteps(this.view.getRecipe(), steps));
+        this.view.setEdited(true);
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.REMOVE_STEP);
     }
 
     private final void deleteStepOnServer(Recipe recipe, int position) {
         Object obj = recipe.getSteps().get(position);
         Intrinsics.checkExpressionValueIsNotNull(obj, "recipe.steps[position]");
         Step step = (Step) obj;
-        SchedulerExtensions.applySchedulers(RecipeRepository.INSTANCE.deleteStep(recipe.getId(), step)).a((Consumer) new DeleteStepConsumer(recipe, position, step)).e();
+        this.disposables.add(RxSchedulerExtensions.uiSchedulers(this.proxy.updateRecipe(recipe)).subscribe(saved -> { }, error -> this.view.showSaveError()));
     }
 
     public final void addIngredient(int position, Ingredient ingredient) {
         Intrinsics.checkParameterIsNotNull(ingredient, "ingredient");
-        ingredient.setNewlyAdded(true);
         Recipe recipe = this.view.getRecipe();
-        recipe.getIngredients().add(position, ingredient);
-        recipe.setEdited(true);
-        LogEvent logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.ADD, ingredient.isHeadline());
+        List<Ingredient> ingredients = new ArrayList<>(recipe.getIngredients());
+        ingredients.add(position, ingredient);
+        this.view.setRecipe(this.proxy.withIngredients(recipe, ingredients));
+        this.view.setEdited(true);
+        AnalyticsLog logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.ADD, ingredient.isHeadline());
         if (logEvent != null) {
             this.proxy.log(logEvent);
         }
@@ -292,20 +336,22 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         // Both the new and the old description are empty
         boolean isBothEmpty = false;
         if (charSequence.length() == 0) {
-            CharSequence oldDescription = ingredient.getDescription();
+            CharSequence oldDescription = ingredient.getRawText();
             if (oldDescription == null || oldDescription.length() == 0) {
                 isBothEmpty = true;
             }
         }
-        if (!(isBothEmpty || charSequence.length() == 0) && !Intrinsics.areEqual((Object) ingredientDescription, (Object) ingredient.getDescription())) {
+        if (!(isBothEmpty || charSequence.length() == 0) && !Intrinsics.areEqual((Object) ingredientDescription, (Object) ingredient.getRawText())) {
             Recipe recipe = this.view.getRecipe();
-            ((Ingredient) recipe.getIngredients().get(position)).setDescription(ingredientDescription);
-            recipe.setEdited(true);
+            List<Ingredient> ingredients = new ArrayList<>(recipe.getIngredients());
+            ingredients.set(position, this.proxy.withText(ingredient, ingredientDescription));
+            this.view.setRecipe(this.proxy.withIngredients(recipe, ingredients));
+            this.view.setEdited(true);
         }
         // Logging is skipped only when both texts are empty. Clearing a filled description is
         // still logged, even though nothing changes.
         if (!isBothEmpty && shouldLog) {
-            LogEvent logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.EDIT, ingredient.isHeadline());
+            AnalyticsLog logEvent = IngredientLogFactory.INSTANCE.create(this.view.getRecipe().getId(), IngredientAction.EDIT, ingredient.isHeadline());
             if (logEvent != null) {
                 this.proxy.log(logEvent);
             }
@@ -314,17 +360,18 @@ public final class RecipeEditPresenter implements LifecycleObserver {
 
     public final void addStep(int position, Step step) {
         Intrinsics.checkParameterIsNotNull(step, "step");
-        step.setNewlyAdded(true);
         Recipe recipe = this.view.getRecipe();
         // Inserting is allowed for 0 through size, inclusive. With 3 steps, positions 0 to 3 are
         // valid, and 3 appends.
         if (((position > recipe.getSteps().size() ? 1 : (position == recipe.getSteps().size() ? 0 : -1)) <= 0) && position >= 0) {
-            recipe.getSteps().add(position, step);
-            recipe.setEdited(true);
+            List<Step> steps = new ArrayList<>(recipe.getSteps());
+            steps.add(position, step);
+            this.view.setRecipe(this.proxy.withSteps(recipe, steps));
+            this.view.setEdited(true);
         } else {
             LoggerComponent.INSTANCE.logError((Throwable) new IndexOutOfBoundsException("adding a new element at position: " + position + " when size is " + recipe.getSteps().size()));
         }
-        this.proxy.log((LogEvent) new StepEditLog(this.view.getRecipe().getId(), StepEditLog.Event.ADD_STEP));
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.ADD_STEP);
     }
 
     public final void editStep(int position, String stepDescription, boolean shouldLog) {
@@ -353,28 +400,24 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         }
         // Same rule as for ingredients: only a non-empty, different text replaces the description.
         if (!(isBothEmpty || charSequence.length() == 0) && !Intrinsics.areEqual((Object) stepDescription, (Object) step.getDescription())) {
-            Recipe editedRecipe = this.view.getRecipe();
-            ((Step) editedRecipe.getSteps().get(position)).setDescription(stepDescription);
-            editedRecipe.setEdited(true);
+            setStep(position, this.proxy.withDescription(step, stepDescription));
+            this.view.setEdited(true);
         }
         // Example: old "Boil", new "" is logged but not applied. Old "" and new "" is neither
         // logged nor applied.
         if (!isBothEmpty && shouldLog) {
-            this.proxy.log((LogEvent) new StepEditLog(this.view.getRecipe().getId(), StepEditLog.Event.EDIT_STEP));
+            this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.EDIT_STEP);
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         this.view.showProgress();
-        // The edit session starts as soon as the screen is created. refreshRecipe restarts it.
-        RecipeEditSession.INSTANCE.start(this.view.getRecipe());
+        // The editor's open is logged as soon as the screen is created. refreshRecipe logs a close
+        // and a new open.
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.OPEN);
         this.view.showPlaceholders();
-        // Chat actions are filtered to ChatActionEvent and handled at once. A second handler runs
-        // 5 seconds later on the main thread.
-        Disposable subscription = EventPipelines.getChatActions().stream().b(ChatActionEvent.class).b((Consumer) new ChatActionEventConsumer(this)).b(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).d((Consumer) new ChatActionDelayedConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(subscription, "EventPipelines.chatActio\u2026geBar()\n                }");
-        DisposableExtensions.addTo(subscription, this.disposables);
+        this.view.showEditScreen();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -393,8 +436,8 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         // The previous subscription is disposed first, so repeated resumes keep a single
         // screenshot subscription.
         this.resumeDisposable.dispose();
-        Disposable subscription = this.view.onScreenshotSignals().e((e.b.d.j_2) new ScreenshotSignalFilter(this)).a((Consumer) new ScreenshotSignalConsumer(this), (Consumer) new ScreenshotErrorConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(subscription, "view.onScreenshotSignals\u2026log(e)\n                })");
+        // A screenshot of the editor keeps the recipe as a local draft at once.
+        Disposable subscription = this.view.onScreenshotSignals().filter(taken -> taken).subscribe(taken -> this.proxy.saveDraft(this.view.getRecipe()), LoggerComponent.INSTANCE::logError);
         this.resumeDisposable = subscription;
     }
 
@@ -403,10 +446,10 @@ public final class RecipeEditPresenter implements LifecycleObserver {
     }
 
     /**
-     * Stop then start begins a fresh edit session for the same recipe.
+     * A close then an open begins a fresh edit session for the same recipe.
      */
     private final void refreshRecipe() {
-        RecipeEditSession.INSTANCE.stop(this.view.getRecipe());
-        RecipeEditSession.INSTANCE.start(this.view.getRecipe());
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.CLOSE);
+        this.proxy.log(this.view.getRecipe(), RecipeEditorLog.Event.OPEN);
     }
 }

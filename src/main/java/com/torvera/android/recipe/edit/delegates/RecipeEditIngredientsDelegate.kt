@@ -8,21 +8,21 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bm.RecipeEditViewModel
+import editor.RecipeEditViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDialogBuilder
-import cm.IngredientEvent
-import cm.RecipeEditAction
-import cm.RecipeEditEffect
+import viewstate.IngredientEvent
+import viewstate.RecipeEditAction
+import mentionevents.RecipeEditEffect
 import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Via
-import cv.SpacingItemDecoration
-import go.IngredientsAdapter
-import go.IngredientsListener
+import decorations.SpacingItemDecoration
+import ingredientslist.IngredientsAdapter
+import ingredientslist.IngredientsListener
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
-import kq.IngredientTarget
-import sl.R
-import tl.RecipeEditBinding
+import viewstate.IngredientTarget
+import app.modules.recipe.R
+import databinding.RecipeEditBinding
 
 class RecipeEditIngredientsDelegate(
     private val binding: RecipeEditBinding,
@@ -56,7 +56,7 @@ class RecipeEditIngredientsDelegate(
 
     private fun showDeleteDialog(ingredientId: LocalId): AlertDialog =
         AlertDialogBuilder(containingFragment.requireContext())
-            .e(R.string.delete_ingredient_dialog_message)
+            .setMessage(R.string.delete_ingredient_dialog_message)
             .setPositiveButton(R.string.delete_ingredient_dialog_confirm) { _, _ ->
                 binding.ingredientsList.requestFocus()
                 recipeEditViewModel.dispatchAction(
@@ -67,7 +67,7 @@ class RecipeEditIngredientsDelegate(
                 recipeEditViewModel.dispatchAction(
                     RecipeEditAction.IngredientAction(IngredientEvent.DeleteDismissed)
                 )
-            }.p()
+            }.show()
 
     override fun onIngredientTapped(ingredientId: LocalId) {
         recipeEditViewModel.dispatchAction(
@@ -154,7 +154,7 @@ class RecipeEditIngredientsDelegate(
     // Targets the ingredient whose row currently holds focus, or none if no row is focused.
     private fun focusedIngredientTarget(): IngredientTarget {
         val position = with(binding.ingredientsList) {
-            g0(focusedChild)
+            getChildAdapterPosition(focusedChild ?: return IngredientTarget.None)
         }
         return if (position != RecyclerView.NO_POSITION) {
             // The cast holds because setupRecyclerView attaches an IngredientsAdapter and nothing

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import bindings.AttachmentOptionsBinding
-import bindings.RecipeEditBinding
+import com.torvera.android.recipe.databinding.FragmentRecipeEditBinding as RecipeEditBinding
 import com.torvera.android.entity.LocalId
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.Via
@@ -22,16 +22,16 @@ import extensions.scrollToView
 import imageloader.ImageLoader
 import kotlin.math.abs
 import kotlinx.coroutines.launch
-import navigation.LorvibexNavigationDirections
-import resources.R
+import app.navigation.actions.NavigationActions
+import app.modules.recipe.R
 import stepactions.StepsAction
 import stepslist.StepsAdapter
 import stepslist.StepsListener
 import stepslist.StepsTouchCallback
-import viewmodel.RecipeEditViewModel
+import editor.RecipeEditViewModel
 import viewstate.RecipeEditAction
-import viewstate.RecipeEditEffect
-import viewstate.RecipeEditEvent
+import mentionevents.RecipeEditEffect
+import editorstate.RecipeEditViewEvent as RecipeEditEvent
 import viewstate.RecipeEditState
 
 internal class RecipeEditStepsDelegate(
@@ -81,10 +81,11 @@ internal class RecipeEditStepsDelegate(
     ) {
         if (state is RecipeEditState.OpenMediaPreview) {
             containingFragment.findNavController().navigate(
-                LorvibexNavigationDirections.actionGlobalMediaViewer(
-                    attachments = state.attachments.toTypedArray(),
-                    startPosition = state.selectedIndex,
-                    isEditor = true
+                NavigationActions.toMediaPreview(
+                    mediaAttachments = state.attachments.toTypedArray(),
+                    position = state.selectedIndex,
+                    videoPlaybackPosition = 0L,
+                    isPreviewViewer = true
                 )
             )
         }

@@ -10,9 +10,9 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import databinding.ImageViewEditorBinding
 import extensions.resolveDrawable
-import gallery.MediaGalleryParams
+import app.mediaviewer.MediaViewerFragmentArgs as MediaGalleryParams
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import imageloader.ImageLoader
-import l30.b_2
 import recipe.R
 
 /**
@@ -93,15 +93,15 @@ class ImageViewEditor @JvmOverloads constructor(
                 imageLoader ?: return@post
 
                 val glide = imageLoader.load(image)
-                    ?.f0(context.resolveDrawable(R.attr.imagePlaceholder))
+                    .placeholder(context.resolveDrawable(R.attr.imagePlaceholder))
 
-                glide?.F0(binding.imageView)
+                glide.into(binding.imageView)
             }
         }
 
         binding.imageView.setOnClickListener {
             // The viewer opens only for uploaded images; a local uri image ignores taps.
-            if (image != null && image.isUploaded) {
+            if (image != null && image.hasUrl()) {
                 NavWrapperActivity.start(
                     context,
                     R.id.mediaViewerFragment,
@@ -112,13 +112,13 @@ class ImageViewEditor @JvmOverloads constructor(
     }
 
     private fun showDeleteDialog(onRecipeImageDeletedListener: () -> Unit) {
-        b_2(context)
-            .F(R.string.delete_image_confirmation)
-            .p(R.string.delete) { _, _ ->
+        MaterialAlertDialogBuilder(context)
+            .setMessage(R.string.delete_image_confirmation)
+            .setPositiveButton(R.string.delete) { _, _ ->
                 onRecipeImageDeletedListener()
             }
-            .j(R.string.cancel) { _, _ -> }
-            .w()
+            .setNegativeButton(R.string.cancel) { _, _ -> }
+            .show()
     }
 
     private fun setUploadButton(onRequestChooseImageListener: () -> Unit) {
@@ -137,7 +137,7 @@ class ImageViewEditor @JvmOverloads constructor(
     ) {
         // An uploaded image or one with a non-blank local uri is shown with edit and delete
         // controls. Anything else, null included, falls back to the placeholder.
-        if (image != null && image.isUploaded) {
+        if (image != null && image.hasUrl()) {
             showImage(image, onChooseImageRequestListener, onRecipeImageDeletedListener, imageLoader)
             return
         }

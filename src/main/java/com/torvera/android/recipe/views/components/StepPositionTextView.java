@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
-import com.torvera.android.ui.commons.utils.DimensionUtils;
+import androidx.core.content.ContextCompat;
 
 import app.modules.recipe.R;
 
@@ -24,12 +24,12 @@ public final class StepPositionTextView extends TextView {
         setBackgroundResource(R.drawable.step_position_bg);
         // 17 is Gravity.CENTER
         setGravity(17);
-        setMinWidth(DimensionUtils.INSTANCE.dpToPx(context, 24.0f));
-        setTextColor(b.h.a.b_2.a(context, R.color.white));
+        setMinWidth(Math.round(24.0f * context.getResources().getDisplayMetrics().density));
+        setTextColor(ContextCompat.getColor(context, R.color.white));
     }
 
     // Default-arguments constructor: each set bit of mask makes the matching argument take its default
-    public StepPositionTextView(Context context, AttributeSet attributeSet, int i, int mask, kotlin.jvm.b.g_2 marker) {
+    public StepPositionTextView(Context context, AttributeSet attributeSet, int i, int mask, kotlin.jvm.internal.DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? null : attributeSet, (mask & 4) != 0 ? 0 : i);
     }
 

@@ -125,6 +125,16 @@ class MentionsEditText @JvmOverloads constructor(
         this.prioritySuggestions.addAll(prioritySuggestions.toList())
     }
 
+    /** Puts the picked user's handle in place of the query typed after the '@', followed by a space. */
+    fun insertMention(mention: String) {
+        val editable = text ?: return
+        if (!mentionActive) return
+        val start = mentionStartPosition
+        val end = max(selectionStart, start)
+        resetMentionState()
+        editable.replace(start, end, "$mention ")
+    }
+
     fun setTextInitialValue(text: CharSequence?) {
         // Detached so that setting text in code sends no mention events.
         removeTextChangedListener(mentionTextWatcher)

@@ -1,0 +1,79 @@
+package recipeeditor
+
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import app.modules.recipe.R
+import com.torvera.android.logger.SearchEventSource
+import com.torvera.android.recipe.edit.RecipeEditActivity
+import com.torvera.android.recipe.edit.RecipeEditLauncherImpl
+import com.torvera.android.ui.views.image.Transition
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import androidx.test.core.app.ApplicationProvider
+import editor.RecipeEditFragmentArgs
+import navigation.Destinations
+import com.torvera.android.ui.views.recipe.RecipeLaunchView
+import library.LibraryPartTest
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import testsupport.StandInTest
+
+/**
+ * The older editors (RE1): the legacy activity, opened by its launcher with a new recipe made on the API stand-in, and the
+ * view-based editor, opened as its destination of the home graph; each edited and saved there.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LegacyRecipeEditorTest : StandInTest() {
+    @Test
+    fun aNewRecipeTypedInTheLegacyEditorIsSavedOnTheServer() {
+        LibraryPartTest.signInAndPublish(koin, "legacy@example.com")
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
+        val view = object : RecipeLaunchView {
+            override fun showProgress() = Unit
+            override fun hideProgress() = Unit
+            override fun showError(error: Throwable) = throw error
+        }
+        RecipeEditLauncherImpl().openRecipeWithTransition(host, host.lifecycle, Transition.STACK, SearchEventSource.RECIPE, view)
+        val intent = awaitMain { shadowOf(host).nextStartedActivity }
+
+        val editor = Robolectric.buildActivity(RecipeEditActivity::class.java, intent).setup().also { screens += it }.get()
+        editor.findViewById<EditText>(R.id.recipeTitleEdit).setText("Plum jam")
+        editor.findViewById<android.view.View>(R.id.addIngredientButton).performClick()
+        val ingredients = editor.findViewById<RecyclerView>(R.id.recyclerView)
+        val line = awaitMain {
+            ingredients.measure(0, 0); ingredients.layout(0, 0, 1000, 2000)
+            ingredients.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<EditText>(R.id.ingredientEdit)
+        }
+        line.setText("1 kg plums")
+        editor.findViewById<android.view.View>(R.id.doneButton).performClick()
+
+        val saved = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" } }
+        assertEquals(listOf("1 kg plums"), saved.ingredients.map { it.quantityAndName })
+        assertEquals(false, saved.published)
+    }
+
+    @Test
+    fun aNewRecipeTypedInTheViewBasedEditorIsPublished() {
+        LibraryPartTest.signInAndPublish(koin, "viewbased@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeEditLegacy, RecipeEditFragmentArgs().toBundle()
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val title = awaitMain { screen.findViewById<EditText>(R.id.recipeTitleText) }
+        title.setText("Pear tart")
+        val ingredients = screen.findViewById<RecyclerView>(R.id.ingredientsList)
+        val line = awaitMain {
+            ingredients.measure(0, 0); ingredients.layout(0, 0, 1000, 2000)
+            ingredients.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<EditText>(R.id.ingredientEdit)
+        }
+        line.setText("3 pears")
+        screen.findViewById<android.view.View>(R.id.postButton).performClick()
+
+        val published = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Pear tart" && it.published } }
+        assertEquals(listOf("3 pears"), published.ingredients.map { it.quantityAndName })
+    }
+}
