@@ -2,7 +2,7 @@ package com.torvera.android.recipe.edit
 
 import android.view.View
 import kotlin.jvm.internal.FunctionReferenceImpl
-import databinding.FragmentRecipeEditBinding
+import com.torvera.android.recipe.databinding.FragmentRecipeEditBinding
 
 /**
  * Function reference to FragmentRecipeEditBinding.bind, usable wherever a (View) -> binding

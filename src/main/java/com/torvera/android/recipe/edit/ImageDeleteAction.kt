@@ -1,6 +1,6 @@
 package com.torvera.android.recipe.edit
 
-import state.RecipeEditAction
+import viewstate.RecipeEditAction
 import kotlin.jvm.internal.Lambda
 
 internal class ImageDeleteAction(private val fragment: RecipeEditFragment) : Lambda<Unit>(0), Function0<Unit> {

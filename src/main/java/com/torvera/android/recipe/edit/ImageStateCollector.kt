@@ -12,7 +12,7 @@ class ImageStateCollector<T>(private val fragment: RecipeEditFragment) : FlowCol
             value,
             ImageDeleteAction(fragment),
             RecipeOriginDeleteAction(fragment),
-            fragment.tracker
+            fragment.imageLoader
         )
     }
 }

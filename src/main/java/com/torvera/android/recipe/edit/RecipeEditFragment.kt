@@ -85,7 +85,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
      * This block tears down view-bound objects. The progress dialog is dismissed, and the mention
      * presenter is cleared and released, so neither outlives the view it was built on.
      */
-    private val binding by viewBinding(FragmentRecipeEditBinding::bind) {
+    internal val binding by viewBinding(FragmentRecipeEditBinding::bind) {
         progressDialogHelper.dismissDialog()
         presenter?.clear()
         presenter = null
@@ -105,8 +105,8 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     }
 
     private val navArgs by navArgs<RecipeEditFragmentArgs>()
-    private val viewModel: RecipeEditViewModel by viewModel { parametersOf(navArgs) }
-    private val imageLoader = ImageLoader.get(this)
+    internal val viewModel: RecipeEditViewModel by viewModel { parametersOf(navArgs) }
+    internal val imageLoader = ImageLoader.get(this)
     private var contentBinder: RecipeEditBinding? = null
 
     private val progressDialogHelper = ProgressDialogHelper()
@@ -592,6 +592,14 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     private suspend fun Flow<RecipeEditEvent>.collectEvents(state: Lifecycle.State) {
         flowWithLifecycle(viewLifecycleOwner.lifecycle, state)
             .collect { event -> handleEffect(event) }
+    }
+
+    companion object {
+        /** The fragment's binding, for its collectors. */
+        fun bindingOf(fragment: RecipeEditFragment) = fragment.binding
+
+        /** Hands a mention picked in the suggestions to the story field. */
+        fun dispatchMentionEvent(fragment: RecipeEditFragment, data: RecipeViewData) = fragment.handleMentionUpdate(data)
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.torvera.android.recipe.edit
 
 import kotlinx.coroutines.flow.FlowCollector
-import mention.MentionEvent
+import mentionevents.RecipeViewData as MentionEvent
 
 class ViewStateCollector(
     private val recipeEditFragment: RecipeEditFragment
