@@ -36,7 +36,7 @@ class CommentEditor(
             list.addView(TextView(list.context).apply {
                 text = "@${user.torveraId}"
                 setPadding(32, 24, 32, 24)
-                setOnClickListener { handler.onEvent(MentionSuggestionsEvent.Click(user)) }
+                setOnClickListener { this@CommentEditor.handler.onEvent(MentionSuggestionsEvent.Click(user)) }
             })
         }
         list.visibility = if (users.isEmpty()) View.GONE else View.VISIBLE

@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.torvera.android.entity.ids.UserId
-import events.GetRecipeCategorySearchHomeUseCase.Close
-import events.GetRecipeCategorySearchHomeUseCase.ImageResult
-import events.GetRecipeCategorySearchHomeUseCase.RefreshComments
-import events.GetRecipeCategorySearchHomeUseCase.Reset
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.HideInfo as Reset
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.Retry as ImageResult
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.RunQuery as RefreshComments
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.ShowInfo as Close
 import kotlin.math.max
 import ui.mentions.suggestions.MentionEventHandler
 
