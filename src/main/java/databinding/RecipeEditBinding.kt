@@ -28,7 +28,7 @@ class RecipeEditBinding private constructor(
         @JvmStatic
         fun bind(view: View) = RecipeEditBinding(
             view,
-            view.findViewById(R.id.editorNestedScrollView),
+            view as NestedScrollView,
             view.findViewById(R.id.imageViewEditor),
             RecipeEditHeaderBinding.bind(view.findViewById(R.id.viewIncludeRecipeHeader)),
             view.findViewById(R.id.ingredientsList),

@@ -8,7 +8,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.analytics.puree.logs.DeepLinkLog;
+import com.torvera.android.analyticscontract.puree.logs.DeepLinkLog;
+import com.torvera.android.entity.Via;
 import com.torvera.android.logger.LoggerComponent;
 import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.logger.ViewEvent;
@@ -113,7 +114,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
         if (StringsKt.contains(charSequence, (CharSequence) "recipes/create", false)) {
             // Only the email variant is logged as a deep link. The editor opens either way.
             if (StringsKt.contains(charSequence, (CharSequence) "via=email", false)) {
-                LoggerComponent.INSTANCE.log(new DeepLinkLog(null, "recipe", null, DeepLinkLog.Event.SUPPORTED, deepLinkUri, null, null));
+                LoggerComponent.INSTANCE.log(new DeepLinkLog(null, "recipe", null, DeepLinkLog.Event.SUPPORTED, deepLinkUri, Via.DEEPLINK, java.util.Collections.emptyMap()));
             }
             openRecipeWithTransition(context, ownerLifecycle, Transition.STACK, SearchEventSource.SEARCH_DEEP_LINK, recipeLaunchView);
             return;
