@@ -51,7 +51,8 @@ class LegacyRecipeEditorTest : StandInTest() {
         line.setText("1 kg plums")
         editor.findViewById<android.view.View>(R.id.doneButton).performClick()
 
-        val saved = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" } }
+        // the stand-in writes a recipe field by field: the save is in once its ingredients are
+        val saved = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" && it.ingredients.isNotEmpty() } }
         assertEquals(listOf("1 kg plums"), saved.ingredients.map { it.quantityAndName })
         assertEquals(false, saved.published)
     }
