@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.torvera.android.entity.ids.UserId
-import events.GetRecipeCategorySearchHomeUseCase.Close
-import events.GetRecipeCategorySearchHomeUseCase.ImageResult
-import events.GetRecipeCategorySearchHomeUseCase.RefreshComments
-import events.GetRecipeCategorySearchHomeUseCase.Reset
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.HideInfo as Reset
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.Retry as ImageResult
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.RunQuery as RefreshComments
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.ShowInfo as Close
 import kotlin.math.max
 import ui.mentions.suggestions.MentionEventHandler
 
@@ -123,6 +123,16 @@ class MentionsEditText @JvmOverloads constructor(
     fun setPrioritySuggestions(prioritySuggestions: List<UserId>) {
         // Appends rather than replaces, so repeated calls accumulate ids.
         this.prioritySuggestions.addAll(prioritySuggestions.toList())
+    }
+
+    /** Puts the picked user's handle in place of the query typed after the '@', followed by a space. */
+    fun insertMention(mention: String) {
+        val editable = text ?: return
+        if (!mentionActive) return
+        val start = mentionStartPosition
+        val end = max(selectionStart, start)
+        resetMentionState()
+        editable.replace(start, end, "$mention ")
     }
 
     fun setTextInitialValue(text: CharSequence?) {
