@@ -159,6 +159,7 @@ import com.torvera.android.entity.search.filters.SearchFilters
 import com.torvera.android.activityhost.ActivityHostFragment
 import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.recipe.edit.RecipeEditFragment
 import com.torvera.android.recipe.imports.menu.RecipeCreationMenuDialog
 import com.torvera.android.recipe.assistant.BrataRaFragment
 import com.torvera.android.recipe.edit.components.step.StepAttachmentBottomSheetDialogFragment
@@ -243,6 +244,8 @@ import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
 import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
+import com.torvera.android.premium.welcomenewpsuser.unregistereduser.WelcomeUnregisteredPsUserFragment
+import com.torvera.android.premium.premiumjponboarding.PremiumJpOnboardingFragment
 
 /**
  * The home graph that HomeActivity hosts: one fragment destination for each screen in the build (by its R.id, named in
@@ -531,6 +534,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
         // no file of the first commit navigates to it
         fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
+        // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
+        // to it
+        fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
+        // premium (issue 40, PB8): the Japan premium onboarding, with the deep link it was opened for (sent on to home when
+        // it closes); no file of the first commit navigates to it
+        fragment<PremiumJpOnboardingFragment>(Destinations.premiumJpOnboarding) {
+            argument("deepLink") {
+                type = NavType.ParcelableType(DeepLink::class.java)
+                nullable = true
+                defaultValue = null
+            }
+        }
         // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
@@ -764,6 +779,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
+        // the view-based editor (issue 40, RE1): a recipe by its id, none for a new one (LorvibexNavigationDirections.editRecipe,
+        // which the editor itself takes to reopen a new recipe under its id once saved)
+        fragment<RecipeEditFragment>(Destinations.recipeEditLegacy) {
+            argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java); nullable = true; defaultValue = null }
+        }
+        action(R.id.editRecipe) { destinationId = Destinations.recipeEditLegacy }
         // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
         // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
@@ -904,6 +925,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
+        // the onboarding region list (issue 40, ST8's older copy): a pick restarts the app at the launcher; no file of the
+        // first commit navigates to it
+        fragment<com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionFragment>(Destinations.onboardingRegionSelection) {
+            argument("regionCode") { type = NavType.StringType }
+            argument("languageCode") { type = NavType.StringType }
+            listOf("analyticsMetadata", "origin").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                }
+            }
+        }
         // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)

@@ -1,11 +1,11 @@
 package com.sellevik.android.recipe.search.achievement_history
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.Achievement
-import com.sellevik.android.recipe.search.utils.PaginationController
-import com.sellevik.android.recipe.search.utils.extensions.addTo
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.entity.inbox.InboxItem as Achievement
+import com.torvera.android.chat.details.paging.Paginator
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -18,11 +18,10 @@ class AchievementHistoryPresenter(val view: View2,
     private val disposables = CompositeDisposable()
     // Set once the last page has been loaded or a request has failed
     private var isLastPage = false
-    private val paginationController = PaginationController(
-            repository::getAchievements,
+    private val paginationController = Paginator(repository::getAchievements).also { it.getResults().subscribe(
             { response ->
                 with(view) {
-                    if (response.isSuccessful()) {
+                    if (response.isSuccessful) {
                         // A null body is ignored: nothing is shown and paging stays open.
                         val achievements: List<Achievement>? = response.body()
                         achievements?.let {
@@ -50,7 +49,7 @@ class AchievementHistoryPresenter(val view: View2,
                     }
                 }
             }
-    )
+    ) }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
@@ -74,8 +73,8 @@ class AchievementHistoryPresenter(val view: View2,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        paginationController.dispose()
-        disposables.a()
+        paginationController.destroy()
+        disposables.dispose()
     }
 
     interface View2 {
