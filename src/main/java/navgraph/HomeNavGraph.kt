@@ -391,10 +391,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
-        fragment<SearchHomeFragment>(Destinations.searchHome) {
-            argument("queryParams") {
-                type = NavType.ParcelableType(SearchQueryParams::class.java)
-                nullable = true
+        // the search home, also under the id the SEARCH and HOME deep links open (Destinations.searchTabHome)
+        listOf(Destinations.searchHome, Destinations.searchTabHome).forEach { id ->
+            fragment<SearchHomeFragment>(id) {
+                argument("queryParams") {
+                    type = NavType.ParcelableType(SearchQueryParams::class.java)
+                    nullable = true
+                }
             }
         }
         // the bottom navigation's search tab (NavigationItem.Search's R.id.search) goes to the search home
@@ -1019,8 +1022,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
         }
         action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
-        fragment<EligibleRecipeListFragment>(Destinations.challengeDetail) {
-            argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        // also under the id the CHALLENGE_ENTRY deep links open (Destinations.eligibleRecipeList)
+        listOf(Destinations.challengeDetail, Destinations.eligibleRecipeList).forEach { id ->
+            fragment<EligibleRecipeListFragment>(id) {
+                argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+            }
         }
         action(R.id.actionChallengeDetail) { destinationId = Destinations.challengeDetail }
         fragment<ReelFragment>(Destinations.reel)

@@ -1,5 +1,6 @@
 package home
 
+import android.content.Intent
 import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -10,9 +11,13 @@ import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.entity.trendingcontent.TrendingContentDestination
 import com.torvera.android.entity.userprofile.UserProfileComposeBundle
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import com.torvera.android.search.tab.home.SearchHomeFragment
+import androidx.navigation.fragment.NavHostFragment
+import navigation.Destinations
 import deeplink.DeepLinkHandler
 import deeplinkcallback.DeepLinkCallback
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +27,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import androidx.core.os.BundleCompat
 import java.net.URI
-import testsupport.AppTest
+import testsupport.LocalApiTest
 
 /** Deep links home hands on (H7): each opens its screen in the screen host with the link's arguments. */
 @RunWith(AndroidJUnit4::class)
-class HomeDeepLinkTest : AppTest() {
+class HomeDeepLinkTest : LocalApiTest() {
     private val callback = object : DeepLinkCallback {
         override fun onFinished() = Unit
         override fun onCancelled() = Unit
@@ -34,16 +39,19 @@ class HomeDeepLinkTest : AppTest() {
         override fun hideLoading() = Unit
     }
 
-    // opens the link from a running activity and returns the screen host's extras
-    private fun open(link: String): Pair<Boolean, Bundle?> {
+    // opens the link from a running activity and returns the screen host's intent
+    private fun start(link: String): Pair<Boolean, Intent> {
         val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { screens += it }.get()
         val handled = GlobalContext.get().get<DeepLinkHandler>()
             .handleDeepLink(activity, activity.lifecycle, DeepLink(URI(link)), callback)
         ShadowLooper.idleMainLooper()
         val started = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>()).nextStartedActivity
         assertEquals(NavWrapperActivity::class.java.name, started.component!!.className)
-        return handled to started.extras
+        return handled to started
     }
+
+    // the screen host's extras
+    private fun open(link: String): Pair<Boolean, Bundle?> = start(link).let { (handled, intent) -> handled to intent.extras }
 
     @Test
     fun aUserLinkOpensTheProfileASearchLinkTheResultsWithTheDecodedQueryAndATrendingLinkItsPage() {
@@ -63,5 +71,21 @@ class HomeDeepLinkTest : AppTest() {
         assertEquals(R.id.trendingContentViewerFragment, trending!!.getInt("startDestId"))
         val page = BundleCompat.getParcelable(trending.getBundle("bundle")!!, "destination", TrendingContentDestination::class.java)
         assertEquals(TrendingContentDestination.CountryPage("japan"), page)
+    }
+
+    // the search and home links end on the search home in the screen host, whose graph holds it under the id they name,
+    // as it holds the eligible recipes under the id a challenge's entry link names
+    @Test
+    fun aSearchOrHomeLinkEndsOnTheSearchHome() {
+        listOf("https://recipes.example/us/search", "https://recipes.example/us/home").forEach { link ->
+            val (handled, intent) = start(link)
+            assertTrue(handled)
+            val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+            val navHost = host.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+            ShadowLooper.idleMainLooper()
+            assertEquals(Destinations.searchTabHome, navHost.navController.currentDestination!!.id)
+            assertTrue(navHost.childFragmentManager.primaryNavigationFragment is SearchHomeFragment)
+            assertNotNull(navHost.navController.graph.findNode(Destinations.eligibleRecipeList))
+        }
     }
 }
