@@ -69,6 +69,10 @@ class ApiStandIn(port: Int = 0) {
 
     fun start(): ApiStandIn = apply { server.start() }
 
+    /** A test's hook, run before each request is handled and outside the store's lock (to hold a reply, as a slow network does). */
+    @Volatile
+    var onRequest: ((method: String, path: List<String>) -> Unit)? = null
+
     fun stop() = server.stop(0)
 
     /** Adds a route: [path] is relative to /v32, `{name}` matches one segment. */
@@ -108,6 +112,7 @@ class ApiStandIn(port: Int = 0) {
 
     private fun dispatch(exchange: HttpExchange, path: List<String>): Reply {
         val method = exchange.requestMethod
+        onRequest?.invoke(method, path)
         val matches = routes.mapNotNull { route -> route.match(path)?.let { route to it } }
         // a literal segment wins over a parameter ("recipe_imports/images" over "{imagable_type}/images")
         val (route, params) = matches.filter { it.first.method == method }.minByOrNull { it.second.size }

@@ -44,6 +44,8 @@ import navigation.Destinations
 import navids.Ids
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.concurrent.Semaphore
+import java.util.concurrent.TimeUnit
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -54,11 +56,16 @@ import testsupport.StandInTest
 /** The search screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SearchScreensTest : StandInTest() {
-    // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed
+    // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed; the sync
+    // with the server that the screen starts (its first one sends the kept queries) answers late, after the delete, and
+    // its older list does not bring the deleted query back
     @Test
     fun historyScreenListsTheKeptQueriesAndDeletesOne() = runBlocking {
         val suggestions: SearchSuggestionsRepository = koin.get()
         listOf("soup", "curry").forEach { suggestions.addOrUpdateQuery(it); Thread.sleep(2) }
+        // each sync's reply waits until the test lets it go
+        val replies = Semaphore(0)
+        standIn.onRequest = { method, path -> if (method == "GET" && path == listOf("search_history")) replies.tryAcquire(10, TimeUnit.SECONDS) }
         val intent = NavWrapperActivity.createIntent(
             ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
         )
@@ -74,8 +81,12 @@ class SearchScreensTest : StandInTest() {
         idleUntil { ShadowDialog.getLatestDialog() != null }
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
             .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        replies.release() // the first sync answers after the delete
         idleUntil { shown() == listOf("Soup") }
         assertEquals(listOf("Soup"), shown())
+        standIn.onRequest = null
+        replies.release(2)
 
         // a kept query runs again: the search tab's graph opens on its results for it
         list.getChildAt(0).performClick()

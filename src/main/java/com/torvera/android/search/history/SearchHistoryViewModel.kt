@@ -41,6 +41,7 @@ internal class SearchHistoryViewModel(
     val events: Flow<SearchHistoryAction> = eventChannel.receiveAsFlow()
 
     private var loadLocalHistoryJob: Job? = null
+    private var syncJob: Job? = null
     private var hasLoggedHistorySuggestionsShow = false
 
     /**
@@ -67,7 +68,7 @@ internal class SearchHistoryViewModel(
     private fun loadData() {
         mutableState.value = SearchHistoryState.Loading
         loadSearchHistoryLocal()
-        viewModelScope.launch(dispatchers) {
+        syncJob = viewModelScope.launch(dispatchers) {
             suspendRunCatching {
                 searchHistoryRepository.getSearchHistory()
             }.onSuccess { loadSearchHistoryLocal() }
@@ -123,6 +124,9 @@ internal class SearchHistoryViewModel(
         // the state stays Loading and the view is asked to retry.
         mutableState.value = SearchHistoryState.Loading
         viewModelScope.launch {
+            // A sync still running writes the server's list over the local one: the delete waits for it, so that the
+            // sync's older list does not bring the deleted query back.
+            syncJob?.join()
             suspendRunCatching {
                 searchHistoryRepository.removeSearchHistoryItem(searchHistoryItem)
             }.onSuccess {
