@@ -9,7 +9,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
-import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.datetime.LocalDate
 import library.LibraryPartTest
 import network.ApiEnvironment
@@ -30,6 +29,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
 import app.plan.repository.MealPlanHintRepository
+import app.plan.repository.MealPlanDishNameRepository
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.plan.tutorial.PlanTutorialFragment
 import org.junit.Assert.assertTrue
@@ -104,26 +104,22 @@ class MealPlanPartTest {
         assertEquals(listOf("Soup", "Salad", "Bread"), plan.getPlannedRecipesWeekly(monday).sortedBy { it.position }.names())
     }
 
-    // It timed out now and then late in loaded full runs (not reproduced in five full runs of stop 17): a timeout prints
-    // the coroutine workers' stacks, to show what the add or the history waits on.
     @Test
-    fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = try { addADishFromTheHistory() } catch (e: TimeoutCancellationException) {
-        Thread.getAllStackTraces().filterKeys { it.name.startsWith("DefaultDispatcher") }.forEach { (thread, stack) ->
-            System.err.println("${thread.name} ${thread.state}\n  at " + stack.joinToString("\n  at "))
-        }
-        throw e
-    }
-
-    private fun addADishFromTheHistory() = runBlocking {
+    fun aDishFromTheHistoryIsAddedAndTheLimitComesFromTheServer() = runBlocking {
         val koin = GlobalContext.get()
         LibraryPartTest.signInAndPublish(koin, "dishes@example.com")
+        koin.get<MealPlanDishNameRepository>().apply { addDishName("Fish tacos"); addDishName("Soup") }
         val viewModel = koin.get<QuareNoViewModel>()
+        // a dish of the history is tapped once the dialog shows the history: a tap while the model's first read of it runs
+        // was lost to that read (DataStore 1.1.1 stamps a first read that overlaps a write with the write's version, and
+        // drops the write's own update as no newer), and the history stayed as it was
+        assertEquals(listOf("Soup", "Fish tacos"), withTimeout(20_000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
 
         val created = async { withTimeout(20_000) { viewModel.viewEvents.first() } }
         kotlinx.coroutines.yield()
         viewModel.onViewEvent(QuareNoEvent.OnDishHistoryClicked("Fish tacos"))
         assertEquals(AddDishEvent.OnDishCreated("Fish tacos"), created.await())
-        assertEquals(listOf("Fish tacos"), withTimeout(20_000) { viewModel.viewState.first { it.dishHistory.isNotEmpty() } }.dishHistory)
+        assertEquals(listOf("Fish tacos", "Soup"), withTimeout(20_000) { viewModel.viewState.first { it.dishHistory.first() == "Fish tacos" } }.dishHistory)
         assertEquals(100, withTimeout(20_000) { viewModel.viewState.first { it.textFieldMaxLength != 20 } }.textFieldMaxLength)
     }
 
