@@ -6,21 +6,21 @@ import androidx.navigation.NavArgs
 import com.torvera.android.entity.challenges.ChallengeBundle
 
 /**
- * Arguments of the challenge detail (Destinations.challengeDetail), in Safe Args' plain generated form.
+ * Arguments of the challenge's page opened by its link (Destinations.challengeDetail, the challenge web page), in Safe Args' plain generated form.
  */
 data class ChallengeDetailArgs(
-    val challengeBundle: ChallengeBundle
+    val bundle: ChallengeBundle
 ) : NavArgs {
-    fun toBundle(): Bundle = Bundle().apply { putParcelable("challengeBundle", challengeBundle) }
+    fun toBundle(): Bundle = Bundle().apply { putParcelable("bundle", bundle) }
 
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): ChallengeDetailArgs {
             bundle.classLoader = ChallengeDetailArgs::class.java.classLoader
-            require(bundle.containsKey("challengeBundle")) { "Required argument \"challengeBundle\" is missing and does not have an android:defaultValue" }
+            require(bundle.containsKey("bundle")) { "Required argument \"bundle\" is missing and does not have an android:defaultValue" }
             return ChallengeDetailArgs(
-                BundleCompat.getParcelable(bundle, "challengeBundle", ChallengeBundle::class.java)
-                    ?: throw IllegalArgumentException("Argument \"challengeBundle\" is marked as non-null but was passed a null value.")
+                BundleCompat.getParcelable(bundle, "bundle", ChallengeBundle::class.java)
+                    ?: throw IllegalArgumentException("Argument \"bundle\" is marked as non-null but was passed a null value.")
             )
         }
     }

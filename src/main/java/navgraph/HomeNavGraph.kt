@@ -863,7 +863,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             destinationId = Destinations.recipeEdit
             defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
         }
-        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.challengeDetail }
+        action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.eligibleRecipeList }
         // the create-my-version sheet (issue 13, RE14): its arguments' class (navigation.CreateMyVersionBottomSheetDialogFragmentArgs)
         // names it a destination of the graph; no screen of the first commit opens it
         dialog<CreateMyVersionBottomSheetDialogFragment>(Destinations.createMyVersion) {
@@ -1017,18 +1017,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<ChallengeListFragment>(Destinations.challengeList)
         // challenges (issue 20, A24): a challenge's web page, opened from the list and after an entry
         // (NavigationActions.toChallenge), and the cook's eligible recipes, opened by the page's entry link
-        // (NavigationActions.toChallengeDetail)
-        fragment<ChallengeWebviewFragment>(R.id.challengeWebviewFragment) {
-            argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
-        }
-        action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
-        // also under the id the CHALLENGE_ENTRY deep links open (Destinations.eligibleRecipeList)
-        listOf(Destinations.challengeDetail, Destinations.eligibleRecipeList).forEach { id ->
-            fragment<EligibleRecipeListFragment>(id) {
-                argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        // (NavigationActions.toChallengeDetail); the page also under the id a challenge's link opens (Destinations.challengeDetail,
+        // CreateChallengeViewLauncher), the eligible recipes under the one the CHALLENGE_ENTRY links open
+        listOf(R.id.challengeWebviewFragment, Destinations.challengeDetail).forEach { id ->
+            fragment<ChallengeWebviewFragment>(id) {
+                argument("bundle") { type = NavType.ParcelableType(ChallengeBundle::class.java) }
             }
         }
-        action(R.id.actionChallengeDetail) { destinationId = Destinations.challengeDetail }
+        action(R.id.actionChallenge) { destinationId = R.id.challengeWebviewFragment }
+        fragment<EligibleRecipeListFragment>(Destinations.eligibleRecipeList) {
+            argument("challengeId") { type = NavType.ParcelableType(ChallengeId::class.java) }
+        }
+        action(R.id.actionChallengeDetail) { destinationId = Destinations.eligibleRecipeList }
         fragment<ReelFragment>(Destinations.reel)
         // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
         // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be

@@ -45,6 +45,13 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
+import com.torvera.android.challenges.webview.ChallengeWebviewFragment
+import com.torvera.android.entity.DeepLink
+import deeplink.DeepLinkHandler
+import deeplinkcallback.DeepLinkCallback
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import java.net.URI
 
 /** The challenges (F5), opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
@@ -95,7 +102,7 @@ class ChallengesTest : StandInTest() {
         val now = Instant.now()
         val contest = standIn.store.addContest("Pasta week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
         val challengeId = ChallengeId(contest.id.toLong())
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.challengeDetail, bundleOf("challengeId" to challengeId))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.eligibleRecipeList, bundleOf("challengeId" to challengeId))
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
         val list = activity.findViewById<RecyclerView>(R.id.recipesRecyclerView)
         awaitMain { list.getChildAt(0)?.takeIf { it.findViewById<TextView>(R.id.cardLayoutTitle).text == "Cacio e pepe" } }
@@ -160,7 +167,7 @@ class ChallengesTest : StandInTest() {
             override fun getMethod() = "GET"
             override fun getRequestHeaders(): Map<String, String> = emptyMap()
         })
-        idleUntil { site.navController().currentDestination?.id == Destinations.challengeDetail }
+        idleUntil { site.navController().currentDestination?.id == Destinations.eligibleRecipeList }
 
         fun events() = standIn.store.activityLogs.toList()
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
@@ -171,5 +178,29 @@ class ChallengesTest : StandInTest() {
             listOf("challenge.visit", "challenge_recipe_selector.navigate_to").map { it to contest.id.toString() },
             events().map { it.getValue("event").jsonPrimitive.content to it.getValue("contest_id").jsonPrimitive.content },
         )
+    }
+
+    // H8: a challenge's link is fetched by the challenge launcher and opens the challenge's page in the screen host
+    @Test
+    fun aChallengeLinkOpensTheChallengesPage() {
+        standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName
+        runBlocking { koin.get<FeatureToggleStore>().runLiveUpdate { true } }
+        val now = Instant.now()
+        val contest = standIn.store.addContest("Soup week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
+        val activity = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().also { screens += it }.get()
+        val callback = object : DeepLinkCallback {
+            override fun onFinished() = Unit
+            override fun onCancelled() = Unit
+            override fun showLoading() = Unit
+            override fun hideLoading() = Unit
+        }
+        koin.get<DeepLinkHandler>().handleDeepLink(activity, activity.lifecycle, DeepLink(URI("https://recipes.example/gb/challenges/${contest.id}")), callback)
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        val intent = awaitMain { app.nextStartedActivity }
+        standIn.store.features -= FeatureToggle.CHALLENGE_VISIBILITY.toggleName
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = awaitMain { navHost.childFragmentManager.primaryNavigationFragment as? ChallengeWebviewFragment }
+        assertEquals("Soup week", ChallengeWebviewFragmentArgs.fromBundle(page.requireArguments()).bundle.title)
     }
 }
