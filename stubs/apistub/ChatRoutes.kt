@@ -2,7 +2,7 @@
 // one-on-one chat once for the same two people), its messages are kept and read back newest first, each member's
 // membership holds its status and what it has read. A member who does not follow the chat's creator is invited: his
 // membership stays pending (an invitation) until he accepts or dismisses it. A group chat is renamed and gets members;
-// a member blocks or reports (with a reason) the chat through his membership.
+// a member blocks or reports (with a reason) the chat through his membership. A message may share a recipe.
 package apistub
 
 import api.moshi.OpenApiMoshi
@@ -20,7 +20,8 @@ import java.lang.reflect.Type
 class ChatRoom(val id: Int, val creatorId: Int, val oneOnOne: Boolean, var customName: String?) {
     class Member(val id: Int, val userId: Int, var status: ChatMembershipStatus, var read: Int = 0, var muted: Boolean = false,
                  var reportReason: String? = null)
-    class Message(val id: Int, val userId: Int, val body: String?, val imageId: String?, val createdAt: String)
+    class Message(val id: Int, val userId: Int, val body: String?, val imageId: String?, val createdAt: String,
+                  val recipeId: Int? = null)
 
     val members = mutableListOf<Member>()
     val messages = mutableListOf<Message>()
@@ -52,8 +53,9 @@ private fun <T> withExtra(result: T, type: Type, total: Int? = null, nextPage: I
 private fun listOf(type: Type): Type = Types.newParameterizedType(List::class.java, type)
 
 private fun ApiStandIn.Call.messageDto(message: ChatRoom.Message) = ChatMessageDto(
-    message.id.toString(), message.body, store.userDto(store.user(message.userId)), null, null, null, null,
-    message.createdAt, store.image(message.imageId), null, null, null, null,
+    message.id.toString(), message.body, store.userDto(store.user(message.userId)), null, message.recipeId?.toString(),
+    message.recipeId?.let { "Recipe" }, null, message.createdAt, store.image(message.imageId),
+    message.recipeId?.let { store.recipeDto(store.recipes.getValue(it)) }, null, null, null,
 )
 
 private fun ApiStandIn.Call.chatDto(chat: ChatRoom) = ChatDto(
@@ -152,9 +154,12 @@ fun ApiStandIn.chatRoutes() {
         val body = body(Map::class.java)
         val text = (body["body"] as? String)?.takeIf { it.isNotBlank() }
         val imageId = (body["image_id"] as? String)?.also { store.image(it) }
-        if (text == null && imageId == null) throw ApiStandIn.ApiError(422, "invalid", "Empty message")
+        // a shared recipe: an attachment of type "Recipe" that the sender may see
+        val recipeId = (body["attachment_id"] as? String)?.takeIf { body["attachment_type"] == "Recipe" }
+            ?.let { store.recipe(it.toIntOrNull() ?: -1, user()).id }
+        if (text == null && imageId == null && recipeId == null) throw ApiStandIn.ApiError(422, "invalid", "Empty message")
         if ((text?.length ?: 0) >= MESSAGE_LIMIT) throw ApiStandIn.ApiError(422, "too_long", "The message is too long")
-        val message = ChatRoom.Message(store.newId(), member.userId, text, imageId, store.now())
+        val message = ChatRoom.Message(store.newId(), member.userId, text, imageId, store.now(), recipeId)
         chat.messages += message
         member.read = chat.messages.size
         withExtra(messageDto(message), ChatMessageDto::class.java)

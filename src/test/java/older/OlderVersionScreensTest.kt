@@ -6,7 +6,23 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import android.net.Uri
+import android.widget.Spinner
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import apistub.StandInStore
+import com.sellevik.android.recipe.search.chat_bottom_sheet.ShareBottomSheetLauncher
+import com.sellevik.android.recipe.search.gateway.GatewayActivity
+import com.sellevik.android.recipe.search.login.LoginActivity
+import com.sellevik.android.recipe.search.puree.logs.RecipeShareLog
+import com.torvera.android.lorvibex.post.LorvibexPostActivity
+import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
+import com.torvera.android.repository.chat.ChatRepository
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
+import language.ProviderLanguage
+import locale.settings.LocaleConfigurationRepository
+import java.io.File
 import com.google.gson.Gson
 import com.sellevik.android.recipe.search.achievement_history.AchievementHistoryActivity
 import com.sellevik.android.recipe.search.data.models.IntroItem
@@ -40,7 +56,10 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.RxInLine
 import testsupport.StandInTest
 
-/** The older version's screens: its onboarding (OV22-OV24), each step opened by the start intent that the step before sends, and its achievement history (OV9). */
+/**
+ * The older version's screens: its onboarding (OV22-OV24), each step opened by the start intent that the step before
+ * sends, its achievement history (OV9), its login picker (OV20), share target (OV21) and share-to-chats sheet (OV26).
+ */
 @RunWith(AndroidJUnit4::class)
 class OlderVersionScreensTest : StandInTest() {
     @get:Rule
@@ -149,5 +168,76 @@ class OlderVersionScreensTest : StandInTest() {
         val list = history.findViewById<RecyclerView>(R.id.achievementList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Your soup was viewed 100 times", list.getChildAt(0).findViewById<TextView>(R.id.achievementTextView).text.toString())
+    }
+
+    // OV20: after the onboarding's create-account message, the login picker: a language picked is kept and the screen
+    // opens again in it; e-mail sign-up and sign-in open the built screens; Google's sign-in is not available here
+    @Test
+    fun theLoginPickerKeepsTheLanguageAndOpensTheEmailScreens() {
+        CreateAccountMessageActivity.start(opener)
+        val message = open<CreateAccountMessageActivity>(shadowOf(opener).nextStartedActivity)
+        val login = open<LoginActivity>(message.next())
+
+        login.findViewById<View>(R.id.continueWithEmailButton).performClick()
+        val signUp = shadowOf(login).nextStartedActivity
+        assertEquals(NavWrapperActivity::class.java.name, signUp.component!!.className)
+        assertEquals(R.id.accountRegistrationFragment, signUp.getIntExtra("startDestId", 0))
+        login.findViewById<View>(R.id.createAccountTextView).performClick()
+        assertEquals(ProviderLoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+        login.findViewById<View>(R.id.continueWithGoogleButton).performClick()
+        assertEquals(null, shadowOf(login).nextStartedActivity)
+
+        val spinner = login.findViewById<Spinner>(R.id.selectLanguageSpinner)
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "Español" })
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(ProviderLanguage.ES, koin.get<LocaleConfigurationRepository>().selectedProvider.language)
+        assertTrue(login.isFinishing)
+        assertEquals(LoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
+    }
+
+    // OV21: a picture shared from another app reaches the older gateway (the share filter), is copied into the cache
+    // and opens the cooksnap post with the copy
+    @Test
+    fun aSharedPictureIsCachedAndOpensTheCooksnapPost() {
+        signInNewCook()
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val picture = File(context.filesDir, "dish.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val share = Intent(Intent.ACTION_SEND).setType("image/png").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(picture))
+        assertEquals(GatewayActivity::class.java.name, context.packageManager.resolveActivity(share, 0)!!.activityInfo.name)
+
+        val gateway = open<GatewayActivity>(share.setClass(context, GatewayActivity::class.java))
+        val post = shadowOf(gateway).nextStartedActivity
+        assertEquals(LorvibexPostActivity::class.java.name, post.component!!.className)
+        val copy = File(post.getParcelableExtra<Uri>("photoReportImageUriKey")!!.path!!)
+        assertTrue(copy.path.startsWith(context.cacheDir.path))
+        assertEquals(listOf<Byte>(1, 2, 3), copy.readBytes().toList())
+        assertTrue(gateway.isFinishing)
+    }
+
+    // OV26: the share sheet lists the user's chats; the picked one gets the recipe with the message
+    @Test
+    fun theShareSheetSendsTheRecipeToThePickedChat() {
+        val friend = signInNewCook().apply { name = "Ana Cook" }
+        signInNewCook()
+        val store = standIn.store
+        val chat = koin.get<ChatRepository>().createPrivateChat(friend.id.toString()).blockingFirst()
+        val recipeId = store.newId()
+        store.recipes[recipeId] = StandInStore.Recipe(recipeId, friend.id, store.now()).apply { title = "Stew"; publishedAt = createdAt }
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().also { screens += it }.get()
+
+        ShareBottomSheetLauncher.show(
+            host.supportFragmentManager, com.torvera.android.entity.Recipe(id = RecipeId(recipeId.toString())), RecipeShareLog.EventRef.RECIPE_VIEW
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = host.supportFragmentManager.findFragmentByTag(ShareBottomSheetLauncher.TAG)!!.requireView()
+        val list = sheet.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.chatList).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals("Ana Cook", (list.getChildAt(0) as TextView).text.toString())
+        list.getChildAt(0).performClick()
+        sheet.findViewById<TextView>(R.id.messageEditText).text = "Try this one"
+        sheet.findViewById<View>(R.id.sendButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val sent = store.chats[chat.id.toInt()]!!.messages.single()
+        assertEquals(recipeId to "Try this one", sent.recipeId to sent.body)
     }
 }

@@ -47,6 +47,11 @@ class ChatRepository(
     fun sendMessage(chatId: String, text: String): Observable<ChatMessage> =
         call { api.sendMessage(chatId, mapOf("body" to text)) }.map { mapMessage(it.result) }
 
+    /** Shares a recipe in the chat (an attachment of type "Recipe"), with a message or none. */
+    fun sendRecipe(chatId: String, recipeId: String, text: String?): Observable<ChatMessage> = call {
+        api.sendMessage(chatId, mapOf("attachment_type" to "Recipe", "attachment_id" to recipeId) + listOfNotNull(text?.let { "body" to it }))
+    }.map { mapMessage(it.result) }
+
     /** Uploads the photo, then sends it as a message. */
     fun sendPhoto(chatId: String, uri: Uri): Observable<ChatMessage> = call {
         val image = uploadImageRepository.sendImage(URI(uri.toString()), ImagableType.ChatMessage, null)

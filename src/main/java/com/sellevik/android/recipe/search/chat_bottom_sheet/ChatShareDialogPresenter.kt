@@ -1,19 +1,19 @@
 package com.sellevik.android.recipe.search.chat_bottom_sheet
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
-import com.sellevik.android.recipe.search.data.models.Chat
-import com.sellevik.android.recipe.search.data.models.Recipe
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
+import com.torvera.android.chat.details.paging.Paginator
+import com.torvera.android.entity.Chat
+import com.torvera.android.entity.Recipe
 import com.sellevik.android.recipe.search.events.EventBus
 import com.sellevik.android.recipe.search.events.RecipeSharedToChatEvent
 import com.sellevik.android.recipe.search.events.Result
 import com.sellevik.android.recipe.search.http.ApiResponse
 import com.sellevik.android.recipe.search.puree.logs.RecipeShareLog
-import com.sellevik.android.recipe.search.utils.Paginator2
-import com.sellevik.android.recipe.search.utils.extensions.addTo
-import com.sellevik.android.recipe.search.utils.extensions.withLatest
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
+import io.reactivex.functions.BiFunction
 import io.reactivex.disposables.CompositeDisposable
 
 class ChatShareDialogPresenter(
@@ -51,18 +51,18 @@ class ChatShareDialogPresenter(
     }
 
     private val disposables = CompositeDisposable()
-    private val paginator = Paginator2(repository::getChatConversations)
+    private val paginator = Paginator(repository::getChatConversations)
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
         view.let { view ->
-            paginator.results.subscribe {
+            paginator.getResults().subscribe {
                 // A successful page with no body is ignored; the loading indicator stays until a
                 // page reports no next page.
-                if (it.isSuccessful()) {
+                if (it.isSuccessful) {
                     it.body()?.let { memberships ->
-                        view.showChats(memberships.map { chatMembership -> chatMembership.chat() })
-                        if (!it.hasNextPage()) view.hideLoading()
+                        view.showChats(memberships.map { chatMembership -> chatMembership.chat })
+                        if (!it.hasNext()) view.hideLoading()
                     }
                 } else {
                     // A failed response shows the error and always stops the loading indicator.
@@ -73,9 +73,9 @@ class ChatShareDialogPresenter(
 
             // Errors from the paginator itself arrive on this separate stream and do not hide the
             // loading indicator.
-            paginator.errors.subscribe(view::showError).addTo(disposables)
+            paginator.getErrors().subscribe { view.showError(ApiResponse<Unit>(null, false)) }.addTo(disposables)
             view.onLoadMoreSignals().subscribe {
-                paginator.loadNext()
+                paginator.loadNextPage()
             }.addTo(disposables)
 
             view.chatListSignals().subscribe {
@@ -97,16 +97,16 @@ class ChatShareDialogPresenter(
             }.addTo(disposables)
 
             view.onSendButtonClicked()
-                .c {
+                .doOnNext {
                     view.showLoading()
                 }
-                .c(emptyList())
-                .a {
+                .onErrorReturnItem(emptyList())
+                .doOnNext {
                     // The share log records how many chats were selected.
                     repository.log(
                         RecipeShareLog(
-                            view.getUser().id(),
-                            view.getUser().user().id(),
+                            view.getUser().id.value,
+                            view.getUser().user.userId.value.toString(),
                             RecipeShareLog.Event.SHARE_VIA_CHAT,
                             view.getEventRef(),
                             it.size,
@@ -114,22 +114,22 @@ class ChatShareDialogPresenter(
                         )
                     )
                 }
-                .a { list ->
+                .flatMap { list ->
                     Observable.fromIterable(list)
                 }
-                .withLatest(
-                    view.onMessageChanged()
-                ).c {
+                .withLatestFrom(
+                    view.onMessageChanged(), BiFunction<String, String, Pair<String, String>> { chatId, message -> chatId to message }
+                ).flatMap {
                     // Each chat id is paired with the latest message text.
                     val (chatId, message) = it
                     // An empty message sends the recipe alone rather than with blank text.
                     if (message.isEmpty()) {
-                        repository.sendRecipe(chatId, view.getUser().id())
+                        repository.sendRecipe(chatId, view.getUser().id.value)
                     } else {
-                        repository.sendRecipeWithMessage(chatId, view.getUser().id(), message)
+                        repository.sendRecipeWithMessage(chatId, view.getUser().id.value, message)
                     }
-                }.a {
-                    it.isSuccessful()
+                }.map {
+                    it.isSuccessful
                 }.subscribe {
                     // Every send result posts an OK or ERROR event and closes the dialog.
                     if (it) {
@@ -143,11 +143,12 @@ class ChatShareDialogPresenter(
 
         // The first page is requested only after every subscription above is attached, so its
         // result is not missed.
-        paginator.loadFirstPage()
+        paginator.loadNextPage()
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.a()
+        disposables.dispose()
+        paginator.destroy()
     }
 }

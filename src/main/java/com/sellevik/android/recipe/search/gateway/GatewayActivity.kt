@@ -6,28 +6,24 @@ import android.content.Intent
 import android.content.res.AssetManager
 import android.net.Uri
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
-import com.sellevik.android.recipe.search.FindMethod
+import androidx.appcompat.app.AppCompatActivity
+import app.search.nav.createDestinationIntent
+import app.util2.DeepLinkOpener
 import com.sellevik.android.recipe.search.R
-import com.sellevik.android.recipe.search.chat_detail.ChatActivity
-import com.sellevik.android.recipe.search.lorvibex_post.LorvibexPostActivity
+import com.torvera.android.lorvibex.post.LorvibexPostActivity
 import com.sellevik.android.recipe.search.data.models.DeepLink
 import com.sellevik.android.recipe.search.data.models.IntroItem
-import com.sellevik.android.recipe.search.data.models.Recipe
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.recipe.EditRecipeBundle
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
-import com.sellevik.android.recipe.search.edit_recipe.RecipeEditActivity
-import com.sellevik.android.recipe.search.home.HomeActivity
 import com.sellevik.android.recipe.search.login.LoginActivity
 import com.sellevik.android.recipe.search.puree.logs.LorvibexLog
-import com.sellevik.android.recipe.search.recipe.SearchActivity
-import com.sellevik.android.recipe.search.user_list.UserListActivity
-import com.sellevik.android.recipe.search.user_profile.UserActivity
 import com.sellevik.android.recipe.search.utils.ImageFiles
-import com.sellevik.android.recipe.search.utils.LinkOpener
-import com.sellevik.android.recipe.search.utils.LocaleContextWrapper
-import com.sellevik.android.recipe.search.view_components.image.Transition
-import com.sellevik.android.recipe.search.view_recipe.RecipeViewActivity
-import com.sellevik.android.recipe.search.views.messages.Toaster
+import com.torvera.android.navigation.HomeNavigator
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper as LocaleContextWrapper
+import com.torvera.android.ui.commons.views.helpers.ToastHelper
+import navigation.Destinations
+import recipe.edit.RecipeEditComposeFragmentArgs
 
 /**
  * Entry activity: the presenter decides where the launch goes, and each route calls closeView so
@@ -61,31 +57,23 @@ class GatewayActivity : AppCompatActivity(), GatewayPresenter.GatewayView {
     }
 
     override fun openHome() {
-        HomeActivity.startHome(this, isAuthenticated = true)
+        HomeNavigator.start(this)
     }
 
+    // the login, with the onboarding's language choice while the onboarding is to be done
     override fun openLogin(itemsIntro: List<IntroItem>, recipeTagGroups: List<RecipeTagGroup>) {
-        LoginActivity.launcher.launch(this, flush = true, itemsIntro = itemsIntro, recipeTagGroups = recipeTagGroups)
+        LoginActivity.launch(this, shouldShowOnboardingLanguageSelector = true, itemsIntro = itemsIntro, recipeTagGroups = recipeTagGroups)
     }
 
+    // the built editor, over home (as the launcher opens a draft)
     override fun openRecipeEdit(recipe: Recipe) {
-        RecipeEditActivity.startWithRecipe(this, recipe, Transition.STACK, findMethod = FindMethod.MY_RECIPE, flush = true)
+        createDestinationIntent(Destinations.recipeEdit, RecipeEditComposeFragmentArgs(EditRecipeBundle(recipeId = recipe.id.value)).toBundle()).send()
     }
 
     override fun openDeepLink(deepLink: DeepLink) {
-        val url = deepLink.uri.toString()
-        // Actions not listed here open nothing, yet the presenter still closes this view
-        // afterwards.
-        when (deepLink.actionName) {
-            DeepLink.Action.CREATE_RECIPE.getName() -> RecipeEditActivity.startFromDeepLink(this, url)
-            DeepLink.Action.FIND_FRIENDS.getName() -> UserListActivity.startWithDeepLink(this, url)
-            // first() throws NoSuchElementException when the link matched no groups, so these
-            // actions rely on their pattern capturing at least one.
-            DeepLink.Action.SEARCH.getName() -> SearchActivity.navigator.startSearch(this, url, deepLink.matchedGroups.first())
-            DeepLink.Action.VIEW_RECIPE.getName() -> RecipeViewActivity.launcher.launchDeepLink(this, url, deepLink.matchedGroups.first())
-            DeepLink.Action.VIEW_USER.getName() -> UserActivity.startWithUserId(this, deepLink.matchedGroups.first(), Transition.FADE_IN)
-            DeepLink.Action.JOIN_CHAT.getName() -> ChatActivity.navigator.joinChat(this, deepLink.matchedGroups.first())
-        }
+        // the six actions' screens (editor, friends, search, recipe, user, chat) are the built ones, which home opens
+        // from the link, as the launcher hands it on
+        startActivity(com.torvera.android.app.gateway.GatewayActivity.homeIntent(this).setData(Uri.parse(deepLink.uri.toString())))
     }
 
     override fun closeView() = finish()
@@ -104,26 +92,26 @@ class GatewayActivity : AppCompatActivity(), GatewayPresenter.GatewayView {
             // A null result means the shared content could not be cached, which is reported as an
             // unsupported file type.
             if (imageFile == null)
-                Toaster.MessageDialog.show(this, R.string.file_type_not_supported)
+                ToastHelper.show(this, getString(R.string.file_type_not_supported))
             else {
                 val uri = Uri.fromFile(imageFile)
 
-                LorvibexPostActivity.startWithPhoto(this, uri, true, true)
+                LorvibexPostActivity.Companion.start(this, uri, true, true)
                 LorvibexLog(LorvibexLog.Event.GALLERY_LORVIBEX_SELECT_APP).send()
             }
         } else {
-            Toaster.MessageDialog.show(this, getString(R.string.an_error_occurred))
+            ToastHelper.show(this, getString(R.string.an_error_occurred))
         }
     }
 
     override fun openUrl(url: String) {
-        LinkOpener.open(this, url)
+        DeepLinkOpener.openUrl(this, url)
     }
 
     override fun canOpenUrl(): Boolean =
             try {
                 // A thrown ActivityNotFoundException is treated the same as finding no browser.
-                LinkOpener.findBrowser(this) != null
+                Intent(Intent.ACTION_VIEW, Uri.parse("https://")).resolveActivity(packageManager) != null
             } catch (e: ActivityNotFoundException) {
                 false
             }

@@ -1,16 +1,17 @@
 package com.sellevik.android.recipe.search.gateway
 
-import android.arch.lifecycle.Lifecycle
-import android.arch.lifecycle.LifecycleObserver
-import android.arch.lifecycle.OnLifecycleEvent
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.OnLifecycleEvent
 import android.content.Context
 import com.sellevik.android.recipe.search.data.models.DeepLink
 import com.sellevik.android.recipe.search.data.models.IntroItem
-import com.sellevik.android.recipe.search.data.models.Recipe
+import com.torvera.android.entity.Recipe
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
 import com.sellevik.android.recipe.search.puree.logs.DeepLinkLog
-import com.sellevik.android.recipe.search.utils.extensions.addToDisposables
+import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import java.net.URI
 
@@ -20,7 +21,7 @@ import java.net.URI
  */
 class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
                                    val repository: GatewayRepository) : LifecycleObserver {
-    private val disposables = io.reactivex.disposables.a()
+    private val disposables = CompositeDisposable()
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     fun onCreate() {
@@ -30,9 +31,9 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
         // Checked on every resume, so returning to this activity re-runs the routing.
-        when (repository.loggedInSubject().l_()) {
+        when (repository.loggedInSubject().blockingFirst()) {
             true -> {
-                repository.recipeDraftSubject().e { recipeDraft ->
+                repository.recipeDraftSubject().subscribe { recipeDraft ->
                     // Opens the edit view if the user has a recipe draft
                     when {
                         recipeDraft.hasRecipe -> {
@@ -63,12 +64,12 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
                         }
 
                         // Prepare to launch the app
-                        else -> repository.prepareLaunch().e {
+                        else -> repository.prepareLaunch().subscribe {
                             view.openHome()
                             view.closeView()
-                        }.addToDisposables(disposables)
+                        }.addTo(disposables)
                     }
-                }
+                }.addTo(disposables)
             }
 
             false -> {
@@ -78,33 +79,33 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
                         repository.loadIntroItems(view.getContext()),
                         repository.loadRecipeTagGroups(),
                         BiFunction { intro: List<IntroItem>, groups: List<RecipeTagGroup> -> view.openLogin(intro, groups) }
-                ).subscribe().addToDisposables(disposables)
+                ).subscribe().addTo(disposables)
             }
         }
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.a()
+        disposables.dispose()
     }
 
     private fun isSupportedDeepLink(): Boolean =
             repository.deepLinkUrl()?.let { url ->
                 val deepLink = DeepLink(URI(url))
-                view.canOpenUrl() && deepLink.isWebLink
+                view.canOpenUrl() && deepLink.isWebLink()
             } ?: false
 
     private fun isProviderDeepLink(): Boolean =
             repository.deepLinkUrl()?.let { url ->
                 val deepLink = DeepLink(URI(url))
-                val provider = repository.providerSubject().l_()
+                val provider = repository.providerSubject().blockingFirst()
                 // Only links with an action carry a region to compare; without one the link is
                 // unsupported.
-                val link = if (deepLink.hasAction) deepLink.region else null
-                val sameRegion = link == provider.region_code
+                val link = if (deepLink.hasAction()) deepLink.region else null
+                val sameRegion = link == provider.country
                 // Example: link region "es" with provider "es" is supported without asking
                 // isSupportedBy. "fr" under "es" depends on isSupportedBy.
-                val supported = (link != null && (sameRegion || repository.isSupportedBy(provider.region_code, link)))
+                val supported = (link != null && (sameRegion || repository.isSupportedBy(provider.country, link)))
 
                 // Logs the deep link using the puree logger
                 logDeepLink(deepLink, supported)
@@ -115,7 +116,7 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
     private fun logDeepLink(link: DeepLink, isSupported: Boolean) {
         when {
             // Non-web links are not logged.
-            link.isWebLink -> {
+            link.isWebLink() -> {
                 when (isSupported) {
                     true -> {
                         val actionName = link.actionName
@@ -125,7 +126,7 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
                         repository.logEvent(DeepLinkLog(
                                 action = actionName,
                                 target = target,
-                                recipeId = if (actionName == DeepLink.Action.VIEW_RECIPE.getName()) target else null,
+                                recipeId = if (actionName == DeepLink.Action.VIEW_RECIPE.key) target else null,
                                 event = DeepLinkLog.Event.SUPPORTED
                         ))
                     }

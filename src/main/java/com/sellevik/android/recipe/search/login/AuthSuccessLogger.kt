@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.login
 
 import com.sellevik.android.recipe.search.ScreenTracker
-import com.sellevik.android.recipe.search.auth.IdentityProvider
+import com.torvera.android.entity.IdentityProvider
 import com.sellevik.android.recipe.search.puree.logs.LoginLog
 import io.reactivex.functions.Consumer
 

@@ -6,9 +6,10 @@ import android.content.Intent
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.os.Bundle
-import android.support.annotation.ColorInt
-import android.support.v4.content.ContextCompat
-import android.support.v7.app.AppCompatActivity
+import androidx.annotation.ColorInt
+import androidx.core.content.ContextCompat
+import androidx.core.text.HtmlCompat
+import androidx.appcompat.app.AppCompatActivity
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.TextUtils
@@ -18,6 +19,10 @@ import android.text.style.StyleSpan
 import android.text.style.UnderlineSpan
 import android.view.View
 import android.widget.ArrayAdapter
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.Spinner
+import android.widget.TextView
 import com.torvera.data.ApiConfig
 import com.torvera.onboarding.R
 import com.facebook.CallbackManager
@@ -39,32 +44,29 @@ import com.jakewharton.rxbinding2.view.RxView
 import com.jakewharton.rxbinding2.widget.RxAdapterView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.sellevik.android.recipe.search.BackPressGuard
-import com.sellevik.android.recipe.search.Event
-import com.sellevik.android.recipe.search.HomeNavigator
 import com.sellevik.android.recipe.search.ScreenTracker
-import com.sellevik.android.recipe.search.data.json.ChatJsonSerializer
+import com.sellevik.android.recipe.search.data.JsonConverter as ChatJsonSerializer
 import com.sellevik.android.recipe.search.data.models.IntroItem
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
-import com.sellevik.android.recipe.search.data.models.User
+import com.torvera.android.entity.IdentityProvider
+import com.torvera.android.entity.User
 import com.sellevik.android.recipe.search.onboarding.intro.IntroActivity
 import com.sellevik.android.recipe.search.onboarding.requests.UploadOnboardingDataActivity
 import com.sellevik.android.recipe.search.provider.FeatureFlags
 import com.sellevik.android.recipe.search.provider.Provider
-import com.sellevik.android.recipe.search.provider_login.ProviderLoginExtras
 import com.sellevik.android.recipe.search.puree.logs.LoginLog
-import com.sellevik.android.recipe.search.registration.RegistrationActivity
-import com.sellevik.android.recipe.search.utils.LanguageContextWrapper
 import com.sellevik.android.recipe.search.utils.RegionConfig
-import com.sellevik.android.recipe.search.utils.extensions.addTo
-import com.sellevik.android.recipe.search.utils.extensions.fromHtml
-import com.sellevik.android.recipe.search.views.helpers.LoadingDialog
-import com.sellevik.android.recipe.search.views.helpers.Toaster
+import com.shared.android.core.extensions.rx.addTo
+import com.torvera.android.navigation.HomeNavigator
+import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper as LanguageContextWrapper
+import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper as LoadingDialog
+import com.torvera.android.ui.commons.views.helpers.ToastHelper as Toaster
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.squareup.phrase.Phrase
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
-import kotlin.collections.associateWith
-import kotlinx.android.synthetic.main.activity_login.*
 import org.fuckboilerplate.rx_social_connect.Response
 import org.fuckboilerplate.rx_social_connect.RxSocialConnect
 import org.fuckboilerplate.rx_social_connect.query_string.QueryString
@@ -127,6 +129,33 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
      */
     private var showLanguageSelectorOnBackPressed = false
 
+    // the views of activity_login, looked up by id
+    private val selectLanguageSpinner by lazy { findViewById<Spinner>(R.id.selectLanguageSpinner) }
+    private val selectLanguageSpinnerOnboarding by lazy { findViewById<Spinner>(R.id.selectLanguageSpinnerOnboarding) }
+    private val changeLanguage by lazy { findViewById<TextView>(R.id.changeLanguage) }
+    private val languageSelectorOnboardingView by lazy { findViewById<View>(R.id.languageSelectorOnboardingView) }
+    private val currentLoginView by lazy { findViewById<View>(R.id.currentLoginView) }
+    private val nextButton by lazy { findViewById<Button>(R.id.nextButton) }
+    private val continueButton by lazy { findViewById<TextView>(R.id.continueButton) }
+    private val logo by lazy { findViewById<ImageView>(R.id.logo) }
+    private val termsAndPrivacyPolicyLink by lazy { findViewById<TextView>(R.id.termsAndPrivacyPolicyLink) }
+    private val largeSocialButtonGroupNonRussia by lazy { findViewById<View>(R.id.largeSocialButtonGroupNonRussia) }
+    private val largeSocialButtonGroupRussia by lazy { findViewById<View>(R.id.largeSocialButtonGroupRussia) }
+    private val smallSocialButtonGroup by lazy { findViewById<View>(R.id.smallSocialButtonGroup) }
+    private val torveraLogoView by lazy { findViewById<View>(R.id.torveraLogoView) }
+    private val createAccountTextView by lazy { findViewById<TextView>(R.id.createAccountTextView) }
+    private val createAccountTextViewOnboarding by lazy { findViewById<TextView>(R.id.createAccountTextViewOnboarding) }
+    private val continueWithEmailButton by lazy { findViewById<TextView>(R.id.continueWithEmailButton) }
+    private val continueWithFacebookButton by lazy { findViewById<View>(R.id.continueWithFacebookButton) }
+    private val continueWithFacebookButtonSmall by lazy { findViewById<View>(R.id.continueWithFacebookButtonSmall) }
+    private val continueWithGoogleButton by lazy { findViewById<View>(R.id.continueWithGoogleButton) }
+    private val continueWithGoogleButtonSmall by lazy { findViewById<View>(R.id.continueWithGoogleButtonSmall) }
+    private val continueWithOK by lazy { findViewById<View>(R.id.continueWithOK) }
+    private val continueWithVK by lazy { findViewById<View>(R.id.continueWithVK) }
+    private val continueWithMailruButtonSmall by lazy { findViewById<View>(R.id.continueWithMailruButtonSmall) }
+    private val languageSelectionView by lazy { findViewById<View>(R.id.languageSelectionView) }
+    private val loginModeView by lazy { findViewById<View>(R.id.loginModeView) }
+    private val continueWithTextView by lazy { findViewById<TextView>(R.id.continueWithTextView) }
     private val loadingDialog = LoadingDialog()
     private val repository by lazy { LoginRepository() }
     private var selectedLanguage: String = ""
@@ -241,7 +270,6 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ScreenTracker.track(Event.OPEN_LOGIN)
         setContentView(R.layout.activity_login)
         // This throws if the intent has no extras. launch always writes this key.
         showLanguageSelectorOnBackPressed = intent.extras?.let { ChatJsonSerializer.fromJson<Boolean>(it.getString(SHOW_LANGUAGE_SELECTOR_ON_BACK_PRESSED_KEY), object : TypeToken<Boolean>() {}.type) }!!
@@ -316,7 +344,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
             .format()
             .toString()
 
-        termsAndPrivacyPolicyLink.text = termsHtml.fromHtml()
+        termsAndPrivacyPolicyLink.text = HtmlCompat.fromHtml(termsHtml, HtmlCompat.FROM_HTML_MODE_LEGACY)
         termsAndPrivacyPolicyLink.movementMethod = LinkMovementMethod.getInstance()
     }
 
@@ -351,7 +379,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         RxView.clicks(createAccountTextView)
             .subscribe {
                 ScreenTracker.track(LoginLog(LoginLog.Event.EMAIL))
-                ProviderLoginExtras.openProviderLogin(this)
+                openProviderLogin()
             }
 
         RxView.clicks(createAccountTextViewOnboarding)
@@ -365,7 +393,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         RxView.clicks(continueWithEmailButton)
             .subscribe {
                 ScreenTracker.track(LoginLog(LoginLog.Event.REGISTER))
-                RegistrationActivity.open(this)
+                openRegistration()
             }.addTo(disposables)
 
         RxView.clicks(changeLanguage)
@@ -437,7 +465,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
 
         googleApiClient = GoogleApiClient.Builder(this)
             .enableAutoManage(this) {
-                Toaster.show(this, it.errorMessage)
+                Toaster.show(this, it.errorMessage.orEmpty())
             }
             .addApi(Auth.GOOGLE_SIGN_IN_API, googleSignInOptions)
             .build()
@@ -464,8 +492,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
     }
 
     private fun setupOdnoklassnikiLogin() {
-        val service: OAuth20Service = ServiceBuilder()
-            .apiKey(ApiConfig.odnoklassnikiKey)
+        val service: OAuth20Service = ServiceBuilder(ApiConfig.odnoklassnikiKey)
             .apiSecret(ApiConfig.odnoklassnikiSecret)
             .callback(ApiConfig.odnoklassnikiCallback)
             .scope("VALUABLE_ACCESS;GET_EMAIL")
@@ -480,14 +507,14 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
                 RxSocialConnect.with(this, service)
                     .onErrorReturn {
                         ScreenTracker.track(it)
-                        Toaster.show(this, it.localizedMessage)
+                        Toaster.show(this, it.localizedMessage.orEmpty())
                         Response<LoginActivity, OAuth2AccessToken>(this, null)
                     }
             }
             .doOnNext { hideLoadingDialog() }
             .doOnError { hideLoadingDialog() }
-            .filter(OdnoklassnikiResponseFilter)
-            .flatMap(ResponseObservableMapper::toResponseObservable)
+            .filter(HasTokenResponseFilter)
+            .flatMap(ResponseObservableMapper)
             .subscribe { odnoklassnikiLoginSubject.onNext((it.token() as OAuth2AccessToken).accessToken) }
             .addTo(disposables)
     }
@@ -495,10 +522,9 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
     private fun setupVkontakteLogin() {
         // This registers a parser on the shared QueryString.PARSER before any VK flow can start.
         // It runs again on every onCreate.
-        QueryString.PARSER.a(OAuthRedirectParser())
+        QueryString.PARSER.replaceStrategy(OAuthRedirectParser())
 
-        val service: OAuth20Service = ServiceBuilder()
-            .apiKey(ApiConfig.vkontakteKey)
+        val service: OAuth20Service = ServiceBuilder(ApiConfig.vkontakteKey)
             .apiSecret(ApiConfig.vkontakteSecret)
             .callback(ApiConfig.vkontakteCallback)
             .scope("offline,email")
@@ -512,14 +538,14 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
                 RxSocialConnect.with(this, service)
                     .onErrorReturn {
                         ScreenTracker.track(it)
-                        Toaster.show(this, it.localizedMessage)
+                        Toaster.show(this, it.localizedMessage.orEmpty())
                         Response<LoginActivity, OAuth2AccessToken>(this, null)
                     }
             }
             .doOnNext { hideLoadingDialog() }
             .doOnError { hideLoadingDialog() }
             .filter(HasTokenFilter)
-            .flatMap(ResponseObservableRetryMapper::toResponseObservable)
+            .flatMap(ResponseObservableRetryMapper)
             .subscribe { vkontakteLoginSubject.onNext((it.token() as OAuth2AccessToken).accessToken) }
             .addTo(disposables)
     }
@@ -597,7 +623,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
 
     private fun bindPresenter() {
         presenter.viewModels
-            .map { ContinueLabelMapper.continueLabelResource(it) }
+            .map(ContinueLabelMapper)
             .subscribe(RxTextView.textRes(continueWithTextView))
             .addTo(disposables)
 
@@ -612,7 +638,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
             .addTo(disposables)
 
         presenter.viewModels
-            .map { EmailLabelMapper.emailLabelResource(it) }
+            .map(EmailLabelMapper)
             .subscribe(RxTextView.textRes(continueWithEmailButton))
             .addTo(disposables)
 
@@ -622,13 +648,13 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         presenter.viewModels
             .doOnNext { hideLoadingDialog() }
             .doOnError { hideLoadingDialog() }
-            .filter(isAuthenticatedState())
-            .doOnNext { logAuthSuccess(it) }
+            .filter(AuthenticatedStatePredicate)
+            .doOnNext(AuthSuccessLogger)
             .subscribe {
                 if (repository.isOnboarding()) {
-                    UploadOnboardingDataActivity.openUploadOnboarding(this, User(name = it.user.name))
+                    UploadOnboardingDataActivity.start(this, User(name = it.user.name))
                 } else {
-                    HomeNavigator.open(this)
+                    HomeNavigator.start(this)
                 }
             }
             .addTo(disposables)
@@ -636,20 +662,20 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         presenter.viewModels
             .doOnNext { hideLoadingDialog() }
             .doOnError { hideLoadingDialog() }
-            .filter(isRegisterState())
-            .map { it.toRegisterModel() }
+            .filter(RegisterStatePredicate)
             .subscribe {
-                RegistrationActivity.open(this, it)
+                // the built sign-up takes no details of the provider's account: it opens empty
+                openRegistration()
             }
             .addTo(disposables)
 
         presenter.viewModels
             .doOnNext { hideLoadingDialog() }
             .doOnError { hideLoadingDialog() }
-            .filter(isLoginState())
-            .map { it.toLoginPair() }
+            .filter(LoginStatePredicate)
+            .map(LoginPairMapper)
             .subscribe {
-                ProviderLoginExtras.openProviderLogin(this, it.first, it.second)
+                openProviderLogin(it.first, it.second)
             }
             .addTo(disposables)
     }
@@ -721,6 +747,16 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         // wrapped context.
         super.attachBaseContext(LanguageContextWrapper.wrap(base))
     }
+
+    // the e-mail sign-in (O3's older host), with the e-mail and provider of a social account that has an e-mail login
+    private fun openProviderLogin(email: String? = null, provider: IdentityProvider? = null) = startActivity(
+        Intent(this, ProviderLoginActivity::class.java)
+            .putExtra(ProviderLoginActivity.EXTRA_EMAIL, email)
+            .putExtra(ProviderLoginActivity.EXTRA_ACCOUNT_SOURCE, provider)
+    )
+
+    // the e-mail sign-up (O4)
+    private fun openRegistration() = NavWrapperActivity.start(this, R.id.accountRegistrationFragment, Bundle().apply { putString("origin", "login") })
 
     fun showLoadingDialog() {
         loadingDialog.show(this, R.string.loading)

@@ -1,6 +1,6 @@
 package com.sellevik.android.recipe.search.login
 
-import com.sellevik.android.recipe.search.auth.IdentityProvider
+import com.torvera.android.entity.IdentityProvider
 import io.reactivex.functions.Function
 
 internal object LoginPairMapper : Function<LoginState, Pair<String, IdentityProvider>> {

@@ -2,15 +2,17 @@ package com.sellevik.android.recipe.search.login
 
 import com.github.scribejava.core.model.OAuth2AccessToken
 import io.reactivex.functions.Function
-import io.reactivex.j
+import org.fuckboilerplate.rx_social_connect.Response
+import org.fuckboilerplate.rx_social_connect.RxSocialConnect
+import io.reactivex.Observable
 
-internal object ResponseObservableRetryMapper : Function<org.fuckboilerplate.rx_social_connect.a<LoginActivity, OAuth2AccessToken>, j<org.fuckboilerplate.rx_social_connect.a<LoginActivity, OAuth2AccessToken>>> {
-  override fun apply(response: org.fuckboilerplate.rx_social_connect.a<LoginActivity, OAuth2AccessToken>):
-      j<org.fuckboilerplate.rx_social_connect.a<LoginActivity, OAuth2AccessToken>> {
-    // Turns each response into a new stream whose items all map to that same response, through
+internal object ResponseObservableRetryMapper : Function<Response<LoginActivity, OAuth2AccessToken>, Observable<Response<LoginActivity, OAuth2AccessToken>>> {
+  override fun apply(response: Response<LoginActivity, OAuth2AccessToken>):
+      Observable<Response<LoginActivity, OAuth2AccessToken>> {
+    // Closes the kept connections, then hands the same response on, through
     // ConstantResponseRetryFunction.
-    return org.fuckboilerplate.rx_social_connect.b
-        .a()
-        .g(ConstantResponseRetryFunction(response))
+    return RxSocialConnect
+        .closeConnections()
+        .map(ConstantResponseRetryFunction(response))
   }
 }

@@ -12,6 +12,7 @@ import org.koin.core.component.get
  */
 object OnboardingPreferencesStore : KoinComponent {
     private const val KEY = "onboarding_preferences"
+    private const val FINISHED = "onboarding_finished"
     private val preferences get() = get<Context>().getSharedPreferences("onboarding", Context.MODE_PRIVATE)
 
     fun load(): OnboardingPreferences =
@@ -21,7 +22,10 @@ object OnboardingPreferencesStore : KoinComponent {
         preferences.edit().putString(KEY, JsonConverter.toJson(change(load()))).apply()
     }
 
+    /** Drops the answers at the onboarding's end, which is kept. */
     fun clear() {
-        preferences.edit().remove(KEY).apply()
+        preferences.edit().remove(KEY).putBoolean(FINISHED, true).apply()
     }
+
+    fun isFinished(): Boolean = preferences.getBoolean(FINISHED, false)
 }

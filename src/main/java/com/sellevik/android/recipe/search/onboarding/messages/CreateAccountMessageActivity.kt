@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.torvera.onboarding.R
 import com.jakewharton.rxbinding2.view.RxView
-import core.app.base.navigation.LaunchNavigator
+import com.sellevik.android.recipe.search.login.LoginActivity
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import io.reactivex.Observable
 
@@ -60,7 +60,8 @@ class CreateAccountMessageActivity : AppCompatActivity(), CreateAccountMessagePr
         }
     }
 
+    // from the onboarding: the login with its buttons shown
     override fun navigateToLogin() {
-        LaunchNavigator.launch(this)
+        LoginActivity.launch(this, shouldShowLoginButtons = true)
     }
 }

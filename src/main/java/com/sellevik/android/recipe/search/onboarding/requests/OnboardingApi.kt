@@ -1,17 +1,23 @@
 package com.sellevik.android.recipe.search.onboarding.requests
 
 import com.torvera.android.openapi.data.RecipesResultDTO
+import okhttp3.ResponseBody
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Query
 
 /**
- * The server's onboarding calls: recipes to pick from for the chosen tags, and the chosen tags.
+ * The server's onboarding calls: the tag groups to pick from, recipes to pick from for the chosen tags, and the
+ * chosen tags.
  */
 interface OnboardingApi {
     @GET("onboarding_recipes")
     suspend fun getRecipes(@Query("onboarding_tag_ids") tagIds: String): RecipesResultDTO
+
+    /** The onboarding's tag groups (food restrictions, culinary preferences), as {"result": [groups]}. */
+    @GET("onboarding_tag_groups")
+    suspend fun getTagGroups(): ResponseBody
 
     @PUT("me/onboarding_tags")
     suspend fun updateTags(@Body body: Map<String, @JvmSuppressWildcards List<String>>)

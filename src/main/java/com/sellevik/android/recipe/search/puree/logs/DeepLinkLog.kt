@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * action, target and recipeId may each be null. event says whether the universal link was
@@ -16,7 +16,7 @@ class DeepLinkLog(
     private val recipeId: String?,
     @SerializedName("event")
     private val event: Event
-) : AnalyticsEvent {
+) : AnalyticsLog {
     enum class Event {
         @SerializedName("universal_link.unsupported")
         UNSUPPORTED,

@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 /**
  * Only event is required; authType, authMethod and language default to null.
@@ -13,7 +13,7 @@ class LoginLog(@SerializedName("event")
                @SerializedName("auth_method")
                private var authMethod: AuthMethod? = null,
                @SerializedName("language")
-               private var language: String? = null) : AnalyticsEvent {
+               private var language: String? = null) : AnalyticsLog {
     enum class AuthType {
         @SerializedName("login")
         LOGIN,

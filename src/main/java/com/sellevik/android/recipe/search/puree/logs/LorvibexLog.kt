@@ -2,7 +2,7 @@ package com.sellevik.android.recipe.search.puree.logs
 
 import android.content.Intent
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 import com.sellevik.android.recipe.search.ScreenTracker
 
 /**
@@ -17,7 +17,7 @@ class LorvibexLog(
     var order: String? = null,
     @SerializedName("ref")
     private var ref: EventRef? = null
-) : AnalyticsEvent {
+) : AnalyticsLog {
 
     /**
      * With no event set, nothing is tracked.

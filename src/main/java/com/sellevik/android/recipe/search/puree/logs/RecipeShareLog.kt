@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.puree.logs
 
 import com.google.gson.annotations.SerializedName
-import com.sellevik.android.recipe.search.AnalyticsEvent
+import analytics.AnalyticsLog
 
 class RecipeShareLog constructor(
     @SerializedName("recipe_id") private val recipeId: String,
@@ -10,7 +10,7 @@ class RecipeShareLog constructor(
     @SerializedName("ref") private val eventRef: EventRef,
     @SerializedName("chats_num") private val chatsNum: Int,
     @SerializedName("with_message") private val withMessage: Boolean
-) : AnalyticsEvent {
+) : AnalyticsLog {
 
     enum class Event {
         /**

@@ -1,0 +1,25 @@
+package com.sellevik.android.recipe.search.utils
+
+import android.content.Context
+import android.net.Uri
+import android.webkit.MimeTypeMap
+import org.koin.core.component.KoinComponent
+import org.koin.core.component.get
+import java.io.File
+
+/** Copies of pictures that other apps hand over, kept in the app's cache while they are posted. */
+object ImageFiles : KoinComponent {
+    /** Copies the image at [uri] into the cache; null when it is no image or can't be read. */
+    fun cacheFileOf(uri: Uri): File? {
+        val context = get<Context>()
+        val type = context.contentResolver.getType(uri)
+            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+        if (type?.startsWith("image/") != true) return null
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "jpg"
+        return runCatching {
+            val file = File.createTempFile("shared_", ".$extension", File(context.cacheDir, "shared").apply { mkdirs() })
+            context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+            file
+        }.getOrNull()
+    }
+}
