@@ -219,6 +219,7 @@ class OlderVersionScreensTest : StandInTest() {
     fun theShareSheetSendsTheRecipeToThePickedChat() {
         val friend = signInNewCook().apply { name = "Ana Cook" }
         signInNewCook()
+        kotlinx.coroutines.runBlocking { koin.get<com.torvera.android.repository.currentuser.CurrentUserRepository>().requireFreshUser() }
         val store = standIn.store
         val chat = koin.get<ChatRepository>().createPrivateChat(friend.id.toString()).blockingFirst()
         val recipeId = store.newId()

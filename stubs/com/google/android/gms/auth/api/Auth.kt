@@ -6,7 +6,7 @@ package com.google.android.gms.auth.api
 
 import android.content.Context
 import android.content.Intent
-import android.os.Bundle
+import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -25,20 +25,23 @@ import com.google.android.gms.common.internal.IAccountAccessor
 import java.io.FileDescriptor
 import java.io.PrintWriter
 
+interface GoogleSignInApi {
+    fun getSignInIntent(client: GoogleApiClient): Intent
+    fun revokeAccess(client: GoogleApiClient): PendingResult<Status>
+    fun getSignInResultFromIntent(data: Intent): GoogleSignInResult
+}
+
 object Auth {
     private const val NOT_AVAILABLE = "Google sign-in is not available"
 
-    interface GoogleSignInApi {
-        fun getSignInIntent(client: GoogleApiClient): Intent
-        fun revokeAccess(client: GoogleApiClient): PendingResult<Status>
-        fun getSignInResultFromIntent(data: Intent): GoogleSignInResult
-    }
-
-    private class NotAvailableClient : Api.Client {
+    // answers on the client's handler thread, as the GoogleApiClient asks
+    private class NotAvailableClient(private val looper: Looper) : Api.Client {
         private var lastMessage: String? = null
         override fun connect(callbacks: BaseGmsClient.ConnectionProgressReportCallbacks) {
             lastMessage = NOT_AVAILABLE
-            callbacks.onReportServiceBinding(ConnectionResult(ConnectionResult.API_UNAVAILABLE, null, NOT_AVAILABLE))
+            Handler(looper).post {
+                callbacks.onReportServiceBinding(ConnectionResult(ConnectionResult.API_UNAVAILABLE, null, NOT_AVAILABLE))
+            }
         }
         override fun getMinApkVersion() = 0
         override fun getSignInIntent(): Intent = throw IllegalStateException(NOT_AVAILABLE)
@@ -63,15 +66,15 @@ object Auth {
 
     private object ClientBuilder : Api.AbstractClientBuilder<Api.Client, GoogleSignInOptions>() {
         override fun buildClient(
-            context: Context, looper: Looper, settings: ClientSettings, options: GoogleSignInOptions?,
+            context: Context, looper: Looper, settings: ClientSettings, options: GoogleSignInOptions,
             callbacks: GoogleApiClient.ConnectionCallbacks, listener: GoogleApiClient.OnConnectionFailedListener,
-        ): Api.Client = NotAvailableClient()
+        ): Api.Client = NotAvailableClient(looper)
 
         override fun buildClient(
-            context: Context, looper: Looper, settings: ClientSettings, options: GoogleSignInOptions?,
+            context: Context, looper: Looper, settings: ClientSettings, options: GoogleSignInOptions,
             callbacks: com.google.android.gms.common.api.internal.ConnectionCallbacks,
             listener: com.google.android.gms.common.api.internal.OnConnectionFailedListener,
-        ): Api.Client = NotAvailableClient()
+        ): Api.Client = NotAvailableClient(looper)
     }
 
     @JvmField

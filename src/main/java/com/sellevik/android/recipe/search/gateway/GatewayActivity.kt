@@ -49,7 +49,7 @@ class GatewayActivity : AppCompatActivity(), GatewayPresenter.GatewayView {
         setAssetManager(resources.assets)
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Replaces the stored intent so hasSharedFile and handleSharedFile see the newest
         // EXTRA_STREAM on the next resume.
@@ -96,7 +96,12 @@ class GatewayActivity : AppCompatActivity(), GatewayPresenter.GatewayView {
             else {
                 val uri = Uri.fromFile(imageFile)
 
-                LorvibexPostActivity.Companion.start(this, uri, true, true)
+                // the post's own start (its Java Companion, which Kotlin reads as the nested class): the photo, not to be
+                // changed, from the gallery
+                startActivity(
+                    Intent(this, LorvibexPostActivity::class.java).putExtra("photoReportImageUriKey", uri)
+                        .putExtra("disablePhotoClickKey", true).putExtra("fromGalleryKey", true)
+                )
                 LorvibexLog(LorvibexLog.Event.GALLERY_LORVIBEX_SELECT_APP).send()
             }
         } else {

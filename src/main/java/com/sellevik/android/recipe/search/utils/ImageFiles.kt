@@ -6,6 +6,7 @@ import android.webkit.MimeTypeMap
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 import java.io.File
+import java.net.URLConnection
 
 /** Copies of pictures that other apps hand over, kept in the app's cache while they are posted. */
 object ImageFiles : KoinComponent {
@@ -13,9 +14,9 @@ object ImageFiles : KoinComponent {
     fun cacheFileOf(uri: Uri): File? {
         val context = get<Context>()
         val type = context.contentResolver.getType(uri)
-            ?: MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(uri.toString()))
+            ?: URLConnection.guessContentTypeFromName(uri.path.orEmpty())
         if (type?.startsWith("image/") != true) return null
-        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: "jpg"
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(type) ?: type.substringAfter('/')
         return runCatching {
             val file = File.createTempFile("shared_", ".$extension", File(context.cacheDir, "shared").apply { mkdirs() })
             context.contentResolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
