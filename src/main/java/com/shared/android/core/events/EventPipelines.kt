@@ -13,6 +13,12 @@ import app.events.EventPipelines as AppEventPipelines
 /** The older screens' view of the app's event streams (app.events.EventPipelines), as RxJava streams. */
 object EventPipelines : KoinComponent {
     val recipeActions: RecipeActionStream = RecipeActionStream { get<AppEventPipelines>().recipeActions }
+    val lorvibexActions: RecipeActionStream = RecipeActionStream { get<AppEventPipelines>().followEvents }
+    val userActions: RecipeActionStream = RecipeActionStream { get<AppEventPipelines>().userActions }
+
+    /** A recipe shared to a chat (`ChatActionEvent`); no screen of the build shares one yet. */
+    val chatEvents = kotlinx.coroutines.flow.MutableSharedFlow<Any>(extraBufferCapacity = 1)
+    val chatActions: RecipeActionStream = RecipeActionStream { chatEvents }
 }
 
 /** The app's recipe actions, each one as it is emitted while the stream is subscribed, delivered on the main thread. */

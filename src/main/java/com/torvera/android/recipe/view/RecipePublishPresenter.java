@@ -11,10 +11,8 @@ import io.reactivex.Single;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import kotlin.jvm.internal.Intrinsics;
-import shared.common.app.core.recipe.RecipeChecks;
-import shared.common.app.data.repository.RecipeRepository;
-import shared.common.app.entity.Recipe;
-import shared.common.app.ui.rx.schedulers.SchedulerExtensions;
+import com.torvera.android.entity.Recipe;
+import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 
 /**
  * Drives the publish button and the publish request. The field disposable always holds the most
@@ -31,7 +29,7 @@ public final class RecipePublishPresenter implements LifecycleObserver {
 
     public final void updatePublishState(Recipe recipe) {
         Intrinsics.checkParameterIsNotNull(recipe, "recipe");
-        boolean isEligible = RecipeChecks.isEditable(recipe);
+        boolean isEligible = recipe.isOwned();
         boolean enabled = true;
         // Only an editable recipe that is not yet published can be published.
         boolean canPublish = isEligible && !recipe.isPublished();
@@ -48,21 +46,21 @@ public final class RecipePublishPresenter implements LifecycleObserver {
             return;
         }
         LoggerComponent.INSTANCE.log(new RecipePublishLog(recipe.getId(), RecipePublishLog.Event.TAP_PUBLISH));
-        Single publishObservable;
+        Single<Recipe> publishObservable;
         // Only a non-private draft goes through publishRecipe; every other recipe is sent through
         // updateRecipe with false.
-        if (recipe.isDraft() && !recipe.isPrivate()) {
-            publishObservable = SchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.publishRecipe(recipe));
+        if (!recipe.isPublished() && !Boolean.TRUE.equals(recipe.isPrivate())) {
+            publishObservable = RxSchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.publishRecipe(recipe));
             Intrinsics.checkExpressionValueIsNotNull(publishObservable, "RecipeRepository.publish\u2026pe(recipe).uiSchedulers()");
         } else {
-            publishObservable = SchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.updateRecipe(recipe, false)).a(new RecipeUpdateMapper(this));
+            publishObservable = RxSchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.updateRecipe(recipe, false)).doOnSuccess(new RecipeUpdateMapper(this));
             Intrinsics.checkExpressionValueIsNotNull(publishObservable, "RecipeRepository.updateR\u2026s()\n                    }");
         }
         this.view.showProgress();
         // Disposing the previous request first means a second tap cancels the first, and only the
         // latest result reaches the view.
         this.disposable.dispose();
-        Disposable publishDisposable = publishObservable.a(PublishResultMapper.INSTANCE).a(new PublishFinallyAction(this)).a(new PublishSuccessConsumer(this, recipe)).subscribe(PublishResultConsumer.INSTANCE, new PublishErrorConsumer(this));
+        Disposable publishDisposable = publishObservable.map(PublishResultMapper.INSTANCE).doFinally(new PublishFinallyAction(this)).doOnSuccess(new PublishSuccessConsumer(this, recipe)).subscribe(PublishResultConsumer.INSTANCE, new PublishErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(publishDisposable, "publishObservable\n      \u2026ror(e)\n                })");
         this.disposable = publishDisposable;
     }

@@ -21,16 +21,13 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import com.torvera.android.analytics.screen.ScreenInfo
-import com.torvera.android.analytics.screen.ScreenInfoProvider
-import com.torvera.android.core.data.StoreProvider
-import com.torvera.android.core.data.UserProfile
-import com.torvera.android.core.ext.isOwnedByCurrentUser
+import app.actions.UserAction
+import app.actions.UserActionFollow
+import com.shared.android.core.events.EventPipelines
 import imageloader.ImageLoader
-import com.torvera.android.core.image.into
 import com.torvera.android.design.views.core.TintableDrawable
 import com.torvera.android.design.views.core.dialogs.DialogHelper
-import com.torvera.android.design.views.core.dialogs.StyledAlertDialogBuilder
+import androidx.appcompat.app.AlertDialog.Builder as StyledAlertDialogBuilder
 import com.torvera.android.design.views.core.icons.ToolbarIcons
 import com.torvera.android.entity.Comment
 import com.torvera.android.entity.CommentsMetadata
@@ -41,13 +38,15 @@ import com.torvera.android.entity.User
 import com.torvera.android.logger.ActivityBugLogger
 import com.torvera.android.logger.AnalyticsEvent
 import com.torvera.android.logger.AnalyticsLogger
-import com.torvera.android.logger.FindMethod
-import com.torvera.android.logger.LoggingContext
-import com.torvera.android.logger.Via
-import com.torvera.android.logger.data.events.BookmarkLog
+import com.torvera.android.entity.LegacyFindMethod as FindMethod
+import com.torvera.android.entity.RecipeBookmarkLogEventRef
+import com.torvera.android.entity.LoggingContext
+import com.torvera.android.entity.LegacyVia as Via
+import com.torvera.android.logger.ScreenLogger
+import com.torvera.android.logger.SearchEventSource
 import com.torvera.android.logger.data.events.DeepLinkLog
 import com.torvera.android.logger.data.events.RecipeEditLog
-import com.torvera.android.logger.data.events.RecipeStatsLog
+import com.torvera.android.logger.puree.logs.RecipeStatsLog
 import com.torvera.android.logger.data.events.RecipeViewDurationLog
 import com.torvera.android.logger.mixpanel.toMixpanelFindMethod
 import com.torvera.android.network.http.HttpErrorMessages
@@ -55,7 +54,8 @@ import com.torvera.android.network.http.NetworkStatus
 import com.torvera.android.premium.c2c.C2CBillingActivity
 import com.torvera.android.recipe.RecipeActions
 import com.torvera.android.recipe.data.RecipeCache
-import com.torvera.android.recipe.data.screenshot.observeScreenshots
+import app.screenshot.observeUserScreenshots
+import kotlinx.coroutines.rx2.asObservable
 import com.torvera.android.recipe.edit.RecipeEditLauncherImpl
 import com.torvera.android.recipe.stats.RecipeStatActivity
 import com.torvera.android.recipe.view.dialog.CookplanDialog
@@ -70,7 +70,7 @@ import com.torvera.android.recipe.views.holders.RecipeViewHeaderViewHolder
 import com.torvera.android.recipe.views.holders.SectionHeaderIngredientsViewViewHolder
 import com.torvera.android.recipe.views.holders.SectionHeaderStepsViewViewHolder
 import com.torvera.android.recipe.views.holders.StepsItemViewViewHolder
-import com.torvera.android.ui.commons.utils.LocaleContextWrapper
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper as LocaleContextWrapper
 import com.torvera.android.ui.commons.utils.WhatsAppUtils
 import com.torvera.android.ui.commons.utils.extensions.gone
 import com.torvera.android.ui.commons.utils.extensions.visible
@@ -85,20 +85,18 @@ import com.torvera.android.ui.views.cookplan_tray.CookplanIntroView
 import com.torvera.android.ui.views.cookplan_tray.CookplanMiniView
 import com.torvera.android.ui.views.cookplan_tray.CookplanTrayView
 import com.torvera.android.ui.views.image.Transition
-import com.torvera.android.ui.views.image.chooser.ImageChooserActivity
 import com.torvera.recipe.R
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView
+import android.widget.TextView as IconicFontTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
 import com.jakewharton.rxbinding3.view.detaches
+import com.jakewharton.rxbinding3.view.scrollChangeEvents
 import com.squareup.phrase.Phrase
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import reactive.lifecycle.extensions.bindToLifecycle
 
 class RecipeViewActivity : AppCompatActivity(),
-    ScreenInfoProvider,
     RecipeViewPresenter.View,
     RecipePublishPresenter.View,
     CookplanMiniView.Callback,
@@ -110,7 +108,7 @@ class RecipeViewActivity : AppCompatActivity(),
     private var optionsMenu: Menu? = null
     private var snackbar: Snackbar? = null
 
-    override var recipe: Recipe? = null
+    var recipe: Recipe? = null
 
     private val impressionTracker = ImpressionTracker()
     /**
@@ -119,35 +117,36 @@ class RecipeViewActivity : AppCompatActivity(),
     private val fromDeepLink: Boolean by lazy { intent.getBooleanExtra("is_deep_link_flag", false) }
     private val deepLinkUri: String by lazy { intent.getStringExtra("deep_link_uri") ?: "" }
     private val recipeEditLauncher = RecipeEditLauncherImpl()
+    private val proxy by lazy { RecipeViewProxy(findMethod) }
     /**
      * This is "" when started by launchOffline or relaunch, which put no recipeId extra. Only
      * launch and relaunch parcel the full recipe.
      */
-    override val recipeId: String by lazy { intent.getStringExtra("recipeId") ?: "" }
+    private val recipeIdExtra: String by lazy { intent.getStringExtra("recipeId") ?: "" }
     /**
      * This is non-null only for launchOffline. The holders below take offlineRecipeId != null as
      * their offline flag.
      */
-    override val offlineRecipeId: String? by lazy { intent.getStringExtra("offlineRecipeIdKey") }
-    override val findMethod: FindMethod by lazy {
+    private val offlineRecipeIdExtra: String? by lazy { intent.getStringExtra("offlineRecipeIdKey") }
+    val findMethod: FindMethod by lazy {
         // This falls back to KEYBOARD when the extra is missing, as with createIntent or a deep
         // link without a find method.
         intent.getSerializableExtra("findMethodKey") as? FindMethod ?: FindMethod.KEYBOARD
     }
     private val transition: Transition by lazy {
-        intent.getSerializableExtra("transitionKey") as? Transition ?: Transition.UNDEFINED
+        intent.getSerializableExtra("transitionKey") as? Transition ?: Transition.STACK
     }
 
     private val progressDialogHelper = ProgressDialogHelper().also { lifecycle.addObserver(it) }
-    private val toolbarIconContainer = TintableDrawable.Container()
+    val toolbarIconContainer = TintableDrawable.Container()
 
     private val activityResultSignalsSubject = PublishSubject.create<RecipeViewPresenter.ActivityResultData>()
     private val activityResultSignals: Observable<RecipeViewPresenter.ActivityResultData> = activityResultSignalsSubject.hide()
     private val miyDialogButtonClickSubject = PublishSubject.create<Boolean>()
-    override val miyDialogButtonClickSignal: Observable<Boolean> by lazy { miyDialogButtonClickSubject.hide() }
-    private val screenshotUriSignal: Observable<Uri> = observeScreenshots(this)
-    override val onLorviBexShareClickSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
-    override val cookplanIntroDismissSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val miyDialogButtonClickSignal: Observable<Boolean> by lazy { miyDialogButtonClickSubject.hide() }
+    private val screenshotUriSignal: Observable<Uri> by lazy { observeUserScreenshots().asObservable() }
+    val onLorviBexShareClickSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
+    val cookplanIntroDismissSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
     private val recipeViewDurationLog = RecipeViewDurationLog(AnalyticsLogger.screenName(RecipeViewActivity::class.java))
 
@@ -155,11 +154,11 @@ class RecipeViewActivity : AppCompatActivity(),
      * This is lazy because the subject is declared below it. Property initializers run in
      * declaration order, so a plain initializer here would read the subject before it is assigned.
      */
-    override val onLorvibexViewAllClick: Observable<Unit> by lazy { onLorvibexViewAllClickSubject.hide() }
+    val onLorvibexViewAllClick: Observable<Unit> by lazy { onLorvibexViewAllClickSubject.hide() }
     private val onLorvibexViewAllClickSubject = PublishSubject.create<Unit>()
 
     private val onMakeItYoursClickedSubject = PublishSubject.create<Unit>()
-    override val onMakeItYoursClicked: Observable<Unit> = onMakeItYoursClickedSubject.hide()
+    val onMakeItYoursClicked: Observable<Unit> = onMakeItYoursClickedSubject.hide()
     private val onDeleteClickedSubject = PublishSubject.create<Recipe>()
     private val onDeleteClicked: Observable<Recipe> = onDeleteClickedSubject.hide()
     private val onRecipeToggleSubject = PublishSubject.create<Recipe>()
@@ -168,7 +167,7 @@ class RecipeViewActivity : AppCompatActivity(),
     private val onAddToPlanClicked: Observable<Pair<Recipe, Via?>> = onAddToPlanClickedSubject.hide()
     private val onDestroySubject = PublishSubject.create<Unit>()
     private val publishPresenter: RecipePublishPresenter = RecipePublishPresenter(this)
-    override var shouldVisit = true
+    var shouldVisit = true
         private set
 
     private val onLorviBexShareClicked: () -> Unit by lazy {
@@ -206,14 +205,14 @@ class RecipeViewActivity : AppCompatActivity(),
         setContentView(R.layout.activity_recipe_view)
         lifecycle.addObserver(ActivityLogger(this))
         // The same impressionTracker is shared with the author holder binds below.
-        lifecycle.addObserver(RecipeViewPresenter(this, impressionTracker))
+        lifecycle.addObserver(RecipeViewPresenter(this, proxy))
         lifecycle.addObserver(ActivityBugLogger(this))
         lifecycle.addObserver(publishPresenter)
 
         // The toolbar stays hidden until setupToolbar shows it from applyRecipeImage or
         // showPrivateRecipe.
         findViewById<Toolbar>(R.id.toolbar).let { it.gone() }
-        findViewById<CookplanIntroView>(R.id.cookplanIntro).setCallbacks(this)
+        findViewById<CookplanIntroView>(R.id.cookplanIntro).callbacks = this
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -241,7 +240,7 @@ class RecipeViewActivity : AppCompatActivity(),
                 true
             }
             item.itemId == R.id.menu_item_stats -> {
-                recipe?.let { RecipeStatActivity.launch(this, it, RecipeStatsLog.EventRef.RECIPE_DETAIL) }
+                recipe?.let { RecipeStatActivity.Companion(null).start(this, it, RecipeStatsLog.EventRef.RECIPE_DETAIL) }
                 true
             }
             item.itemId == R.id.menu_item_delete_recipe -> {
@@ -284,10 +283,10 @@ class RecipeViewActivity : AppCompatActivity(),
         super.finish()
         // This is applied straight after finish so the exit animation matches the Transition the
         // screen was launched with, and UNDEFINED when none was passed.
-        transition.overrideTransition(this)
+        transition.apply(this)
     }
 
-    override fun clearRecipeImage() {
+    fun clearRecipeImage() {
         RecipeActions.clearImage(this)
     }
 
@@ -295,29 +294,25 @@ class RecipeViewActivity : AppCompatActivity(),
         progressDialogHelper.dismiss()
     }
 
-    override fun hasInternetConnection(): Boolean {
+    override fun canLoadRecipe(): Boolean {
         return NetworkStatus.isNetworkAvailable(this)
     }
 
-    override fun showCookplanAddedToTray() {
-        recipe?.let { onAddToPlanClickedSubject.onNext(Pair(it, Via.COOKPLAN_INTRO)) }
+    override fun onAddToCookplanClicked() {
+        recipe?.let { onAddToPlanClickedSubject.onNext(Pair(it, Via.BUTTON)) }
     }
 
-    override fun isFromEmailSignal(): Boolean {
+    fun isFromEmailSignal(): Boolean {
         // The deep-link flag must be set and the URI must contain "via=email" anywhere. For
         // example, "…/recipes/1?via=email" matches.
         return fromDeepLink && deepLinkUri.isNotEmpty() && deepLinkUri.contains("via=email")
     }
 
-    override fun onCookplanIntroDismiss() {
+    override fun onCloseClicked() {
         cookplanIntroDismissSignal.onNext(Unit)
     }
 
-    override fun buildScreenInfo(): ScreenInfo {
-        return ScreenInfo(RecipeViewActivity::class.java, recipeId = recipe?.id, contestId = recipe?.contestId, tsukurepoId = recipe?.tsukurepoId)
-    }
-
-    override fun showMiyDialog() {
+    override fun showEditDialog(recipe: Recipe) {
         // The dialog is not cancelable, so each show emits exactly one value: true for confirm and
         // false for cancel.
         StyledAlertDialogBuilder(this)
@@ -329,23 +324,23 @@ class RecipeViewActivity : AppCompatActivity(),
             .show()
     }
 
-    override fun observeDeleteRecipeClicks(): Observable<Recipe> {
+    override fun onDeleteClicked(): Observable<Recipe> {
         return onDeleteClicked
     }
 
-    override fun showC2CPayment() {
-        C2CBillingActivity.launch(this)
+    fun showC2CPayment() {
+        C2CBillingActivity.Companion(null).startBilling(this)
     }
 
-    override fun updateRecipeSeen() {
+    fun updateRecipeSeen() {
         recipeViewDurationLog.start()
     }
 
-    override fun showPublishProgress() {
+    override fun showProgress() {
         progressDialogHelper.show(this, R.string.publish_your_recipe)
     }
 
-    override fun logRecipeView() {
+    fun logRecipeView() {
         // The id is set just before stop and send, so the log carries the recipe loaded by then,
         // or null if none was. Timing starts in updateRecipeSeen.
         recipeViewDurationLog.setRecipeId(recipe?.id)
@@ -353,40 +348,40 @@ class RecipeViewActivity : AppCompatActivity(),
         recipeViewDurationLog.send()
     }
 
-    override fun clearSnackbar() {
+    override fun hideChatBar() {
         // Only the snackbar from showIndefiniteMessage is stored. Snackbars shown through
         // showSnackbar are not cleared here.
         snackbar?.dismiss()
         snackbar = null
     }
 
-    override fun observeScreenshots(): Observable<Uri> {
+    override fun onScreenshotSignals(): Observable<Uri> {
         return screenshotUriSignal
     }
 
-    override fun showCookplanIntro() {
+    override fun showIntro() {
         findViewById<CookplanIntroView>(R.id.cookplanIntro).show()
     }
 
-    override fun observeAddToPlanClicks(): Observable<Pair<Recipe, Via?>> {
+    override fun onAddToPlanClickedSignal(): Observable<Pair<Recipe, Via?>> {
         return onAddToPlanClicked
     }
 
-    override fun observeActivityResults(): Observable<RecipeViewPresenter.ActivityResultData> {
+    override fun onActivityResultSignals(): Observable<RecipeViewPresenter.ActivityResultData> {
         return activityResultSignals
     }
 
-    override fun refreshAuthor() {
+    override fun refreshValrilia() {
         recipe?.let {
-            recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), it, offlineRecipeId != null, impressionTracker.impressions)
+            recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), it, getOfflineRecipeId() != null, impressionTracker.impressions)
         }
     }
 
-    override fun hideValrilia() {
+    fun hideValrilia() {
         findViewById<View>(R.id.valriliaList).let { it.gone() }
     }
 
-    override fun showCookplanMessage(messageRes: Int) {
+    fun showCookplanMessage(messageRes: Int) {
         val snackbar = Snackbar.make(findViewById<CookplanTrayView>(R.id.recipeTray), messageRes, Snackbar.LENGTH_LONG)
             .setAction(R.string.cookplan_message_action, CookplanTrayActionListener(this))
         showSnackbar(snackbar)
@@ -397,36 +392,36 @@ class RecipeViewActivity : AppCompatActivity(),
     }
 
     override fun showMakeItYoursProgress() {
-        progressDialogHelper.show(this, R.string.make_it_yours_copying) { progressDialogHelper.dismiss() }
+        progressDialogHelper.showCancelable(this, R.string.make_it_yours_copying) { progressDialogHelper.dismiss() }
     }
 
-    override fun hideMakeItYoursProgress() {
+    override fun hideProgressDialog() {
         progressDialogHelper.dismiss()
     }
 
-    override fun observeRecipeToggles(): Observable<Recipe> {
+    override fun onRecipeToggleSignal(): Observable<Recipe> {
         return onRecipeToggle
     }
 
-    override fun showTroubleShootingSignal() {
+    fun showTroubleShootingSignal() {
         AnalyticsLogger.log(DeepLinkLog(DeepLinkLog.DeepLinkEvent.RECIPE, deepLinkUri))
     }
 
-    override fun showDeleteRecipeProgress() {
+    override fun showDeleteProgress() {
         progressDialogHelper.show(this, R.string.deleting_recipe)
     }
 
-    override fun editRecipe(recipe: Recipe) {
-        recipeEditLauncher.startEdit(this, recipe)
+    override fun openRecipeEditor(recipe: Recipe) {
+        recipeEditLauncher.openRecipe(this, recipe)
     }
 
     /**
      * setupToolbar runs first so the navigation and overflow icons are already in
      * toolbarIconContainer when setDark is applied below.
      */
-    override fun applyRecipeImage(recipe: Recipe) {
+    override fun showRecipeHeader(recipe: Recipe) {
         setupToolbar()
-        if (recipe.hasImage) {
+        if (recipe.hasImage()) {
             // If hasImage is true but image is null, nothing changes here and the image container
             // keeps its current visibility.
             recipe.image?.let { image ->
@@ -439,28 +434,28 @@ class RecipeViewActivity : AppCompatActivity(),
             findViewById<ConstraintLayout>(R.id.recipeImageContainer).let { it.gone() }
             findViewById<Toolbar>(R.id.toolbar).setBackgroundColor(Color.WHITE)
             toolbarIconContainer.setDark(true)
-            findViewById<RecipeViewActionToolbar>(R.id.recipeActionBar).setIconsTheme(RecipeViewActionToolbar.IconTheme.DARK)
+            findViewById<RecipeViewActionToolbar>(R.id.recipeActionBar).setIconsTheme(RecipeViewActionToolbar.Theme.DARK)
         }
     }
 
-    override fun openRecipe(recipe: Recipe) {
+    fun openRecipe(recipe: Recipe) {
         RecipeActions.openRecipe(this, recipe)
     }
 
-    override fun showSaveError() {
+    fun showSaveError() {
         ToastHelper.show(this, HttpErrorMessages.defaultMessage(resources))
     }
 
-    override fun showIndefiniteMessage(messageRes: Int) {
+    override fun showMessage(messageRes: Int) {
         val snackbar = Snackbar.make(findViewById<CoordinatorLayout>(R.id.coordinatorLayout), messageRes, Snackbar.LENGTH_INDEFINITE)
         snackbar.show()
         this.snackbar = snackbar
     }
 
-    override fun showPrivateRecipe(recipe: Recipe) {
+    fun showPrivateRecipe(recipe: Recipe) {
         findViewById<PrivateMessageView>(R.id.privateMessage).let {
             it.visible()
-            it.show(R.string.private_recipe_title, R.string.private_recipe_description)
+            it.setMessage(R.string.private_recipe_title, R.string.private_recipe_description)
         }
         // The image container is shown with a fixed private background in place of the recipe
         // photo.
@@ -471,15 +466,15 @@ class RecipeViewActivity : AppCompatActivity(),
         // Every content section, the edit button and the action bar are hidden, but the publish
         // presenter is still bound to the recipe.
         hideRecipeSections(recipe)
-        recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), recipe, offlineRecipeId != null, impressionTracker.impressions)
+        recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), recipe, getOfflineRecipeId() != null, impressionTracker.impressions)
         findViewById<ImageView>(R.id.recipeImageView).let { it.setImageResource(R.drawable.private_recipe_bg) }
     }
 
-    override fun showLogoProgress() {
-        progressDialogHelper.show(this, R.string.loading) { progressDialogHelper.dismiss() }
+    override fun showProgressIndicator() {
+        progressDialogHelper.showCancelable(this, R.string.loading) { progressDialogHelper.dismiss() }
     }
 
-    override fun showLoadError(retryAction: () -> Unit) {
+    override fun runWhenReady(retryAction: () -> Unit) {
         // When no recipe is shown yet, a blocking dialog offers retry or cancel, and cancel
         // finishes the screen. Once a recipe is shown, a tappable strip retries instead and the
         // content stays visible.
@@ -507,15 +502,12 @@ class RecipeViewActivity : AppCompatActivity(),
         onRecipeToggleSubject.onNext(cookplan.recipe)
     }
 
-    override fun showCookplanError(messageRes: Int) {
-        // The tray cache is cleared before the error so the tray does not keep showing a state
-        // that failed to save.
-        findViewById<CookplanTrayView>(R.id.recipeTray).clearCache()
+    fun showCookplanError(messageRes: Int) {
         val snackbar = Snackbar.make(findViewById<CookplanTrayView>(R.id.recipeTray), messageRes, Snackbar.LENGTH_LONG)
         showSnackbar(snackbar)
     }
 
-    override fun showIntro(recipe: Recipe) {
+    fun showIntro(recipe: Recipe) {
         val fragmentManager = supportFragmentManager
         val transaction = fragmentManager.beginTransaction()
         val introDialog = RecipeIntroDialog.newInstance(recipe)
@@ -527,13 +519,13 @@ class RecipeViewActivity : AppCompatActivity(),
         transaction.commitAllowingStateLoss()
     }
 
-    override fun showCookplanErrorMessage(message: String) {
+    fun showCookplanErrorMessage(message: String) {
         val snackbar = Snackbar.make(findViewById<CookplanTrayView>(R.id.recipeTray), message, Snackbar.LENGTH_LONG)
         showSnackbar(snackbar)
     }
 
-    override fun observeUser(userId: String): Observable<UserProfile> {
-        return StoreProvider.userStore().get(userId).stream().bindToLifecycle(lifecycle)
+    override fun userActionStream(userId: String): Observable<UserAction> {
+        return EventPipelines.userActions.stream().ofType(UserActionFollow::class.java).filter { it.userId.asString() == userId }.map { it }
     }
 
     override fun onCookplanDialogOK(recipe: Recipe) {
@@ -556,10 +548,10 @@ class RecipeViewActivity : AppCompatActivity(),
         }
     }
 
-    override fun showRecipe(recipe: Recipe) {
+    override fun showPublishedRecipe(recipe: Recipe) {
         RecipeCache.put(recipe)
         this.recipe = recipe
-        publishPresenter.bindRecipe(recipe)
+        publishPresenter.updatePublishState(recipe)
 
         // The error strip and the private message may still be showing from an earlier
         // showLoadError or showPrivateRecipe, so a successful load hides them.
@@ -567,11 +559,11 @@ class RecipeViewActivity : AppCompatActivity(),
         findViewById<PrivateMessageView>(R.id.privateMessage).let { it.gone() }
 
         recipeViewHeaderViewHolder.bind(recipe)
-        recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), recipe, offlineRecipeId != null, impressionTracker.impressions)
+        recipeViewAuthorSimpleViewHolder.bind(findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches(), recipe, getOfflineRecipeId() != null, impressionTracker.impressions)
         sectionHeaderIngredientsViewViewHolder.bind(recipe)
         ingredientsViewViewHolder.bind(recipe)
         sectionHeaderStepsViewViewHolder.bind(recipe)
-        stepsItemViewViewHolder.bind(recipe, offlineRecipeId != null)
+        stepsItemViewViewHolder.bind(recipe, getOfflineRecipeId() != null)
         commentsSectionViewHolder.bind(recipe)
         recipeLorvibexViewHolder.bind(recipe)
         findViewById<RecipeViewActionToolbar>(R.id.recipeActionBar).bind(recipe, findViewById<NestedScrollView>(R.id.recipeContentView).detaches(),
@@ -580,12 +572,12 @@ class RecipeViewActivity : AppCompatActivity(),
 
         // A new BookmarkPresenter is built on every showRecipe. It is tied to the content view's
         // detaches, so the bookmark binding ends when that view detaches.
-        bookmarkPresenter = BookmarkPresenter(findViewById<NestedScrollView>(R.id.recipeContentView).detaches(), recipe, findViewById<BookmarkIconView>(R.id.bookmarkIcon), logParams = LoggingContext(FindMethod.RECIPE, bookmarkTriggeredFrom = BookmarkLog.EventRef.RECIPE_VIEW))
+        bookmarkPresenter = BookmarkPresenter(findViewById<NestedScrollView>(R.id.recipeContentView).detaches(), recipe, findViewById<BookmarkIconView>(R.id.bookmarkIcon), logParams = LoggingContext(FindMethod.RECIPE, recipeBookmarkLogEventRef = RecipeBookmarkLogEventRef.RECIPE_VIEW))
         bookmarkPresenter?.start()
 
         // Editing is offered only to the recipe's owner. Otherwise the button is hidden, because
         // it may have been shown for an earlier recipe.
-        if (recipe.isOwnedByCurrentUser()) {
+        if (recipe.isOwned) {
             findViewById<TextView>(R.id.editButton).let { it.visible() }
             findViewById<TextView>(R.id.editButton).setOnClickListener { launchRecipeEdit(recipe) }
         } else {
@@ -623,7 +615,7 @@ class RecipeViewActivity : AppCompatActivity(),
         }
     }
 
-    override fun refreshValrilia(cookplan: Cookplan) {
+    override fun onCookplanClicked(cookplan: Cookplan) {
         CookplanDialog.show(
             this.supportFragmentManager,
             cookplan.recipe,
@@ -632,31 +624,31 @@ class RecipeViewActivity : AppCompatActivity(),
         )
     }
 
-    override fun getImageUri(intent: Intent?): Uri? {
-        return intent?.extras?.getParcelable(ImageChooserActivity.resultUriKey)
+    override fun parseImageUri(intent: Intent?): Uri? {
+        return intent?.data
     }
 
-    override fun onRecipeScreenshot(recipe: Recipe, screenshotUri: Uri) {
+    override fun showRecipeImage(recipe: Recipe, screenshotUri: Uri) {
         // The screenshot is opened against the recipe currently held by the screen, and nothing
         // happens while that is null.
         this.recipe?.let { RecipeActions.openWithImage(this, it, screenshotUri, false) }
     }
 
-    override fun onLorvibexShare(owner: User?, photo: Comment?, valriliaResult: ValriliaResult) {
+    override fun showCookplanStatus(owner: User?, photo: Comment?, valriliaResult: LorvibexState) {
         recipeLorvibexViewHolder.bindValrilia(owner, photo, valriliaResult, { onLorviBexShareClicked() }, { onLorvibexViewAllClickSubject.onNext(Unit) })
     }
 
-    override fun showPublishButton(isVisible: Boolean, isEnabled: Boolean) {
+    override fun setPublishButtonState(isVisible: Boolean, isEnabled: Boolean) {
         // GONE rather than INVISIBLE, so a hidden button takes no space.
         findViewById<TextView>(R.id.publishButton).visibility = if (isVisible) View.VISIBLE else View.GONE
         findViewById<TextView>(R.id.publishButton).isEnabled = isEnabled
     }
 
-    override fun showCommentsMetadata(commentsMetadata: CommentsMetadata) {
+    override fun showAuthor(commentsMetadata: CommentsMetadata) {
         commentsSectionViewHolder.bindMetadata(commentsMetadata, findViewById<CoordinatorLayout>(R.id.coordinatorLayout).detaches()) { _, _ -> }
     }
 
-    override fun showCookplanStatus(cookplans: List<Cookplan>) {
+    override fun showIngredients(cookplans: List<Cookplan>) {
         recipe?.let {
             // Bottom padding keeps the last visible list clear of the cookplan tray. The valrilia
             // list gets 80dp when it is shown, otherwise the comments list gets 110dp.
@@ -666,15 +658,91 @@ class RecipeViewActivity : AppCompatActivity(),
                 findViewById<View>(R.id.commentsList).setPadding(0, 0, 0, this.resources.getDimensionPixelSize(R.dimen.spacing_110dp))
             }
 
-            findViewById<CookplanTrayView>(R.id.recipeTray).bind(cookplans, it, this)
+            findViewById<CookplanTrayView>(R.id.recipeTray).bindCookplan(cookplans, it, this)
             // This is posted so the runnable runs after the tray's new bind has had a chance to
             // lay out.
             findViewById<CoordinatorLayout>(R.id.coordinatorLayout).post(CookplanTrayRunnable(this, cookplans))
         }
     }
 
-    override fun showScreenshotTaggingScreen(screenshotUri: Uri, recipe: Recipe) {
+    override fun showImageFor(screenshotUri: Uri, recipe: Recipe) {
         ScreenshotTaggingDialog.show(supportFragmentManager, recipe.id, screenshotUri)
+    }
+
+    override fun getRecipeId(): String = recipeIdExtra
+
+    override fun getOfflineRecipeId(): String? = offlineRecipeIdExtra
+
+    override fun getCachedRecipe(): Recipe? = recipe
+
+    override fun hasExtraRecipe(): Boolean = shouldVisit
+
+    override fun shouldShowIntro(): Boolean = proxy.shouldShowCookplanIntro()
+
+    override fun onMakeItYoursClicked(): Observable<Unit> = onMakeItYoursClicked
+
+    override fun onMakeItYoursDialogClicked(): Observable<Boolean> = miyDialogButtonClickSignal
+
+    override fun onNeverShowIntroClicked(): PublishSubject<Unit> = cookplanIntroDismissSignal
+
+    /** The end of the recipe scrolled into view. */
+    override fun onScrollEnd(): Observable<Unit> = findViewById<NestedScrollView>(R.id.recipeContentView).scrollChangeEvents()
+        .filter { !it.view.canScrollVertically(1) }.map { }
+
+    /** The screen has no refresh control of its own: a failed load is retried from its error (runWhenReady). */
+    override fun onRefreshClicked(): Observable<Unit>? = null
+
+    /** The time on screen runs while the screen listens for screenshots, from resume to pause. */
+    override fun startScreenshotListening() = updateRecipeSeen()
+
+    override fun stopScreenshotListening() = logRecipeView()
+
+    override fun getScreenLogger(): ScreenLogger = ScreenLogger
+
+    override fun setResultStatus(resultCode: Int) = setResult(resultCode)
+
+    override fun refreshMenu() {
+        optionsMenu?.let { updateMenuVisibility(it, recipe) }
+    }
+
+    override fun hideRecipeMenu() {
+        optionsMenu?.let { updateMenuVisibility(it, null) }
+    }
+
+    override fun showRecipeState(recipe: Recipe) {
+        this.recipe = recipe
+        refreshMenu()
+    }
+
+    override fun dismissDialog() = progressDialogHelper.dismiss()
+
+    override fun showBookmarkState(bookmarked: Boolean) {
+        bookmarkPresenter?.setBookmarked(bookmarked)
+    }
+
+    /** Publishing is confirmed first. */
+    override fun showPublishDialog(recipe: Recipe) {
+        StyledAlertDialogBuilder(this)
+            .setMessage(R.string.publish_your_recipe)
+            .setPositiveButton(R.string.ok) { _, _ -> publishPresenter.publishRecipe(recipe) }
+            .setNegativeButton(R.string.cancel, null)
+            .show()
+    }
+
+    override fun hideProgress() = progressDialogHelper.dismiss()
+
+    override fun onRecipePublished(recipe: Recipe) = showPublishedRecipe(recipe)
+
+    override fun onRecipeUpdated(recipe: Recipe) = showPublishedRecipe(recipe)
+
+    override fun showPublishSuccess() = ToastHelper.show(this, R.string.recipe_published)
+
+    override fun onCookplanRemoved(cookplan: Cookplan) {
+        proxy.removeFromCookplan(cookplan).subscribe({ }, { showCookplanError(R.string.an_error_occurred) })
+    }
+
+    override fun onRecipeAdded(recipe: Recipe) {
+        onAddToPlanClickedSubject.onNext(Pair(recipe, Via.BUTTON))
     }
 
     private fun setupToolbar() {
@@ -710,7 +778,7 @@ class RecipeViewActivity : AppCompatActivity(),
         }
     }
 
-    private fun showShareDialog() {
+    override fun showShareDialog() {
         val mBottomSheetDialog = BottomSheetDialog(this)
         mBottomSheetDialog.setContentView(R.layout.bottom_sheet_dialog_recipe_share)
         mBottomSheetDialog.show()
@@ -730,8 +798,8 @@ class RecipeViewActivity : AppCompatActivity(),
         recipe?.let {
             // Stats appear only for the owner's published recipe. Delete appears for the owner
             // whatever the publish state. Both are hidden while no recipe is known.
-            menu.findItem(R.id.menu_item_stats).setVisible(it.isOwnedByCurrentUser() && it.isPublished)
-            menu.findItem(R.id.menu_item_delete_recipe).setVisible(it.isOwnedByCurrentUser())
+            menu.findItem(R.id.menu_item_stats).setVisible(it.isOwned && it.isPublished)
+            menu.findItem(R.id.menu_item_delete_recipe).setVisible(it.isOwned)
         } ?: let {
             menu.findItem(R.id.menu_item_stats).isVisible = false
             menu.findItem(R.id.menu_item_delete_recipe).isVisible = false
@@ -747,7 +815,7 @@ class RecipeViewActivity : AppCompatActivity(),
         val findMethod = this.intent?.extras?.get("findMethodKey") as? FindMethod ?: FindMethod.KEYBOARD
         AnalyticsLogger.log(RecipeEditLog(recipe.id, RecipeEditLog.Event.TAP_EDIT))
 
-        recipeEditLauncher.launchEditor(this, lifecycle, recipe, Transition.UNDEFINED, findMethod, RecipeEditListener(this))
+        recipeEditLauncher.checkDraftAndOpen(this, lifecycle, recipe, Transition.STACK, SearchEventSource.values().firstOrNull { it.name == findMethod.name } ?: SearchEventSource.RECIPE, RecipeEditListener(this))
     }
 
     private fun loadRecipeImage(image: Image) {
@@ -795,7 +863,7 @@ class RecipeViewActivity : AppCompatActivity(),
 
         findViewById<RecipeViewActionToolbar>(R.id.recipeActionBar).let { it.gone() }
 
-        publishPresenter.bindRecipe(recipe)
+        publishPresenter.updatePublishState(recipe)
     }
 
     companion object {
@@ -814,7 +882,7 @@ class RecipeViewActivity : AppCompatActivity(),
                 .putExtra("findMethodKey", findMethod))
             // This is applied right after startActivity so the enter animation replaces the
             // default one.
-            transition.overrideTransition(context)
+            transition.apply(context)
         }
 
         fun launchOffline(context: Context, offlineRecipeId: String, transition: Transition, findMethod: FindMethod) {
@@ -826,11 +894,11 @@ class RecipeViewActivity : AppCompatActivity(),
                 .putExtra("transitionKey", transition)
                 .putExtra("mixpanelFindMethod", findMethod.toMixpanelFindMethod())
                 .putExtra("findMethodKey", findMethod))
-            transition.overrideTransition(context)
+            transition.apply(context)
         }
 
         fun relaunch(context: Context, recipe: Recipe) {
-            val findMethod = FindMethod.RECIPE_INTERACTION
+            val findMethod = FindMethod.RECIPE
             val event = AnalyticsEvent.VIEW_RECIPE
             event.attachFindMethod(findMethod)
             AnalyticsLogger.trackEvent(event)
@@ -855,7 +923,7 @@ class RecipeViewActivity : AppCompatActivity(),
                 .putExtra("transitionKey", transition)
                 .putExtra("findMethodKey", findMethod)
                 .putExtra("mixpanelFindMethod", findMethod.toMixpanelFindMethod()))
-            transition.overrideTransition(context)
+            transition.apply(context)
         }
 
         fun createIntent(context: Context, recipeId: String): Intent {
@@ -865,7 +933,7 @@ class RecipeViewActivity : AppCompatActivity(),
         }
 
         fun launchFromDeepLink(context: Context, deepLinkUri: String, recipeId: String, findMethod: FindMethod?) {
-            val transition = Transition.FADE_IN
+            val transition = Transition.STACK
             val intent = Intent(context, RecipeViewActivity::class.java)
                 .putExtra("is_deep_link_flag", true)
                 .putExtra("deep_link_uri", deepLinkUri)
@@ -878,7 +946,7 @@ class RecipeViewActivity : AppCompatActivity(),
                 intent.putExtra("findMethodKey", findMethod)
             }
             context.startActivity(intent)
-            transition.overrideTransition(context)
+            transition.apply(context)
         }
     }
 }

@@ -7,7 +7,6 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.LoggingContext;
 import com.torvera.android.logger.ScreenLogger;
 import com.torvera.android.logger.data.events.LoggingParams;
 
@@ -28,20 +27,20 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
-import shared.common.app.core.events.ChatActionEvent;
-import shared.common.app.core.events.CooksnapActionEvent;
-import shared.common.app.core.events.EventPipelines;
-import shared.common.app.core.events.ProfileAction;
-import shared.common.app.core.events.RecipeActionEvent;
-import shared.common.app.core.events.RecipeStreamEvent;
-import shared.common.app.core.events.UserAction;
-import shared.common.app.core.rx.extensions.DisposableExtensions;
-import shared.common.app.data.repository.RecipeRepository;
-import shared.common.app.entity.Comment;
-import shared.common.app.entity.CommentsMetadata;
-import shared.common.app.entity.Cookplan;
-import shared.common.app.entity.Recipe;
-import shared.common.app.entity.User;
+import app.actions.CommentActionsCreatedLorvibex;
+import app.actions.DeleteRecipe;
+import app.actions.RecipeEdited;
+import app.actions.UserAction;
+import app.actions.UserActionFollow;
+import com.shared.android.core.events.EventPipelines;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.CommentsMetadata;
+import com.torvera.android.entity.Cookplan;
+import com.torvera.android.entity.Recipe;
+import com.torvera.android.entity.User;
+import com.torvera.android.entity.Via;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Every long-lived subscription goes into disposables and lives until onDestroy. The screenshot
@@ -189,7 +188,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
 
         void showEditDialog(Recipe recipe);
 
-        Observable<Pair<Recipe, LoggingContext>> onAddToPlanClickedSignal();
+        Observable<Pair<Recipe, Via>> onAddToPlanClickedSignal();
 
         void showRecipeHeader(Recipe recipe);
 
@@ -207,7 +206,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
 
         void setResultStatus(int resultCode);
 
-        e.b.l.b_2<Unit> onNeverShowIntroClicked();
+        PublishSubject<Unit> onNeverShowIntroClicked();
 
         void openRecipeEditor(Recipe recipe);
 
@@ -240,6 +239,8 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         void showDeleteProgress();
 
         Observable<Unit> onMakeItYoursClicked();
+
+        void showBookmarkState(boolean bookmarked);
     }
 
     public final View getView() {
@@ -264,15 +265,15 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         Disposable onRecipeToggledDisposable = this.view.onRecipeToggleSignal().subscribe(new RecipeToggleConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(onRecipeToggledDisposable, "onRecipeToggleSignal\n   \u2026e()\n                    }");
         DisposableExtensions.addTo(onRecipeToggledDisposable, this.disposables);
-        Disposable onCookplanButtonClicked = this.view.onAddToPlanClickedSignal().b(new AddToPlanClickConsumer(this)).e(new AddToPlanRequestMapper(this.view, this)).subscribe(new AddToPlanResultConsumer(this.view, this));
+        Disposable onCookplanButtonClicked = this.view.onAddToPlanClickedSignal().doOnNext(new AddToPlanClickConsumer(this)).flatMapSingle(new AddToPlanRequestMapper(this.view, this)).subscribe(new AddToPlanResultConsumer(this.view, this));
         Intrinsics.checkExpressionValueIsNotNull(onCookplanButtonClicked, "onAddToPlanClickedSignal\u2026  }\n                    }");
         DisposableExtensions.addTo(onCookplanButtonClicked, this.disposables);
-        Disposable markCookplanIntroSeenDisposable = this.view.onNeverShowIntroClicked().b(new NeverShowIntroClickConsumer(this.view, this)).subscribe(new NeverShowIntroConsumer(this));
+        Disposable markCookplanIntroSeenDisposable = this.view.onNeverShowIntroClicked().doOnNext(new NeverShowIntroClickConsumer(this.view, this)).subscribe(new NeverShowIntroConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(markCookplanIntroSeenDisposable, "onMarkNeverShowCoolplanI\u2026everShowCookplanIntro() }");
         DisposableExtensions.addTo(markCookplanIntroSeenDisposable, this.disposables);
         // combineLatest emits nothing until both the scroll-end stream and the user stream have
         // emitted. After that it emits on every later emission of either.
-        Disposable scrollEndDisposable = Observable.combineLatest(this.view.onScrollEnd(), this.proxy.getCurrentUser().h(), new ScrollEndUserCombiner(this)).subscribe(new ScrollEndConsumer(this.view, this), new ScrollEndErrorConsumer(this));
+        Disposable scrollEndDisposable = Observable.combineLatest(this.view.onScrollEnd(), this.proxy.getCurrentUser().toObservable(), new ScrollEndUserCombiner(this)).subscribe(new ScrollEndConsumer(this.view, this), new ScrollEndErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(scrollEndDisposable, "Observable.combineLatest\u2026ror(error)\n            })");
         DisposableExtensions.addTo(scrollEndDisposable, this.disposables);
         // The recipe id comes from the cached recipe, then getRecipeId, then the offline id. A
@@ -280,7 +281,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         // non-null.
         if (this.view.hasExtraRecipe()) {
             Recipe it = this.view.getCachedRecipe();
-            String recipeId = it != null ? it.getId() : null;
+            String recipeId = it != null ? it.getId().getValue() : null;
             if (recipeId == null) {
                 recipeId = this.view.getRecipeId();
             }
@@ -291,7 +292,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
                 visitRecipe(recipeId);
             }
         }
-        Disposable disposable = EventPipelines.INSTANCE.chatActions().observe().b(ChatActionEvent.class).b(new ChatActionConsumer(this)).b(5L, TimeUnit.SECONDS).a(AndroidSchedulers.mainThread()).subscribe(new ChatActionDelayedConsumer(this));
+        Disposable disposable = EventPipelines.INSTANCE.getChatActions().stream().ofType(ChatActionEvent.class).doOnNext(new ChatActionConsumer(this)).delay(5L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new ChatActionDelayedConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "EventPipelines.chatActio\u2026geBar()\n                }");
         DisposableExtensions.addTo(disposable, this.disposables);
     }
@@ -316,7 +317,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         // Disposing first means a resume without a pause in between still leaves only one
         // screenshot subscription.
         this.resumeDisposable.dispose();
-        Disposable screenshotDisposable = this.view.onScreenshotSignals().e(new ScreenshotSignalMapper(this)).subscribe(new ScreenshotSignalConsumer(this));
+        Disposable screenshotDisposable = this.view.onScreenshotSignals().flatMapSingle(new ScreenshotSignalMapper(this)).subscribe(new ScreenshotSignalConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(screenshotDisposable, "view.onScreenshotSignals\u2026      }\n                }");
         this.resumeDisposable = screenshotDisposable;
     }
@@ -331,7 +332,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         Recipe localRecipe = this.view.getCachedRecipe();
         String recipeId = this.view.getRecipeId();
         if (offlineRecipeId != null) {
-            Disposable requestDisposable = this.proxy.getOfflineRecipe(offlineRecipeId).b(new OfflineRecipeLoadingConsumer(this)).c(new OfflineRecipeLoadedConsumer(this)).b(new OfflineRecipeValriliaMapper(this)).subscribe(new OfflineRecipeConsumer(this), new OfflineRecipeErrorConsumer(this));
+            Disposable requestDisposable = this.proxy.getOfflineRecipe(offlineRecipeId).doOnSubscribe(new OfflineRecipeLoadingConsumer(this)).doOnSuccess(new OfflineRecipeLoadedConsumer(this)).flatMap(new OfflineRecipeValriliaMapper(this)).subscribe(new OfflineRecipeConsumer(this), new OfflineRecipeErrorConsumer(this));
             Intrinsics.checkExpressionValueIsNotNull(requestDisposable, "proxy.getOfflineRecipeRe\u2026                       })");
             DisposableExtensions.addTo(requestDisposable, this.disposables);
         } else if (localRecipe != null) {
@@ -349,7 +350,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
             }
             this.view.runWhenReady(new ReloadRecipeFunction(this));
         } else {
-            Disposable recipeRequestDisposable = this.proxy.getRecipe(recipeId).a(new RemoteRecipeValriliaMapper(this)).c(new RemoteRecipeLoadedConsumer(this)).a(new RemoteRecipeFinallyAction(this)).subscribe(new RemoteRecipeConsumer(this), new RemoteRecipeErrorConsumer(this));
+            Disposable recipeRequestDisposable = this.proxy.getRecipe(recipeId).flatMap(new RemoteRecipeValriliaMapper(this)).doOnSuccess(new RemoteRecipeLoadedConsumer(this)).doFinally(new RemoteRecipeFinallyAction(this)).subscribe(new RemoteRecipeConsumer(this), new RemoteRecipeErrorConsumer(this));
             Intrinsics.checkExpressionValueIsNotNull(recipeRequestDisposable, "proxy.getRecipe(recipeId\u2026                       })");
             DisposableExtensions.addTo(recipeRequestDisposable, this.disposables);
         }
@@ -360,7 +361,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
      * made.
      */
     private final void handleRecipe(Recipe recipe) {
-        if (recipe.isViewable()) {
+        if (!recipe.isOwnedDraft()) {
             showRecipeDetails(recipe);
         } else {
             this.view.openRecipeEditor(recipe);
@@ -370,7 +371,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     private final Single<Pair<User, LorvibexState>> requestValrilia(Recipe recipe) {
         // zip waits for both the current user and the valrilia. If either one fails, the Single
         // fails and only the error consumer runs.
-        Single zipped = Single.zip(this.proxy.getCurrentUser(), this.proxy.getValrilia(recipe), new LorvibexStateCombiner(this, recipe));
+        Single<Pair<User, LorvibexState>> zipped = Single.zip(this.proxy.getCurrentUser(), this.proxy.getValrilia(recipe), new LorvibexStateCombiner(this, recipe));
         Intrinsics.checkExpressionValueIsNotNull(zipped, "Single.zip(\n            \u2026t)\n                    })");
         return zipped;
     }
@@ -383,7 +384,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         View $this$run = this.view;
         $this$run.showPublishedRecipe(recipe);
         $this$run.showRecipeHeader(recipe);
-        Disposable userRecipeBookmarkDisposable = this.proxy.getUserRecipeBookmark(recipe.getId()).subscribe(new BookmarkConsumer(this, recipe), new BookmarkErrorConsumer(this));
+        Disposable userRecipeBookmarkDisposable = this.proxy.getUserRecipeBookmark(recipe.getId().getValue()).subscribe(new BookmarkConsumer(this, recipe), new BookmarkErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(userRecipeBookmarkDisposable, "proxy.getUserRecipeBookm\u2026rror) }\n                )");
         DisposableExtensions.addTo(userRecipeBookmarkDisposable, this.disposables);
         // planState and lorvibexState may still hold their initial values here, null and empty;
@@ -391,7 +392,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         this.view.showCookplanStatus(this.planState, null, this.lorvibexState);
         subscribeToRecipeUpdates(recipe);
         subscribeMakeItYours(recipe);
-        Disposable observersDisposable = this.view.userActionStream(recipe.getUser().getId()).b(ProfileAction.class).subscribe(new ProfileChangedConsumer(this));
+        Disposable observersDisposable = this.view.userActionStream(recipe.getUser().getUserId().asString()).ofType(UserActionFollow.class).subscribe(new ProfileChangedConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(observersDisposable, "view.userActionStream(re\u2026ew.refreshProfileView() }");
         DisposableExtensions.addTo(observersDisposable, this.disposables);
         Observable<Recipe> onDeleteClicked = this.view.onDeleteClicked();
@@ -399,18 +400,18 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         Disposable recipeDeletionDisposable = onDeleteClicked.subscribe(new FunctionConsumer(deleteRecipeAction));
         Intrinsics.checkExpressionValueIsNotNull(recipeDeletionDisposable, "view.onDeleteClicked.subscribe(this::deleteRecipe)");
         DisposableExtensions.addTo(recipeDeletionDisposable, this.disposables);
-        CommentsMetadata metadata = recipe.getCommentsMetadata();
+        CommentsMetadata metadata = new CommentsMetadata(recipe.getCommentsCount());
         // The author is shown only when the recipe carries comments metadata.
         if (metadata != null) {
             this.view.showAuthor(metadata);
         }
-        Disposable disposable = EventPipelines.INSTANCE.recipeActions().observe().b(RecipeActionEvent.class).f(RecipeActionMapper.INSTANCE).a(new SameRecipePredicate(recipe)).subscribe(new RecipeActionConsumer(this, recipe));
+        Disposable disposable = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(RecipeEdited.class).map(RecipeActionMapper.INSTANCE).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeActionConsumer(this, recipe));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "EventPipelines.recipeAct\u2026a(it) }\n                }");
         DisposableExtensions.addTo(disposable, this.disposables);
-        Disposable disposable2 = EventPipelines.INSTANCE.recipeActions().forId(recipe.getId()).stream().b(RecipeStreamEvent.class).subscribe(new RecipeChannelConsumer(this));
+        Disposable disposable2 = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(DeleteRecipe.class).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeChannelConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable2, "EventPipelines.recipeAct\u2026      }\n                }");
         DisposableExtensions.addTo(disposable2, this.disposables);
-        Disposable disposable3 = EventPipelines.INSTANCE.lorvibexActions().forId(recipe.getId()).stream().b(CooksnapActionEvent.class).a(LorvibexActionPredicate.INSTANCE).b(new LorvibexActionNextConsumer(this)).subscribe(new LorvibexActionConsumer(this), new LorvibexActionErrorConsumer(this));
+        Disposable disposable3 = EventPipelines.INSTANCE.getLorvibexActions().stream().ofType(CommentActionsCreatedLorvibex.class).filter(new LorvibexActionPredicate(recipe)).doOnNext(new LorvibexActionNextConsumer(this)).subscribe(new LorvibexActionConsumer(this), new LorvibexActionErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable3, "EventPipelines.lorvibexA\u2026ror(e)\n                })");
         DisposableExtensions.addTo(disposable3, this.disposables);
         // Cookplan data is requested only when the proxy reports cookplan as enabled.
@@ -426,11 +427,11 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         // All four filtered subscribers are attached before connect(), so every activity result
         // reaches each of them. Only the connect() disposable is tracked, and disposing it stops
         // the source for all four.
-        ConnectableObservable<ActivityResultData> onActivityResultSignalsConnectable = $this$run.onActivityResultSignals().j();
-        onActivityResultSignalsConnectable.a(RecipeEditResultFilter.INSTANCE).subscribe(new RecipeEditResultConsumer($this$run));
-        onActivityResultSignalsConnectable.a(ImagePickResultFilter.INSTANCE).subscribe(new ImagePickResultConsumer($this$run, this));
-        onActivityResultSignalsConnectable.a(CameraResultFilter.INSTANCE).subscribe(new CameraResultConsumer($this$run, this));
-        onActivityResultSignalsConnectable.a(LorvibexResultFilter.INSTANCE).subscribe(new LorvibexResultConsumer(this));
+        ConnectableObservable<ActivityResultData> onActivityResultSignalsConnectable = $this$run.onActivityResultSignals().publish();
+        onActivityResultSignalsConnectable.filter(RecipeEditResultFilter.INSTANCE).subscribe(new RecipeEditResultConsumer($this$run));
+        onActivityResultSignalsConnectable.filter(ImagePickResultFilter.INSTANCE).subscribe(new ImagePickResultConsumer($this$run, this));
+        onActivityResultSignalsConnectable.filter(CameraResultFilter.INSTANCE).subscribe(new CameraResultConsumer($this$run, this));
+        onActivityResultSignalsConnectable.filter(LorvibexResultFilter.INSTANCE).subscribe(new LorvibexResultConsumer(this));
         Disposable disposable = onActivityResultSignalsConnectable.connect();
         Intrinsics.checkExpressionValueIsNotNull(disposable, "onActivityResultSignalsConnectable.connect()");
         DisposableExtensions.addTo(disposable, this.disposables);
@@ -493,7 +494,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         // Progress is shown before the request starts, so it is visible even if the request fails
         // right away.
         this.view.showMakeItYoursProgress();
-        Disposable disposable = this.proxy.makeItYours(recipe.getId()).subscribe(new MakeItYoursConsumer(this, recipe), new MakeItYoursErrorConsumer(this));
+        Disposable disposable = this.proxy.makeItYours(recipe.getId().getValue()).subscribe(new MakeItYoursConsumer(this, recipe), new MakeItYoursErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "proxy.makeItYours(recipe\u2026ror(e)\n                })");
         DisposableExtensions.addTo(disposable, this.disposables);
     }
@@ -513,12 +514,12 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     private final void subscribeMakeItYours(Recipe recipe) {
         // loggingParams is one shared object read by the callbacks, so it always holds the ids of
         // the last recipe passed here.
-        this.loggingParams.setUserId(recipe.getUser().getId());
-        this.loggingParams.setRecipeId(recipe.getId());
-        Disposable disposable = this.view.onMakeItYoursClicked().f(new MakeItYoursClickMapper(this)).e(new MakeItYoursRequestMapper(this)).b(new MakeItYoursLogConsumer(this, recipe)).subscribe(new MakeItYoursClickConsumer(this), new MakeItYoursClickErrorConsumer(this));
+        this.loggingParams.setUserId(recipe.getUser().getUserId().asString());
+        this.loggingParams.setRecipeId(recipe.getId().getValue());
+        Disposable disposable = this.view.onMakeItYoursClicked().map(new MakeItYoursClickMapper(this)).flatMapSingle(new MakeItYoursRequestMapper(this)).doOnNext(new MakeItYoursLogConsumer(this, recipe)).subscribe(new MakeItYoursClickConsumer(this), new MakeItYoursClickErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "view.onMakeItYoursClicke\u2026error)\n                })");
         DisposableExtensions.addTo(disposable, this.disposables);
-        Disposable disposable2 = this.view.onMakeItYoursDialogClicked().b(new MakeItYoursDialogLogConsumer(this, recipe)).subscribe(new MakeItYoursDialogConsumer(this), new MakeItYoursDialogErrorConsumer(this));
+        Disposable disposable2 = this.view.onMakeItYoursDialogClicked().doOnNext(new MakeItYoursDialogLogConsumer(this, recipe)).subscribe(new MakeItYoursDialogConsumer(this), new MakeItYoursDialogErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable2, "view.miyDialogButtonClic\u2026error)\n                })");
         DisposableExtensions.addTo(disposable2, this.disposables);
     }
@@ -526,14 +527,14 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     private final void deleteRecipe(Recipe recipe) {
         // Progress is shown before the delete request is subscribed.
         this.view.showDeleteProgress();
-        Disposable disposable = RecipeRepository.INSTANCE.deleteRecipe(recipe).a(DeleteFinallyAction.INSTANCE).subscribe(new DeleteCompleteAction(this), new DeleteErrorConsumer(this));
+        Disposable disposable = this.proxy.deleteRecipe(recipe).doFinally(new DeleteFinallyAction(this)).subscribe(new DeleteCompleteAction(this), new DeleteErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(disposable, "RecipeRepository.deleteR\u2026rror()\n                })");
         DisposableExtensions.addTo(disposable, this.disposables);
     }
 
     private final void visitRecipe(String recipeId) {
         // The result is ignored; the disposable is kept only so onDestroy can cancel the request.
-        Disposable visitDisposable = this.proxy.visitRecipeRequest(recipeId).d().subscribe();
+        Disposable visitDisposable = this.proxy.visitRecipeRequest(recipeId).onErrorComplete().subscribe();
         Intrinsics.checkExpressionValueIsNotNull(visitDisposable, "proxy.visitRecipeRequest\u2026             .subscribe()");
         DisposableExtensions.addTo(visitDisposable, this.disposables);
     }

@@ -4,6 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.torvera.android.entity.Recipe
+import io.reactivex.Observable
 import com.torvera.android.ui.views.bookmark.BookmarkIconView
 import ix.IconState
 import sl.R
@@ -65,4 +67,11 @@ class RecipeViewActionToolbar @JvmOverloads constructor(
 
     val bookmarkIcon: BookmarkIconView
         get() = binding.bookmarkIcon
+
+    /** The bar of [recipe]: its make-it-yours and share buttons (the bookmark is bound by its presenter). */
+    fun bind(recipe: Recipe, detaches: Observable<Unit>, makeItYoursListener: View.OnClickListener, shareListener: View.OnClickListener) {
+        binding.makeItYoursButton.visibility = if (recipe.isOwned) View.GONE else View.VISIBLE
+        binding.makeItYoursButton.setOnClickListener(makeItYoursListener)
+        binding.shareButton.setOnClickListener(shareListener)
+    }
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.cardview.widget.CardView;
 
-import app.shared.resources.R;
+import com.torvera.recipe.R;
 
 import com.torvera.android.ui.commons.utils.view.ViewUtils;
 

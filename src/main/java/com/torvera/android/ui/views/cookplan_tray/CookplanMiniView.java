@@ -6,17 +6,15 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.shared.core.entity.Cookplan;
-import app.shared.core.entity.Recipe;
+import com.torvera.android.entity.Cookplan;
+import com.torvera.android.entity.Recipe;
 import imageloader.ImageLoader;
-import app.shared.core.imaging.loader.ImageLoaderExtensions;
-import app.shared.core.ui.images.transformations.RoundedCornersTransformation;
-import app.shared.resources.R;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.torvera.recipe.R;
 
 import com.torvera.android.ui.commons.utils.view.ViewUtils;
-import com.torvera.android.ui.commons.views.components.RoundedRatioImageView;
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
-import com.squareup.picasso.Transformation;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -65,27 +63,27 @@ public final class CookplanMiniView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(cookplan, "cookplan");
         Intrinsics.checkParameterIsNotNull(listener, "listener");
         Intrinsics.checkParameterIsNotNull(recipe, "recipe");
-        IconicFontTextView iconicFontTextView = (IconicFontTextView) _$_findCachedViewById(R.id.crossIcon);
+        TextView iconicFontTextView = (TextView) _$_findCachedViewById(R.id.crossIcon);
         Intrinsics.checkExpressionValueIsNotNull(iconicFontTextView, "crossIcon");
         ViewUtils.visible(iconicFontTextView);
-        RoundedRatioImageView roundedRatioImageView = (RoundedRatioImageView) _$_findCachedViewById(R.id.recipeImage);
+        ImageView roundedRatioImageView = (ImageView) _$_findCachedViewById(R.id.recipeImage);
         Intrinsics.checkExpressionValueIsNotNull(roundedRatioImageView, "recipeImage");
         ViewUtils.visible(roundedRatioImageView);
-        IconicFontTextView iconicFontTextView2 = (IconicFontTextView) _$_findCachedViewById(R.id.searchViewIconText);
+        TextView iconicFontTextView2 = (TextView) _$_findCachedViewById(R.id.searchViewIconText);
         Intrinsics.checkExpressionValueIsNotNull(iconicFontTextView2, "searchViewIconText");
         ViewUtils.gone(iconicFontTextView2);
         View _$_findCachedViewById = _$_findCachedViewById(R.id.borderBackGround);
         Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "borderBackGround");
         // The border marks the cookplan entry that holds the selected recipe.
         ViewUtils.visibleIf(_$_findCachedViewById, Intrinsics.areEqual((Object) cookplan.getRecipe().getId(), (Object) recipe.getId()));
-        ((RoundedRatioImageView) _$_findCachedViewById(R.id.recipeImage)).setOnClickListener(new MiniRecipeImageClickListener(listener, cookplan));
-        ((IconicFontTextView) _$_findCachedViewById(R.id.crossIcon)).setOnClickListener(new MiniCrossIconClickListener(listener, cookplan));
+        ((ImageView) _$_findCachedViewById(R.id.recipeImage)).setOnClickListener(new MiniRecipeImageClickListener(listener, cookplan));
+        ((TextView) _$_findCachedViewById(R.id.crossIcon)).setOnClickListener(new MiniCrossIconClickListener(listener, cookplan));
         // The square recipe placeholder shows until the loaded image replaces it.
         ImageLoader.Companion companion = ImageLoader.Companion;
         Context context = getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
-        ImageLoaderExtensions.into$default(companion.get(context).load(cookplan.getRecipe().getImage()).placeholder(R.drawable.placeholder_recipe_square).transform((Transformation) new RoundedCornersTransformation(16, 0)),
-                (RoundedRatioImageView) _$_findCachedViewById(R.id.recipeImage), null, 2, null);
+        companion.get(context).load(cookplan.getRecipe().getImage()).placeholder(R.drawable.placeholder_recipe_square).transform(new RoundedCorners(16))
+                .into((ImageView) _$_findCachedViewById(R.id.recipeImage));
     }
 
     // Bits of mask pick which arguments fall back to their defaults.
@@ -108,21 +106,21 @@ public final class CookplanMiniView extends ConstraintLayout {
         View _$_findCachedViewById = _$_findCachedViewById(R.id.borderBackGround);
         Intrinsics.checkExpressionValueIsNotNull(_$_findCachedViewById, "borderBackGround");
         ViewUtils.gone(_$_findCachedViewById);
-        IconicFontTextView iconicFontTextView = (IconicFontTextView) _$_findCachedViewById(R.id.crossIcon);
+        TextView iconicFontTextView = (TextView) _$_findCachedViewById(R.id.crossIcon);
         Intrinsics.checkExpressionValueIsNotNull(iconicFontTextView, "crossIcon");
         ViewUtils.invisible(iconicFontTextView);
-        RoundedRatioImageView roundedRatioImageView = (RoundedRatioImageView) _$_findCachedViewById(R.id.recipeImage);
+        ImageView roundedRatioImageView = (ImageView) _$_findCachedViewById(R.id.recipeImage);
         Intrinsics.checkExpressionValueIsNotNull(roundedRatioImageView, "recipeImage");
         ViewUtils.invisible(roundedRatioImageView);
-        IconicFontTextView iconicFontTextView2 = (IconicFontTextView) _$_findCachedViewById(R.id.searchViewIconText);
+        TextView iconicFontTextView2 = (TextView) _$_findCachedViewById(R.id.searchViewIconText);
         Intrinsics.checkExpressionValueIsNotNull(iconicFontTextView2, "searchViewIconText");
         ViewUtils.visible(iconicFontTextView2);
-        ((IconicFontTextView) _$_findCachedViewById(R.id.searchViewIconText)).setBackgroundResource(R.drawable.dotted_circular);
-        IconicFontTextView iconicFontTextView3 = (IconicFontTextView) _$_findCachedViewById(R.id.searchViewIconText);
+        ((TextView) _$_findCachedViewById(R.id.searchViewIconText)).setBackgroundResource(R.drawable.dotted_circular);
+        TextView iconicFontTextView3 = (TextView) _$_findCachedViewById(R.id.searchViewIconText);
         Intrinsics.checkExpressionValueIsNotNull(iconicFontTextView3, "searchViewIconText");
         // Clearing the text and the click listener leaves no label or tap action on an empty slot
         // from earlier use.
         iconicFontTextView3.setText("");
-        ((IconicFontTextView) _$_findCachedViewById(R.id.searchViewIconText)).setOnClickListener(null);
+        ((TextView) _$_findCachedViewById(R.id.searchViewIconText)).setOnClickListener(null);
     }
 }

@@ -9,12 +9,12 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 import androidx.core.view.ViewCompat;
 
-import app.shared.core.entity.Cookplan;
-import app.shared.core.entity.Recipe;
-import app.shared.resources.R;
+import com.torvera.android.entity.Cookplan;
+import com.torvera.android.entity.Recipe;
+import com.torvera.recipe.R;
 
 import com.torvera.android.ui.commons.utils.view.ViewUtils;
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -100,11 +100,11 @@ public final class CookplanTrayView extends CardView {
         // Full wins over already-added. For example, 3 entries that include the selected recipe
         // show the full title.
         if (isCookplanFull) {
-            ((IconicFontTextView) _$_findCachedViewById(R.id.titleText)).setText(R.string.cookplan_tray_cookplan_full);
+            ((TextView) _$_findCachedViewById(R.id.titleText)).setText(R.string.cookplan_tray_cookplan_full);
         } else if (contains) {
-            ((IconicFontTextView) _$_findCachedViewById(R.id.titleText)).setText(R.string.cookplan_tray_added_text);
+            ((TextView) _$_findCachedViewById(R.id.titleText)).setText(R.string.cookplan_tray_added_text);
         } else {
-            IconicFontTextView iconicFontTextView = (IconicFontTextView) _$_findCachedViewById(R.id.titleText);
+            TextView iconicFontTextView = (TextView) _$_findCachedViewById(R.id.titleText);
             iconicFontTextView.setText(R.string.cookplan_tray_add_recipe);
         }
         // Both cases grey the button but leave it clickable. The listener receives isCookplanFull,

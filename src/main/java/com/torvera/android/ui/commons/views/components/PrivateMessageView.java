@@ -9,11 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import java.util.HashMap;
 
-import kotlin.jvm.b.j_2;
+import androidx.core.content.ContextCompat;
 
-import shared.app.uicommons.Colors;
-import shared.app.uicommons.Ids;
-import shared.app.uicommons.Layouts;
+import com.torvera.recipe.R;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Constraint layout showing a title and a description from string resources, on a white
@@ -24,11 +26,11 @@ public final class PrivateMessageView extends ConstraintLayout {
 
     public PrivateMessageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.b(context, "context");
-        View.inflate(context, Layouts.private_message_view, this);
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        View.inflate(context, R.layout.private_message_view, this);
         // The white background is set in the constructor after inflation, so it always replaces
         // any background given through attrs.
-        setBackgroundColor(b.h.a.b_2.a(context, Colors.white));
+        setBackgroundColor(ContextCompat.getColor(context, R.color.white));
     }
 
     /**
@@ -36,11 +38,11 @@ public final class PrivateMessageView extends ConstraintLayout {
      * otherwise. The title is set before the description is resolved.
      */
     public final void setMessage(int titleResId, int descriptionResId) {
-        TextView privateMessageTitle = (TextView) findCachedViewById(Ids.privateMessageTitle);
-        j_2.a(privateMessageTitle, "privateMessageTitle");
+        TextView privateMessageTitle = (TextView) findCachedViewById(R.id.privateMessageTitle);
+        Intrinsics.checkExpressionValueIsNotNull(privateMessageTitle, "privateMessageTitle");
         privateMessageTitle.setText(getContext().getString(titleResId));
-        TextView privateMessageDescription = (TextView) findCachedViewById(Ids.privateMessageDescription);
-        j_2.a(privateMessageDescription, "privateMessageDescription");
+        TextView privateMessageDescription = (TextView) findCachedViewById(R.id.privateMessageDescription);
+        Intrinsics.checkExpressionValueIsNotNull(privateMessageDescription, "privateMessageDescription");
         privateMessageDescription.setText(getContext().getString(descriptionResId));
     }
 
@@ -48,7 +50,7 @@ public final class PrivateMessageView extends ConstraintLayout {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public PrivateMessageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.b.g_2 marker) {
+    public PrivateMessageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.logger.LoggerComponent;
+import com.torvera.android.logger.ScreenLogger;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,6 +24,6 @@ public final class ActivityLogger implements LifecycleObserver {
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void trackScreen() {
-        LoggerComponent.instance.trackScreen(this.activity.getClass());
+        ScreenLogger.INSTANCE.logScreen(this.activity.getClass());
     }
 }
