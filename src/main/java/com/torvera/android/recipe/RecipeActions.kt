@@ -4,7 +4,7 @@ import android.app.Activity
 import android.net.Uri
 import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
-import com.torvera.android.entity.FindMethod
+import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.recipe.RecipeViewBundle
@@ -15,7 +15,7 @@ import navigation.Destinations
 /** What the legacy recipe view opens: another recipe, the cooksnap post with a photo of this one. */
 object RecipeActions {
     fun openRecipe(activity: Activity, recipe: Recipe) {
-        val bundle = RecipeViewBundle(recipeId = recipe.id, recipe = recipe, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.RECIPE)
+        val bundle = RecipeViewBundle(recipeId = recipe.id, recipe = recipe, legacyFindMethod = LegacyFindMethod.RECIPE, findMethod = FindMethod.LINKED_RECIPE)
         activity.startActivity(NavWrapperActivity.createIntent(activity, Destinations.recipeView, bundleOf("recipeViewBundle" to bundle)))
     }
 

@@ -24,6 +24,7 @@ import androidx.core.widget.NestedScrollView
 import app.actions.UserAction
 import app.actions.UserActionFollow
 import com.shared.android.core.events.EventPipelines
+import com.shared.android.core.events.RecipeActionStream
 import imageloader.ImageLoader
 import com.torvera.android.design.views.core.TintableDrawable
 import com.torvera.android.design.views.core.dialogs.DialogHelper
@@ -55,7 +56,6 @@ import com.torvera.android.premium.c2c.C2CBillingActivity
 import com.torvera.android.recipe.RecipeActions
 import com.torvera.android.recipe.data.RecipeCache
 import app.screenshot.observeUserScreenshots
-import kotlinx.coroutines.rx2.asObservable
 import com.torvera.android.recipe.edit.RecipeEditLauncherImpl
 import com.torvera.android.recipe.stats.RecipeStatActivity
 import com.torvera.android.recipe.view.dialog.CookplanDialog
@@ -144,7 +144,7 @@ class RecipeViewActivity : AppCompatActivity(),
     private val activityResultSignals: Observable<RecipeViewPresenter.ActivityResultData> = activityResultSignalsSubject.hide()
     private val miyDialogButtonClickSubject = PublishSubject.create<Boolean>()
     val miyDialogButtonClickSignal: Observable<Boolean> by lazy { miyDialogButtonClickSubject.hide() }
-    private val screenshotUriSignal: Observable<Uri> by lazy { observeUserScreenshots().asObservable() }
+    private val screenshotUriSignal: Observable<Uri> by lazy { RecipeActionStream { observeUserScreenshots() }.stream().cast(Uri::class.java) }
     val onLorviBexShareClickSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
     val cookplanIntroDismissSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
@@ -363,8 +363,9 @@ class RecipeViewActivity : AppCompatActivity(),
         findViewById<CookplanIntroView>(R.id.cookplanIntro).show()
     }
 
-    override fun onAddToPlanClickedSignal(): Observable<Pair<Recipe, Via?>> {
-        return onAddToPlanClicked
+    @Suppress("UNCHECKED_CAST")
+    override fun onAddToPlanClickedSignal(): Observable<Pair<Recipe, Via>> {
+        return onAddToPlanClicked as Observable<Pair<Recipe, Via>>
     }
 
     override fun onActivityResultSignals(): Observable<RecipeViewPresenter.ActivityResultData> {

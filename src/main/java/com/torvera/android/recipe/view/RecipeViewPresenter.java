@@ -39,7 +39,7 @@ import com.torvera.android.entity.CommentsMetadata;
 import com.torvera.android.entity.Cookplan;
 import com.torvera.android.entity.Recipe;
 import com.torvera.android.entity.User;
-import com.torvera.android.entity.Via;
+import com.torvera.android.entity.LegacyVia;
 import io.reactivex.subjects.PublishSubject;
 
 /**
@@ -188,7 +188,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
 
         void showEditDialog(Recipe recipe);
 
-        Observable<Pair<Recipe, Via>> onAddToPlanClickedSignal();
+        Observable<Pair<Recipe, LegacyVia>> onAddToPlanClickedSignal();
 
         void showRecipeHeader(Recipe recipe);
 

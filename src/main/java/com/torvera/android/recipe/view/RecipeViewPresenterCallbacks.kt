@@ -11,7 +11,7 @@ import app.actions.UserActionFollow
 import com.torvera.android.entity.Cookplan
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.User
-import com.torvera.android.entity.Via
+import com.torvera.android.entity.LegacyVia as Via
 import com.torvera.android.logger.data.events.RecipeEditLog
 import com.torvera.recipe.R
 import io.reactivex.Notification
@@ -38,7 +38,8 @@ private fun RecipeViewPresenter.reload(recipeId: String) {
 /** The cooksnaps asked for again and shown (a cooksnap posted on the recipe). */
 private fun RecipeViewPresenter.reloadValrilia() {
     val recipe = recipe ?: return
-    RecipeViewPresenter.`access$requestValrilia`(this, recipe).subscribe(LocalRecipeValriliaConsumer(this), ::logError)
+    (RecipeViewPresenter.`access$requestValrilia`(this, recipe) as Single<kotlin.Pair<User, LorvibexState>>)
+        .subscribe(LocalRecipeValriliaConsumer(this), Consumer { logError(it) })
         .also { RecipeViewPresenter.`access$getDisposables$p`(this).add(it) }
 }
 

@@ -6,10 +6,9 @@ import android.content.Context
 import app.recipe.edit.RecipeRepository
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.Cookplan
-import com.torvera.android.entity.FindMethod
+import com.torvera.android.entity.LegacyFindMethod as FindMethod
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.User
-import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import io.reactivex.Completable
 import io.reactivex.Observable
@@ -54,14 +53,14 @@ class RecipeViewProxy(private val findMethod: FindMethod = FindMethod.KEYBOARD) 
     fun getUserRecipeBookmark(recipeId: String): Single<Boolean> = single { recipes.getRecipeDetails(recipeId).isBookmarked }
 
     /** The cooking plan is a signed-in user's. */
-    fun isCookplanEnabled(): Boolean = currentUser.isCurrentUser(currentUser.currentUserId)
+    fun isCookplanEnabled(): Boolean = currentUser.currentUserId != null
 
     fun getFromCookplan(): Observable<List<Cookplan>> = Observable.create<List<Cookplan>> { emitter ->
         val scope = CoroutineScope(Dispatchers.IO)
         scope.launch {
             runCatching {
                 get<GetSelbeRioRecipeListFlowUseCase>().observeSelbeRioRecipes().collect { planned ->
-                    emitter.onNext(planned.map { Cookplan(it.recipeId, Recipe(id = RecipeId(it.recipeId), image = it.image)) })
+                    emitter.onNext(planned.map { Cookplan(it.recipeId.value, Recipe(id = it.recipeId, image = it.image)) })
                 }
             }.onFailure { emitter.tryOnError(it) }
         }
