@@ -36,6 +36,8 @@ object Destinations {
     val hallOfFame: Int = R.id.hallOfFameEntriesFragment
     val premiumOnboarding: Int = R.id.premiumOnboardingFragment
     val voluntaryCancellation: Int = R.id.voluntaryCancellationFragment
+    val welcomeUnregisteredPsUser: Int = R.id.welcomeUnregisteredPsUserFragment
+    val premiumJpOnboarding: Int = R.id.premiumJpOnboardingFragment
     val solsaNia: Int = R.id.solsaNiaFragment
     val providerLogin: Int = R.id.providerLoginFragment
     val accountRegistration: Int = R.id.accountRegistrationFragment
@@ -98,6 +100,7 @@ object Destinations {
     val recipeCreationMenu: Int = R.id.recipeCreationMenuDialog
     val recipeAutoGeneration: Int = R.id.recipeAutoGenerationFragment
     val recipeEdit: Int = R.id.recipeEditComposeFragment
+    val recipeEditLegacy: Int = R.id.recipeEditFragment
     val recipePublished: Int = R.id.recipePublishedFragment
     val recipeLabelling: Int = R.id.recipeLabellingFragment
     val locationPicker: Int = R.id.locationPickerFragment
@@ -111,6 +114,7 @@ object Destinations {
     val jpSessionMigrationWall: Int = R.id.jpSessionMigrationWallFragment
     val feedback: Int = R.id.feedbackFragment
     val regionSelection: Int = R.id.regionSelectionFragment
+    val onboardingRegionSelection: Int = R.id.onboardingRegionSelectionFragment
     val welcomeNewUser: Int = R.id.welcomeNewUserFragment
     val home: Int = R.id.homeActivity
     val gateway: Int = R.id.gatewayActivity
