@@ -1,12 +1,16 @@
 package recipeeditor
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.recipe.R
 import com.torvera.android.logger.SearchEventSource
 import com.torvera.android.recipe.edit.RecipeEditActivity
 import com.torvera.android.recipe.edit.RecipeEditLauncherImpl
+import com.torvera.android.recipe.view.RecipeViewActivity
+import com.torvera.android.repository.currentuser.CurrentUserRepository
+import kotlinx.coroutines.runBlocking
 import com.torvera.android.ui.views.image.Transition
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import androidx.test.core.app.ApplicationProvider
@@ -23,14 +27,15 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
 /**
- * The older editors (RE1): the legacy activity, opened by its launcher with a new recipe made on the API stand-in, and the
- * view-based editor, opened as its destination of the home graph; each edited and saved there.
+ * The older editors (RE1): the legacy activity, opened by its launcher with a new recipe made on the API stand-in (its
+ * save opens the legacy recipe view), and the view-based editor, opened as its destination of the home graph; each edited and saved there.
  */
 @RunWith(RobolectricTestRunner::class)
 class LegacyRecipeEditorTest : StandInTest() {
     @Test
     fun aNewRecipeTypedInTheLegacyEditorIsSavedOnTheServer() {
         LibraryPartTest.signInAndPublish(koin, "legacy@example.com")
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
         val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
         val view = object : RecipeLaunchView {
             override fun showProgress() = Unit
@@ -55,6 +60,11 @@ class LegacyRecipeEditorTest : StandInTest() {
         val saved = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" && it.ingredients.isNotEmpty() } }
         assertEquals(listOf("1 kg plums"), saved.ingredients.map { it.quantityAndName })
         assertEquals(false, saved.published)
+        // saved, the editor opens the draft in the legacy recipe view (RV1), which shows it with its publish button
+        val page = Robolectric.buildActivity(RecipeViewActivity::class.java, awaitMain { shadowOf(editor).nextStartedActivity })
+            .setup().also { screens += it }.get()
+        assertEquals("Plum jam", awaitMain { page.findViewById<TextView>(R.id.recipeTitle).text.toString().ifEmpty { null } })
+        assertEquals(android.view.View.VISIBLE, page.findViewById<TextView>(R.id.publishButton).visibility)
     }
 
     @Test

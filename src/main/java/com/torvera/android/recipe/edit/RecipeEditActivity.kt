@@ -10,13 +10,11 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
-import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.screenshot.observeUserScreenshots
 import com.torvera.android.analyticscontract.puree.logs.RecipeEditorLog
-import com.torvera.mobile.kmp.type.FindMethod
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LegacyFindMethod
@@ -24,7 +22,6 @@ import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.Step
 import com.torvera.android.entity.StepAttachment
-import com.torvera.android.entity.recipe.RecipeViewBundle
 import app.modules.core.recipekit.views.SortableStepViewHolder
 import app.modules.core.recipekit.views.adapters.IngredientsAdapter
 import app.modules.core.recipekit.views.adapters.IngredientsListener
@@ -48,6 +45,7 @@ import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper
 import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import com.torvera.android.ui.views.image.ImageActionListener
+import com.torvera.android.recipe.view.RecipeViewActivity
 import com.torvera.android.ui.views.image.Transition
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.google.android.material.appbar.AppBarLayout
@@ -60,7 +58,6 @@ import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.PublishSubject
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.launch
-import navigation.Destinations
 
 class RecipeEditActivity : AppCompatActivity(),
     RecipeEditPresenter.View,
@@ -639,12 +636,7 @@ class RecipeEditActivity : AppCompatActivity(),
     }
 
     private fun launchRecipeView() {
-        startActivity(
-            NavWrapperActivity.createIntent(
-                this, Destinations.recipeView,
-                bundleOf("recipeViewBundle" to RecipeViewBundle(recipe.id, recipe, LegacyFindMethod.RECIPE_EDITOR, FindMethod.RECIPE_EDITOR))
-            )
-        )
+        RecipeViewActivity.launch(this, recipe, Transition.STACK, LegacyFindMethod.RECIPE_EDITOR)
 
         finish()
     }

@@ -39,6 +39,9 @@ class RecipeEditProxy : KoinComponent {
     /** Sends [recipe] to the server (its items flagged deleted are deleted there) and answers the saved recipe. */
     fun updateRecipe(recipe: Recipe): Single<Recipe> = Single.fromCallable { runBlocking { repository.updateRecipe(recipe) } }
 
+    /** Publishes the draft [recipe] and answers the published recipe. */
+    fun publishRecipe(recipe: Recipe): Single<Recipe> = Single.fromCallable { runBlocking { repository.publishRecipe(recipe.id) } }
+
     fun deleteRecipe(recipe: Recipe): Completable =
         Completable.fromAction { runBlocking { repository.deleteRecipe(recipe.id.valueText) } }
 

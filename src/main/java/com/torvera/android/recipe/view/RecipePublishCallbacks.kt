@@ -1,25 +1,11 @@
 package com.torvera.android.recipe.view
 
-// What RecipePublishPresenter publishes through and builds its request from.
+// What RecipePublishPresenter checks and handles its request's result with.
 
-import app.recipe.edit.RecipeRepository as AppRecipeRepository
 import com.torvera.android.entity.Recipe
-import io.reactivex.Single
 import io.reactivex.functions.Action
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
-import kotlinx.coroutines.runBlocking
-import org.koin.core.component.KoinComponent
-import org.koin.core.component.get
-
-/** The older presenters' way to the app's recipe repository: publishing a draft, saving a recipe. */
-object RecipeRepository : KoinComponent {
-    fun publishRecipe(recipe: Recipe): Single<Recipe> = Single.fromCallable { runBlocking { get<AppRecipeRepository>().publishRecipe(recipe.id) } }
-
-    /** Saves [recipe]; [isDraft] false asks for it published (a private recipe is saved as it is). */
-    fun updateRecipe(recipe: Recipe, isDraft: Boolean): Single<Recipe> =
-        Single.fromCallable { runBlocking { get<AppRecipeRepository>().updateRecipe(recipe) } }
-}
 
 /** A recipe is publishable with a title, an ingredient and a step. */
 object RecipeValidator {

@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import kotlin.jvm.internal.Intrinsics;
 import com.torvera.android.entity.Recipe;
+import com.torvera.android.recipe.edit.RecipeEditProxy;
 import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 
 /**
@@ -21,6 +22,7 @@ import core.app.base.network.rx.schedulers.RxSchedulerExtensions;
 public final class RecipePublishPresenter implements LifecycleObserver {
 
     private final View view;
+    private final RecipeEditProxy proxy = new RecipeEditProxy();
     private Disposable disposable;
 
     public final View getView() {
@@ -50,10 +52,10 @@ public final class RecipePublishPresenter implements LifecycleObserver {
         // Only a non-private draft goes through publishRecipe; every other recipe is sent through
         // updateRecipe with false.
         if (!recipe.isPublished() && !Boolean.TRUE.equals(recipe.isPrivate())) {
-            publishObservable = RxSchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.publishRecipe(recipe));
+            publishObservable = RxSchedulerExtensions.uiSchedulers(proxy.publishRecipe(recipe));
             Intrinsics.checkExpressionValueIsNotNull(publishObservable, "RecipeRepository.publish\u2026pe(recipe).uiSchedulers()");
         } else {
-            publishObservable = RxSchedulerExtensions.uiSchedulers(RecipeRepository.INSTANCE.updateRecipe(recipe, false)).doOnSuccess(new RecipeUpdateMapper(this));
+            publishObservable = RxSchedulerExtensions.uiSchedulers(proxy.updateRecipe(recipe)).doOnSuccess(new RecipeUpdateMapper(this));
             Intrinsics.checkExpressionValueIsNotNull(publishObservable, "RecipeRepository.updateR\u2026s()\n                    }");
         }
         this.view.showProgress();

@@ -26,7 +26,7 @@ import app.actions.UserActionFollow
 import com.shared.android.core.events.EventPipelines
 import com.shared.android.core.events.RecipeActionStream
 import imageloader.ImageLoader
-import com.torvera.android.design.views.core.TintableDrawable
+import app.modules.core.uikit.views.widgets.TintableDrawable
 import com.torvera.android.design.views.core.dialogs.DialogHelper
 import androidx.appcompat.app.AlertDialog.Builder as StyledAlertDialogBuilder
 import com.torvera.android.design.views.core.icons.ToolbarIcons
@@ -37,15 +37,15 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.User
 import com.torvera.android.logger.ActivityBugLogger
-import com.torvera.android.logger.AnalyticsEvent
-import com.torvera.android.logger.AnalyticsLogger
+import com.torvera.android.logger.ViewEvent as AnalyticsEvent
+import com.torvera.android.logger.LoggerComponent as AnalyticsLogger
 import com.torvera.android.entity.LegacyFindMethod as FindMethod
 import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.LegacyVia as Via
 import com.torvera.android.logger.ScreenLogger
 import com.torvera.android.logger.SearchEventSource
-import com.torvera.android.logger.data.events.DeepLinkLog
+import com.torvera.android.analyticscontract.puree.logs.DeepLinkLog
 import com.torvera.android.logger.data.events.RecipeEditLog
 import com.torvera.android.logger.puree.logs.RecipeStatsLog
 import com.torvera.android.logger.data.events.RecipeViewDurationLog
@@ -148,7 +148,7 @@ class RecipeViewActivity : AppCompatActivity(),
     val onLorviBexShareClickSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
     val cookplanIntroDismissSignal: PublishSubject<Unit> = PublishSubject.create<Unit>()
 
-    private val recipeViewDurationLog = RecipeViewDurationLog(AnalyticsLogger.screenName(RecipeViewActivity::class.java))
+    private val recipeViewDurationLog = RecipeViewDurationLog(RecipeViewActivity::class.java.simpleName)
 
     /**
      * This is lazy because the subject is declared below it. Property initializers run in
@@ -405,7 +405,7 @@ class RecipeViewActivity : AppCompatActivity(),
     }
 
     fun showTroubleShootingSignal() {
-        AnalyticsLogger.log(DeepLinkLog(DeepLinkLog.DeepLinkEvent.RECIPE, deepLinkUri))
+        AnalyticsLogger.log(DeepLinkLog(null, "recipe", null, DeepLinkLog.Event.SUPPORTED, deepLinkUri, com.torvera.android.entity.Via.DEEPLINK, emptyMap()))
     }
 
     override fun showDeleteProgress() {
@@ -816,7 +816,7 @@ class RecipeViewActivity : AppCompatActivity(),
         val findMethod = this.intent?.extras?.get("findMethodKey") as? FindMethod ?: FindMethod.KEYBOARD
         AnalyticsLogger.log(RecipeEditLog(recipe.id, RecipeEditLog.Event.TAP_EDIT))
 
-        recipeEditLauncher.checkDraftAndOpen(this, lifecycle, recipe, Transition.STACK, SearchEventSource.values().firstOrNull { it.name == findMethod.name } ?: SearchEventSource.RECIPE, RecipeEditListener(this))
+        recipeEditLauncher.checkDraftAndOpen(this, lifecycle, recipe, Transition.STACK, findMethod.searchEventSource(), RecipeEditListener(this))
     }
 
     private fun loadRecipeImage(image: Image) {
@@ -873,8 +873,8 @@ class RecipeViewActivity : AppCompatActivity(),
             // Every entry point except createIntent and launchFromDeepLink tracks VIEW_RECIPE with
             // the find method before starting.
             val event = AnalyticsEvent.VIEW_RECIPE
-            event.attachFindMethod(findMethod)
-            AnalyticsLogger.trackEvent(event)
+            event.findMethod = findMethod.searchEventSource()
+            AnalyticsLogger.log(event)
             context.startActivity(Intent(context, RecipeViewActivity::class.java)
                 .putExtra("localRecipeKey", recipe)
                 .putExtra("recipeId", recipe.id)
@@ -888,8 +888,8 @@ class RecipeViewActivity : AppCompatActivity(),
 
         fun launchOffline(context: Context, offlineRecipeId: String, transition: Transition, findMethod: FindMethod) {
             val event = AnalyticsEvent.VIEW_RECIPE
-            event.attachFindMethod(findMethod)
-            AnalyticsLogger.trackEvent(event)
+            event.findMethod = findMethod.searchEventSource()
+            AnalyticsLogger.log(event)
             context.startActivity(Intent(context, RecipeViewActivity::class.java)
                 .putExtra("offlineRecipeIdKey", offlineRecipeId)
                 .putExtra("transitionKey", transition)
@@ -901,8 +901,8 @@ class RecipeViewActivity : AppCompatActivity(),
         fun relaunch(context: Context, recipe: Recipe) {
             val findMethod = FindMethod.RECIPE
             val event = AnalyticsEvent.VIEW_RECIPE
-            event.attachFindMethod(findMethod)
-            AnalyticsLogger.trackEvent(event)
+            event.findMethod = findMethod.searchEventSource()
+            AnalyticsLogger.log(event)
             val intent = Intent(context, RecipeViewActivity::class.java)
                 .putExtra("localRecipeKey", recipe)
                 .putExtra("mixpanelFindMethod", findMethod.toMixpanelFindMethod())
@@ -917,8 +917,8 @@ class RecipeViewActivity : AppCompatActivity(),
 
         fun launchById(context: Context, recipeId: String, transition: Transition, findMethod: FindMethod) {
             val event = AnalyticsEvent.VIEW_RECIPE
-            event.attachFindMethod(findMethod)
-            AnalyticsLogger.trackEvent(event)
+            event.findMethod = findMethod.searchEventSource()
+            AnalyticsLogger.log(event)
             context.startActivity(Intent(context, RecipeViewActivity::class.java)
                 .putExtra("recipeId", recipeId)
                 .putExtra("transitionKey", transition)
@@ -951,3 +951,6 @@ class RecipeViewActivity : AppCompatActivity(),
         }
     }
 }
+
+/** The older loggers' source of a find method: the one of the same name, else RECIPE. */
+private fun FindMethod.searchEventSource() = SearchEventSource.values().firstOrNull { it.name == name } ?: SearchEventSource.RECIPE

@@ -2,6 +2,7 @@ package com.torvera.android.recipe.view;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -54,7 +55,7 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     private LorvibexState lorvibexState = LorvibexState.Companion.empty();
     private final CompositeDisposable disposables = new CompositeDisposable();
     // Every constructor argument is left at its default value.
-    private LoggingParams loggingParams = new LoggingParams(null, null, null, null, null, 31, null);
+    private LoggingParams loggingParams = new LoggingParams();
     /**
      * Set only through the access helpers; may still be null when showRecipeDetails passes it to
      * the view.
@@ -358,10 +359,10 @@ public final class RecipeViewPresenter implements LifecycleObserver {
 
     /**
      * A recipe that is not viewable opens the editor, so none of the detail subscriptions are
-     * made.
+     * made. An owned draft with no title yet is not viewable; one with a title is, with its publish button.
      */
     private final void handleRecipe(Recipe recipe) {
-        if (!recipe.isOwnedDraft()) {
+        if (!recipe.isOwnedDraft() || !TextUtils.isEmpty(recipe.getTitle())) {
             showRecipeDetails(recipe);
         } else {
             this.view.openRecipeEditor(recipe);

@@ -189,7 +189,7 @@ class RemoteRecipeErrorConsumer(private val presenter: RecipeViewPresenter) : Co
 }
 
 class LorvibexStateCombiner(private val presenter: RecipeViewPresenter, private val recipe: Recipe) :
-    BiFunction<User, LorvibexState, kotlin.Pair<User, LorvibexState>> {
+    BiFunction<User, LorvibexState, @JvmSuppressWildcards kotlin.Pair<User, LorvibexState>> {
     override fun apply(user: User, state: LorvibexState) = user to state
 }
 

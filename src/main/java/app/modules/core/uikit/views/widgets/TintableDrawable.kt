@@ -16,5 +16,8 @@ object TintableDrawable {
 
         fun setTinted(tinted: Boolean) =
             drawables.forEach { DrawableCompat.setTint(it, if (tinted) Color.DKGRAY else Color.WHITE) }
+
+        /** The legacy recipe view's name for [setTinted]: dark over a white bar. */
+        fun setDark(dark: Boolean) = setTinted(dark)
     }
 }

@@ -40,13 +40,6 @@ class ScreenshotDialogShowLog(@SerializedName("screenshot_url") val screenshotUr
     @SerializedName("event") val event = "recipe.screenshot_dialog.show"
 }
 
-/** A deep link opened on a screen. */
-class DeepLinkLog(@SerializedName("target") val event: DeepLinkEvent, @SerializedName("uri") val uri: String) : LogEvent {
-    @SerializedName("event") val name = "deep_link.open"
-
-    enum class DeepLinkEvent { @SerializedName("recipe") RECIPE }
-}
-
 /** How long a recipe stayed on screen, from [start] to [stop], sent once per visit. */
 class RecipeViewDurationLog(@SerializedName("screen") val screen: String) : LogEvent {
     @SerializedName("event") val event = "recipe.view_duration"
