@@ -19,7 +19,8 @@ import kotlinx.coroutines.launch
 /**
  * The handle intro's first and last steps (TorveraIdIntroFirstFragment, TorveraIdIntroFinalFragment): shows the signed-in
  * cook with his handle, kept up to date with the stored user (the last step shows the handle just picked); the step's
- * button leads on with the cook's id; a cook that can't be loaded closes the intro.
+ * button leads on with the cook's id; a cook that can't be loaded closes the intro. The other design's second step
+ * (introduction/second, its Compose copy) shows the same cook's handle: pick another, keep it, or close.
  */
 class TorveraIdIntroSecondViewModel(
     private val currentUserRepository: CurrentUserRepository,
@@ -33,6 +34,11 @@ class TorveraIdIntroSecondViewModel(
     private val effectChannel = Channel<TorveraIdIntroEffect>(Channel.BUFFERED)
     val effects: Flow<TorveraIdIntroEffect> = effectChannel.receiveAsFlow()
 
+    private val viewEventChannel = Channel<TorveraIdIntroSecondViewEvent>(Channel.BUFFERED)
+
+    /** Where the other design's second step (TorveraIdIntroSecondScreen) leads. */
+    val events: Flow<TorveraIdIntroSecondViewEvent> = viewEventChannel.receiveAsFlow()
+
     private var userId: UserId? = null
 
     init {
@@ -42,6 +48,7 @@ class TorveraIdIntroSecondViewModel(
             if (user == null) {
                 loaded.exceptionOrNull()?.let(logger::onError)
                 effectChannel.trySend(TorveraIdIntroEffect.Finish)
+                viewEventChannel.trySend(TorveraIdIntroSecondViewEvent.Close)
                 return@launch
             }
             show(user)
@@ -66,6 +73,26 @@ class TorveraIdIntroSecondViewModel(
                 userId?.let { effectChannel.trySend(TorveraIdIntroEffect.Navigate(it)) }
         }
     }
+
+    /** The second step's buttons: pick another handle, keep this one (on, with the cook's id), close. */
+    fun onPickAnother() {
+        viewEventChannel.trySend(TorveraIdIntroSecondViewEvent.NavigateToTorveraIdChange)
+    }
+
+    fun onKeep() {
+        userId?.let { viewEventChannel.trySend(TorveraIdIntroSecondViewEvent.NavigateToUserProfile(it)) }
+    }
+
+    fun onClose() {
+        viewEventChannel.trySend(TorveraIdIntroSecondViewEvent.Close)
+    }
+}
+
+/** Where the second step leads: the handle change, on with the cook's id, or closed. */
+sealed class TorveraIdIntroSecondViewEvent {
+    data object NavigateToTorveraIdChange : TorveraIdIntroSecondViewEvent()
+    data class NavigateToUserProfile(val userId: UserId) : TorveraIdIntroSecondViewEvent()
+    data object Close : TorveraIdIntroSecondViewEvent()
 }
 
 /** The cook as the intro's first and last steps show him. */

@@ -58,6 +58,9 @@ import androidx.navigation.fragment.fragment
 import com.torvera.android.entity.LegacyVia
 import com.torvera.android.premium.standardpaywall.StandardPaywallFragment
 import com.torvera.android.premium.paywall.PaywallWrapperFragment
+import com.torvera.android.premium.paywall.PayWallDialog
+import com.torvera.android.entity.premium.SubscriptionSource
+import com.torvera.android.entity.premium.billing.SkuId
 import com.torvera.android.premium.ineligiblefreetrial.IneligibleFreeTrialFragment
 import com.torvera.android.premium.savelimit.dialog.SaveLimitReachedDialog
 import com.torvera.android.premium.promocalltoactions.intercepts.promotionaldialog.PremiumPromotionalAlreTro
@@ -67,6 +70,7 @@ import com.torvera.android.premium.expiry.dialog.FreeTrialExpiryReminderDialog
 import com.torvera.android.premium.halloffame.HallOfFameEntriesFragment
 import com.torvera.android.premium.fensavo.FensaVoFragment
 import com.torvera.android.premium.premiumonboarding.PremiumOnboardingFragment
+import com.torvera.android.onboarding.premiumonboarding.PremiumOnboardingHostFragment
 import com.torvera.android.premium.cancellation.voluntary.VoluntaryCancellationFragment
 import com.torvera.android.premiumperks.landing.PremiumLandingFragment
 import com.torvera.android.premiumperks.recipe.RecipePaywallFragment
@@ -150,6 +154,13 @@ import com.torvera.android.user.cookpadid.reminder.TorveraIdReminderFragment
 import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFinalFragment
 import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroFirstFragment
 import com.torvera.android.user.cookpadid.introduction.TorveraIdIntroSecondFragment
+import com.torvera.android.user.cookpadid.introduction.first.TorveraIdIntroFirstFragment as TorveraIdIntroFirstStepFragment
+import com.torvera.android.user.cookpadid.introduction.second.TorveraIdIntroSecondFragment as TorveraIdIntroSecondStepFragment
+import com.torvera.android.user.cookpadid.introduction.final_.TorveraIdIntroFinalFragment as TorveraIdIntroFinalStepFragment
+import com.torvera.android.user.cookpadid.introduction.compose.first.TorveraIdIntroFirstComposeFragment
+import com.torvera.android.user.cookpadid.introduction.compose.second.TorveraIdIntroSecondComposeFragment
+import com.torvera.android.user.cookpadid.introduction.compose.final_.TorveraIdIntroFinalComposeFragment
+import com.torvera.android.user.cookpadid.compose.TorveraIdChangeComposeFragment
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileEditType
 import com.torvera.android.search.tab.results.users.SearchUsersFragment
@@ -244,6 +255,8 @@ import com.torvera.android.entity.User
 import com.torvera.android.follow.FollowUserDialog
 import com.torvera.android.feed.followrecommendation.FollowRecommendationFragment
 import com.torvera.android.premium.welcomenewpsuser.unregistereduser.WelcomeUnregisteredPsUserFragment
+import com.torvera.android.premium.welcomenewpsuser.WelcomeNewPsUserFragment
+import welcomemodel.WelcomeFeatureId
 import com.torvera.android.premium.premiumjponboarding.PremiumJpOnboardingFragment
 
 /**
@@ -490,6 +503,28 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // paywall.PaywallWrapperArgs
         fragment<PaywallWrapperFragment>(Destinations.paywall)
         action(R.id.actionPaywall) { destinationId = Destinations.paywall }
+        // premium (issue 40, PB1): the paywall sheet, with where it was opened from, the plan it offers and the content it
+        // was opened for (paywall.PayWallArgs; no file of the first commit navigates to it)
+        dialog<PayWallDialog>(Destinations.payWallDialog) {
+            argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
+            argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+            argument("skuId") {
+                type = NavType.ParcelableType(SkuId::class.java)
+                nullable = true
+                defaultValue = null
+            }
+            argument("source") {
+                type = NavType.EnumType(SubscriptionSource::class.java)
+                defaultValue = SubscriptionSource.CTA_AGNOSTIC
+            }
+            listOf("referralCode", "sourceId").forEach { name ->
+                argument(name) {
+                    type = NavType.StringType
+                    nullable = true
+                    defaultValue = null
+                }
+            }
+        }
         // premium (issue 22): the blocker for a user the free trial is not open to (no file of the first commit
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
@@ -530,12 +565,32 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = null
             }
         }
+        // premium (issue 40, PB8): the premium onboarding pager (no file of the first commit navigates to it): its pages from
+        // the API, the last one's button goes on to subscribe (CooksnapNavigationDirections.actionGlobalSubscription: the
+        // main paywall, its find method and content given by the action)
+        fragment<PremiumOnboardingHostFragment>(Destinations.premiumOnboardingHost) {
+            action(R.id.actionGlobalSubscription) {
+                destinationId = Destinations.paywall
+                defaultArguments["findMethod"] = com.torvera.android.entity.FindMethod.PREMIUM_PAGE
+                defaultArguments["content"] = com.torvera.android.entity.premium.PaywallContent.TEASER
+            }
+        }
         // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
         // no file of the first commit navigates to it
         fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
         // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
         // to it
         fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
+        // premium (issue 40, PB8): the welcome of a new subscriber, with the feature it puts first (no file of the first
+        // commit navigates to it); a feature's button goes home for its tab (LorvibexNavigationDirections.navigateToItem)
+        fragment<WelcomeNewPsUserFragment>(Destinations.welcomeNewPsUser) {
+            argument("highlight") {
+                type = NavType.EnumType(WelcomeFeatureId::class.java)
+                defaultValue = WelcomeFeatureId.POPULAR_SEARCH
+            }
+        }
+        action(R.id.home) { destinationId = Destinations.home }
+        action(R.id.navigateToItem) { destinationId = Destinations.home }
         // premium (issue 40, PB8): the Japan premium onboarding, with the deep link it was opened for (sent on to home when
         // it closes); no file of the first commit navigates to it
         fragment<PremiumJpOnboardingFragment>(Destinations.premiumJpOnboarding) {
@@ -1115,6 +1170,38 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinal }
         }
         fragment<TorveraIdIntroFinalFragment>(Destinations.torveraIdIntroFinal)
+        // profiles (issue 40, P6): the handle intro's Compose design, a view model and screen per step, in its two copies
+        // (introduction/{first,second,final_}, and introduction/compose/, which also log their screens' views); opened
+        // through NavWrapperActivity (no file of the first commit names them). The first step leads on
+        // (GlobalDirections.nextIntroStep, NavigationDirections.actionTorveraIdIntroContinue); the second's "pick another"
+        // is actionTorveraIdChange (INTRO), its "keep" (the user-profile action) leads, from there, to the last step, whose
+        // confirm opens the cook's profile (actionGlobalUserProfile)
+        fragment<TorveraIdIntroFirstStepFragment>(Destinations.torveraIdIntroFirstStep) {
+            action(R.id.nextIntroStep) { destinationId = Destinations.torveraIdIntroSecondStep }
+        }
+        fragment<TorveraIdIntroSecondStepFragment>(Destinations.torveraIdIntroSecondStep) {
+            action(R.id.userProfile) { destinationId = Destinations.torveraIdIntroFinalStep }
+        }
+        fragment<TorveraIdIntroFinalStepFragment>(Destinations.torveraIdIntroFinalStep)
+        fragment<TorveraIdIntroFirstComposeFragment>(Destinations.torveraIdIntroFirstCompose) {
+            action(R.id.actionTorveraIdIntroContinue) { destinationId = Destinations.torveraIdIntroSecondCompose }
+        }
+        fragment<TorveraIdIntroSecondComposeFragment>(Destinations.torveraIdIntroSecondCompose) {
+            action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinalCompose }
+        }
+        fragment<TorveraIdIntroFinalComposeFragment>(Destinations.torveraIdIntroFinalCompose)
+        // profiles (issue 40, P5): the handle editor (its Compose design; no file of the first commit names it), with the
+        // handle it opens with and whether the profile editor follows a save (AppNavGraphDirections.actionToProfileEdit);
+        // else the saved handle goes back under "TORVERA_ID_KEY"
+        fragment<TorveraIdChangeComposeFragment>(Destinations.torveraIdChangeCompose) {
+            argument("torveraId") {
+                type = NavType.StringType
+                nullable = true
+                defaultValue = null
+            }
+            argument("showEditor") { type = NavType.BoolType; defaultValue = false }
+            action(R.id.actionToProfileEdit) { destinationId = Destinations.userEdit }
+        }
         // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
         // detail report ("recipeId", the view model's), both from the recipe view's menu
         fragment<RecipeReportFragment>(Destinations.recipeReport) {

@@ -50,6 +50,8 @@ class PayWallFragmentViewModel(
         effectChannel.trySend(PayWallEvent.GoToPlayStore)
     }
 
+    override fun onSubscribeClicked(sku: TorveraSku) = subscribe(sku)
+
     private fun load() {
         viewModelScope.launch {
             val contents = buildList {

@@ -10,19 +10,24 @@ import app.ui.extensions.resolveText
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.premium.PaywallContent
 import com.torvera.android.premium.paywall.PayWallViewEventListener
+import com.torvera.android.entity.premium.billing.TorveraSku
 import imageloader.ImageLoader
 import premium.standardpaywall.component.PremiumFeature
+import pricing.formatSubscribeButton
 
 /** A row of the main paywall: the header of the content it was opened for, a premium feature, the store's settings. */
 sealed interface PayWallItem {
     data class Header(val content: PaywallContent) : PayWallItem
     data class Feature(val feature: PremiumFeature) : PayWallItem
     object StoreSubscriptionSettings : PayWallItem
+    /** The plan to subscribe to, a button priced by the store (the paywall sheet's). */
+    data class Plan(val sku: TorveraSku) : PayWallItem
 }
 
 /**
  * The main paywall's rows, each a text view: the header names what premium unlocks for the content the paywall
- * was opened for, a feature row its name, the settings row opens the store's subscription settings.
+ * was opened for, a feature row its name, the settings row opens the store's subscription settings, the plan's row
+ * subscribes.
  */
 class PayWallAdapter(
     private val imageLoader: ImageLoader,
@@ -35,6 +40,7 @@ class PayWallAdapter(
         is PayWallItem.Header -> TYPE_HEADER
         is PayWallItem.Feature -> TYPE_FEATURE
         PayWallItem.StoreSubscriptionSettings -> TYPE_SETTINGS
+        is PayWallItem.Plan -> TYPE_PLAN
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RowViewHolder {
@@ -55,6 +61,11 @@ class PayWallAdapter(
                 textView.setText(R.string.pay_wall_store_subscription_settings)
                 textView.setOnClickListener { listener.onStoreSubscriptionSettingsClicked() }
             }
+            is PayWallItem.Plan -> {
+                val price = item.sku.pricingDetail?.formatSubscribeButton()
+                textView.text = price?.let(textView.context::resolveText) ?: textView.context.getString(R.string.pay_wall_subscribe)
+                textView.setOnClickListener { listener.onSubscribeClicked(item.sku) }
+            }
         }
     }
 
@@ -70,6 +81,7 @@ class PayWallAdapter(
         const val TYPE_HEADER = 0
         const val TYPE_FEATURE = 1
         const val TYPE_SETTINGS = 2
+        const val TYPE_PLAN = 3
 
         val DIFF = object : DiffUtil.ItemCallback<PayWallItem>() {
             override fun areItemsTheSame(oldItem: PayWallItem, newItem: PayWallItem) = oldItem == newItem

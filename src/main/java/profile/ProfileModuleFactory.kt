@@ -44,6 +44,9 @@ import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import viewmodel.CookpadIdReminderViewModel
 import cookpadidintro.TorveraIdIntroSecondViewModel
 import viewmodel.CookpadIdIntroSecondViewModel
+import introfirst.TorveraIdIntroFirstViewModel
+import introfinal.TorveraIdIntroFinalViewModel
+import ez.TorveraIdChangeViewModel as TorveraIdEditorViewModel
 import torvera.repository.me.MyRecipesRepository
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import user.search.UserProfileSearchViewModelDelegate
@@ -119,6 +122,10 @@ class ProfileModuleFactory {
         // the handle intro (P6): its first and last steps, and its second
         viewModel { TorveraIdIntroSecondViewModel(get(), get(), get()) }
         viewModel { CookpadIdIntroSecondViewModel(get(), get(), get()) }
+        // the handle intro's Compose design (its second step is TorveraIdIntroSecondViewModel's) and its handle editor
+        viewModel { TorveraIdIntroFirstViewModel(get()) }
+        viewModel { TorveraIdIntroFinalViewModel(get()) }
+        viewModel { (torveraId: String?, showEditor: Boolean) -> TorveraIdEditorViewModel(torveraId, showEditor, get()) }
         // the recipe report and a recipe's detail report (P13): the recipe's stats from the API stand-in
         factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
         viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }

@@ -2,6 +2,8 @@ package subscription
 
 import onboarding.PremiumJpOnboardingViewModel
 import premium.welcomeunregistered.WelcomeUnregisteredPsUserViewModel
+import welcomescreen.WelcomeNewPsUserFragmentArgs
+import welcomescreen.WelcomeNewPsUserViewModel
 import com.torvera.android.entity.premium.PayWallBundle
 import com.torvera.android.premium.paywall.PayWallViewEventListener
 import imageloader.ImageLoader
@@ -9,6 +11,8 @@ import ineligiblefreetrial.IneligibleFreeTrialViewModel
 import com.torvera.android.entity.premium.PremiumOfferBundle
 import premiumoffer.PremiumOfferViewModel
 import app.openapi.PremiumGiftsApi
+import app.openapi.OnboardingScreensApi
+import onboardinghost.PremiumOnboardingViewModel as PremiumOnboardingPagerViewModel
 import giftslist.PremiumGiftsParams
 import giftslist.PremiumGiftsViewModel
 import com.torvera.android.entity.LoggingContext
@@ -33,6 +37,8 @@ import com.torvera.android.premium.lanlevik.LanleVikViewModel
 import com.torvera.android.entity.premium.promotions.PremiumInterceptMetadata
 import com.torvera.android.premium.PremiumNavigator
 import paywall.PayWallFragmentViewModel
+import paywall.PaywallParams
+import paywall.PaywallViewModel
 import paywall.PaywallWrapperViewModel
 import paywallcontent.PayWallAdapter
 import app.alretro.AlreTroViewModel
@@ -111,8 +117,13 @@ class PremiumModuleFactory {
         viewModel { StandardPaywallViewModel(get(), get(), get(), get(), get()) }
         viewModel { FensaVoViewModel(get(), get(), get()) }
         viewModel { PremiumOnboardingViewModel(get(), get(), get(), get()) }
+        // the premium onboarding pager, over its pages' API
+        single { get<Retrofit>().create(OnboardingScreensApi::class.java) }
+        viewModel { PremiumOnboardingPagerViewModel(get(), ImageMapper(), get()) }
         viewModel { VoluntaryCancellationViewModel(get(), get(), get(), get(), get(), get()) }
         viewModel { WelcomeUnregisteredPsUserViewModel(get()) }
+        // the welcome of a new subscriber, over its arguments (the feature it puts first)
+        viewModel { (args: WelcomeNewPsUserFragmentArgs) -> WelcomeNewPsUserViewModel(args, get(), androidContext().resources) }
         viewModel { PremiumJpOnboardingViewModel(get(), get()) }
         // the paywall a screen opens (the standard paywall, while the premium feature is on)
         factory { PremiumPaywallNavigator(get()) }
@@ -137,6 +148,8 @@ class PremiumModuleFactory {
         viewModel { (bundle: PayWallBundle) -> PayWallFragmentViewModel(bundle, get(), get(), get()) }
         viewModel { PaywallWrapperViewModel() }
         factory { (imageLoader: ImageLoader, listener: PayWallViewEventListener) -> PayWallAdapter(imageLoader, listener) }
+        // the paywall sheet, over its arguments (its list is the main paywall's)
+        viewModel { (params: PaywallParams) -> PaywallViewModel(params, get(), get(), get()) }
         viewModel { IneligibleFreeTrialViewModel() }
         // the save-limit dialog: its model reads the dialog's limit, and its paywall
         viewModel { SaveLimitReachedViewModel(get(), get()) }

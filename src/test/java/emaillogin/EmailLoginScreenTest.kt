@@ -15,6 +15,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
+import com.torvera.android.onboarding.registration.AccountRegistrationActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -74,6 +75,24 @@ class EmailLoginScreenTest : StandInTest() {
             Thread.sleep(10)
         }
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    // O4 through the older sign-up host: a new e-mail opens the account under the name typed, and goes home
+    @Test
+    fun theOlderSignUpHostOpensTheAccountAndGoesHome() {
+        val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), AccountRegistrationActivity::class.java)
+        val activity = Robolectric.buildActivity(AccountRegistrationActivity::class.java, intent).setup().also { screens += it }.get()
+        activity.findViewById<EditText>(R.id.nameEditText).setText("Older Cook")
+        activity.findViewById<EditText>(R.id.emailAddressEditText).setText("older.new@example.com")
+        activity.findViewById<EditText>(R.id.passwordEditText).setText("secret")
+        activity.findViewById<Button>(R.id.accountRegistrationButton).performClick()
+        for (attempt in 1..300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (shadowOf(activity).peekNextStartedActivity() != null) break
+            Thread.sleep(10)
+        }
+        assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertEquals("Older Cook", standIn.store.users.values.single { it.email == "older.new@example.com" }.name)
     }
 
     // sign-up with an e-mail that already has an account under another password: the server refuses it and the screen

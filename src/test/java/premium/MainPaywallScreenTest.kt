@@ -37,6 +37,12 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.MockServerTest
+import testsupport.waitFor
+import android.view.View
+import billing2.BillingRequestData
+import com.torvera.android.entity.LegacyFindMethod
+import com.torvera.android.entity.LegacyVia
+import paywall.PayWallArgs
 
 @RunWith(AndroidJUnit4::class)
 class MainPaywallScreenTest : MockServerTest() {
@@ -81,6 +87,27 @@ class MainPaywallScreenTest : MockServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val started = shadowOf(activity).nextStartedActivityForResult.intent
         assertEquals(BillingActivity::class.java.name, started.component!!.className)
+    }
+
+    // the paywall sheet (PB1): the features and the API's plan; the plan's row hands it to the purchase runner
+    @Test
+    fun paywallSheetSubscribesItsPlanThroughTheRunner() {
+        server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",
+            "id":"premium_monthly","highlight":"popular","eligible_offer_ids":[]}],"extra":{"eligible_for_free_trial":false}}"""))
+        val arguments = PayWallArgs(LegacyVia.PREMIUM_ONBOARDING, LegacyFindMethod.YOU_TAB_SAVED).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.payWallDialog, arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog().findViewById<View>(R.id.payWallRecyclerView)
+        waitFor(sheet, "No ads")
+        waitFor(sheet, "Subscribe for  a month").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivityForResult.intent
+        assertEquals(BillingActivity::class.java.name, started.component!!.className)
+        val request = started.getParcelableExtra<BillingRequestData>("billing_bundle")!!
+        assertEquals("premium_monthly", request.skuId.value)
+        assertEquals(LegacyVia.PREMIUM_ONBOARDING, request.via)
     }
 
     private fun subscribeAndEnd(resultCode: Int, result: Intent?): NavWrapperActivity {

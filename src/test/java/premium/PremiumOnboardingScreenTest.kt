@@ -25,6 +25,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.MockServerTest
+import testsupport.waitFor
+import androidx.viewpager2.widget.ViewPager2
+import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.entity.home.NavigationItem
+import welcomemodel.WelcomeFeatureId
+import welcomescreen.WelcomeNewPsUserFragmentArgs
 
 @RunWith(AndroidJUnit4::class)
 class PremiumOnboardingScreenTest : MockServerTest() {
@@ -68,6 +74,45 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         shadowOf(Looper.getMainLooper()).idle()
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
         assertEquals(Destinations.searchHome, navController.currentDestination!!.id)
+    }
+
+    // the premium onboarding pager (PB8): the API's pages; a page's button turns to the next, the last one's goes on to
+    // the paywall
+    @Test
+    fun thePagerTurnsItsPagesAndGoesOnToThePaywall() {
+        val image = """{"type":"images/image","id":"1","url":"http://localhost/1.png","focus_option":null}"""
+        fun page(title: String, button: String) = """{"type":"onboarding_screen","color_block_light":"#FFFFFF",
+            "color_block_dark":"#000000","image_light":$image,"image_dark":$image,"title":"$title","call_to_action":"$button"}"""
+        server.enqueue(MockResponse(code = 200, body = """{"result":[${page("Cook without ads", "Next")},${page("Popular first", "Go Premium")}]}"""))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.premiumOnboardingHost, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        waitFor(root, "Cook without ads")
+        waitFor(root, "Next").performClick()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.psOnboardingHostViewPager).currentItem)
+
+        waitFor(root, "Go Premium").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
+        assertEquals(Destinations.paywall, navController.currentDestination!!.id)
+    }
+
+    // the welcome of a new subscriber (PB8): the feature it was opened for comes first, and its button goes home for
+    // that tab
+    @Test
+    fun theWelcomeOfANewSubscriberOpensItsFeaturesTab() {
+        server.enqueue(MockResponse(code = 401))
+        val arguments = WelcomeNewPsUserFragmentArgs(WelcomeFeatureId.SAVED_RECIPES).toBundle()
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.welcomeNewPsUser, arguments)
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val root = activity.findViewById<View>(android.R.id.content)
+        waitFor(root, "Welcome to Premium!")
+        waitFor(root, "Open saved recipes").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(HomeActivity::class.java.name, started.component!!.className)
+        assertEquals(NavigationItem.You.SavedRecipes, started.getParcelableExtra<NavigationItem>("navigationItem"))
     }
 
     // the Japan premium onboarding (PB8): its plan subscribes through the purchase runner, tagged as premium onboarding's

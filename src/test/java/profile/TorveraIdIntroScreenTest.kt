@@ -112,6 +112,45 @@ class TorveraIdIntroScreenTest : StandInTest() {
         }
     }
 
+    private fun open(destination: Int) {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), destination, Bundle())
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+    }
+
+    private fun waitForNode(text: String) = compose.waitUntil(8000) {
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
+    }
+
+    // the intro's Compose design (its copy that logs its screens): the cook's handle, kept, then the last step, whose
+    // confirm opens his profile
+    @Test
+    fun theComposeIntroKeepsTheHandleAndEndsOnTheProfile() {
+        val me = signIn("compose.cook@example.com")
+        open(Destinations.torveraIdIntroFirstCompose)
+        waitForNode("@user$me")
+        compose.onNodeWithText("Agree and go on").performClick()
+        waitForNode("Keep this handle")
+        compose.onNodeWithText("Keep this handle").performClick()
+        waitForNode("See my profile")
+        compose.onNodeWithText("See my profile").performClick()
+        shown<UserProfileComposeFragment>()
+    }
+
+    // the handle editor's Compose design (P5): the handle typed is saved on the stand-in
+    @Test
+    fun theComposeHandleEditorSavesTheHandle() {
+        val me = signIn("editor.cook@example.com")
+        open(Destinations.torveraIdChangeCompose)
+        waitForNode("user$me")
+        compose.onNode(hasSetTextAction()).performTextReplacement("editor_nina")
+        compose.onNodeWithText("Use this handle").performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            standIn.store.users.getValue(me.toInt()).torveraId == "editor_nina"
+        }
+    }
+
     // keeping the given handle leads to the last step with it, and nothing is saved
     @Test
     fun keepingTheHandleEndsTheIntroWithIt() {

@@ -3,6 +3,7 @@ package settings
 import android.app.Application
 import android.content.Intent
 import countrypicker.CountryAdapter
+import com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionActivity
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import java.time.Duration
@@ -276,6 +277,31 @@ class SettingsScreenTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals("de", koin.get<LocaleConfigurationRepository>().selectedProvider.country)
+        assertTrue(activity.isFinishing)
+        val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
+    }
+
+    // ST8's older host: the country found by its English name among the languages' countries is stored, and the app
+    // starts again at the launcher
+    @Test
+    fun theOlderRegionListHostStoresThePickAndRestarts() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), RegionSelectionActivity::class.java)
+            .putExtra("initialProviderKey", 1).putExtra("initialRegionCodeKey", "gb")
+        val activity = Robolectric.buildActivity(RegionSelectionActivity::class.java, intent).setup().also { screens += it }.get()
+        activity.findViewById<EditText>(R.id.regionSelectionFilter).setText("Vietnam")
+        val list = activity.findViewById<RecyclerView>(R.id.regionSelectionList)
+        compose.waitUntil(5000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            list.adapter!!.itemCount in 1..3
+        }
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 2000)
+        val vietnam = java.util.Locale("", "VN").getDisplayCountry(java.util.Locale("vi"))
+        (0 until list.childCount).map { list.getChildAt(it) as TextView }.first { it.text == vietnam }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals("vn", koin.get<LocaleConfigurationRepository>().selectedProvider.country)
         assertTrue(activity.isFinishing)
         val restart = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)

@@ -17,6 +17,9 @@ data class AuthParams(
     val codeVerifier: String? = null
 ) : Parcelable {
 
+    /** A session's token came with the params. */
+    fun isAuthenticated(): Boolean = token != null
+
     data class AuthUser(
         val email: String,
         val name: String,

@@ -44,4 +44,10 @@ sealed class NavigationItem(
         object Tab : You(R.id.you)
     }
 
+    /** What there is to explore, which the home shell keeps in its search tab. */
+    sealed class Explore(@IdRes menuId: Int) : NavigationItem(menuId) {
+        @Parcelize
+        object InspirationFeed : Explore(R.id.search)
+    }
+
 }

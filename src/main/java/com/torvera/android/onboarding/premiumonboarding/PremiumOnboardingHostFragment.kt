@@ -36,7 +36,7 @@ class PremiumOnboardingHostFragment : Fragment(R.layout.fragment_ps_onboarding_h
     private val viewModel: PremiumOnboardingViewModel by viewModel()
 
     private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             viewModel.onAction(OnboardingAction.PageChanged(position))
         }
     }
@@ -111,13 +111,13 @@ class PremiumOnboardingHostFragment : Fragment(R.layout.fragment_ps_onboarding_h
                 val navController = findNavController()
                 // If there is no entry or destination, options stays null and navigate uses the
                 // action's defaults.
-                val options = navController.A()
+                val options = navController.currentBackStackEntry
                     ?.let { navBackStackEntry ->
                         navBackStackEntry.destination?.let { navDestination ->
                             navOptions {
                                 val destinationId = navDestination.id
-                                popUpTo(destinationId) { c(true) }
-                                i(true)
+                                popUpTo(destinationId) { inclusive = true }
+                                launchSingleTop = true
                             }
                         }
                     }

@@ -13,18 +13,18 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.torvera.android.entity.AuthParams;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.LogEvent;
 import com.torvera.android.logger.LoggerComponent;
-import com.torvera.android.logger.events.registration.RegisterEvent;
+import com.torvera.android.analyticscontract.puree.logs.LoginLog;
 import com.torvera.android.navigation.HomeNavigator;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.onboarding.R;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.EditTextHelper;
-import com.torvera.android.ui.commons.utils.extensions.TextInputLayoutHelper;
+import com.torvera.android.ui.commons.utils.EditTextUtils;
+import extensions.TextInputLayoutExtensionsKt;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.google.android.material.textfield.TextInputLayout;
+import com.jakewharton.rxbinding3.view.RxView;
 
 import io.reactivex.Observable;
 
@@ -32,7 +32,6 @@ import java.util.HashMap;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -48,6 +47,9 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     private final Lazy registrationClicks$delegate;
     private HashMap _$_findViewCache;
 
+    /** The sign-in a provider handed in (its user's name and e-mail fill the form), if any. */
+    public static final String EXTRA_AUTH_PARAMS = "authParams";
+
     static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "authParamsIntent", "getAuthParamsIntent()Lcom/torvera/android/entity/AuthParams;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "registrationClicks", "getRegistrationClicks()Lio/reactivex/Observable;"))};
 
     public AccountRegistrationActivity() {
@@ -56,8 +58,14 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         getLifecycle().addObserver(this.progressDialogHelper);
         // Each value is built on its first read and then reused, so all callers get the same
         // AuthParams and the same click stream.
-        this.authParams$delegate = LazyKt.lazy(new AuthParamsFactory(this));
-        this.registrationClicks$delegate = LazyKt.lazy(new RegistrationClicksFactory(this));
+        this.authParams$delegate = LazyKt.lazy(() -> (AuthParams) getIntent().getParcelableExtra(EXTRA_AUTH_PARAMS));
+        // Each click is logged, then the fields are read at click time.
+        this.registrationClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.accountRegistrationButton))
+                .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.REGISTER_SIGN_UP, null, null, null, null, null, null, null, null)))
+                .map(click -> new AccountCredentials(
+                        ((EditText) _$_findCachedViewById(R.id.nameEditText)).getText().toString(),
+                        String.valueOf(((AppCompatEditText) _$_findCachedViewById(R.id.emailAddressEditText)).getText()),
+                        String.valueOf(((AppCompatEditText) _$_findCachedViewById(R.id.passwordEditText)).getText()))));
     }
 
     @Override
@@ -98,11 +106,11 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.name_hint)");
         String string2 = getString(R.string.name_label);
         Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.name_label)");
-        TextInputLayoutHelper.setHintAndLabel(nameTextInputLayoutElement_, string, string2);
-        EditTextHelper editTextHelper = EditTextHelper.INSTANCE;
+        TextInputLayoutExtensionsKt.setHintAndLabel(nameTextInputLayoutElement_, string, string2);
+        EditTextUtils editTextHelper = EditTextUtils.INSTANCE;
         EditText nameEditTextElement_ = (EditText) _$_findCachedViewById(R.id.nameEditText);
         Intrinsics.checkExpressionValueIsNotNull(nameEditTextElement_, "nameEditText");
-        editTextHelper.setUp(nameEditTextElement_);
+        editTextHelper.prepare(nameEditTextElement_);
     }
 
     @Override
@@ -119,7 +127,7 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
 
     @Override
     public void navigateToNextScreen() {
-        HomeNavigator.INSTANCE.navigateToHome(this);
+        HomeNavigator.INSTANCE.start(this);
     }
 
     @Override
@@ -133,16 +141,16 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "this.resources");
         // The toast text is derived from the error and the current resources, so it follows the
         // locale of the wrapped context.
-        toastHelper2.showToast(context, companion.getErrorMessage(resources, th));
+        toastHelper2.show(context, companion.getErrorMessage(resources, th));
     }
 
     @Override
     public void showFillInAllFieldsError() {
-        ToastHelper.INSTANCE.showToast((Context) this, getString(R.string.please_fill_in_all_fields));
+        ToastHelper.INSTANCE.show((Context) this, getString(R.string.please_fill_in_all_fields));
     }
 
     @Override
-    public Observable<Unit> getRegistrationClicks() {
+    public Observable<AccountCredentials> getRegistrationClicks() {
         // Index 1 is the registrationClicks entry and index 0 is authParamsIntent; keep this order
         // in step with $$delegatedProperties.
         Lazy eVar = this.registrationClicks$delegate;
@@ -176,8 +184,7 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     public void onBackPressed() {
         super.onBackPressed();
         // Logged after the default back handling has run, even when that finishes the activity.
-        RegisterEvent.Event event = RegisterEvent.Event.REGISTER_GO_BACK;
-        LoggerComponent.INSTANCE.log((LogEvent) new RegisterEvent(event, null, null, null, null, null, 62, null));
+        LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.REGISTER_GO_BACK, null, null, null, null, null, null, null, null));
     }
 
     /**

@@ -9,7 +9,6 @@ import com.torvera.android.entity.AuthParams;
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 
-import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -24,7 +23,7 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
     public interface View {
         AuthParams getAuthParams();
 
-        Observable<Unit> getRegistrationClicks();
+        Observable<AccountCredentials> getRegistrationClicks();
 
         void hideLoading();
 

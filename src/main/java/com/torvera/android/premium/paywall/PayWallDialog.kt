@@ -1,6 +1,6 @@
 package com.torvera.android.premium.paywall
 
-import adapter.PaywallAdapter
+import paywallcontent.PayWallAdapter as PaywallAdapter
 import android.app.Dialog
 import android.content.ActivityNotFoundException
 import android.os.Bundle
@@ -15,8 +15,8 @@ import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.navOptions
-import billing.PurchaseRequest
-import billing.PurchaseResult
+import billing2.BillingRequestData
+import purchase.PurchaseResult
 import fragment.binding.viewBinding
 import com.torvera.android.premium.databinding.FragmentPayWallDialogBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -79,7 +79,7 @@ class PayWallDialog : BottomSheetDialogFragment() {
                 // The source id comes from the navigation arguments, not from the purchase result.
                 paywallViewModel.onAction(PaywallAction.PurchaseCompleted(premiumViewModel.sourceId))
             }
-            is PurchaseResult.Error -> {
+            is PurchaseResult.Failure -> {
                 showErrorDialog(result.message)
             }
             else -> {
@@ -153,7 +153,7 @@ class PayWallDialog : BottomSheetDialogFragment() {
         when (state) {
             is PaywallState.Content -> {
                 // Exactly one of the loading view and the list is visible in each state.
-                adapter.submitItems(state.items)
+                adapter.submitList(state.items)
                 binding.loadingView.visibility = View.GONE
                 binding.payWallRecyclerView.visibility = View.VISIBLE
             }
@@ -188,12 +188,11 @@ class PayWallDialog : BottomSheetDialogFragment() {
 
     private fun launchPurchase(event: PaywallEvent.LaunchPurchase) {
         purchaseLauncher.launch(
-            PurchaseRequest(
+            BillingRequestData(
                 skuId = event.skuId,
-                referralCode = event.referralCode,
+                applyingSubscriptionOfferId = null,
                 findMethod = event.findMethod,
-                via = event.via,
-                source = event.source
+                via = event.via
             )
         )
     }
@@ -219,8 +218,8 @@ class PayWallDialog : BottomSheetDialogFragment() {
 
     private fun showConfirmDialog() {
         AlertDialogBuilder(requireContext())
-            .setTitle(R.string.confirm_title)
-            .setMessage(R.string.confirm_message)
+            .setTitle(R.string.pay_wall_dont_press_subscribe_title)
+            .setMessage(R.string.pay_wall_don_t_press_subscribe_message)
             .setPositiveButton(R.string.ok) { dialog, _ -> dialog.dismiss() }
             .create().show()
     }

@@ -24,8 +24,8 @@ import welcomemodel.WelcomeFeature
 import welcomemodel.WelcomeNewPsUserAction
 import welcomemodel.WelcomeNewPsUserEvent
 import welcomemodel.WelcomeNewPsUserState
-import views.ThemeUtils
-import views.onClick
+import extensions.ThemeUtils
+import viewextensions.onThrottledClick as onClick
 import featurelist.FeatureDiffCallback
 import featurelist.FeatureViewHolder
 import kotlinx.coroutines.flow.collect
@@ -46,7 +46,7 @@ class WelcomeNewPsUserFragment : Fragment(R.layout.fragment_welcome_new_ps_user)
      * Detach the adapter when the view is destroyed, so the recycler and the adapter, whose click
      * factory holds the view model, don't keep referring to each other after the view is gone.
      */
-    private val binding by viewBinding(FragmentWelcomeNewPsUserBinding::bind, onDestroyView = {
+    private val binding by viewBinding(FragmentWelcomeNewPsUserBinding::bind, disposeCallback = {
         featuresRecyclerView.adapter = null
     })
 

@@ -14,12 +14,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.recyclerview.widget.RecyclerView;
 
+import androidx.core.widget.TextViewKt;
+
+import com.torvera.android.analyticscontract.puree.logs.LoginLog;
+import com.torvera.android.core.region.Region;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.EventLogger;
-import com.torvera.android.logger.LogEvent;
-import com.torvera.android.logger.events.onboarding.RegionSelectionLog;
-import com.torvera.android.ui.commons.utils.BaseContextWrapper;
-import com.torvera.android.ui.commons.views.components.EmptyView;
+import com.torvera.android.logger.LoggerComponent;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.logger.ActivityLogger;
 
 import io.reactivex.subjects.BehaviorSubject;
@@ -29,13 +30,15 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import lib.shared.core.common.region.Region;
+import launcher.Launcher;
 import lib.shared.onboarding.Ids;
 import lib.shared.onboarding.Layouts;
 import lib.shared.onboarding.Strings;
@@ -53,14 +56,14 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     private final Lazy adapterDelegate;
-    private final Lazy providerIdDelegate = LazyKt.lazy(new RegionSelectionActivity$providerIdDelegate$2(this));
-    private final Lazy regionCodeDelegate = LazyKt.lazy(new RegionSelectionActivity$regionCodeDelegate$2(this));
+    private final Lazy providerIdDelegate = LazyKt.lazy(() -> getIntent().getIntExtra("initialProviderKey", 0));
+    private final Lazy regionCodeDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("initialRegionCodeKey"));
     private final BehaviorSubject<String> regionFilterSubject;
     /**
      * Default-argument constructor call. Mask 7 sets bits 1, 2 and 4, so the first three
      * parameters take their defaults and only 400 is supplied.
      */
-    private final RegionSelectionConfig presenterConfig = new RegionSelectionConfig(null, null, null, 400, 7, null);
+    private final RegionSelectionConfig presenterConfig = new RegionSelectionConfig(400);
 
     public static final class Companion {
         private Companion() {
@@ -87,7 +90,7 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
         this.regionFilterSubject = filterSubject;
         // The adapter is built lazily on first access. setAdapter and the selection subscription
         // in onCreate then share the same instance.
-        this.adapterDelegate = LazyKt.lazy(new RegionSelectionActivity$adapterDelegate$2(this));
+        this.adapterDelegate = LazyKt.lazy(RegionSelectionAdapter::new);
     }
 
     private final RegionSelectionAdapter getRegionAdapter() {
@@ -97,7 +100,11 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
     }
 
     private final void setupFilter() {
-        ((EditText) _$_findCachedViewById(Ids.regionSelectionFilter)).addTextChangedListener(new RegionSelectionActivity$setupFilter$1(this));
+        // Each text typed is published for the presenter.
+        TextViewKt.doAfterTextChanged((EditText) _$_findCachedViewById(Ids.regionSelectionFilter), text -> {
+            regionFilterSubject.onNext(String.valueOf(text));
+            return Unit.INSTANCE;
+        });
     }
 
     private final void setupToolbar() {
@@ -106,9 +113,9 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
         // getSupportActionBar can return null. In that case the toolbar flags and title are left
         // unset.
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.e(true);
-            actionBar.a((CharSequence) getString(Strings.country_selection_title));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setTitle((CharSequence) getString(Strings.country_selection_title));
         }
     }
 
@@ -166,7 +173,7 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
         // The toolbar's up arrow logs a cancel event and then acts like Back. Mask 62 sets bits 2
         // to 32, so every constructor argument after the event takes its default.
         if (menuItem.getItemId() == android.R.id.home) {
-            EventLogger.INSTANCE.log((LogEvent) new RegionSelectionLog(RegionSelectionLog.Event.REGION_SELECTION_CANCEL, null, null, null, null, null, 62, null));
+            LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.REGION_SELECTION_CANCEL, null, null, null, null, null, null, null, null));
             onBackPressed();
             return true;
         }
@@ -189,23 +196,27 @@ public final class RegionSelectionActivity extends AppCompatActivity implements 
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(Ids.regionSelectionList);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "regionSelectionList");
         recyclerView.setAdapter(getRegionAdapter());
-        getRegionAdapter().getItemSelections().subscribe(new RegionSelectionActivity$onCreate$2(this));
+        // A country picked is stored, and the app starts again at its launcher.
+        getRegionAdapter().getItemSelections().subscribe(item -> {
+            this.presenterConfig.select(item);
+            finish();
+            new Launcher(this).launch(null);
+        });
     }
 
     @Override
     public void displayRows(List<? extends AdapterItem> list) {
         Intrinsics.checkParameterIsNotNull(list, "countryModelsListItems");
-        EmptyView emptyView = (EmptyView) _$_findCachedViewById(Ids.regionSelectionEmptyView);
+        View emptyView = _$_findCachedViewById(Ids.regionSelectionEmptyView);
         Intrinsics.checkExpressionValueIsNotNull(emptyView, "regionSelectionEmptyView");
         // The empty view shows only when there are no rows. 0 is View.VISIBLE and 8 is View.GONE.
         emptyView.setVisibility(list.isEmpty() ? 0 : 8);
-        getRegionAdapter().submitList(kotlin.a.l_2.h((Iterable) list));
+        getRegionAdapter().submitList(CollectionsKt.toList((Iterable) list));
     }
 
     @Override
     protected void attachBaseContext(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "base");
-        BaseContextWrapper contextWrapper = BaseContextWrapper.INSTANCE;
-        super.attachBaseContext(contextWrapper.wrap(context));
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(context));
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.extensions.rx.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 import com.torvera.android.core.region.Region;
 
 import io.reactivex.Observable;
@@ -14,6 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -33,11 +34,11 @@ import kotlin.text.StringsKt;
 public final class RegionSelectionPresenter implements LifecycleObserver {
 
     public interface View {
-        String getDefaultRegionName();
-        int getDefaultProviderId();
+        String getInitialRegionCode();
+        int getInitialProviderId();
         String getLocalizedName(Region region);
-        void displayRows2(List<? extends AdapterItem> adapterItems);
-        e.b.l.a_2<String> getFilterTextChanges();
+        void displayRows(List<? extends AdapterItem> adapterItems);
+        BehaviorSubject<String> getFilterTextChanges();
     }
 
     private final View view;
@@ -50,8 +51,8 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * this presenter.
      */
     public RegionSelectionPresenter(View view, RegionSelectionProxyWrapper proxy) {
-        Intrinsics.b(view, "view");
-        Intrinsics.b(proxy, "proxy");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(proxy, "proxy");
 
         this.view = view;
         this.proxy = proxy;
@@ -83,8 +84,8 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         View view = this.view;
-        Disposable disposable = Observable.combineLatest((ObservableSource) this.proxy.getProviders().f((Function) new ProvidersToModelsFunction(this)), (ObservableSource) view.getFilterTextChanges().a(this.proxy.getFilterDelayMillis(), TimeUnit.MILLISECONDS, this.proxy.getFilterScheduler()), (BiFunction) new FilterModelsFunction(this)).f(new AdapterItemsFunction(this)).b(this.proxy.getWorkScheduler()).a(this.proxy.getUiScheduler()).subscribe((Consumer) new DisplayRowsConsumer(view));
-        Intrinsics.a(disposable, "Observable.combineLatest…cribe { displayRows(it) }");
+        Disposable disposable = Observable.combineLatest((ObservableSource) this.proxy.getProviders().map((Function) new ProvidersToModelsFunction(this)), (ObservableSource) view.getFilterTextChanges().debounce(this.proxy.getFilterDelayMillis(), TimeUnit.MILLISECONDS, this.proxy.getFilterScheduler()), (BiFunction) new FilterModelsFunction(this)).map(new AdapterItemsFunction(this)).subscribeOn(this.proxy.getWorkScheduler()).observeOn(this.proxy.getUiScheduler()).subscribe((Consumer) new DisplayRowsConsumer(view));
+        Intrinsics.checkNotNullExpressionValue(disposable, "Observable.combineLatest…cribe { displayRows(it) }");
         // Adding the subscription to disposables lets ON_DESTROY end it.
         DisposableExtensions.addTo(disposable, this.disposables);
     }
@@ -102,18 +103,18 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * with no countries yields only its header.
      */
     public final List<AdapterItem> toAdapterItems(List<CountryModel> countryModels) {
-        Intrinsics.b(countryModels, "countryModels");
+        Intrinsics.checkNotNullParameter(countryModels, "countryModels");
         Iterable $this$map$iv = (Iterable) countryModels;
         Collection destination$iv$iv = new ArrayList();
         for (Object item$iv$iv : $this$map$iv) {
             CountryModel it = (CountryModel) item$iv$iv;
-            List $this$toTypedArray$iv$iv = CollectionsKt.a(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
+            List $this$toTypedArray$iv$iv = CollectionsKt.listOf(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
             Iterable<Pair> $this$map$iv2 = (Iterable) it.getCountries();
-            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.a($this$map$iv2, 10));
+            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
             for (Pair it2 : $this$map$iv2) {
                 destination$iv$iv2.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), it2));
             }
-            CollectionsKt.a(destination$iv$iv, (Iterable) CollectionsKt.b((Collection) $this$toTypedArray$iv$iv, (Iterable) (List) destination$iv$iv2));
+            CollectionsKt.addAll(destination$iv$iv, (Iterable) CollectionsKt.plus((Collection) $this$toTypedArray$iv$iv, (Iterable) (List) destination$iv$iv2));
         }
         return (List) destination$iv$iv;
     }
@@ -125,10 +126,10 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * list still returns one group.
      */
     public final List<CountryModel> buildCountryModels(List<? extends Region> providers) {
-        Intrinsics.b(providers, "providers");
+        Intrinsics.checkNotNullParameter(providers, "providers");
         List $this$mapTo$iv$iv = new ArrayList();
         Iterable $this$map$iv = (Iterable) providers;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.a($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
             Region it = (Region) item$iv$iv;
             String[] countryNames = it.getCountryCodes();
@@ -136,12 +137,12 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
             for (String countryName : countryNames) {
                 destination$iv$iv2.add(TuplesKt.to(new CountryName(countryName, Region.Companion.getCountryDisplayName(countryName, it.getLanguageCode())), true));
             }
-            List<Pair> items = CollectionsKt.b((Collection) (List) destination$iv$iv2);
+            List items = CollectionsKt.toMutableList((Collection) (List) destination$iv$iv2);
             items.add(TuplesKt.to(new CountryName(it.getCode(), this.view.getLocalizedName(it)), false));
             destination$iv$iv.add($this$mapTo$iv$iv.add(new CountryModel(new CountryName(it.getLanguageCode(), Region.Companion.getLanguageDisplayName(it.getLanguageCode())), items)));
         }
         Iterable $this$toList$iv = (List) destination$iv$iv;
-        return CollectionsKt.b((Collection) buildCurrentRegionModels(), (Iterable) $this$mapTo$iv$iv);
+        return CollectionsKt.plus((Collection) buildCurrentRegionModels(), (Iterable) $this$mapTo$iv$iv);
     }
 
     /**
@@ -149,9 +150,9 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * paired with true.
      */
     private final List<CountryModel> buildCurrentRegionModels() {
-        Region provider = Region.Companion.fromId(this.view.getDefaultProviderId());
-        CountryName defaultCountryName = new CountryName(this.view.getDefaultRegionName(), Region.Companion.getCountryDisplayName(this.view.getDefaultRegionName(), provider.getLanguageCode()));
-        return CollectionsKt.a(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.a(TuplesKt.to(defaultCountryName, true))));
+        Region provider = Region.Companion.fromId(this.view.getInitialProviderId());
+        CountryName defaultCountryName = new CountryName(this.view.getInitialRegionCode(), Region.Companion.getCountryDisplayName(this.view.getInitialRegionCode(), provider.getLanguageCode()));
+        return CollectionsKt.listOf(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.listOf(TuplesKt.to(defaultCountryName, true))));
     }
 
     /**
@@ -160,7 +161,7 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      */
     private final List<CountryModel> buildDefaultModels(Region provider) {
         String providerLocalizedRegionName = this.view.getLocalizedName(provider);
-        return CollectionsKt.a(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.a(TuplesKt.to(new CountryName(provider.getCode(), providerLocalizedRegionName), false))));
+        return CollectionsKt.listOf(new CountryModel(new CountryName(provider.getLanguageCode(), Region.Companion.getLanguageDisplayName(provider.getLanguageCode())), CollectionsKt.listOf(TuplesKt.to(new CountryName(provider.getCode(), providerLocalizedRegionName), false))));
     }
 
     /**
@@ -168,10 +169,10 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * matches. Group order and entry order are kept.
      */
     public final List<CountryModel> filterModels(List<CountryModel> list, String filterTextString) {
-        Intrinsics.b(list, "list");
-        Intrinsics.b(filterTextString, "filterTextString");
+        Intrinsics.checkNotNullParameter(list, "list");
+        Intrinsics.checkNotNullParameter(filterTextString, "filterTextString");
         Iterable $this$map$iv = list;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.a($this$map$iv, 10));
+        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
         for (Object item$iv$iv : $this$map$iv) {
             CountryModel it = (CountryModel) item$iv$iv;
             // The header match is computed once per group, and when it is true every entry of that
@@ -180,7 +181,7 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
             Iterable $this$filterTo$iv$iv$iv = (Iterable) it.getCountries();
             Collection destination$iv$iv$iv = new ArrayList();
             for (Object element$iv$iv$iv : $this$filterTo$iv$iv$iv) {
-                if (matchesLocalizedName((CountryName) ((Pair) element$iv$iv$iv).a(), filterTextString) || countryNameSelected) {
+                if (matchesLocalizedName((CountryName) ((Pair) element$iv$iv$iv).getFirst(), filterTextString) || countryNameSelected) {
                     destination$iv$iv$iv.add(element$iv$iv$iv);
                 }
             }
@@ -202,9 +203,9 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * The language name, display name or alias of the code can each match on its own.
      */
     private final boolean matchesCountryName(CountryName countryName, String filterTextString) {
-        boolean languageNameMatches = StringsKt.a(Region.Companion.getLanguageName(countryName.getCode()), filterTextString, true);
-        boolean nameMatches = StringsKt.a(countryName.getName(), filterTextString, true);
-        boolean languageAliasMatches = StringsKt.a(Region.Companion.getLanguageAlias(countryName.getCode()), filterTextString, true);
+        boolean languageNameMatches = StringsKt.contains(Region.Companion.getLanguageName(countryName.getCode()), filterTextString, true);
+        boolean nameMatches = StringsKt.contains(countryName.getName(), filterTextString, true);
+        boolean languageAliasMatches = StringsKt.contains(Region.Companion.getLanguageAlias(countryName.getCode()), filterTextString, true);
         return languageNameMatches || nameMatches || languageAliasMatches;
     }
 
@@ -212,9 +213,9 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * The country name, display name or alias of the code can each match on its own.
      */
     private final boolean matchesLocalizedName(CountryName countryName, String filterTextString) {
-        boolean countryNameMatches = StringsKt.a(Region.Companion.getCountryName(countryName.getCode()), filterTextString, true);
-        boolean nameMatches = StringsKt.a(countryName.getName(), filterTextString, true);
-        boolean countryAliasMatches = StringsKt.a(Region.Companion.getCountryAlias(countryName.getCode()), filterTextString, true);
+        boolean countryNameMatches = StringsKt.contains(Region.Companion.getCountryName(countryName.getCode()), filterTextString, true);
+        boolean nameMatches = StringsKt.contains(countryName.getName(), filterTextString, true);
+        boolean countryAliasMatches = StringsKt.contains(Region.Companion.getCountryAlias(countryName.getCode()), filterTextString, true);
         return countryNameMatches || nameMatches || countryAliasMatches;
     }
 }

@@ -14,11 +14,11 @@ import androidx.navigation.fragment.navArgs
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.analyticscontract.snowplow.events.YouTorveraIdEditorViewEvent
 import dz.R
-import ei.composeView
+import app.mise.compose.createComposeView as composeView
 import ez.TorveraIdChangeAction
 import ez.TorveraIdChangeEvent
 import ez.TorveraIdChangeViewModel
-import f8.logScreenView
+import analytics.logScreenViewEvent as logScreenView
 import fz.TorveraIdChangeArgs
 import fz.TorveraIdChangeScreen
 import navigation.AppNavGraphDirections
@@ -55,7 +55,7 @@ class TorveraIdChangeComposeFragment : Fragment() {
         val screenName = ScreenContext.Name.YOU_TORVERA_ID_EDITOR
         // Runs on every start, so coming back to this screen from the background logs another
         // screen view.
-        logScreenView(screenName, YouTorveraIdEditorViewEvent(ScreenContext(screenName = screenName)))
+        logScreenView(screenName, YouTorveraIdEditorViewEvent(ScreenContext(name = screenName)))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -98,7 +98,7 @@ class TorveraIdChangeComposeFragment : Fragment() {
 
     private fun showMessageAndClose(message: String) {
         findNavController().navigate(AppNavGraphDirections.actionToYouTorveraIdEditorMessageScreen(defaultMessage = message))
-        activity?.let { androidx.core.app.b_2.p(it) }
+        activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
     }
 
     private fun openEditorAndClose() {
@@ -107,16 +107,16 @@ class TorveraIdChangeComposeFragment : Fragment() {
                 showTorveraIdEditSuccessMessage = true,
             )
         )
-        activity?.let { androidx.core.app.b_2.p(it) }
+        activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
     }
 
     private fun showConfirmationDialog() {
-        c80.b_2(requireContext())
-            .o(R.string.torvera_id_change_dialog_title)
-            .e(R.string.torvera_id_change_dialog_message)
+        com.google.android.material.dialog.MaterialAlertDialogBuilder(requireContext())
+            .setTitle(R.string.torvera_id_change_dialog_title)
+            .setMessage(R.string.torvera_id_change_dialog_message)
             .setPositiveButton(R.string.torvera_id_change_dialog_positive_button, ::onConfirmDialogClick)
             .setNegativeButton(R.string.torvera_id_change_dialog_negative_button, ::onCancelDialogClick)
-            .p()
+            .show()
     }
 
     private fun onConfirmDialogClick(dialog: DialogInterface, which: Int) {

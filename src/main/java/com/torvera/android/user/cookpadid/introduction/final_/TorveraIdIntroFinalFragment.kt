@@ -9,14 +9,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import com.torvera.android.entity.userprofile.UserProfileBundle
 import introfinal.TorveraIdIntroFinalEvent
 import introfinal.TorveraIdIntroFinalScreen
 import introfinal.TorveraIdIntroFinalViewModel
 import kotlinx.coroutines.launch
-import navigation.GlobalDirections
+import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.composeView
+import app.mise.compose.createComposeView as composeView
 
 internal class TorveraIdIntroFinalFragment : Fragment() {
     private val viewModel: TorveraIdIntroFinalViewModel by viewModel()
@@ -52,10 +51,9 @@ internal class TorveraIdIntroFinalFragment : Fragment() {
             is TorveraIdIntroFinalEvent.Close -> activity?.finish()
 
             is TorveraIdIntroFinalEvent.OpenUserProfile -> {
-                val bundle = UserProfileBundle(effect.userId)
                 // findNavController throws IllegalStateException when no NavController hosts this
                 // fragment.
-                findNavController().navigate(GlobalDirections.userProfile(bundle))
+                findNavController().navigate(LorvibexNavigationDirections.actionGlobalUserProfile(effect.userId))
             }
         }
     }

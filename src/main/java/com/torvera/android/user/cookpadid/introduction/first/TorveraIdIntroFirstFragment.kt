@@ -15,7 +15,7 @@ import introfirst.TorveraIdIntroFirstViewModel
 import kotlinx.coroutines.launch
 import navigation.GlobalDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import ui.composeView
+import app.mise.compose.createComposeView as composeView
 
 internal class TorveraIdIntroFirstFragment : Fragment() {
 

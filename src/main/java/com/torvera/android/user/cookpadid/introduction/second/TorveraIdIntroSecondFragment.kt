@@ -15,7 +15,8 @@ import cookpadidintro.TorveraIdIntroSecondScreen
 import cookpadidintro.TorveraIdIntroSecondViewEvent
 import cookpadidintro.TorveraIdIntroSecondViewModel
 import kotlinx.coroutines.launch
-import navigation.Destinations
+import navigation.GlobalDirections
+import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.mise.compose.createComposeView
 
@@ -52,11 +53,11 @@ class TorveraIdIntroSecondFragment : Fragment() {
     private fun handleEvent(event: TorveraIdIntroSecondViewEvent) {
         when (event) {
             TorveraIdIntroSecondViewEvent.NavigateToTorveraIdChange -> {
-                val action = Destinations.toTorveraIdChange(TorveraIdChangeContext.INTRO)
+                val action = LorvibexNavigationDirections.actionTorveraIdChange(TorveraIdChangeContext.INTRO)
                 findNavController().navigate(action)
             }
             is TorveraIdIntroSecondViewEvent.NavigateToUserProfile -> {
-                val action = Destinations.toUserProfile(UserProfileBundle(event.userId))
+                val action = GlobalDirections.userProfile(UserProfileBundle(event.userId))
                 findNavController().navigate(action)
             }
             is TorveraIdIntroSecondViewEvent.Close -> activity?.finish()

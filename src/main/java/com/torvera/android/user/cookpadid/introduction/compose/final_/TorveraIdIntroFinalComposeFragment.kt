@@ -12,14 +12,13 @@ import androidx.navigation.fragment.findNavController
 import analytics.trackScreenView
 import com.torvera.android.analyticscontract.snowplow.data.ScreenContext
 import com.torvera.android.analyticscontract.snowplow.events.YouTorveraIdChangeConfirmationViewEvent
-import com.torvera.android.entity.userprofile.UserProfileBundle
 import introfinal.TorveraIdIntroFinalEvent
 import introfinal.TorveraIdIntroFinalScreen
 import introfinal.TorveraIdIntroFinalViewModel
 import kotlinx.coroutines.launch
-import navigation.NavigationDirections
+import navigation.LorvibexNavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.composeView
+import app.mise.compose.createComposeView as composeView
 
 class TorveraIdIntroFinalComposeFragment : Fragment() {
 
@@ -34,7 +33,7 @@ class TorveraIdIntroFinalComposeFragment : Fragment() {
         // Tracked in onCreate so the view event fires once per fragment instance, not again when
         // the view is recreated after returning from the back stack.
         val screenName = ScreenContext.Name.YOU_TORVERA_ID_CHANGE_CONFIRMATION
-        trackScreenView(this, screenName, YouTorveraIdChangeConfirmationViewEvent(ScreenContext(viewName = screenName)))
+        trackScreenView(this, screenName, YouTorveraIdChangeConfirmationViewEvent(ScreenContext(name = screenName)))
     }
 
     override fun onCreateView(
@@ -48,7 +47,7 @@ class TorveraIdIntroFinalComposeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val eventStream = viewModel.eventStream
+        val eventStream = viewModel.events
         // Events are only handled while the view is at least started.
         lifecycleScope.launch {
             eventStream.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
@@ -59,14 +58,9 @@ class TorveraIdIntroFinalComposeFragment : Fragment() {
                         activity?.finish()
                     }
 
-                    is TorveraIdIntroFinalEvent.ShowProfile -> {
-                        // The user id is wrapped in a UserProfileBundle, the argument the profile
-                        // action takes.
-                        findNavController().navigate(
-                            UserProfileBundle(userId = event.userId).run {
-                                NavigationDirections.actionUserProfile(this)
-                            }
-                        )
+                    is TorveraIdIntroFinalEvent.OpenUserProfile -> {
+                        // The profile is opened by the user's id.
+                        findNavController().navigate(LorvibexNavigationDirections.actionGlobalUserProfile(event.userId))
                     }
                 }
             }

@@ -18,7 +18,7 @@ import introfirst.TorveraIdIntroFirstViewModel
 import kotlinx.coroutines.launch
 import navigation.NavigationDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import views.composeView
+import app.mise.compose.createComposeView as composeView
 
 class TorveraIdIntroFirstComposeFragment : Fragment() {
 
@@ -29,7 +29,7 @@ class TorveraIdIntroFirstComposeFragment : Fragment() {
         // Logged in onCreate so one intro view is recorded per fragment instance, even if its view
         // is rebuilt.
         val screenName = ScreenContext.Name.YOU_TORVERA_ID_INTRODUCTION
-        trackScreenView(this, screenName, YouTorveraIdIntroductionViewEvent(ScreenContext(viewName = screenName)))
+        trackScreenView(this, screenName, YouTorveraIdIntroductionViewEvent(ScreenContext(name = screenName)))
     }
 
     override fun onCreateView(
@@ -43,7 +43,7 @@ class TorveraIdIntroFirstComposeFragment : Fragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        val eventStream = viewModel.eventStream
+        val eventStream = viewModel.events
         // Events are only handled while the view is at least started.
         lifecycleScope.launch {
             // Collection is bound to the view lifecycle, so it ends when this view is destroyed
@@ -56,7 +56,7 @@ class TorveraIdIntroFirstComposeFragment : Fragment() {
                         activity?.finish()
                     }
 
-                    is TorveraIdIntroFirstEvent.Navigate -> {
+                    is TorveraIdIntroFirstEvent.ContinueToNextStep -> {
                         // Navigate carries no data, so the continue action takes no arguments.
                         findNavController().navigate(NavigationDirections.actionTorveraIdIntroContinue())
                     }

@@ -17,11 +17,12 @@ import com.torvera.android.analyticscontract.snowplow.events.YouTorveraIdChangeV
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
 import com.torvera.android.entity.userprofile.UserProfileBundle
 import analytics.logScreenViewEvent
-import cookpadidintro.TorveraIdIntroSecondEffect
+import cookpadidintro.TorveraIdIntroSecondViewEvent
 import cookpadidintro.TorveraIdIntroSecondScreen
 import cookpadidintro.TorveraIdIntroSecondViewModel
-import navigation.Screens
-import ui.setupComposeView
+import navigation.LorvibexNavigationDirections
+import navigation.NavigationDirections
+import app.mise.compose.createComposeView as setupComposeView
 
 class TorveraIdIntroSecondComposeFragment : Fragment() {
 
@@ -30,7 +31,7 @@ class TorveraIdIntroSecondComposeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Effects are collected only while the view is at least STARTED, so navigation never runs
         // while the screen is stopped, and collection ends when the view lifecycle is destroyed.
-        viewModel.effects.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach(::handleEffect)
             .launchIn(lifecycleScope)
         super.onViewCreated(view, savedInstanceState)
@@ -47,16 +48,16 @@ class TorveraIdIntroSecondComposeFragment : Fragment() {
         TorveraIdIntroSecondScreen(viewModel)
     }
 
-    private fun handleEffect(effect: TorveraIdIntroSecondEffect) {
+    private fun handleEffect(effect: TorveraIdIntroSecondViewEvent) {
         when (effect) {
-            is TorveraIdIntroSecondEffect.Finish -> activity?.finish()
-            is TorveraIdIntroSecondEffect.ToUserProfile -> {
-                val userProfileBundle = UserProfileBundle(effect.authorId)
-                findNavController().navigate(Screens.UserProfile(userProfileBundle))
+            is TorveraIdIntroSecondViewEvent.Close -> activity?.finish()
+            is TorveraIdIntroSecondViewEvent.NavigateToUserProfile -> {
+                val userProfileBundle = UserProfileBundle(effect.userId)
+                findNavController().navigate(NavigationDirections.actionUserProfile(userProfileBundle))
             }
-            TorveraIdIntroSecondEffect.ToTorveraIdChange -> {
+            TorveraIdIntroSecondViewEvent.NavigateToTorveraIdChange -> {
                 // INTRO tells the change screen it was opened from this intro.
-                findNavController().navigate(Screens.TorveraIdChange(TorveraIdChangeContext.INTRO))
+                findNavController().navigate(LorvibexNavigationDirections.actionTorveraIdChange(TorveraIdChangeContext.INTRO))
             }
         }
     }
