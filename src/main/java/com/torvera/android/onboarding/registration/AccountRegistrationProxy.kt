@@ -34,7 +34,6 @@ class AccountRegistrationProxy : KoinComponent {
      */
     fun register(credentials: AccountCredentials, authParams: AuthParams?): Completable = Completable.fromAction {
         runBlocking {
-            get<Analytics>().log(LoginLog(LoginLog.Event.REGISTER_SIGN_UP, LoginLog.AuthType.REGISTER, LoginLog.AuthMethod.EMAIL))
             val email = credentials.email.trim()
             val params = authParams?.copy(user = AuthParams.AuthUser(email, credentials.name.trim(), authParams.user?.acceptsAllMarketingNotifications ?: false))
                 ?: AuthParams(identity = email, password = credentials.password)
