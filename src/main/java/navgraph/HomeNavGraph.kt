@@ -174,6 +174,9 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.invitefriends.InviteFriendsFragment
+import com.torvera.android.settings.settings.about.AboutSettingFragment
+import com.torvera.android.settings.settings.account.AccountSettingFragment
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
@@ -899,6 +902,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
         }
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // the view-based settings pages (issue 40, ST2, ST4, ST9): the about hub and the account page, in the settings
+        // graph's company (their rows open its about page, licences and blocked list), and invite friends, which the
+        // account page opens with where it was opened from
+        fragment<AboutSettingFragment>(Destinations.aboutSetting)
+        fragment<AccountSettingFragment>(Destinations.accountSetting)
+        fragment<InviteFriendsFragment>(Destinations.inviteFriends) {
+            argument("source") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
         // terms and policy (issue 21, ST7): the settings list's terms row opens it
         fragment<NorleRaSettingFragment>(Destinations.norleRaSetting)
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate

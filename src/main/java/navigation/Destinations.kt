@@ -45,6 +45,10 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
+    // the view-based settings pages (issue 40): the about hub, the account page and invite friends
+    val aboutSetting: Int = R.id.aboutSettingFragment
+    val accountSetting: Int = R.id.accountSettingFragment
+    val inviteFriends: Int = R.id.inviteFriendsFragment
     val reportContent: Int = R.id.reportContentDialog
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment

@@ -11,7 +11,8 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.modules.settings.R;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.torvera.android.settings.R;
 
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.settings.licenses.LicensesActivity;
@@ -52,31 +53,31 @@ public final class AboutActivity extends AppCompatActivity implements AboutPrese
     public AboutActivity() {
         // The clicks observable is built on its first getValue, not here. The constructor runs
         // before setContentView, so no views exist yet.
-        this.licensesButtonClicksLazy = LazyKt.lazy(new LicensesButtonClicksFunction(this));
+        this.licensesButtonClicksLazy = LazyKt.lazy(() -> RxView.clicks(getCachedView(R.id.licensesTextView)));
     }
 
     private final void initToolbar() {
         setSupportActionBar((Toolbar) getCachedView(R.id.toolbar));
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
-            actionbar.d(true);
-            actionbar.e(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
+            actionbar.setHomeButtonEnabled(true);
         }
     }
 
     @Override
     public void showVersion(String versionName, int versionCode) {
         TextView versionTextView = (TextView) getCachedView(R.id.versionTextView);
-        // The format arguments are the version name, then the version code. The app_version
-        // placeholders must take them in that order.
-        versionTextView.setText(getString(R.string.app_version, new Object[]{versionName, Integer.valueOf(versionCode)}));
+        // The format arguments are the version name, then the version code. The
+        // about_version_format placeholders must take them in that order.
+        versionTextView.setText(getString(R.string.about_version_format, new Object[]{versionName, Integer.valueOf(versionCode)}));
     }
 
     @Override
     protected void attachBaseContext(Context base) {
         // Locale wrapping happens before any resource is read, so strings and layouts resolve
         // against the wrapped context.
-        super.attachBaseContext(ContextLocaleWrapper.companion.wrap(base));
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
     }
 
     @Override
@@ -86,8 +87,8 @@ public final class AboutActivity extends AppCompatActivity implements AboutPrese
         initToolbar();
         // Mask 2 with a null proxy makes AboutPresenter create its own AboutProxy. It is added
         // after setContentView and initToolbar, and still receives ON_CREATE.
-        getLifecycle().a(new AboutPresenter(this, null, 2, null));
-        getLifecycle().a(new ActivityBugLogger(this));
+        getLifecycle().addObserver(new AboutPresenter(this, null, 2, null));
+        getLifecycle().addObserver(new ActivityBugLogger(this));
     }
 
     @Override

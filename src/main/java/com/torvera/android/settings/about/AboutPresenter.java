@@ -6,7 +6,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.modules.core.common.helpers.rx.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -57,7 +57,7 @@ public final class AboutPresenter implements LifecycleObserver {
         presenterView.showVersion(this.proxy.getVersionName(), this.proxy.getVersionCode());
         // The click subscription joins disposables so that onDestroy ends it. Otherwise it would
         // keep this view referenced.
-        Disposable subscribe = presenterView.getLicensesButtonClicks2().d(new OpenLicensesAction(presenterView));
+        Disposable subscribe = presenterView.getLicensesButtonClicks2().subscribe(unit -> presenterView.openLicenses());
         DisposableExtensions.addTo(subscribe, this.disposables);
     }
 

@@ -7,7 +7,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
 import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod
@@ -15,19 +15,19 @@ import com.torvera.android.entity.CurrentUser
 import com.torvera.android.settings.R
 import com.torvera.android.settings.databinding.FragmentInviteFriendsBinding
 import imageloader.ImageLoader
-import imageloading.loadImage
-import invitefriends.InviteFriendsAction
+import imageloaderext.loadImage
+import app.util2.InviteFriendsSharer
 import invitefriends.InviteFriendsArgs
-import invitefriends.InviteFriendsEvent
-import invitefriends.InviteFriendsViewModel
-import invitefriends.InviteFriendsViewState
+import settings.invitefriends.InviteFriendsViewEvent
+import settings.invitefriends.InviteFriendsViewModel
+import settings.invitefriends.InviteFriendsUiState as InviteFriendsViewState
+import settings.invitefriends.ShareUserEvent
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import sharing.ShareLauncher
-import toolbar.applyDefaultStyle
+import extensions.applyDefaultStyle
 import fragment.binding.viewBinding
 
 class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
@@ -41,13 +41,13 @@ class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
         observeViewStates()
         // This runs on every view creation, so Init is dispatched again when the view is
         // recreated.
-        viewModel.dispatch(InviteFriendsAction.Init)
+        viewModel.onViewEvent(InviteFriendsViewEvent.NavigateBack)
     }
 
     private fun observeViewStates() {
         // Collection pauses while the view is below STARTED and resumes when it returns to
         // STARTED, so states are only bound while the view is visible.
-        viewModel.viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.uiState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { viewState ->
                 when (viewState) {
                     is InviteFriendsViewState.UserLoaded -> bindUser(viewState.user)
@@ -57,11 +57,10 @@ class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
 
         // Share events are collected under the same STARTED gate, so the share sheet never opens
         // while the view is stopped.
-        viewModel.events.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+        viewModel.commands.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
             .onEach { event ->
                 when (event) {
-                    is InviteFriendsEvent.LaunchShareSheet -> onShareEvent(event)
-                    else -> Unit
+                    is ShareUserEvent.ShareUser -> onShareEvent(event)
                 }
             }.launchIn(lifecycleScope)
     }
@@ -83,48 +82,48 @@ class InviteFriendsFragment : Fragment(R.layout.fragment_invite_friends) {
         }
     }
 
-    private fun onShareEvent(event: InviteFriendsEvent.LaunchShareSheet) {
+    private fun onShareEvent(event: ShareUserEvent.ShareUser) {
         // With no attached activity, the share request is dropped.
         activity?.let {
-            get<ShareLauncher>().share(
+            get<InviteFriendsSharer>().shareUserProfile(
                 activity = it,
-                url = event.url,
-                message = event.message,
-                subject = event.subject,
-                title = event.title,
+                userId = event.userId,
+                userUrl = event.userUrl,
+                shareMethod = event.shareMethod,
+                findMethod = event.findMethod,
             )
         }
     }
 
     private fun bindUser(user: CurrentUser) {
         with(binding) {
-            userName.text = user.displayName
+            userName.text = user.name
             ImageLoader.get(this@InviteFriendsFragment)
                 .loadImage(
                     inviteFriendsUserAvatar.context,
-                    user.avatarUrl,
+                    user.image,
                     R.drawable.invite_friends_error,
-                    cornerRadiusRes = R.dimen.invite_friends_avatar_radius,
+                    roundedCornersRadiusRes = R.dimen.invite_friends_avatar_radius,
                 )
                 .into(inviteFriendsUserAvatar)
             // The count is passed twice: the first picks the plural form, the second fills the
             // format argument, e.g. 1 selects "one".
             inviteCount.text = resources.getQuantityString(
                 R.plurals.invite_friends_count,
-                user.numberOfFriends,
-                user.numberOfFriends,
+                user.followerCount,
+                user.followerCount,
             )
             // Listeners are replaced on each UserLoaded, so taps use the latest user.
             emailButton.setOnClickListener {
                 // A blank share URL makes the tap do nothing.
-                if (user.shareUrl.isNotBlank()) {
-                    viewModel.dispatch(InviteFriendsAction.ShareTapped(user.userId, user.shareUrl, ShareMethod.EMAIL))
+                if (user.href.isNotBlank()) {
+                    viewModel.onViewEvent(InviteFriendsViewEvent.ShareRequest(user.userId, user.href, ShareMethod.EMAIL))
                 }
             }
             shareSheetButton.setOnClickListener {
-                if (user.shareUrl.isNotBlank()) {
-                    viewModel.dispatch(
-                        InviteFriendsAction.ShareTapped(user.userId, user.shareUrl, ShareMethod.ANDROID_SHARE_SHEET)
+                if (user.href.isNotBlank()) {
+                    viewModel.onViewEvent(
+                        InviteFriendsViewEvent.ShareRequest(user.userId, user.href, ShareMethod.ANDROID_SHARE_SHEET)
                     )
                 }
             }

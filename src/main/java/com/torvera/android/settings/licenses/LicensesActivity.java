@@ -13,7 +13,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import app.modules.core.common.helpers.TextEncodings;
-import app.modules.settings.R;
+import com.torvera.android.settings.R;
 
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
@@ -47,13 +47,13 @@ public final class LicensesActivity extends AppCompatActivity implements License
         ActionBar actionbar = getSupportActionBar();
         if (actionbar != null) {
             // Only the up arrow is enabled, and onSupportNavigateUp treats its tap as back.
-            actionbar.d(true);
+            actionbar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     protected void attachBaseContext(Context base) {
-        super.attachBaseContext(ContextLocaleWrapper.companion.wrap(base));
+        super.attachBaseContext(ContextLocaleWrapper.INSTANCE.wrap(base));
     }
 
     @Override
@@ -69,8 +69,8 @@ public final class LicensesActivity extends AppCompatActivity implements License
         setContentView(R.layout.activity_licenses);
         initToolbar();
         // Mask 2 with null makes LicensesPresenter create its own LicensesProxy.
-        getLifecycle().a(new LicensesPresenter(this, null, 2, null));
-        getLifecycle().a(new ActivityBugLogger(this));
+        getLifecycle().addObserver(new LicensesPresenter(this, null, 2, null));
+        getLifecycle().addObserver(new ActivityBugLogger(this));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
@@ -16,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.app.android.data.feedback.FeedbackParams;
 import com.app.android.entity.User;
+import app.util2.DeepLinkOpener;
 import com.app.android.settings.SettingsNavigator;
 import com.app.android.settings.views.adapters.SettingVisitableAdapter;
 import com.app.android.settings.views.adapters.SettingVisitableAdapter.SettingVisitable;
 import com.app.android.ui.BackPressHandler;
-import com.app.settings.R;
+import com.torvera.android.settings.R;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.settings.about.AboutActivity;
 import com.torvera.android.settings.settings.notification.NotificationPreferenceActivity;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.utils.FeedbackSender;
-import com.torvera.android.ui.commons.utils.LinkOpener;
 import com.torvera.android.ui.views.image.Transition;
 
 import java.io.Serializable;
@@ -35,6 +36,7 @@ import java.util.List;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
@@ -59,9 +61,12 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
      * for the activity's lifetime, so items set later land in the adapter already attached to the
      * list.
      */
-    private final Lazy adapterDelegate = LazyKt.lazy(AdapterInitializer.INSTANCE);
-    private final Lazy feedbackParamsDelegate = LazyKt.lazy(new FeedbackParamsInitializer(this));
-    private final Lazy transitionDelegate = LazyKt.lazy(new TransitionInitializer(this));
+    private final Lazy adapterDelegate = LazyKt.lazy(SettingVisitableAdapter::new);
+    private final Lazy feedbackParamsDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("feedbackParamsKey"));
+    private final Lazy transitionDelegate = LazyKt.lazy(() -> {
+        Transition transition = (Transition) getIntent().getSerializableExtra("transitionKey");
+        return transition != null ? transition : Transition.STACK;
+    });
 
     public static final class Companion {
         private Companion() {
@@ -80,7 +85,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
             Intrinsics.checkParameterIsNotNull(transition, "transition");
             Intrinsics.checkParameterIsNotNull(user, "user");
             context.startActivity(new Intent(context, SettingsActivity.class).putExtra("feedbackParamsKey", feedbackParams != null ? feedbackParams.toString() : null).putExtra("transitionKey", (Serializable) transition).putExtra("userKey", (Parcelable) user));
-            transition.open(context);
+            transition.apply(context);
         }
     }
 
@@ -88,7 +93,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
@@ -120,7 +125,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
 
     @Override
     public void openCommunityGuidelines() {
-        LinkOpener.INSTANCE.open((Context) this, getString(R.string.community_guidelines_link));
+        DeepLinkOpener.INSTANCE.openUrl((Context) this, getString(R.string.community_guidelines_link), false);
     }
 
     @Override
@@ -130,17 +135,17 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
 
     @Override
     public void openNotificationPreferences() {
-        NotificationPreferenceActivity.companion.start((Context) this);
+        startActivity(new Intent(this, NotificationPreferenceActivity.class));
     }
 
     @Override
     public void openPrivacyPolicy() {
-        LinkOpener.INSTANCE.open((Context) this, getString(R.string.privacy_policy_link));
+        DeepLinkOpener.INSTANCE.openUrl((Context) this, getString(R.string.privacy_policy_link), false);
     }
 
     @Override
     public void openTermsOfService() {
-        LinkOpener.INSTANCE.open((Context) this, getString(R.string.terms_of_service_link));
+        DeepLinkOpener.INSTANCE.openUrl((Context) this, getString(R.string.terms_of_service_link), false);
     }
 
     @Override
@@ -182,7 +187,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
     @Override
     public void finish() {
         super.finish();
-        getTransition().close((Context) this);
+        getTransition().applyExitTransition((Context) this);
     }
 
     @Override
@@ -207,7 +212,7 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
         User user = (User) getIntent().getParcelableExtra("userKey");
         Lifecycle lifecycle = getLifecycle();
         // Mask 4 makes the presenter create its own proxy instead of using the null passed here.
-        SettingsPresenter settingsPresenter = new SettingsPresenter(this, user != null ? user : new User(null, null, null, null, null, null, null, null, null, 0, null, null, null, false, false, null, false, 0, false, false, null, false, false, false, 16777215, null), null, 4, null);
+        SettingsPresenter settingsPresenter = new SettingsPresenter(this, user != null ? user : new User(), null, 4, null);
         // The presenter's onCreate, onStart and onDestroy are driven by this lifecycle rather than
         // called directly.
         lifecycle.addObserver((LifecycleObserver) settingsPresenter);
@@ -217,7 +222,10 @@ public final class SettingsActivity extends AppCompatActivity implements Setting
 
     @Override
     public void sendFeedback() {
-        FeedbackSender.INSTANCE.send(this, getFeedbackParams(), new FeedbackCallback(this));
+        FeedbackSender.INSTANCE.send(this, getFeedbackParams(), () -> {
+            Toast.makeText(this, R.string.settings_no_email_app, Toast.LENGTH_SHORT).show();
+            return Unit.INSTANCE;
+        });
     }
 
     @Override

@@ -6,7 +6,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.app.android.core.utils.extensions.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.logger.LoggerComponent;
 import com.app.android.entity.User;
 import com.app.android.settings.views.adapters.SettingVisitableAdapter.InviteFriendsItem;
 import com.app.android.settings.views.adapters.SettingVisitableAdapter.LogoutButtonSettingItem;
@@ -18,7 +19,11 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -26,7 +31,7 @@ import kotlin.jvm.internal.Intrinsics;
 @SuppressLint({"NewApi"})
 public final class SettingsPresenter implements LifecycleObserver {
     // Everything added here is disposed together in onDestroy.
-    private final e.b.b.b_2 disposables;
+    private final CompositeDisposable disposables;
     private final SettingsProxy proxy;
     private final User user;
     private final View view;
@@ -60,7 +65,7 @@ public final class SettingsPresenter implements LifecycleObserver {
         this.view = view;
         this.user = user;
         this.proxy = proxy;
-        this.disposables = new e.b.b.b_2();
+        this.disposables = new CompositeDisposable();
     }
 
     // Default-argument form: bit 4 of the mask selects a new proxy.
@@ -118,29 +123,29 @@ public final class SettingsPresenter implements LifecycleObserver {
         int titleRes = type.getTitleRes();
         switch (type) {
             case EDIT_PROFILE:
-                return new SettingItem(titleRes, new EditProfileClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openAppSettings(); return Unit.INSTANCE; });
             case NOTIFICATION_PREFERENCES:
-                return new SettingItem(titleRes, new NotificationPreferencesClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openNotificationPreferences(); return Unit.INSTANCE; });
             case PRIVATE_ACCOUNT:
                 // A null isPrivate shows the switch as off.
-                return new SwitchSettingItem(titleRes, new PrivateAccountToggleAction(this, type, isPrivate), isPrivate != null ? isPrivate.booleanValue() : false, false, 8, null);
+                return new SwitchSettingItem(titleRes, checked -> { view.setSettingItems(buildItems(true, checked)); return Unit.INSTANCE; }, isPrivate != null ? isPrivate.booleanValue() : false, false);
             case FIND_FRIENDS:
                 // When invite friends is enabled, that item replaces find friends entirely and
                 // carries no title.
                 if (this.proxy.isInviteFriendsEnabled()) {
-                    return new InviteFriendsItem(new InviteFriendsClickAction(view));
+                    return new InviteFriendsItem(() -> { view.openUserProfile(user.getId()); return Unit.INSTANCE; });
                 }
-                return new SettingItem(titleRes, new FindFriendsClickAction(view, this, type, isPrivate));
+                return new SettingItem(titleRes, () -> { view.openUserProfile(user.getId()); return Unit.INSTANCE; });
             case PRIVACY_POLICY:
-                return new SettingItem(titleRes, new PrivacyPolicyClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openPrivacyPolicy(); return Unit.INSTANCE; });
             case TERMS:
-                return new SettingItem(titleRes, new TermsClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openTermsOfService(); return Unit.INSTANCE; });
             case TORVERA_COMMUNITY_GUIDELINES:
-                return new SettingItem(titleRes, new CommunityGuidelinesClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openCommunityGuidelines(); return Unit.INSTANCE; });
             case SEND_FEEDBACK:
-                return new SettingItem(titleRes, new SendFeedbackClickAction(view));
+                return new SettingItem(titleRes, () -> { view.sendFeedback(); return Unit.INSTANCE; });
             case ABOUT:
-                return new SettingItem(titleRes, new AboutClickAction(view));
+                return new SettingItem(titleRes, () -> { view.openAbout(); return Unit.INSTANCE; });
             case LOGOUT:
                 return new LogoutButtonSettingItem();
             // Every SettingType needs a branch above. An unhandled value throws here at runtime.
@@ -155,7 +160,9 @@ public final class SettingsPresenter implements LifecycleObserver {
         // subscription's results go to the two consumers.
         if (this.proxy.isPrivateAccountAvailable()) {
             this.view.setSettingItems(buildItems(true, Boolean.valueOf(this.user.isPrivateAccount())));
-            e.b.b.c_2 disposable = this.proxy.getPrivacyStatus().a(new PrivacyStatusConsumer(this), new PrivacyStatusErrorConsumer(this));
+            Disposable disposable = this.proxy.getPrivacyStatus().subscribe(
+                    isPrivateAccount -> this.view.setSettingItems(buildItems(true, isPrivateAccount)),
+                    LoggerComponent.INSTANCE::logError);
             Intrinsics.checkExpressionValueIsNotNull(disposable, "proxy.getPrivacyStatus()…ror(error)\n            })");
             // Tied to disposables so that onDestroy ends the subscription.
             DisposableExtensions.addTo(disposable, this.disposables);

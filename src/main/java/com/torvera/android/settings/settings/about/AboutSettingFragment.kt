@@ -1,20 +1,21 @@
 package com.torvera.android.settings.settings.about
 
-import aboutui.AboutSettingScreen
+import settings.about.AboutSettingViewContent as AboutSettingScreen
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.navigation.NavHostController
 import androidx.navigation.fragment.findNavController
+import app.settings.SettingsRoute
+import app.util2.DeepLinkOpener
 import com.google.android.gms.oss.licenses.OssLicensesMenuActivity
-import featureflags.Feature
-import featureflags.FeatureFlags
-import links.UrlLauncher
+import feature.toggle.FeatureToggle as Feature
+import feature.toggle.FeatureToggleStore as FeatureFlags
 import org.koin.android.ext.android.inject
-import resources.R
-import routes.AboutRoute
-import ui.composeView
+import com.torvera.android.settings.R
+import app.mise.compose.createComposeView as composeView
 
 class AboutSettingFragment : Fragment() {
 
@@ -24,8 +25,8 @@ class AboutSettingFragment : Fragment() {
      * fragment is created.
      */
     private val isServiceStatusPageLinkEnabled: Boolean
-        get() = featureFlags.isEnabled(Feature.SHOW_SERVICE_STATUS_PAGE_LINK)
-    private val urlLauncher by inject<UrlLauncher>()
+        get() = featureFlags.isToggleEnabled(Feature.SHOW_SERVICE_STATUS_PAGE_LINK)
+    private val urlLauncher = DeepLinkOpener
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -33,13 +34,12 @@ class AboutSettingFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         return composeView(this) {
-            // When the flag is off, onShowServiceStatusClick is null, so the screen gets no
-            // handler for the service status link.
+            // The screen shows the service status link itself while its toggle is on, and goes up
+            // through this fragment's navigation.
             AboutSettingScreen(
-                onTermsOfServiceClick = ::navigateToTermsOfService,
-                onOpenSourceLicensesClick = ::openOssLicenses,
-                onUpClick = ::navigateUp,
-                onShowServiceStatusClick = if (isServiceStatusPageLinkEnabled) ::showServiceStatus else null
+                onAppVersionClicked = ::navigateToTermsOfService,
+                onLicenseClicked = ::openOssLicenses,
+                navController = findNavController() as NavHostController,
             )
         }
     }
@@ -50,7 +50,7 @@ class AboutSettingFragment : Fragment() {
 
     private fun navigateToTermsOfService() {
         findNavController().navigate(
-            AboutRoute.TermsOfService.create()
+            SettingsRoute.AboutRoute.fullRoute
         )
     }
 
@@ -59,7 +59,7 @@ class AboutSettingFragment : Fragment() {
         // this string.
         OssLicensesMenuActivity.setActivityTitle(getString(R.string.open_source_licenses_title))
         findNavController().navigate(
-            AboutRoute.OpenSourceLicenses.create()
+            SettingsRoute.LicensesRoute.fullRoute
         )
     }
 
@@ -72,6 +72,6 @@ class AboutSettingFragment : Fragment() {
         // while the fragment is attached.
         val context = requireContext()
         val urlString = getString(urlStringResource)
-        urlLauncher.launch(context, urlString)
+        urlLauncher.openUrl(context, urlString)
     }
 }

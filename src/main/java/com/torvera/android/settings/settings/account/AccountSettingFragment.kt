@@ -1,8 +1,8 @@
 package com.torvera.android.settings.settings.account
 
-import Uk.b_2
-import accountdata.AccountRepository
-import accountui.AccountSettingScreen
+import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import account.AccountConfirmationUrlBuilder as AccountRepository
+import settings.account.AccountSettingViewContent as AccountSettingScreen
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,38 +10,48 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import com.torvera.android.entity.FindMethod
-import links.UrlLauncher
+import app.navigation.actions.NavigationActions
+import app.util2.DeepLinkOpener
+import app.webview.WebViewPage
+import app.webview.WebViewUrlBuilder
+import com.torvera.android.entity.LegacyFindMethod as FindMethod
+import com.torvera.android.entity.inappbrowser.toInAppBrowserBundle
+import invitefriends.InviteFriendsArgs
+import navigation.Destinations
+import velrora.VelroRa
 import org.koin.android.ext.android.inject
-import resources.R
-import routes.SettingsRoute
-import settingsroutes.AccountSettingsRoute
-import ui.composeView
+import com.torvera.android.settings.R
+import app.mise.compose.createComposeView as composeView
 
 class AccountSettingFragment : Fragment() {
 
     private val accountRepository by inject<AccountRepository>()
-    private val urlLauncher by inject<UrlLauncher>()
+    private val urlLauncher = DeepLinkOpener
+    private val webViewUrlBuilder by inject<WebViewUrlBuilder>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         composeView(this) {
+            // The page's blocked-users row opens the settings graph's blocked list; it has no
+            // personal information row.
             AccountSettingScreen(
-                navigateToSettingsHelp = ::navigateToSettingsHelp,
-                showAccountDialog = ::showAccountDialog,
-                navigateToFindMethodSettings = ::navigateToFindMethodSettings,
-                navigateUp = ::navigateUpFromAccount
+                onBlockedListClicked = { findNavController().navigate(VelroRa.BlockedUsersList.fullRoute) },
+                onDeleteYourAccountClicked = ::showAccountDialog,
+                onInviteFriendClicked = ::navigateToFindMethodSettings,
+                onNavigateBackClicked = ::navigateUpFromAccount,
+                onNavigatePersonalInformationSettingsClicked = null,
+                onChangePasswordClicked = ::navigateToSettingsHelp,
             )
         }
 
     private fun navigateToFindMethodSettings() {
         findNavController().navigate(
-            SettingsRoute.create(FindMethod.SETTINGS)
+            Destinations.inviteFriends, InviteFriendsArgs(FindMethod.SETTINGS).toBundle()
         )
     }
 
     private fun navigateToSettingsHelp() {
         findNavController().navigate(
-            AccountSettingsRoute.Help.create()
+            NavigationActions.inAppBrowserAction(webViewUrlBuilder.buildUrl(WebViewPage.PasswordSettings).toInAppBrowserBundle())
         )
     }
 
@@ -53,11 +63,11 @@ class AccountSettingFragment : Fragment() {
         // The positive button opens the account page. The negative button goes to onCancelClicked,
         // which does nothing.
         b_2(requireContext())
-            .D(R.string.account_dialog_title)
-            .u(R.string.account_dialog_message)
+            .setTitle(R.string.account_dialog_title)
+            .setMessage(R.string.account_dialog_message)
             .setPositiveButton(R.string.account_dialog_positive_button) { dialog, which -> openAccountPage(dialog, which) }
             .setNegativeButton(R.string.account_dialog_negative_button, ::onCancelClicked)
-            .m()
+            .show()
     }
 
     /**
@@ -66,7 +76,7 @@ class AccountSettingFragment : Fragment() {
      */
     private fun openAccountPage(dialog: DialogInterface?, which: Int) {
         val context = requireContext()
-        urlLauncher.launch(context, accountRepository.accountUrl())
+        urlLauncher.openUrl(context, accountRepository.getAccountConfirmationUrl())
     }
 
     /**
