@@ -351,5 +351,13 @@ enum class FeatureToggle(
         requiresAppRestart = false,
         slackRefOwner = "@android-devs",
         expirationDate = "2034-12-31"
+    ),
+
+    /** The own followers' page of the older user lists (com/torvera/android/user/user_list). */
+    FOLLOWERS_MINE(
+        toggleName = "followers_mine",
+        requiresAppRestart = false,
+        slackRefOwner = "@android-devs",
+        expirationDate = "2034-12-31"
     )
 }

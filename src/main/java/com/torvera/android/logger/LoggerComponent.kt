@@ -4,6 +4,7 @@ import analytics.Analytics
 import analytics.AnalyticsLog
 import app.crash.report.MessageErrorListener
 import com.google.gson.Gson
+import eventtracking.EventTracker
 import org.koin.java.KoinJavaComponent
 
 /**
@@ -17,6 +18,9 @@ object LoggerComponent {
 
     /** Logs [screen] as a page view ([ScreenLogger]). */
     fun logScreen(screen: Class<*>) = ScreenLogger.logScreen(screen)
+
+    /** Logs the screen named [screen] as a page view. */
+    fun logScreen(screen: String) = KoinJavaComponent.get<EventTracker>(EventTracker::class.java).trackScreen(screen)
 
     /** Reports [error] to the app's crash reporter. */
     fun logError(error: Throwable) = KoinJavaComponent.get<MessageErrorListener>(MessageErrorListener::class.java).onError(error)

@@ -10,6 +10,8 @@ import app.modules.core.ui.paging.extensions.PagingExtensions;
 import app.modules.core.ui.paging.pager.PagedResults;
 import app.modules.core.ui.paging.pager.PagedState;
 import app.modules.core.ui.paging.pager.Pager;
+import app.modules.core.ui.paging.extensions.RxExtensions;
+import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,7 +28,7 @@ public class FollowersListPresenter implements LifecycleObserver {
 
         void showRetry();
 
-        void showUsers(b.q.s<FollowerListItem> users);
+        void showUsers(List<FollowerListItem> users);
     }
 
     private final Observer<PagedState<FollowerListItem>> observer;
@@ -44,7 +46,15 @@ public class FollowersListPresenter implements LifecycleObserver {
         this.lifecycle = lifecycle;
         // One observer instance is kept for the whole presenter so refresh can pass the same
         // object to the previous LiveData before a new one is observed.
-        observer = new FollowersStateObserver<>(this);
+        observer = state -> {
+            view.setLoading(state instanceof PagedState.Loading);
+            if (state instanceof PagedState.Error) {
+                view.showError();
+                view.showRetry();
+            } else {
+                view.showUsers(state.getItems());
+            }
+        };
     }
 
     // Accessors used by the presenter's callback classes.
@@ -68,9 +78,9 @@ public class FollowersListPresenter implements LifecycleObserver {
      * Each call builds a new pager, so the list starts again from its first page.
      */
     private void observeFollowers() {
-        PagedResults<FollowerListItem> pager = Pager.Companion.create(new FollowersPageLoader(this));
+        PagedResults<FollowerListItem> pager = Pager.Companion.create(page -> RxExtensions.uiSchedulers(proxy.getFollowerItems(page)));
         LiveData<PagedState<FollowerListItem>> liveData = PagingExtensions.toLiveData(pager.getLiveData());
-        liveData.observe(new PresenterLifecycleOwner(this), observer);
+        liveData.observe(() -> lifecycle, observer);
         this.liveData = liveData;
     }
 
@@ -78,7 +88,7 @@ public class FollowersListPresenter implements LifecycleObserver {
         LiveData<PagedState<FollowerListItem>> liveData = this.liveData;
         // liveData is null until onCreate has run; refresh before that only starts observing.
         if (liveData != null) {
-            liveData.b(observer);
+            liveData.removeObserver(observer);
         }
         // After this call, liveData refers to the new pager's stream.
         observeFollowers();

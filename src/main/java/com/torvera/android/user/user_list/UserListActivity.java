@@ -19,7 +19,7 @@ import com.torvera.android.repository.feature.FeatureFlags;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 
 import app.modules.core.data.session.user.UserSession;
-import app.modules.user.R;
+import com.torvera.android.user.R;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -39,10 +39,14 @@ public final class UserListActivity extends AppCompatActivity {
      * Kotlin lazy delegates: each value is computed on first use, not when the activity is
      * constructed.
      */
-    private final Lazy userListType$delegate = LazyKt.lazy(new UserListTypeInitializer(this));
-    private final Lazy elementId$delegate = LazyKt.lazy(new ElementIdInitializer(this));
-    private final Lazy fromDeepLink$delegate = LazyKt.lazy(new FromDeepLinkInitializer(this));
-    private final Lazy deepLinkUri$delegate = LazyKt.lazy(new DeepLinkUriInitializer(this));
+    private final Lazy userListType$delegate = LazyKt.lazy(() -> {
+        // A start without a list type (a deep link's) shows the followers' title.
+        UserListType type = (UserListType) getIntent().getSerializableExtra("userListTypeKey");
+        return type != null ? type : UserListType.FOLLOWERS;
+    });
+    private final Lazy elementId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("elementIdKey"));
+    private final Lazy fromDeepLink$delegate = LazyKt.lazy(() -> getIntent().getBooleanExtra("is_deep_link_flag", false));
+    private final Lazy deepLinkUri$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("deep_link_uri"));
 
     private final UserListType getUserListType() {
         Lazy userListType = this.userListType$delegate;
@@ -104,9 +108,9 @@ public final class UserListActivity extends AppCompatActivity {
         Intrinsics.checkExpressionValueIsNotNull(fragmentManager, "supportFragmentManager");
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         Intrinsics.checkExpressionValueIsNotNull(transaction, "transaction");
-        transaction.b(R.id.userListViewContainer, fragment);
-        transaction.a();
-        this.getLifecycle().a(new ActivityBugLogger((Activity)this));
+        transaction.replace(R.id.userListViewContainer, fragment);
+        transaction.commit();
+        this.getLifecycle().addObserver(new ActivityBugLogger((Activity)this));
     }
 
     @Override
@@ -117,19 +121,19 @@ public final class UserListActivity extends AppCompatActivity {
         switch (this.getUserListType()) {
             case FOLLOWERS:
             case FOLLOWERS_MINE:
-                LoggerComponent.logger.logScreen("FollowerList");
+                LoggerComponent.INSTANCE.logScreen("FollowerList");
                 break;
             case FOLLOWEES:
-                LoggerComponent.logger.logScreen("FollowingList");
+                LoggerComponent.INSTANCE.logScreen("FollowingList");
                 break;
             case LIKERS:
-                LoggerComponent.logger.logScreen("RecipeLikersList");
+                LoggerComponent.INSTANCE.logScreen("RecipeLikersList");
                 break;
             case FACEBOOK:
-                LoggerComponent.logger.logScreen("FindFriends");
+                LoggerComponent.INSTANCE.logScreen("FindFriends");
                 break;
             case FIND_PEOPLE:
-                LoggerComponent.logger.logScreen("SuggestedFolloweesList");
+                LoggerComponent.INSTANCE.logScreen("SuggestedFolloweesList");
                 break;
             default:
                 break;
@@ -145,8 +149,8 @@ public final class UserListActivity extends AppCompatActivity {
         this.setSupportActionBar((Toolbar)this._$_findCachedViewById(R.id.toolbar));
         ActionBar actionBar = this.getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
-            actionBar.a((CharSequence)UserListActivity.this.getString(titleRes));
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle((CharSequence)UserListActivity.this.getString(titleRes));
         }
 
     }

@@ -7,9 +7,10 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import app.modules.core.common.events.UserActionData;
 import app.modules.core.common.events.UserActionEvent;
-import app.modules.core.common.rx.extensions.DisposableExtensions;
-import app.modules.core.entity.Response;
-import app.modules.core.entity.User;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Extra;
+import com.torvera.android.entity.User;
+import com.torvera.android.logger.LoggerComponent;
 import app.modules.core.ui.paging.extensions.PagingExtensions;
 import app.modules.core.ui.paging.extensions.RxExtensions;
 import app.modules.core.ui.paging.pager.PagedResults;
@@ -17,6 +18,7 @@ import app.modules.core.ui.paging.pager.PagedState;
 import app.modules.core.ui.paging.pager.Pager;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
@@ -58,7 +60,7 @@ public final class UserListPresenter implements LifecycleObserver {
         this.deepLinkFlag = deepLinkFlag;
         this.deepLinkUri = deepLinkUri;
         // The pager is created once, at construction, and reused for the presenter's lifetime.
-        pager = Pager.Companion.create(new PagerLoader(this));
+        pager = Pager.Companion.create(page -> this.query != null ? searchUsers(page) : fetchUsers(page));
         // Starts as "" when the view supports search and null otherwise; searchUsers treats null
         // the same as "".
         query = view.isSearchEnabled() ? "" : null;
@@ -135,7 +137,7 @@ public final class UserListPresenter implements LifecycleObserver {
                 // Any deep link with a URI switches the list to FACEBOOK, whatever type was passed
                 // in. The URI goes to the proxy only if the "via=email" check passes.
                 userListType = UserListType.FACEBOOK;
-                if (StringsKt.a((CharSequence) deepLinkUri, (CharSequence) "via=email", false, 2, null)) {
+                if (StringsKt.contains((CharSequence) deepLinkUri, (CharSequence) "via=email", false)) {
                     proxy.handleDeepLink(deepLinkUri);
                 }
             }
@@ -143,7 +145,7 @@ public final class UserListPresenter implements LifecycleObserver {
         if (userListType == UserListType.FACEBOOK) {
             view.showFacebookPrompt();
             // Added to disposables so the click subscription ends in onDestroy.
-            Disposable disposable = view.actionButtonClicks().d(new FacebookPromptHandler(this));
+            Disposable disposable = view.actionButtonClicks().subscribe(click -> proxy.logInviteFriends());
             Intrinsics.checkExpressionValueIsNotNull(disposable, "view.actionButtonClicks(\u2026riendsLog()\n            }");
             DisposableExtensions.addTo(disposable, disposables);
         }
@@ -157,12 +159,23 @@ public final class UserListPresenter implements LifecycleObserver {
         Lifecycle lifecycle = this.lifecycle;
         // Observed against this presenter's lifecycle. The view receives the unconverted pager
         // LiveData, not this converted one.
-        liveData.observe(new LifecycleOwnerAdapter(lifecycle), new PagedUsersObserver(this));
+        liveData.observe(() -> lifecycle, state -> {
+            if (state instanceof PagedState.Loaded && state.getItems().isEmpty() && !((PagedState.Loaded<User>) state).getHasNextPage()) {
+                view.showEmptyState();
+            } else {
+                view.showUserList(userListType, !state.getItems().isEmpty());
+            }
+        });
         view.showPagedUsers(pagedUsers);
-        Disposable disposable2 = view.searchQuerySignals().d(new SearchQueryHandler(this));
+        Disposable disposable2 = view.searchQuerySignals().subscribe(signal -> {
+            query = signal;
+            pager.refresh();
+        });
         Intrinsics.checkExpressionValueIsNotNull(disposable2, "view.searchQuerySignals\n\u2026= true)\n                }");
         DisposableExtensions.addTo(disposable2, disposables);
-        Disposable disposable3 = view.userActionStream().b(UserActionEvent.class).d(new UserActionHandler(this));
+        Disposable disposable3 = view.userActionStream().ofType(UserActionEvent.class).subscribe(action ->
+                DisposableExtensions.addTo(RxExtensions.uiSchedulers(proxy.follow(action.getUserId(), action.isFollowedByMe()).toSingleDefault(action))
+                        .subscribe(followed -> view.updateFollowState(followed.getUserId(), followed.isFollowedByMe()), LoggerComponent.INSTANCE::logError), disposables));
         Intrinsics.checkExpressionValueIsNotNull(disposable3, "view.userActionStream\n  \u2026edByMe)\n                }");
         DisposableExtensions.addTo(disposable3, disposables);
     }
@@ -178,28 +191,28 @@ public final class UserListPresenter implements LifecycleObserver {
      * A null, empty or blank query (e.g. "   ") loads suggested users. Any other query is searched
      * as given, page by page.
      */
-    private final Single<Response<List<User>>> searchUsers(int page) {
-        Single<Response<List<User>>> queryUsers;
+    private final Single<Extra<List<User>>> searchUsers(int page) {
+        Single<Extra<List<User>>> queryUsers;
         String query = this.query;
         if (query == null) {
             query = "";
         }
         if (!StringsKt.isBlank(query)) {
             UserListProxy proxy = this.proxy;
-            Single<Response<List<User>>> queryUsers2 = proxy.queryUsers(query, page);
+            Single<Extra<List<User>>> queryUsers2 = proxy.queryUsers(query, page);
             queryUsers = RxExtensions.uiSchedulers(queryUsers2);
             Intrinsics.checkExpressionValueIsNotNull(queryUsers, "proxy.queryUsers(query, page).uiSchedulers()");
         } else {
             UserListProxy proxy2 = this.proxy;
-            Single<Response<List<User>>> suggestedUsers = proxy2.getSuggestedUsers(page);
+            Single<Extra<List<User>>> suggestedUsers = proxy2.getSuggestedUsers(page);
             queryUsers = RxExtensions.uiSchedulers(suggestedUsers);
             Intrinsics.checkExpressionValueIsNotNull(queryUsers, "proxy.getSuggestedUsers(page).uiSchedulers()");
         }
         return queryUsers;
     }
 
-    private final Single<Response<List<User>>> fetchUsers(int page) {
-        Single<Response<List<User>>> followers;
+    private final Single<Extra<List<User>>> fetchUsers(int page) {
+        Single<Extra<List<User>>> followers;
         String userId = this.userId;
         // With no userId, the list falls back to the current user's id.
         if (userId == null) {

@@ -1,0 +1,14 @@
+package com.torvera.android.repository.feature
+
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import org.koin.java.KoinJavaComponent
+
+/** The feature toggles the older screens ask for by name. */
+class FeatureFlags {
+    companion object {
+        /** The own followers' page: the server's followers_mine toggle. */
+        fun isFollowersMineEnabled(): Boolean =
+            KoinJavaComponent.get<FeatureToggleStore>(FeatureToggleStore::class.java).isToggleEnabled(FeatureToggle.FOLLOWERS_MINE)
+    }
+}
