@@ -133,9 +133,9 @@ public final class SettingsPresenter implements LifecycleObserver {
                 // When invite friends is enabled, that item replaces find friends entirely and
                 // carries no title.
                 if (this.proxy.isInviteFriendsEnabled()) {
-                    return new InviteFriendsItem(() -> { view.openUserProfile(user.getId()); return Unit.INSTANCE; });
+                    return new InviteFriendsItem(() -> { if (user.getId() != null) view.openUserProfile(user.getId()); return Unit.INSTANCE; });
                 }
-                return new SettingItem(titleRes, () -> { view.openUserProfile(user.getId()); return Unit.INSTANCE; });
+                return new SettingItem(titleRes, () -> { if (user.getId() != null) view.openUserProfile(user.getId()); return Unit.INSTANCE; });
             case PRIVACY_POLICY:
                 return new SettingItem(titleRes, () -> { view.openPrivacyPolicy(); return Unit.INSTANCE; });
             case TERMS:

@@ -14,16 +14,17 @@ import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
-import app.core.common.entity.RecipeImage;
-import app.core.common.ui.views.dialogs.helpers.PermissionDialogs;
+import com.torvera.android.entity.Image;
+import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs;
 import imageloader.ImageLoader;
-import app.core.common.utils.image.ImageViewExtensions;
-import app.core.user.R;
+import com.torvera.android.user.R;
 
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.network.http.HttpErrorMessages;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.extensions.TextInputLayoutExtensions;
+import extensions.TextInputLayoutExtensionsKt;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
@@ -73,11 +74,11 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
         getLifecycle().addObserver(this.progressDialog);
         // Each stream is created only on first request. The presenter requests them from its
         // ON_CREATE handler, which runs after setContentView.
-        this.onSaveButtonClicked$delegate = LazyKt.lazy(new SaveButtonClicksProvider(this));
-        this.onNameTextChanges$delegate = LazyKt.lazy(new NameTextChangesProvider(this));
-        this.onEmailTextChanges$delegate = LazyKt.lazy(new EmailTextChangesProvider(this));
-        this.onLocationTextChanges$delegate = LazyKt.lazy(new LocationTextChangesProvider(this));
-        this.onBiographyTextChanges$delegate = LazyKt.lazy(new BiographyTextChangesProvider(this));
+        this.onSaveButtonClicked$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)));
+        this.onNameTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.nameEdit)));
+        this.onEmailTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.emailEdit)));
+        this.onLocationTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.locationEdit)));
+        this.onBiographyTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.bioEdit)));
         PublishSubject<Boolean> saveEnabled = PublishSubject.create();
         this.saveEnabledSubject = saveEnabled;
         // The save-enabled subject is handed out as it is, while the image subject below is
@@ -139,34 +140,35 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
         TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.nameEditLayout);
         String string = getString(R.string.profile_edit_name_hint);
         String string2 = getString(R.string.profile_edit_name_label);
-        TextInputLayoutExtensions.setHintWithLabel(textInputLayout, string, string2);
+        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout, string, string2);
         TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.locationEditLayout);
         String string3 = getString(R.string.profile_edit_location_hint);
         String string4 = getString(R.string.profile_edit_location_label);
-        TextInputLayoutExtensions.setHintWithLabel(textInputLayout2, string3, string4);
+        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout2, string3, string4);
         TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(R.id.bioEditLayout);
         String string5 = getString(R.string.profile_edit_bio_hint);
         String string6 = getString(R.string.profile_edit_bio_label);
-        TextInputLayoutExtensions.setHintWithLabel(textInputLayout3, string5, string6);
+        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout3, string5, string6);
         this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Unchanged.INSTANCE);
     }
 
     @Override
-    public void setPhotoEditListener(RecipeImage recipeImage) {
-        ((LinearLayout) _$_findCachedViewById(R.id.photoEditButton)).setOnClickListener(new PhotoEditClickListener(this, recipeImage));
+    public void setPhotoEditListener(Image recipeImage) {
+        // Request code of the image chooser; a shown photo may be removed there.
+        ((LinearLayout) _$_findCachedViewById(R.id.photoEditButton)).setOnClickListener(view -> ImageChooserActivity.Companion.launch(this, 6, !recipeImage.isEmpty()));
     }
 
     @Override
-    public void showUserImage(RecipeImage recipeImage) {
+    public void showUserImage(Image recipeImage) {
         if (!recipeImage.isEmpty()) {
             RoundedImageView roundedImageView = (RoundedImageView) _$_findCachedViewById(R.id.userImage);
             roundedImageView.setBorderWidth(0.0f);
-            ImageViewExtensions.loadInto(ImageLoader.Companion.with(this).load(recipeImage).placeholder(R.drawable.placeholder_avatar).centerCrop(), (RoundedImageView) _$_findCachedViewById(R.id.userImage), null, 2, null);
+            ImageLoader.Companion.get(this).load(recipeImage).placeholder(R.drawable.placeholder_avatar).centerCrop().into((RoundedImageView) _$_findCachedViewById(R.id.userImage));
         }
     }
 
@@ -185,7 +187,9 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
     @Override
     public void confirmEmailChange(boolean emailChanged) {
         if (emailChanged) {
-            PermissionDialogs.showDialog(PermissionDialogs.INSTANCE, this, 0, R.string.dialog_user_edit_confirm_email_change, R.string.save, R.string.cancel, new EmailChangeConfirmedAction(this), new EmailChangeCancelledAction(this), false, 2, null);
+            PermissionDialogs.INSTANCE.showDialog(this, R.string.dialog_user_edit_confirm_email_change, R.string.save, R.string.cancel,
+                    () -> { this.saveEnabledSubject.onNext(true); return Unit.INSTANCE; },
+                    () -> { this.saveEnabledSubject.onNext(false); return Unit.INSTANCE; });
         } else {
             this.saveEnabledSubject.onNext(true);
         }
@@ -270,11 +274,11 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
      * ignored.
      */
     private final void handleImageResult(int resultCode, Intent intent) {
-        if (resultCode == ImageChooserActivity.RESULT_WITH_IMAGE) {
+        if (resultCode == ImageChooserActivity.resultWithImage) {
             Bundle extras;
             Uri uri;
             if (intent != null && (extras = intent.getExtras()) != null) {
-                uri = (Uri) extras.getParcelable(ImageChooserActivity.Companion.getExtraImageUri());
+                uri = (Uri) extras.getParcelable(ImageChooserActivity.Companion.getUriKey());
             } else {
                 uri = null;
             }
@@ -286,15 +290,15 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
                 toastHelper.show(context, errorMessages.defaultMessage(resources));
             } else {
                 // The new image carries only the chosen URI.
-                RecipeImage recipeImage = new RecipeImage(null, null, null, null, false, false, 63, null);
-                recipeImage.setUri(uri);
+                Image recipeImage = new Image();
+                recipeImage.setUri(uri.toString());
                 this.imageChangeSubject.onNext(new UserEditPresenter.ImageChangeEvent.Changed(recipeImage));
                 showUserImage(recipeImage);
             }
-        } else if (resultCode == ImageChooserActivity.RESULT_CANCELLED) {
+        } else if (resultCode == ImageChooserActivity.resultCancelled) {
             this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Removed.INSTANCE);
             // The empty image makes showUserImage leave the current view as it is.
-            showUserImage(new RecipeImage(null, null, null, null, false, false, 63, null));
+            showUserImage(new Image());
         }
     }
 

@@ -4,14 +4,16 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.core.common.entity.RecipeImage;
-import app.core.common.ui.rx.schedulers.SchedulerExtensions;
-import app.core.common.utils.rx.disposables.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.CurrentUser;
+import com.torvera.android.entity.Image;
 
 import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.observables.ConnectableObservable;
+import io.reactivex.schedulers.Schedulers;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -64,13 +66,13 @@ public final class UserEditPresenter implements LifecycleObserver {
 
         void setPhotoButtonLabel(boolean hasPhoto);
 
-        void setPhotoEditListener(RecipeImage recipeImage);
+        void setPhotoEditListener(Image recipeImage);
 
         void showSaveError();
 
         void showSavingDialog();
 
-        void showUserImage(RecipeImage recipeImage);
+        void showUserImage(Image recipeImage);
     }
 
     /**
@@ -81,14 +83,14 @@ public final class UserEditPresenter implements LifecycleObserver {
     public static abstract class ImageChangeEvent {
 
         public final static class Changed extends ImageChangeEvent {
-            private final RecipeImage image;
+            private final Image image;
 
-            public Changed(RecipeImage recipeImage) {
+            public Changed(Image recipeImage) {
                 super(null);
                 this.image = recipeImage;
             }
 
-            public final RecipeImage getImage() {
+            public final Image getImage() {
                 return this.image;
             }
         }
@@ -219,30 +221,72 @@ public final class UserEditPresenter implements LifecycleObserver {
     public final void onCreate() {
         // A ConnectableObservable emits nothing until connect(). Every subscriber set up below is
         // in place before the user loads.
-        ConnectableObservable userConnectable = SchedulerExtensions.applySchedulers(this.proxy.getUser()).g().h().j();
+        ConnectableObservable<CurrentUser> userConnectable = this.proxy.getUser().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).publish();
         // Shared between the state change and save click handlers
         Ref.BooleanRef hasChanges = new Ref.BooleanRef();
         // Starts false, meaning no edits yet.
         hasChanges.element = false;
-        Disposable subscribeBy = userConnectable.subscribe(new OriginalUserConsumer(this));
+        Ref.BooleanRef emailChanged = new Ref.BooleanRef();
+        Disposable subscribeBy = userConnectable.subscribe(user -> {
+            this.view.initViews();
+            this.view.setName(orEmpty(user.getName()));
+            this.view.setEmail(orEmpty(user.getEmail()));
+            this.view.setLocation(orEmpty(user.getLocation()));
+            this.view.setBio(orEmpty(user.getProfileMessage()));
+            Image image = user.getImage() != null ? user.getImage() : new Image();
+            this.view.showUserImage(image);
+            this.view.setPhotoEditListener(image);
+            this.view.setPhotoButtonLabel(!image.isEmpty());
+        }, this.proxy::logError);
         DisposableExtensions.addTo(subscribeBy, this.disposables);
-        Observable originalUserStates = userConnectable.f(OriginalUserStateMapper.INSTANCE);
+        Observable<UserState> originalUserStates = userConnectable.map(user -> new UserState(ImageChangeEvent.Unchanged.INSTANCE,
+                orEmpty(user.getName()), orEmpty(user.getEmail()), orEmpty(user.getLocation()), orEmpty(user.getProfileMessage())));
         // Single user-state stream built from the five view streams. It is reused for change
         // tracking and as the latest state read on save.
-        Observable userStateChanges = Observable.a(this.view.getImageChangeEvents(), this.view.getNameChanges(), this.view.getEmailChanges(), this.view.getLocationChanges(), this.view.getBioChanges(), UserStateCombiner.INSTANCE).d();
-        Observable saveEnabled = userStateChanges.doOnSubscribe(new DisableSaveButtonConsumer(this));
-        // Each state change is paired with the latest original state. The consumer updates
-        // hasChanges.
-        Disposable subscribeBy2 = DisposableExtensions.withLatestFrom(saveEnabled, originalUserStates).subscribe(new UserStateChangesConsumer(this, hasChanges));
+        Observable<UserState> userStateChanges = Observable.combineLatest(this.view.getImageChangeEvents(), this.view.getNameChanges(), this.view.getEmailChanges(), this.view.getLocationChanges(), this.view.getBioChanges(),
+                (image, name, email, location, bio) -> new UserState(image, name.toString(), email.toString(), location.toString(), bio.toString())).distinctUntilChanged();
+        Observable<UserState> saveEnabled = userStateChanges.doOnSubscribe(disposable -> this.view.disableSaveButton());
+        // Each state change is paired with the latest original state; save is offered while they
+        // differ.
+        Disposable subscribeBy2 = DisposableExtensions.withLatestFromAsPair(saveEnabled, originalUserStates).subscribe(states -> {
+            hasChanges.element = !states.getFirst().equals(states.getSecond());
+            emailChanged.element = !states.getFirst().getEmail().equals(states.getSecond().getEmail());
+            if (hasChanges.element) {
+                this.view.enableSaveButton();
+            } else {
+                this.view.disableSaveButton();
+            }
+        });
         DisposableExtensions.addTo(subscribeBy2, this.disposables);
-        // Save clicks pass through SaveConfirmationFilter before the saving dialog is shown.
-        Observable saveClicks = this.view.getSaveButtonClicks().b(new SaveClickConsumer(this, hasChanges)).a(new SaveClickMapper(this)).a(SaveConfirmationFilter.INSTANCE).b(new ShowSavingDialogConsumer(this));
+        // A save click with changes asks the view to confirm (a changed e-mail first) once the
+        // click waits for the answer, and goes on if the view says yes; the saving dialog is
+        // shown then.
+        Observable<Boolean> saveClicks = this.view.getSaveButtonClicks()
+                .doAfterNext(click -> {
+                    if (hasChanges.element) {
+                        this.view.confirmEmailChange(emailChanged.element);
+                    }
+                })
+                .switchMap(click -> this.view.getSaveEnabled().take(1))
+                .filter(confirmed -> confirmed)
+                .doOnNext(confirmed -> this.view.showSavingDialog());
         // The save uses the latest user state. Success and failure go to separate consumers.
-        Disposable subscribeBy3 = DisposableExtensions.withLatestFrom(saveClicks, userStateChanges).c(new SaveUserMapper(this)).e(new SaveResultMapper(this)).subscribe(new SaveSuccessConsumer(this), new SaveErrorConsumer(this));
+        Disposable subscribeBy3 = DisposableExtensions.withLatestFromAsPair(saveClicks, userStateChanges)
+                .switchMap(save -> this.proxy.saveUser(save.getSecond()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+                .doOnNext(user -> this.view.dismissSavingDialog())
+                .subscribe(user -> this.view.finishWithSuccess(), error -> {
+                    this.proxy.logError(error);
+                    this.view.dismissSavingDialog();
+                    this.view.showSaveError();
+                });
         DisposableExtensions.addTo(subscribeBy3, this.disposables);
         // Must stay last, so no subscriber misses the loaded user.
         Disposable connect = userConnectable.connect();
         DisposableExtensions.addTo(connect, this.disposables);
+    }
+
+    private static String orEmpty(String text) {
+        return text != null ? text : "";
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)

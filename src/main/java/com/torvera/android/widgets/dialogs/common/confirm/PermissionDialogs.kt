@@ -5,6 +5,21 @@ import androidx.appcompat.app.AlertDialog
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 object PermissionDialogs {
+    /** Asks [messageRes]; [positiveRes] runs [onPositive], [negativeRes] runs [onNegative]. It can't be dismissed otherwise. */
+    fun showDialog(context: Context, messageRes: Int, positiveRes: Int, negativeRes: Int, onPositive: () -> Unit, onNegative: () -> Unit) {
+        AlertDialog.Builder(context)
+            .setMessage(messageRes)
+            .setPositiveButton(positiveRes) { _, _ -> onPositive() }
+            .setNegativeButton(negativeRes) { _, _ -> onNegative() }
+            .setCancelable(false)
+            .show()
+    }
+
+    /** Tells [messageRes], with an OK button. */
+    fun showMessage(context: Context, messageRes: Int) {
+        AlertDialog.Builder(context).setMessage(messageRes).setPositiveButton(android.R.string.ok, null).show()
+    }
+
     /** Asks before leaving a screen whose input would be lost; leaving runs [onLeave]. */
     fun showLeaveConfirmation(context: Context, onLeave: () -> Unit) {
         AlertDialog.Builder(context)
