@@ -1,7 +1,9 @@
 package media
 
+import app.cachedirectory.CacheDirectoryHelper
 import app.imageviewer.ImageViewerViewModel
 import chooser.MediaChooserViewModel
+import com.torvera.android.ui.views.media.editor.ImageEditorViewModel
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
 import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
 import app.mediaviewer.AudioModeHolder
@@ -38,6 +40,9 @@ class MediaModuleFactory {
         viewModel { MediaChooserViewModel(get(), get(), get(), get()) }
         // the image editor (square frame, focus and zoom)
         viewModel { ImageEditor2ViewModel(get(), get()) }
+        // the older square-crop editor (its file helper as app/di2/FeatureModule.kt writes it)
+        factory { CacheDirectoryHelper(context = get()) }
+        viewModel { ImageEditorViewModel(get()) }
         // the profile icon editor (round frame)
         viewModel { IconEditorViewModel(get(), get()) }
         // video trimming (as app/di2/FileModule.kt and app/di2/AppModuleKt2.kt write them)

@@ -191,6 +191,7 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.settings.settings.norlera.NorleRaSettingFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.editor.ImageEditorFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
@@ -1046,6 +1047,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 40): the older square-crop editor (NavigationActions.toSelectedImage); its result under "Request.Image.Edit"
+        fragment<ImageEditorFragment>(Destinations.squareImageEditor) {
+            argument("selectedImageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("recipeAuthor") { type = NavType.ParcelableType(UserId::class.java); nullable = true; defaultValue = null }
+            argument("isLaunchFromActivity") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.actionImageEditorFragment) { destinationId = Destinations.squareImageEditor }
         // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
         // item and user icon, the VIEW_USER deep link)
         fragment<UserProfileComposeFragment>(Destinations.userProfile) {

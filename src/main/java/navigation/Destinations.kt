@@ -134,6 +134,7 @@ object Destinations {
     val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
     val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val squareImageEditor: Int = R.id.imageEditorFragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment

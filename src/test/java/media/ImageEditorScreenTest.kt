@@ -7,6 +7,7 @@ import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.webkit.MimeTypeMap
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -20,6 +21,7 @@ import coil3.ImageLoader
 import coil3.SingletonImageLoader
 import coil3.decode.BitmapFactoryDecoder
 import com.sellevik.android.recipe.search.restoftheworld.R
+import com.torvera.android.ui.views.media.editor.ImageEditorFragment
 import com.torvera.android.ui.views.media.editor2.EditorUiEvent
 import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
 import com.torvera.android.ui.views.media.iconeditor.IconEditorViewModel
@@ -100,6 +102,25 @@ class ImageEditorScreenTest : AppTest() {
         val response = awaitResult()
         assertEquals(70, response.requestCode)
         assertEquals(24 to 24, editedSize(response))
+    }
+
+    // the older square-crop editor, opened by NavigationActions.toSelectedImage from the screen host: OK cuts the
+    // picture's centred square into a new cache file and hands it back to the activity under "Request.Image.Edit"
+    @Test
+    fun squareEditorHandsTheSquareCropBack() {
+        val editor = open(Destinations.squareImageEditor) { NavigationActions.toSelectedImage(it, true, 12, null) }
+        val activity = editor.requireActivity()
+        var response: ImageEditorFragment.ImageEditResponseData? = null
+        activity.supportFragmentManager.setFragmentResultListener("Request.Image.Edit", activity) { _, bundle ->
+            response = ImageEditorFragment.readResult(bundle)
+        }
+        idle()
+        editor.requireView().findViewById<View>(R.id.confirmButton).performClick()
+        compose.waitUntil(10_000) { idle(); response != null }
+        assertEquals(12, response!!.requestCode)
+        val bounds = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        BitmapFactory.decodeFile(response!!.uri.path, bounds)
+        assertEquals(48 to 48, bounds.outWidth to bounds.outHeight)
     }
 
     private val context: Context get() = ApplicationProvider.getApplicationContext()

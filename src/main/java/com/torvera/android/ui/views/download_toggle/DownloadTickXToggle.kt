@@ -4,12 +4,12 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
+import android.widget.ProgressBar
+import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
 import app.ui.views.R
-
-import kotlinx.android.synthetic.main.view_download_bookmark_icon.view.*
 
 class DownloadTickXToggle(
         context: Context,
@@ -24,6 +24,9 @@ class DownloadTickXToggle(
         val inflater = context.getSystemService(Context.LAYOUT_INFLATER_SERVICE) as LayoutInflater
         inflater.inflate(R.layout.view_download_bookmark_icon, this, true)
     }
+
+    private val downloadBookmarkTextView: TextView = findViewById(R.id.downloadBookmarkTextView)
+    private val downloadBookmarkProgress: ProgressBar = findViewById(R.id.downloadBookmarkProgress)
 
     // Each state shows either the text view or the progress view. INVISIBLE keeps the hidden one's
     // space, so the toggle's size does not change.

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import kotlin.jvm.b.j_2;
+import com.squareup.phrase.Phrase;
+import com.torvera.android.ui.commons.R;
 
-import shared.app.uicommons.Ids;
-import shared.app.uicommons.Layouts;
-import shared.app.uicommons.Strings;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Vertical, centered, full-size message shown when a search returns nothing.
@@ -23,8 +23,8 @@ public final class NoResultsFoundView extends LinearLayout {
 
     public NoResultsFoundView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.b(context, "context");
-        View.inflate(context, Layouts.view_no_results_found, this);
+        Intrinsics.checkNotNullParameter(context, "context");
+        View.inflate(context, R.layout.view_no_results_found, this);
         setOrientation(1);
         // Both dimensions are set to MATCH_PARENT here, in the constructor.
         setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
@@ -32,13 +32,13 @@ public final class NoResultsFoundView extends LinearLayout {
     }
 
     public final void setQuery(String query) {
-        j_2.b(query, "query");
-        TextView textView = (TextView) findCachedViewById(Ids.noResultsFoundTextView);
-        j_2.a(textView, "noResultsFoundTextView");
-        d.k.b.b_2 phrase = d.k.b.b_2.a((View) this, Strings.no_results_found);
+        Intrinsics.checkNotNullParameter(query, "query");
+        TextView textView = (TextView) findCachedViewById(R.id.noResultsFoundTextView);
+        Intrinsics.checkNotNullExpressionValue(textView, "noResultsFoundTextView");
+        Phrase phrase = Phrase.from((View) this, R.string.no_results_found);
         // The query fills the "query" key of the no_results_found string before it is shown.
-        phrase.a("query", (CharSequence) query);
-        textView.setText(phrase.a());
+        phrase.put("query", (CharSequence) query);
+        textView.setText(phrase.format());
         // Setting a query always makes the view visible, even if it was hidden before.
         setVisibility(0);
     }
@@ -47,7 +47,7 @@ public final class NoResultsFoundView extends LinearLayout {
         this(context, attrs, 0, 4, null);
     }
 
-    public NoResultsFoundView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.b.g_2 marker) {
+    public NoResultsFoundView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 

@@ -6,9 +6,10 @@ import android.util.AttributeSet;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import kotlin.jvm.b.j_2;
+import com.torvera.android.ui.commons.R;
 
-import shared.app.uicommons.Styleables;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class RoundedRatioImageView extends RoundedImageView {
     /**
@@ -19,15 +20,15 @@ public final class RoundedRatioImageView extends RoundedImageView {
 
     public RoundedRatioImageView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         applyAttributes(attrs);
     }
 
     private final void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, Styleables.RoundedRatioImageView, 0, 0);
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.RoundedRatioImageView, 0, 0);
             // The attribute defaults to 1.0, which gives a square view.
-            setRatioForHeight(typedArray.getFloat(Styleables.RoundedRatioImageView_ratioForHeight, 1.0f));
+            setRatioForHeight(typedArray.getFloat(R.styleable.RoundedRatioImageView_ratioForHeight, 1.0f));
             typedArray.recycle();
         }
     }
@@ -57,7 +58,7 @@ public final class RoundedRatioImageView extends RoundedImageView {
         this(context, attributeSet, 0, 4, null);
     }
 
-    public RoundedRatioImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.b.g_2 marker) {
+    public RoundedRatioImageView(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? 0 : defStyleAttr);
     }
 }

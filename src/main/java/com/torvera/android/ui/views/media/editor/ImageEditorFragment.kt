@@ -62,7 +62,7 @@ class ImageEditorFragment : Fragment(R.layout.fragment_image_editor) {
 
     private fun setupToolbar() {
         with(binding.imageEditorToolbar) {
-            setNavigationButton(iconRes = R.drawable.ic_close)
+            setNavigationButton(iconResource = R.drawable.ic_close)
         }
     }
 
