@@ -1,6 +1,8 @@
 package media
 
 import app.cachedirectory.CacheDirectoryHelper
+import camera.CameraPreviewViewModel
+import logging.Logger
 import app.imageviewer.ImageViewerViewModel
 import chooser.MediaChooserViewModel
 import com.torvera.android.ui.views.media.editor.ImageEditorViewModel
@@ -43,6 +45,9 @@ class MediaModuleFactory {
         // the older square-crop editor (its file helper as app/di2/FeatureModule.kt writes it)
         factory { CacheDirectoryHelper(context = get()) }
         viewModel { ImageEditorViewModel(get()) }
+        // the camera page
+        factory { Logger(get()) }
+        viewModel { CameraPreviewViewModel(get()) }
         // the profile icon editor (round frame)
         viewModel { IconEditorViewModel(get(), get()) }
         // video trimming (as app/di2/FileModule.kt and app/di2/AppModuleKt2.kt write them)

@@ -191,6 +191,7 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.settings.settings.norlera.NorleRaSettingFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.camera.CameraPreviewFragment
 import com.torvera.android.ui.views.media.editor.ImageEditorFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
@@ -1055,6 +1056,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLaunchFromActivity") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.actionImageEditorFragment) { destinationId = Destinations.squareImageEditor }
+        // media (issue 40): the camera page; no screen of the tree opens it (reached by its id, as NavWrapperActivity opens a destination)
+        fragment<CameraPreviewFragment>(Destinations.cameraPreview)
         // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
         // item and user icon, the VIEW_USER deep link)
         fragment<UserProfileComposeFragment>(Destinations.userProfile) {

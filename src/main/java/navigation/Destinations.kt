@@ -135,6 +135,7 @@ object Destinations {
     val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
     val squareImageEditor: Int = R.id.imageEditorFragment
+    val cameraPreview: Int = R.id.cameraPreviewFragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment

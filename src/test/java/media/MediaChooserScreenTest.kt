@@ -40,6 +40,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import testsupport.AppTest
+import testsupport.find
+import android.os.Bundle
+import com.sellevik.android.recipe.search.restoftheworld.R
+import org.junit.Assert.assertNotNull
 
 @RunWith(AndroidJUnit4::class)
 class MediaChooserScreenTest : AppTest() {
@@ -82,6 +86,17 @@ class MediaChooserScreenTest : AppTest() {
     // the chooser sheet, screens through the screen host with the arguments of NavigationActions.toMediaChooser (the
     // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
     // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
+    // the camera page, opened by its id in the screen host: a device without a camera (as under Robolectric) gets the
+    // page's own notice, and the page ends its host
+    @Test
+    fun cameraPageWithoutACameraShowsItsNoticeAndEnds() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val intent = NavWrapperActivity.createIntent(context, Destinations.cameraPreview, Bundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        awaitMain { activity.isFinishing.takeIf { it } }
+        assertNotNull(activity.window.decorView.find(context.getString(R.string.camera_preview_fatal_error)))
+    }
+
     @Test
     fun chooserListsTheMediaStoreAndReturnsThePickedPictures() {
         val context = ApplicationProvider.getApplicationContext<Context>()

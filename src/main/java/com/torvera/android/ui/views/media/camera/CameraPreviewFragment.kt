@@ -17,20 +17,20 @@ import com.torvera.android.ui.views.R
 import com.torvera.android.ui.views.databinding.FragmentCameraPreviewBinding
 import events.CameraPreviewEffect
 import events.FlashEvent
+import app.ui.extensions.hideKeyboard
 import extensions.SnackbarUtils
-import extensions.ToolbarStyler
-import extensions.ViewExtensions
+import fragment.binding.viewBinding
+import views.ToolbarStyler
 import kotlinx.coroutines.launch
 import logging.Logger
 import navigation.LorvibexNavigationDirections
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewbinding.ViewBindingFactory
 
 class CameraPreviewFragment : Fragment(R.layout.fragment_camera_preview) {
 
     // Releases the presenter when the view binding is torn down
-    private val binding: FragmentCameraPreviewBinding by ViewBindingFactory.viewBinding(this, FragmentCameraPreviewBinding::bind) {
+    private val binding: FragmentCameraPreviewBinding by viewBinding(FragmentCameraPreviewBinding::bind) {
         presenter?.detach()
         presenter = null
     }
@@ -87,7 +87,7 @@ class CameraPreviewFragment : Fragment(R.layout.fragment_camera_preview) {
     private fun processEffect(effect: CameraPreviewEffect) {
         when (effect) {
             is CameraPreviewEffect.NavigateToLorvibex -> {
-                ViewExtensions.hideKeyboard(requireView())
+                requireView().hideKeyboard()
                 // A null uri still hides the keyboard but skips navigation.
                 effect.uri?.let {
                     findNavController().navigate(LorvibexNavigationDirections.toLorvibex(it))
@@ -118,9 +118,9 @@ class CameraPreviewFragment : Fragment(R.layout.fragment_camera_preview) {
             )
         )
 
-        ToolbarStyler.style(
+        ToolbarStyler.setNavigationIcon(
             toolbar = toolbar,
-            navigationIcon = R.drawable.ic_camera_preview_navigation,
+            icon = R.drawable.ic_camera_preview_navigation,
         )
         // Set after setupWithNavController, which installs its own navigation click listener;
         // reversing the order would restore up navigation instead of a back press.
