@@ -41,6 +41,10 @@ import org.robolectric.shadows.ShadowContentResolver
 import java.io.File
 import testsupport.AppTest
 import testsupport.find
+import android.Manifest
+import android.app.Application
+import androidx.recyclerview.widget.RecyclerView
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity
 import android.os.Bundle
 import com.sellevik.android.recipe.search.restoftheworld.R
 import org.junit.Assert.assertNotNull
@@ -86,6 +90,30 @@ class MediaChooserScreenTest : AppTest() {
     // the chooser sheet, screens through the screen host with the arguments of NavigationActions.toMediaChooser (the
     // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
     // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
+    // the older image chooser, started for a result by its own launch: with storage readable the grid shows the camera,
+    // the device's picker and the device's pictures; the picture tapped comes back as a file, with the caller's positions
+    @Test
+    fun olderChooserHandsBackThePictureTapped() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        mediaStoreWithTwoPicturesAndAVideo(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
+        ImageChooserActivity.launchWithPositions(caller, 7, false, 2, 1)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, intent).setup().also { screens += it }.get()
+        val grid = chooser.findViewById<RecyclerView>(R.id.galleryGridView)
+
+        awaitMain { grid.findViewHolderForAdapterPosition(3) }
+        assertEquals(4, grid.adapter!!.itemCount)
+        grid.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+
+        assertEquals(ImageChooserActivity.resultWithImage, shadowOf(chooser).resultCode)
+        val result = shadowOf(chooser).resultIntent
+        assertEquals(2, result.getIntExtra(ImageChooserActivity.getPositionSelectedKey(), -1))
+        assertTrue(File(result.getParcelableExtra<Uri>(ImageChooserActivity.getUriKey())!!.path!!).length() > 0)
+        assertTrue(chooser.isFinishing)
+    }
+
     // the camera page, opened by its id in the screen host: a device without a camera (as under Robolectric) gets the
     // page's own notice, and the page ends its host
     @Test

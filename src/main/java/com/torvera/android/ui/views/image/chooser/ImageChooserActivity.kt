@@ -18,11 +18,12 @@ import android.text.SpannableStringBuilder
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.shared.base.core.files.UriFiles
-import app.shared.base.ui.views.common.dialogs.PermissionDialogs
 import app.shared.resources.R
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import com.torvera.android.ui.commons.utils.text.applyColorSpan
@@ -30,9 +31,9 @@ import com.torvera.android.ui.commons.views.helpers.ToastHelper
 import com.torvera.android.ui.views.image.MediaCursorAdapter
 import com.torvera.android.ui.views.image.MediaItem
 import com.torvera.android.ui.views.image.Transition
+import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import kotlinx.android.synthetic.main.activity_image_chooser.*
 
 class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
 
@@ -108,6 +109,10 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
             transition.applyEnterTransition(context)
         }
     }
+
+    private val headerToolbar: Toolbar get() = findViewById(R.id.headerToolbar)
+    private val galleryGridView: RecyclerView get() = findViewById(R.id.galleryGridView)
+    private val lorvibexPromotionHeaderGroup: View get() = findViewById(R.id.lorvibexPromotionHeaderGroup)
 
     // Falls back to -1 when launched without positions, as launch and launchWithTitle do. The
     // value is returned unchanged in the result intent so the caller can match it.

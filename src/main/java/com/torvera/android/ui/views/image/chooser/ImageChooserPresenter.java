@@ -8,7 +8,11 @@ import androidx.lifecycle.OnLifecycleEvent;
 
 import com.torvera.android.ui.views.image.MediaItem;
 
-import app.core.common.support.rx.extensions.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -23,7 +27,7 @@ public final class ImageChooserPresenter implements LifecycleObserver {
     /**
      * Holds every subscription made in onCreate so that onDestroy can end them together.
      */
-    private final e.b.b.b_2 disposables;
+    private final CompositeDisposable disposables;
     private final ImageChooserProxy proxy;
     private final View view;
 
@@ -50,13 +54,13 @@ public final class ImageChooserPresenter implements LifecycleObserver {
 
         void showThumbnails(List<MediaItem> list);
 
-        e.b.u<Unit> configurationChanges();
+        Observable<Unit> configurationChanges();
 
-        e.b.u<Unit> permissionAccepted();
+        Observable<Unit> permissionAccepted();
 
-        e.b.u<Unit> permissionDenied();
+        Observable<Unit> permissionDenied();
 
-        e.b.u<MediaItem> thumbnailClicks();
+        Observable<MediaItem> thumbnailClicks();
     }
 
     public ImageChooserPresenter(View view, ImageChooserProxy proxy) {
@@ -64,7 +68,7 @@ public final class ImageChooserPresenter implements LifecycleObserver {
         Intrinsics.checkParameterIsNotNull(proxy, "proxy");
         this.view = view;
         this.proxy = proxy;
-        this.disposables = new e.b.b.b_2();
+        this.disposables = new CompositeDisposable();
     }
 
     public final ImageChooserProxy getProxy() {
@@ -76,18 +80,18 @@ public final class ImageChooserPresenter implements LifecycleObserver {
         View view = this.view;
         // Each subscription is added to disposables right away; one left out would outlive
         // onDestroy.
-        e.b.b.c_2 subscribe = view.thumbnailClicks().d(new ThumbnailClickConsumer(view, this));
+        Disposable subscribe = view.thumbnailClicks().subscribe(new ThumbnailClickConsumer(view, this));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "onThumbnailClick\n       \u2026  }\n                    }");
         DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = view.configurationChanges().d(new ConfigurationChangeConsumer(view));
+        subscribe = view.configurationChanges().subscribe(new ConfigurationChangeConsumer(view));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "onConfigurationChanged\n \u2026NumberForRecyclerView() }");
         DisposableExtensions.addTo(subscribe, this.disposables);
         // The accepted-permission step is given the presenter rather than the view, before the
         // result reaches the view.
-        subscribe = view.permissionAccepted().c(new PermissionAcceptedMapper(this)).d(new ImageLoadedConsumer(view));
+        subscribe = view.permissionAccepted().flatMap(new PermissionAcceptedMapper(this)).subscribe(new ImageLoadedConsumer(view));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "onPermissionAccepted\n   \u2026ibe { onImageLoaded(it) }");
         DisposableExtensions.addTo(subscribe, this.disposables);
-        subscribe = view.permissionDenied().f(new PermissionDeniedMapper(view)).d(new PermissionDeniedConsumer(view));
+        subscribe = view.permissionDenied().map(new PermissionDeniedMapper(view)).subscribe(new PermissionDeniedConsumer(view));
         Intrinsics.checkExpressionValueIsNotNull(subscribe, "onPermissionDenied\n     \u2026  }\n                    }");
         DisposableExtensions.addTo(subscribe, this.disposables);
         // Runs after all streams are subscribed, so anything it triggers on them already has a
