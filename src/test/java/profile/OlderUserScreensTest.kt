@@ -3,17 +3,20 @@ package profile
 import android.content.Intent
 import android.os.Looper
 import android.widget.Button
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.StandInStore
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.user.user_edit.UserEditActivity
 import com.torvera.android.user.user_list.UserListActivity
 import com.torvera.android.user.user_list.UserListType
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,5 +60,23 @@ class OlderUserScreensTest : StandInTest() {
         rows.measure(0, 0)
         rows.layout(0, 0, 1000, 2000)
         assertEquals("Follow", rows.getChildAt(0).findViewById<Button>(R.id.userListRowFollow).text.toString())
+    }
+
+    // P4: the older profile editor shows the signed-in cook; an edited name is saved on the server and the editor closes
+    @Test
+    fun theOlderEditorSavesAnEditedName() {
+        val me = signIn("editor@example.com").also { it.name = "Old Name" }
+        // the Java class's static Companion (Kotlin reads the name as the nested class)
+        (UserEditActivity::class.java.getField("Companion").get(null) as UserEditActivity.Companion).start(caller)
+        val editor = Robolectric.buildActivity(UserEditActivity::class.java, shadowOf(caller).nextStartedActivity).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val name = editor.findViewById<EditText>(R.id.nameEdit)
+        assertEquals("Old Name", name.text.toString())
+
+        name.setText("New Name")
+        editor.findViewById<TextView>(R.id.saveButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("New Name", me.name)
+        assertTrue(editor.isFinishing)
     }
 }
