@@ -5,13 +5,14 @@ import android.content.Context
 import androidx.core.os.bundleOf
 import com.torvera.android.entity.ids.UserId
 import com.torvera.android.settings.licenses.LicensesActivity
+import com.torvera.android.user.user_edit.UserEditActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
 
 /** Where the older settings list leads: the profile editor, the licences and a user's profile. */
 object SettingsNavigator {
-    /** The account's own settings: the profile editor (the home graph's, P4). */
-    fun openAppSettings(context: Context) = NavWrapperActivity.start(context, Destinations.userEdit)
+    /** The account's own settings: the profile editor. */
+    fun openAppSettings(context: Context) = UserEditActivity.Companion(null).start(context)
 
     fun openLicenses(context: Context) = LicensesActivity.companion.start(context as Activity)
 
