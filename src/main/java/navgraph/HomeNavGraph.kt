@@ -186,6 +186,9 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.entity.MediaAttachment
 import com.torvera.android.ui.views.media.viewer.MediaViewerFragment
 import app.settings3.buildSettingsGraph
+import com.torvera.android.settings.invitefriends.InviteFriendsFragment
+import com.torvera.android.settings.settings.about.AboutSettingFragment
+import com.torvera.android.settings.settings.account.AccountSettingFragment
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
@@ -203,6 +206,8 @@ import com.torvera.android.entity.themeselection.ThemeSelectionRef
 import com.torvera.android.settings.themeselection.ThemeSelectionFragment
 import com.torvera.android.settings.settings.norlera.NorleRaSettingFragment
 import com.torvera.android.ui.views.media.chooser.MediaChooserBottomSheetFragment
+import com.torvera.android.ui.views.media.camera.CameraPreviewFragment
+import com.torvera.android.ui.views.media.editor.ImageEditorFragment
 import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
 import com.torvera.android.ui.views.media.iconeditor.IconEditorFragment
 import com.torvera.android.recipe.videotrim.VideoTrimmingFragment
@@ -964,6 +969,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
         }
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
+        // the view-based settings pages (issue 40, ST2, ST4, ST9): the about hub and the account page, in the settings
+        // graph's company (their rows open its about page, licences and blocked list), and invite friends, which the
+        // account page opens with where it was opened from
+        fragment<AboutSettingFragment>(Destinations.aboutSetting)
+        fragment<AccountSettingFragment>(Destinations.accountSetting)
+        fragment<InviteFriendsFragment>(Destinations.inviteFriends) {
+            argument("source") { type = NavType.EnumType(LegacyFindMethod::class.java) }
+        }
         // terms and policy (issue 21, ST7): the settings list's terms row opens it
         fragment<NorleRaSettingFragment>(Destinations.norleRaSetting)
         // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
@@ -1114,6 +1127,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
+        // media (issue 40): the older square-crop editor (NavigationActions.toSelectedImage); its result under "Request.Image.Edit"
+        fragment<ImageEditorFragment>(Destinations.squareImageEditor) {
+            argument("selectedImageUri") { type = NavType.ParcelableType(Uri::class.java) }
+            argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
+            argument("recipeAuthor") { type = NavType.ParcelableType(UserId::class.java); nullable = true; defaultValue = null }
+            argument("isLaunchFromActivity") { type = NavType.BoolType; defaultValue = false }
+        }
+        action(R.id.actionImageEditorFragment) { destinationId = Destinations.squareImageEditor }
+        // media (issue 40): the camera page; no screen of the tree opens it (reached by its id, as NavWrapperActivity opens a destination)
+        fragment<CameraPreviewFragment>(Destinations.cameraPreview)
         // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
         // item and user icon, the VIEW_USER deep link)
         fragment<UserProfileComposeFragment>(Destinations.userProfile) {

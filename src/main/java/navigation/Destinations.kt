@@ -48,6 +48,10 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
+    // the view-based settings pages (issue 40): the about hub, the account page and invite friends
+    val aboutSetting: Int = R.id.aboutSettingFragment
+    val accountSetting: Int = R.id.accountSettingFragment
+    val inviteFriends: Int = R.id.inviteFriendsFragment
     val reportContent: Int = R.id.reportContentDialog
     val userRecipes: Int = R.id.userRecipesFragment
     val followerUserList: Int = R.id.followerUserListFragment
@@ -145,6 +149,8 @@ object Destinations {
     val trendingRecipesPerRegion: Int = R.id.trendingRecipesPerRegionFragment
     val trendingContentViewer: Int = R.id.trendingContentViewerFragment
     val imageEditor: Int = R.id.imageEditor2Fragment
+    val squareImageEditor: Int = R.id.imageEditorFragment
+    val cameraPreview: Int = R.id.cameraPreviewFragment
     val commentThread: Int = R.id.commentThreadComposeFragment
     val editComment: Int = R.id.editCommentFragment
     val recipeHubAllComments: Int = R.id.recipeHubAllCommentsFragment
