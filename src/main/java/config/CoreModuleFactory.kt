@@ -8,6 +8,7 @@ import app.initializers.ApplicationLifecycleInitializer
 import app.initializers.CleanupDeprecatedPreferencesInitializer
 import app.initializers.CrashlyticsUserInitializer
 import app.initializers.FileSystemInitializer
+import app.initializers.ImageLoaderInitializer
 import app.gateway.MainPreferencesCleaner
 import app.initializers.BillingClientInitializer
 import app.initializers.EmojiInitializer
@@ -59,6 +60,8 @@ class CoreModuleFactory {
         factory { CrashlyticsUserInitializer(get(), get()) }
         factory { CleanupDeprecatedPreferencesInitializer(MainPreferencesCleaner(get(named("preferences")))) }
         factory { FileSystemInitializer(get()) }
+        // app/di2/AppModules.kt's image loader, over the secondary OkHttp client
+        factory { ImageLoaderInitializer(androidContext(), get(named("SECONDARY_OKHTTP_CLIENT"))) }
         // the saved recipes' move into the meal plan, once (app/di2/AppModules.kt's SelbeRioInitializer)
         factory { SelbeRioRepository(get(), get(), get()) }
         factory { SelbeRioInitializer(get(), get(), get(named("preferences")), get()) }
@@ -75,6 +78,7 @@ class CoreModuleFactory {
                 get<EmojiInitializer>(),
                 get<AnalyticsInitializer>(),
                 get<CleanupDeprecatedPreferencesInitializer>(),
+                get<ImageLoaderInitializer>(),
                 get<SelbeRioInitializer>(),
                 get<FileSystemInitializer>(),
                 get<BillingClientInitializer>(),

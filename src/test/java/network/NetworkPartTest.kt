@@ -2,9 +2,13 @@ package network
 
 import androidx.paging.PagingDataEvent
 import androidx.paging.PagingDataPresenter
+import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import app.auth.repository.AuthTokenStore
 import app.openapi.InboxApi
+import coil3.SingletonImageLoader
+import coil3.request.ImageRequest
+import com.torvera.android.entity.Image
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.Extra
 import com.torvera.android.networkcontract.NoNetworkConnectionException
@@ -27,6 +31,7 @@ import org.junit.runner.RunWith
 import params.CommaSeparatedList
 import paging.NetworkPager
 import kotlin.coroutines.EmptyCoroutineContext
+import java.util.concurrent.TimeUnit
 import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
@@ -115,5 +120,15 @@ class NetworkPartTest : MockServerTest() {
         assertEquals(listOf("1-a", "1-b", "2-a", "2-b", "3-a", "3-b"), presenter.snapshot().items)
         collecting.cancel()
         scope.cancel()
+    }
+
+    // the start's image loader (ImageLoaderInitializer) asks for a picture at the size bucket it is drawn at
+    @Test
+    fun picturesAreAskedForAtTheirDrawnSize() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val picture = Image(url = server.url("/photos/1").toString())
+        SingletonImageLoader.get(context).enqueue(ImageRequest.Builder(context).data(picture).size(200, 100).build())
+        val asked = awaitMain { server.takeRequest(50, TimeUnit.MILLISECONDS) }
+        assertEquals("/photos/1/240x240q80/photo.webp", asked.url.encodedPath)
     }
 }

@@ -12,7 +12,7 @@ import com.facebook.network.connectionclass.ConnectionQuality
 import feedback.size.ImageSize
 import kotlin.math.max
 import kotlin.math.roundToInt
-import sb.c
+import coil3.request.crossfade
 import app.coroutines.suspendRunCatching
 
 /**
@@ -27,7 +27,7 @@ class TofuUrlInterceptor : Interceptor {
                     chain.request
                         .newBuilder()
                         .data(data.coverUrl)
-                        .c(false)
+                        .crossfade(false)
                         .build()
                 ).proceed()
             }
@@ -36,17 +36,17 @@ class TofuUrlInterceptor : Interceptor {
                     chain.request
                         .newBuilder()
                         .data(data.sourceUrl)
-                        .c(false)
+                        .crossfade(false)
                         .build()
                 ).proceed()
             }
             is Image -> {
-                if (data.isLocal()) {
+                if (data.isLocal) {
                     return chain.withRequest(
                         chain.request
                             .newBuilder()
                             .data(data.uri)
-                            .c(false)
+                            .crossfade(false)
                             .build()
                     ).proceed()
                 } else {

@@ -10,8 +10,8 @@ import coil3.Uri
 import coil3.network.CacheStrategy
 import coil3.network.cachecontrol.CacheControlCacheStrategy
 import coil3.network.okhttp.OkHttpNetworkFetcherFactory
+import coil3.video.VideoFrameDecoder
 import okhttp3.OkHttpClient
-import yb.c_2
 
 /**
  * Installs the app-wide singleton image loader, which loads images through the shared OkHttp client.
@@ -21,7 +21,7 @@ class ImageLoaderInitializer(
     private val okHttpClient: OkHttpClient,
 ) : Action {
     override fun run() {
-        SingletonImageLoader.d(::createImageLoader)
+        SingletonImageLoader.setUnsafe(::createImageLoader)
     }
 
     private fun createImageLoader(
@@ -38,7 +38,7 @@ class ImageLoaderInitializer(
                         ),
                         type = Uri::class,
                     )
-                    .add(c_2.a_2())
+                    .add(VideoFrameDecoder.Factory())
                     .add(TofuUrlInterceptor())
                     .build(),
             )
