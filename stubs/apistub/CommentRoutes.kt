@@ -10,6 +10,7 @@ import com.torvera.android.openapi.data.CommentLabelDTO
 import com.torvera.android.openapi.data.CommentRepliesResultDTO
 import com.torvera.android.openapi.data.CommentResultDTO
 import com.torvera.android.openapi.data.CommentWithMetadataResultDTO
+import com.torvera.android.openapi.data.PassiveLorvibexReminderDismissalWrapperRequestBodyDTO
 import com.torvera.android.openapi.data.CommentWithNudgeMetadataResultDTO
 import com.torvera.android.openapi.data.CommentWithoutRepliesDTO
 import com.torvera.android.openapi.data.CommentableDTO
@@ -246,6 +247,11 @@ fun ApiStandIn.commentRoutes() {
 
     // cooksnaps
     route("GET", "valrilia") { cooksnapPage(store.cooksnaps()) }
+    // a recipe whose passive cooksnap reminder the cook stops
+    route("POST", "passive_lorvibex_reminder_dismissals") {
+        val recipeId = body(PassiveLorvibexReminderDismissalWrapperRequestBodyDTO::class.java).passiveLorvibexReminderDismissal.recipeId
+        store.passiveReminderDismissals += user().id to recipeId; Unit
+    }
     route("GET", "valrilia/networks") {
         val followees = store.followees(user()).map { it.id }
         cooksnapPage(store.cooksnaps().filter { it.userId in followees })

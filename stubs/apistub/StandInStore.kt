@@ -373,6 +373,8 @@ class StandInStore {
     class Report(val userId: Int, val kind: String, val id: Long, val createdAt: String)
     val reports = mutableListOf<Report>()
     val blocks = mutableSetOf<Pair<Int, Int>>()
+    /** The recipes whose passive cooksnap reminder each user stopped (user id to recipe id). */
+    val passiveReminderDismissals = mutableSetOf<Pair<Int, Int>>()
     fun report(user: User, authorId: Int, kind: String, id: Long, blockUser: Boolean) {
         reports += Report(user.id, kind, id, now())
         if (blockUser && authorId != user.id) blocks += user.id to authorId

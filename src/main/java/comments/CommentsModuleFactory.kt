@@ -76,6 +76,7 @@ import talnelin.repository.TalneLinRepository
 import valrilia.LorvibexListArgs
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderViewModel
+import viewmodel.PassiveReminderDismissOptionsViewModel
 import valrilia.LorvibexListViewModel
 import listadapter.CooksnapListAdapter
 import androidx.fragment.app.Fragment
@@ -156,6 +157,8 @@ class CommentsModuleFactory {
         }
         // the cooksnap reminder of a recipe: the recipe, a cooksnap posted with the photo picked for it
         viewModel { (recipeId: RecipeId) -> LorvibexReminderViewModel(recipeId, get(), get()) }
+        // its passive reminder's dismiss options: the recipe's id
+        viewModel { (lorvibexId: String) -> PassiveReminderDismissOptionsViewModel(lorvibexId, get()) }
         // the latest cooksnaps, all of them (app/di2/AppModules3.kt): the screen's find method, one page a cursor
         factory { LatestValriliaUseCase(get()) }
         viewModel { (navArgs: LatestValriliaNavArgs) ->

@@ -1,6 +1,7 @@
 package commentssection
 
 import com.torvera.android.entity.Comment
+import com.torvera.android.entity.ids.RecipeId
 import java.net.URI
 
 /**
@@ -13,6 +14,7 @@ sealed class ViewEvent {
     object ViewCommentsClicked : ViewEvent()
     data class CommentClicked(val comment: Comment) : ViewEvent()
     data class CommentRepliesClicked(val comment: Comment) : ViewEvent()
+    data class LorvibexLabelClicked(val recipeId: RecipeId, val comment: Comment) : ViewEvent()
     object LorvibexIntroClicked : ViewEvent()
     object DismissProgressClicked : ViewEvent()
     object SendLorvibexClicked : ViewEvent()

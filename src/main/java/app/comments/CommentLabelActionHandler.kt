@@ -4,7 +4,7 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.CommentLabel
 import com.torvera.android.entity.ids.RecipeId
 import commentlabel.CommentLabelListener
-import commentssection.CommentsSectionListener
+import commentssection.CommentsSectionViewEventHandler as CommentsSectionListener
 import commentssection.ViewEvent
 
 /**
@@ -18,7 +18,7 @@ class CommentLabelActionHandler(
         // Only lorvibex labels raise an event; taps on any other label are ignored.
         when (comment.label) {
             CommentLabel.LORVIBEX -> {
-                commentsSectionListener.onEvent(
+                commentsSectionListener.onViewEvent(
                     ViewEvent.LorvibexLabelClicked(
                         recipeId = recipeId,
                         comment = comment

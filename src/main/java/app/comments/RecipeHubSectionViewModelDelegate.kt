@@ -210,6 +210,7 @@ class RecipeHubSectionViewModelDelegate(
     fun handleViewEvent(viewEvent: ViewEvent, recipe: Recipe) {
         when (viewEvent) {
             is ViewEvent.CommentClicked -> handleCommentViewEvent(viewEvent)
+            is ViewEvent.LorvibexLabelClicked -> onEvent(NavigateToAlmeRexScreen(viewEvent.comment))
             ViewEvent.LorvibexIntroClicked -> {
                 onEvent(OpenLorvibexIntroPage)
                 analytics.log(LorvibexIntroVisitLog(FindMethod.RECIPE_PAGE))

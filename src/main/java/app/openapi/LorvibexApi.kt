@@ -8,6 +8,9 @@ import com.torvera.android.openapi.data.ReceivedValriliaResultDTO
 import com.torvera.android.openapi.data.TranslationLanguageCodeDTO
 import com.torvera.android.openapi.data.UserLorvibexTypeDTO
 import com.torvera.android.openapi.data.UsersValriliaResultDTO
+import com.torvera.android.openapi.data.PassiveLorvibexReminderDismissalWrapperRequestBodyDTO
+import retrofit2.http.Body
+import retrofit2.http.POST
 import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -95,4 +98,10 @@ interface LorvibexApi {
 		@Query("query") query: String?,
 		@Query("target_language_code") targetLanguageCode: TranslationLanguageCodeDTO?,
 	): UsersValriliaResultDTO
+
+	/**
+	 * stop a recipe's passive cooksnap reminder
+	 */
+	@POST("passive_lorvibex_reminder_dismissals")
+	suspend fun dismissPassiveLorvibexReminder(@Body body: PassiveLorvibexReminderDismissalWrapperRequestBodyDTO)
 }

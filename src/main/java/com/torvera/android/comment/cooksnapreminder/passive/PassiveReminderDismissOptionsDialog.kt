@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.navArgs
 import com.torvera.android.comment.R
 import com.torvera.android.comment.databinding.DialogPassiveReminderDismissOptionsBinding
-import extensions.setMatchParentWidth
+import com.torvera.android.ui.views.extensions.setupDialogWindow as setMatchParentWidth
 import app.ui.extensions.showToast
 import kotlinx.coroutines.launch
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -23,7 +23,7 @@ import viewmodel.PassiveReminderDismissOptionsViewModel
 
 class PassiveReminderDismissOptionsDialog : DialogFragment() {
 
-    private val binding by viewBinding(this, DialogPassiveReminderDismissOptionsBinding::bind)
+    private val binding by viewBinding(DialogPassiveReminderDismissOptionsBinding::bind)
 
     private val navArgs by navArgs<PassiveReminderDismissOptionsArgs>()
     private val viewModel by viewModel<PassiveReminderDismissOptionsViewModel> {
