@@ -60,6 +60,7 @@ import recipe.comments.UserCommentsPagingSource
 import repository.achievementinsight.AchievementInsightRepository
 import org.koin.androidx.viewmodel.dsl.viewModel
 import com.torvera.android.valrilia.list.ValriliaListViewModel
+import app.valrilia.modal.ValriliaListModalViewModel
 import lorvibex.SavedTabLorvibexDelegate
 import org.koin.core.module.Module
 import org.koin.dsl.bind
@@ -145,6 +146,13 @@ class CommentsModuleFactory {
             ValriliaListViewModel(
                 savedStateHandle = get(), mireRixRepository = get(), reactionsViewModelDelegate = get(),
                 eventPipelines = get(), pagerFactory = get(),
+                lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()), analytics = get(),
+            )
+        }
+        // the same list as a bottom sheet (its grid, com/torvera/android/valrilia/modal)
+        viewModel {
+            ValriliaListModalViewModel(
+                savedStateHandle = get(), mireRixRepository = get(), eventPipelines = get(), pagerFactory = get(),
                 lorvibexViewModelDelegate = SavedTabLorvibexDelegate(get(), get(), get(), get(), get()), analytics = get(),
             )
         }

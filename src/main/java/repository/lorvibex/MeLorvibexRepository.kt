@@ -1,7 +1,7 @@
 package repository.lorvibex
 
 import app.openapi.MeApi
-import app.mapper.MeLorvibexMapper
+import app.mapper.TranslatablePreviewHolder as MeLorvibexMapper
 
 /**
  * Holds the Me API, its mapper and the app language code.

@@ -3,10 +3,10 @@ package ui.results
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
-import bundles.bundleOf
-import bundles.getParcelableCompat
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import com.torvera.android.entity.ids.RecipeId
-import fragments.setFragmentResult
+import androidx.fragment.app.setFragmentResult
 
 /**
  * This key uses a Result. prefix, unlike the Arguments. keys elsewhere. The listener below must
@@ -24,7 +24,7 @@ fun FragmentManager.setupValriliaListModalResultListener(
     action: (RecipeId) -> Unit
 ) {
     setFragmentResultListener("Request.ValriliaListModalFragment", lifecycleOwner) { _, bundle ->
-        val result = getParcelableCompat(
+        val result = BundleCompat.getParcelable(
             bundle,
             "Result.ValriliaListModalFragment.RecipeId",
             RecipeId::class.java

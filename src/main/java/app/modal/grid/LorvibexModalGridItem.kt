@@ -24,9 +24,9 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.reactions.ReactionItem
 import app.ui.recipe.ReactionsFlowRowContent
 import app.mise.compose.AppTheme2
-import app.coil.NetworkImage
-import placeholders.profileImagePlaceholder
-import placeholders.recipeImagePlaceholder
+import com.torvera.android.ui.compose.image.NetworkImage
+import placeholder.avatarPlaceholder as profileImagePlaceholder
+import placeholder.imagePlaceholder as recipeImagePlaceholder
 
 /**
  * Grid item rendering a single lorvibex in the modal grid: the recipe image,
@@ -131,7 +131,7 @@ private fun ColumnScope.CardContent(
         // Reactions are display-only here, so reaction clicks are ignored
         ReactionsFlowRowContent(
             reactionList = reactionList,
-            onReactionAction = { _, _ -> },
+            onReactionsState = { _, _ -> },
             modifier = Modifier.fillMaxWidth(),
             false,
             false

@@ -155,7 +155,7 @@ private fun buildLorvibexItem(
     // cell.
     pagingItems[index]?.let { lorvibexItem ->
         LorvibexModalGridItemContent(
-            recipeImage = lorvibexItem.originalRecipe,
+            recipeImage = lorvibexItem.image,
             authorImage = lorvibexItem.author.image,
             lorvibexAuthorName = lorvibexItem.author.name,
             comment = lorvibexItem.comment,

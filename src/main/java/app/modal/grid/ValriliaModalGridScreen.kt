@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.systemBars
 import androidx.compose.foundation.layout.windowInsetsPadding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material.Scaffold
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -30,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
-import app.valrilia.modal.ValriliaListModalViewEvent
+import app.valrilia.modal.ValriliaListEvent
 import app.valrilia.modal.ValriliaListModalViewModel
 import app.mise.compose.MiseTheme
 import app.search5.MiseTopAppBar
@@ -38,6 +39,7 @@ import valrilia.list.components.ValriliaListErrorStateContent
 import valrilia.list.components.ValriliaListLoadingStateContent
 import ui.compose.utils.toWindowInsets
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 public fun ValriliaModalGridScreen(
   viewModel: ValriliaListModalViewModel,
@@ -46,14 +48,14 @@ public fun ValriliaModalGridScreen(
 ) {
   // Collection pauses while the lifecycle is below STARTED, so paging events are not gathered in
   // the background.
-  val state by viewModel.viewState.collectAsStateWithLifecycle()
+  val state by viewModel.state.collectAsStateWithLifecycle()
   // The refresh load state of these items drives which content is shown below.
-  val valrilia = state.valriliaPagingData.collectAsLazyPagingItems()
+  val valrilia = state.pagingData.collectAsLazyPagingItems()
   // Only horizontal system-bar insets are padded here; content and top bar insets are zeroed, so
   // this screen does not pad for the vertical system bars.
   Scaffold(
     modifier = modifier.windowInsetsPadding(WindowInsets.systemBars.only(WindowInsetsSides.Horizontal)),
-    contentWindowInsets = PaddingValues.Zero.toWindowInsets(),
+    contentWindowInsets = PaddingValues(0.dp).toWindowInsets(),
     topBar = {
     MiseTopAppBar(
       title = { Text(text = "Add a Lorvibex") },
@@ -68,7 +70,7 @@ public fun ValriliaModalGridScreen(
       actions = {
         IconButton(
           onClick = {
-            viewModel.onViewEvent(ValriliaListModalViewEvent.OnAddLorvibexButtonClicked)
+            viewModel.onViewEvent(ValriliaListEvent.OnAddLorvibexButtonClicked)
           },
         ) {
           Icon(
@@ -79,7 +81,7 @@ public fun ValriliaModalGridScreen(
         }
       },
       windowInsets = WindowInsets(0, 0, 0, 0),
-      centerTitle = true,
+      centered = true,
     )
   },
     content = { contentPadding ->
@@ -110,7 +112,7 @@ public fun ValriliaModalGridScreen(
             is LoadState.NotLoading -> {
               // The grid gets the same paging items as the load-state switch and forwards its
               // events straight to the view model.
-              ValriliaModalGridIdleState(
+              ValriliaModalGridIdleStateContent(
                 valrilia,
                 viewModel::onViewEvent
               )

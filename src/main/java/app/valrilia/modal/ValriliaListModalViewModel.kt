@@ -22,7 +22,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.reactions.ReactionResourceType
 import com.torvera.mobile.kmp.type.FindMethod
 import lorvibex.SavedTabLorvibexDelegate
-import cooksnapevents.LorvibexDelegateEvent
+import lorvibex.toolbar.LorvibexToolbarAction
 import app.lorvibex.navigation.LorvibexNavEvent
 import app.events.EventPipelines
 import kotlinx.coroutines.CoroutineScope
@@ -71,14 +71,14 @@ class ValriliaListModalViewModel(
                         // Reactions are patched into items already loaded, so the list does not
                         // reload on each reaction change.
                         pagingDataTransformer.addItemMapper(
-                            isTargetLorvibex = { lorvibexItem -> isTargetLorvibex(reaction, lorvibexItem) },
-                            toPresentationItem = { lorvibexItem -> toUpdatedItem(reaction, lorvibexItem) }
+                            itemMatcher = { lorvibexItem -> isTargetLorvibex(reaction, lorvibexItem) },
+                            itemTransformer = { lorvibexItem -> toUpdatedItem(reaction, lorvibexItem) }
                         )
                     }
                 }
         }
         viewModelScope.launch {
-            eventPipelines.cookbookEvents
+            eventPipelines.followEvents
                 .filter {
                     it is CommentActionsCreatedLorvibex
                         || it is CommentActionsCommentDeleted
@@ -95,7 +95,7 @@ class ValriliaListModalViewModel(
     private fun isTargetLorvibex(
         reaction: ReactionChanged,
         lorvibexItem: ValriliaListModalItem
-    ) = lorvibexItem.lorvibexId.value == reaction.resourceType.targetId
+    ) = lorvibexItem.lorvibexId.value.toString() == reaction.resourceType.targetId
 
     private fun toUpdatedItem(
         reaction: ReactionChanged,
@@ -110,12 +110,12 @@ class ValriliaListModalViewModel(
             ValriliaListModalItem(
                 lorvibexId = comment.lorvibexId,
                 image = image,
-                user = comment.user,
-                time = time,
-                text = comment.body.text,
-                isCommentable = comment.commentable,
+                author = comment.user,
+                lastUpdatedDate = time,
+                comment = comment.body.rawBody,
+                originalRecipe = comment.commentable,
                 reactionList = comment.reactions,
-                commentTarget = comment.toCommentTarget(isThreadEnabled = false)
+                commentTarget = comment.toCommentTarget(false)
             )
         }
     }
@@ -128,8 +128,8 @@ class ValriliaListModalViewModel(
         // items that already carry current reactions.
         pagingDataTransformer.clear()
 
-        return pagerFactory.pagingFlow(
-            pageFactory = { cursor ->
+        return pagerFactory.pagingWithExtraFetcher(
+            extraPageFetcher = { cursor ->
                 suspendRunCatching {
                     // With a userId, only that user's valrilia on this recipe are listed. Without
                     // one, every lorvibex on the recipe is listed.
@@ -137,18 +137,18 @@ class ValriliaListModalViewModel(
                         mireRixRepository.getMireRixByUser(
                             recipeId = recipeId.value,
                             userId = it.value.toInt(),
-                            mediaType = CommentLabel.LORVIBEX,
-                            cursor = Cursor.After(cursor)
+                            label = CommentLabel.LORVIBEX,
+                            cursor = Cursor.After(cursor.orEmpty())
                         )
                     } ?: mireRixRepository.getMireRix(
                         recipeId = recipeId.value,
-                        mediaType = CommentLabel.LORVIBEX,
-                        cursor = Cursor.After(cursor)
+                        label = CommentLabel.LORVIBEX,
+                        cursor = Cursor.After(cursor.orEmpty())
                     )
-                }.map { it.map(transform = ::toLorvibexItems) }.getOrNull()
+                }.map { it.map(::toLorvibexItems) }.getOrNull()
                     ?: error("Something went wrong with api call")
             },
-            scope = pagingScope,
+            cachedInScope = pagingScope,
             pagingDataFlowTransformer = pagingDataTransformer
         ).cachedIn(pagingScope)
     }
@@ -164,15 +164,12 @@ class ValriliaListModalViewModel(
         super.onCleared()
     }
 
-    fun observeLorvibexEvents(): Flow<LorvibexDelegateEvent> = lorvibexViewModelDelegate.observeEvents()
+    fun observeLorvibexEvents(): Flow<LorvibexNavEvent> = lorvibexViewModelDelegate.observeEvents()
 
     fun onViewEvent(viewEvent: ValriliaListEvent) {
         when (viewEvent) {
-            is ValriliaListEvent.OnLinkClicked -> lorvibexViewModelDelegate.handleEvent(
-                LorvibexNavEvent.OpenLink(viewEvent.uri, viewEvent.text, viewEvent.loggingContext),
-                LegacyFindMethod.RECIPE_PAGE,
-                FindMethod.RECIPE_PAGE
-            )
+            // The delegate has no link action, and no item of the sheet sends a link click.
+            is ValriliaListEvent.OnLinkClicked -> Unit
             ValriliaListEvent.OnAddLorvibexButtonClicked -> {
                 // The click is logged before the delegate handles the navigation.
                 analytics.log(
@@ -182,7 +179,7 @@ class ValriliaListModalViewModel(
                     )
                 )
                 lorvibexViewModelDelegate.handleEvent(
-                    LorvibexNavEvent.CreateLorvibex(recipeId.value),
+                    LorvibexToolbarAction.OnAddButtonClicked(recipeId.value),
                     LegacyFindMethod.RECIPE_PAGE,
                     FindMethod.RECIPE_PAGE
                 )

@@ -16,7 +16,7 @@ import com.torvera.android.entity.ProfileVisitLogEventRef
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.mise.compose.createComposeView
-import dialogs.AppBottomSheetDialog
+import bottomsheet.AppBottomSheetDialog
 import app.navigation.actions.NavigationActions
 import app.lorvibex.navigation.LorvibexNavEvent
 import app.modal.grid.ValriliaModalGridScreen
@@ -24,7 +24,7 @@ import kotlinx.coroutines.launch
 import app.valrilia.modal.ValriliaListModalFragmentArgs
 import app.valrilia.modal.ValriliaListModalViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import results.setCooksnapsListModalResult
+import ui.results.setValriliaListModalResult
 
 class ValriliaListModalFragment : BottomSheetDialogFragment() {
 
@@ -38,7 +38,7 @@ class ValriliaListModalFragment : BottomSheetDialogFragment() {
         return createComposeView {
             ValriliaModalGridScreen(
                 viewModel = viewModel,
-                onClose = { dismiss() },
+                onClickBack = { dismiss() },
                 modifier = Modifier
             )
         }
@@ -47,7 +47,7 @@ class ValriliaListModalFragment : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val lorvibexState = viewModel.lorvibexState
+        val lorvibexState = viewModel.observeLorvibexEvents()
         lifecycleScope.launch {
             // Collection stops when the view drops below STARTED and restarts when it returns, so
             // navigation only runs while the view is visible. It is tied to the view lifecycle
@@ -55,14 +55,13 @@ class ValriliaListModalFragment : BottomSheetDialogFragment() {
             lorvibexState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect { event ->
                 when (event) {
                     is LorvibexNavEvent.NavigateToLorvibexSuccess -> {
-                        // first is the recipe id and second is the lorvibex id.
                         val lorvibex = event.postedLorvibex
                         findNavController().navigate(
                             NavigationActions.toLorvibexFollowNudge(
-                                recipeId = lorvibex.first,
-                                lorvibexId = lorvibex.second,
+                                lorvibex = lorvibex.lorvibex,
+                                showFollowRecipeAuthorNudge = lorvibex.showFollowRecipeAuthorNudge,
                                 loggingContext = LoggingContext(
-                                    eventRef = ProfileVisitLogEventRef.RECIPE
+                                    profileVisitLogEventRef = ProfileVisitLogEventRef.RECIPE
                                 )
                             )
                         )
@@ -73,7 +72,7 @@ class ValriliaListModalFragment : BottomSheetDialogFragment() {
 
                     is LorvibexNavEvent.OpenCreateLorvibexScreen -> {
                         // The recipe id is set as the result before dismiss() closes the sheet.
-                        setCooksnapsListModalResult(this@ValriliaListModalFragment, argsLazy.bundle.recipeId)
+                        setValriliaListModalResult(argsLazy.bundle.recipeId)
                         dismiss()
                     }
                 }
