@@ -104,7 +104,7 @@ class CommentTrackingTest : StandInTest() {
         val context = LoggingContext(findMethod = LegacyFindMethod.NOTIFICATION)
         val onComment = ReactionResourceType.Comment(commentId = comment.id)
         viewModel.onEvent(ReactionEvent.AddSelectedReactions(onComment, "❤️", context, emptyList()))
-        awaitMain { standIn.store.reactions.takeIf { it.isNotEmpty() } }
+        awaitMain { synchronized(standIn.store) { standIn.store.reactions.takeIf { it.isNotEmpty() } } }
         viewModel.onEvent(ReactionEvent.RemoveSelectedReactions(onComment, "❤️", context, emptyList()))
         viewModel.onEvent(ReactionEvent.OnReactersPreviewClicked(onComment, context))
 

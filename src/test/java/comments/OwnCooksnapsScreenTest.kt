@@ -154,7 +154,7 @@ class OwnCooksnapsScreenTest : StandInTest() {
         val picked = Intent().putExtra(GetLorvibexMedia.EXTRA_IMAGE_URI, photo.toURI().toString())
             .putExtra(GetLorvibexMedia.EXTRA_COMMENT_BODY, "Made it")
         shadowOf(activity).receiveResult(chooser.intent, 1, picked)
-        val cooksnap = awaitMain { standIn.store.comments.values.singleOrNull { it.recipeId == recipe.value.toInt() } }
+        val cooksnap = awaitMain { synchronized(standIn.store) { standIn.store.comments.values.singleOrNull { it.recipeId == recipe.value.toInt() } } }
         assertEquals("Made it" to recipe.value.toInt(), cooksnap.body to cooksnap.recipeId)
         awaitMain { host.navController.currentDestination?.id?.takeIf { it == Destinations.userProfile } }
     }

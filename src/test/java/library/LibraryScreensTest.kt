@@ -212,7 +212,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("update_bookmark_folder_text_field").performTextReplacement("Winter soups")
         compose.onNodeWithTag("update_bookmark_folder_update_button").performClick()
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.any { it.name == "Winter soups" } }
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); synchronized(standIn.store) { standIn.store.folders.values.any { it.name == "Winter soups" } } }
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isEmpty() }
         waitForText("Winter soups")
         // A11: the update sheet's opening and its save are logged to the server
@@ -222,7 +222,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("delete_folder_menu_Winter soups", true).fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithTag("delete_folder_menu_Winter soups", true).performClick()
         compose.onNodeWithText("Delete").performClick()
-        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); standIn.store.folders.values.none { it.name == "Winter soups" } }
+        compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); synchronized(standIn.store) { standIn.store.folders.values.none { it.name == "Winter soups" } } }
     }
 
     // a folder tapped in the sheet by a cook without premium opens the paywall, which, with the premium feature off

@@ -57,7 +57,7 @@ class LegacyRecipeEditorTest : StandInTest() {
         editor.findViewById<android.view.View>(R.id.doneButton).performClick()
 
         // the stand-in writes a recipe field by field: the save is in once its ingredients are
-        val saved = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" && it.ingredients.isNotEmpty() } }
+        val saved = awaitMain(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" && it.ingredients.isNotEmpty() } } }
         assertEquals(listOf("1 kg plums"), saved.ingredients.map { it.quantityAndName })
         assertEquals(false, saved.published)
         // saved, the editor opens the draft in the legacy recipe view (RV1), which shows it with its publish button
@@ -84,7 +84,7 @@ class LegacyRecipeEditorTest : StandInTest() {
         line.setText("3 pears")
         screen.findViewById<android.view.View>(R.id.postButton).performClick()
 
-        val published = awaitMain(10_000) { standIn.store.recipes.values.singleOrNull { it.title == "Pear tart" && it.published } }
+        val published = awaitMain(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.singleOrNull { it.title == "Pear tart" && it.published } } }
         assertEquals(listOf("3 pears"), published.ingredients.map { it.quantityAndName })
     }
 }

@@ -98,7 +98,7 @@ class RecipeEditorTest : StandInTest() {
         typeUntilItStays("recipe_ingredient_text_field", "1 kg plums")
         compose.onNodeWithText("Save").performClick()
 
-        compose.waitUntil(10_000) { standIn.store.recipes.values.any { it.title == "Plum jam" } }
+        compose.waitUntil(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.any { it.title == "Plum jam" } } }
         val draft = standIn.store.recipes.values.single { it.title == "Plum jam" }
         assertEquals(listOf("1 kg plums"), draft.ingredients.map { it.quantityAndName })
         assertEquals(false, draft.published)

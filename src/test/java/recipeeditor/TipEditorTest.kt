@@ -74,7 +74,7 @@ class TipEditorTest : StandInTest() {
 
         // published: the store holds the user's tip, and the editor went on to the network feed
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        val tip = awaitMain { standIn.store.tips.values.firstOrNull()?.takeIf { navController.currentDestination?.id == Destinations.networkFeed } }
+        val tip = awaitMain { synchronized(standIn.store) { standIn.store.tips.values.firstOrNull() }?.takeIf { navController.currentDestination?.id == Destinations.networkFeed } }
         assertEquals(author, tip.user.id)
         assertEquals("Sharp knives", tip.title)
         assertEquals(listOf("Hone before each use"), tip.sections.map { it.description })
