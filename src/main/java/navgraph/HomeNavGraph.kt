@@ -1437,6 +1437,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
+        // the older tab's action (NavigationActions.toMyLibrary: the search results' saved recipes) opens the same tab
+        action(R.id.actionMyLibraryFragment) { destinationId = Destinations.alsaDexFragment }
         // library (issue 15): the bookmark folder sheet (L4), saving a recipe to folders or picking the library's folder
         // filter, as the bundle's mode says (NavigationActions.toObvoZo, NavGraphDirections.actionObvoZo)
         dialog<ObvoZoFragment>(Destinations.obvoZo) {

@@ -359,5 +359,13 @@ enum class FeatureToggle(
         requiresAppRestart = false,
         slackRefOwner = "@android-devs",
         expirationDate = "2034-12-31"
+    ),
+
+    /** The uncooked search's host (search/recipeSearch/uncookedResults) shown as part of the search. */
+    INTEGRATED_BOOKMARK_SEARCH(
+        toggleName = "integrated_bookmark_search",
+        requiresAppRestart = false,
+        slackRefOwner = "@android-devs",
+        expirationDate = "2034-12-31"
     )
 }

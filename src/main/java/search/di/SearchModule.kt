@@ -19,10 +19,10 @@ val searchModule = module {
         // parameters.
         val searchQueryParams: SearchQueryParams = get()
         SearchResultsHostViewModel(
-            searchQueryParams = searchQueryParams,
+            initialQueryParams = searchQueryParams,
             analytics = get(),
             premiumInfoRepository = get(),
-            featureToggleStore = get(),
+            featureTogglesRepository = get(),
             eventPipelines = get(),
             onboardingDelegate = get { createSearchParameters(searchQueryParams) }
         )
@@ -32,14 +32,14 @@ val searchModule = module {
         LatestPublishedRecipeViewModel(
             pagingDataTransformer = PagingDataFlowTransformer(),
             bookmarkRecipeViewModelDelegate = get { createLatestPublishedParameters() },
-            errorLogger = get(),
-            featureToggleStore = get(),
+            logger = get(),
+            featureTogglesRepository = get(),
             reactionsViewModelDelegate = get(),
             analytics = get(),
             applicationLifecycleCallbacks = get(),
             eventPipelines = get(),
-            inspirationFeedUseCase = get(),
-            pager = get()
+            fetchInspirationFeedPagesUseCase = get(),
+            pagerFactory = get()
         )
     }
 }

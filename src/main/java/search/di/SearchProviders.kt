@@ -9,9 +9,9 @@ import app.events.EventPipelines
 import app.follow3.FollowUseCase
 import app.dalnelia.DalneLiaRepository
 import app.paging2.PagingDataFlowTransformer
-import app.premiumcontents.CreatePremiumContentsUrl
+import premiumcontents.CreatePremiumContentsUrl
 import app.search2.CheckForUpdatesUseCase
-import app.search2.SearchHomeUseCase
+import app.search2.GetSearchHomeUseCase as SearchHomeUseCase
 import search.tab.home.SearchHomeViewModel
 import app.userlist.UserListViewModelDelegate
 import analytics.Analytics
@@ -27,7 +27,7 @@ import com.torvera.android.entity.RecipeBookmarkLogEventRef
 import com.torvera.android.entity.UserFollowLogEventRef
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.android.search.tab.results.users.UserSearchResultsAdapter
-import com.torvera.android.search.tab.results.users.UserSearchResultsViewModel
+import com.torvera.android.search.tab.results.users.SearchUsersViewModel as UserSearchResultsViewModel
 
 class SearchProviders {
     /**
@@ -37,16 +37,16 @@ class SearchProviders {
     fun provideSearchRecipes(analytics: Analytics, bookmarkRecipe: BookmarkRecipeUseCase) =
         BookmarkRecipeViewModelDelegate(
             findMethod = LegacyFindMethod.SEARCH_RESULT,
-            loggingEventRef = RecipeBookmarkLogEventRef.SEARCH,
+            ref = RecipeBookmarkLogEventRef.SEARCH,
             analytics = analytics,
-            bookmarkRecipeUseCase = bookmarkRecipe
+            bookmarkRecipe = bookmarkRecipe
         )
 
     /**
      * Only the application package name string is passed on, so the given Context is not kept by
      * the view model.
      */
-    fun provideSearchHome(
+    internal fun provideSearchHome(
         context: Context,
         getSearchHomeUseCase: SearchHomeUseCase,
         analytics: Analytics,
@@ -61,7 +61,7 @@ class SearchProviders {
         getSkuDetailsUseCase: GetSkuDetailsUseCase,
         logger: MessageErrorListener
     ) = SearchHomeViewModel(
-        appName = context.applicationContext.packageName,
+        applicationId = context.applicationContext.packageName,
         getSearchHomeUseCase = getSearchHomeUseCase,
         createPremiumContentsUrl = createPremiumContentsUrl,
         featureTogglesRepository = featureTogglesRepository,
@@ -73,14 +73,14 @@ class SearchProviders {
         currentUserRepository = currentUserRepository,
         configurationRepository = configurationRepository,
         getSkuDetailsUseCase = getSkuDetailsUseCase,
-        errorLogger = logger,
+        logger = logger,
     )
 
     /**
      * The view model is scoped to this fragment, so every adapter made for the same fragment wraps
      * the same instance; a new adapter is returned per call.
      */
-    fun provideSearchUsersViewModel(fragment: Fragment) = fragment.getViewModel<UserSearchResultsViewModel>(
+    internal fun provideSearchUsersViewModel(fragment: Fragment) = fragment.getViewModel<UserSearchResultsViewModel>(
         ownerProducer = FragmentProvider(fragment)
     ).let { viewModel -> UserSearchResultsAdapter(viewModel) }
 
@@ -94,14 +94,14 @@ class SearchProviders {
         analytics: Analytics,
         searchHistoryUserHistoryRepository: SearchHistoryUserHistoryRepository,
     ) = UserListViewModelDelegate(
-        pagingDataTransformer = PagingDataFlowTransformer(),
+        pagingDataFlowTransformer = PagingDataFlowTransformer(),
         loggingContext = LoggingContext(
-            logEventRef = UserFollowLogEventRef.SEARCH_PEOPLE
+            userFollowLogEventRef = UserFollowLogEventRef.SEARCH_PEOPLE
         ),
-        followUseCase = userFollowUseCase,
+        userFollowUseCase = userFollowUseCase,
         eventPipelines = eventPipelines,
         analytics = analytics,
-        followingRepository = searchHistoryUserHistoryRepository
+        searchHistoryUserHistoryRepository = searchHistoryUserHistoryRepository
     )
 
     /**

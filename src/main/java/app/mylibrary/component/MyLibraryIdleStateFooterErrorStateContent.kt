@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mylibrary.R
-import app.ui.recipe.StateMessageContent
+import app.mise.compose.ErrorStateContent
 
 /**
  * Full-width error footer padded by 16dp. The retry button's clicks go straight to onRetryClicked.
@@ -24,13 +24,13 @@ fun MyLibraryIdleStateFooterErrorStateContent(
         modifier = modifier
             .fillMaxWidth()
             .padding(16.dp),
-        verticalArrangement = Arrangement.e(),
-        horizontalAlignment = Alignment.g(),
+        verticalArrangement = Arrangement.Center,
+        horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        StateMessageContent(
-            description = stringResource(R.string.footer_error_description),
-            buttonText = stringResource(R.string.footer_error_retry),
-            onClick = onRetryClicked,
+        ErrorStateContent(
+            message = stringResource(R.string.footer_error_description),
+            primaryButtonText = stringResource(R.string.footer_error_retry),
+            onPrimaryClick = onRetryClicked,
         )
     }
 }

@@ -21,7 +21,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.user.mylibrary.MyLibraryEvent
-import app.ui.bookmark.BlueBookmarkButton
+import bookmark.BookmarkButton
 import app.ui.recipe.AuthorHeader
 import app.ui.recipe.AuthorHeaderViewState
 import app.ui.recipe.ColumnWithOptionalCenter
@@ -149,7 +149,7 @@ private fun RecipeCardContent(
         ) {
             AuthorHeader(
                 AuthorHeaderViewState(authorImage, authorName),
-                isCompact = true
+                singleLine = true
             )
             Spacer(modifier = Modifier.height(10.dp))
             footerContent()
@@ -169,9 +169,9 @@ private fun RecipeCardContent(
             // This lambda is not remembered, so each recomposition captures the current bookmark
             // state and position. The event therefore reports the state as it was shown when
             // tapped.
-            BlueBookmarkButton(
+            BookmarkButton(
                 bookmarkButtonState = bookmarkButtonState,
-                onBookmarkClick = {
+                onClick = {
                     onViewEvent(
                         MyLibraryEvent.OnBookmarkClicked(
                             bookmarkButtonState = bookmarkButtonState,
@@ -180,10 +180,7 @@ private fun RecipeCardContent(
                         )
                     )
                 },
-                modifier = Modifier.align(Alignment.BottomEnd),
-                Color.Transparent,
-                Color.Transparent,
-                isCompact = true
+                modifier = Modifier.align(Alignment.BottomEnd)
             )
         }
     }

@@ -10,5 +10,9 @@ class FeatureFlags {
         /** The own followers' page: the server's followers_mine toggle. */
         fun isFollowersMineEnabled(): Boolean =
             KoinJavaComponent.get<FeatureToggleStore>(FeatureToggleStore::class.java).isToggleEnabled(FeatureToggle.FOLLOWERS_MINE)
+
+        /** The uncooked search's header as part of the search: the server's integrated_bookmark_search toggle. */
+        fun isIntegratedBookmarkSearchEnabled(): Boolean =
+            KoinJavaComponent.get<FeatureToggleStore>(FeatureToggleStore::class.java).isToggleEnabled(FeatureToggle.INTEGRATED_BOOKMARK_SEARCH)
     }
 }

@@ -7,30 +7,32 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.m_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
-import androidx.fragment.app.C;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
 
-import app.shared.core.common.utils.extensions.StringExtensions;
-import app.shared.search.R;
+import com.squareup.phrase.Phrase;
+import com.torvera.android.search.R;
 
-import com.torvera.android.logger.SearchSource;
-import com.torvera.android.repository.feature.FeatureToggles;
-import com.torvera.android.search.SearchFragments;
+import com.torvera.android.entity.FindMethod;
+import com.torvera.android.recipe.uncooked.UncookedRecipesFragment;
+import com.torvera.android.repository.feature.FeatureFlags;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
+import com.torvera.android.ui.commons.utils.view.ViewUtils;
 
 import java.util.HashMap;
 
-import kotlin.jvm.b.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts a bookmark search fragment for the query passed to start. Its header depends on the
  * integrated bookmark search toggle.
  */
-public final class UncookedSearchHostActivity extends m_2 {
+public final class UncookedSearchHostActivity extends AppCompatActivity {
     public static final Companion companion = new Companion(null);
     private HashMap viewCache;
 
@@ -42,14 +44,14 @@ public final class UncookedSearchHostActivity extends m_2 {
          * The query goes in the "query" extra, which onCreate requires.
          */
         public final void start(Context context, String str) {
-            j_2.b(context, "context");
-            j_2.b(str, "query");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(str, "query");
             Intent intent = new Intent(context, UncookedSearchHostActivity.class);
             intent.putExtra("query", str);
             context.startActivity(intent);
         }
 
-        public Companion(kotlin.jvm.b.g_2 marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
@@ -72,7 +74,7 @@ public final class UncookedSearchHostActivity extends m_2 {
 
     @Override
     protected void attachBaseContext(Context context) {
-        j_2.b(context, "base");
+        Intrinsics.checkNotNullParameter(context, "base");
         // The base context is wrapped by ContextLocaleWrapper before the superclass receives it.
         super.attachBaseContext((Context) ContextLocaleWrapper.INSTANCE.wrap(context));
     }
@@ -81,7 +83,7 @@ public final class UncookedSearchHostActivity extends m_2 {
     protected void onCreate(Bundle bundle) {
         String query;
         super.onCreate(bundle);
-        boolean integratedSearch = FeatureToggles.INSTANCE.isIntegratedBookmarkSearchEnabled();
+        boolean integratedSearch = FeatureFlags.Companion.isIntegratedBookmarkSearchEnabled();
         Intent intent = getIntent();
         // A missing intent, missing extras or missing query all fall through to the
         // IllegalArgumentException below. The activity cannot start without a query.
@@ -96,41 +98,41 @@ public final class UncookedSearchHostActivity extends m_2 {
                     // from a string resource with the query inserted.
                     if (integratedSearch) {
                         Toolbar toolbar = (Toolbar) findSearchView(R.id.bookmarkHostToolbar);
-                        j_2.a(toolbar, "bookmarkHostToolbar");
-                        ViewUtils.show((View) toolbar);
+                        Intrinsics.checkNotNullExpressionValue(toolbar, "bookmarkHostToolbar");
+                        ViewUtils.visible((View) toolbar);
                         TextView queryView = (TextView) findSearchView(R.id.bookmarkHostQueryTv);
-                        j_2.a(queryView, "bookmarkHostQueryTv");
-                        ViewUtils.show((View) queryView);
+                        Intrinsics.checkNotNullExpressionValue(queryView, "bookmarkHostQueryTv");
+                        ViewUtils.visible((View) queryView);
                     } else {
-                        a((Toolbar) findSearchView(R.id.bookmarkHostToolbar));
-                        androidx.appcompat.app.a_2 supportActionBar = de();
+                        setSupportActionBar((Toolbar) findSearchView(R.id.bookmarkHostToolbar));
+                        ActionBar supportActionBar = getSupportActionBar();
                         if (supportActionBar != null) {
-                            supportActionBar.a((CharSequence) getString(integratedSearch ? R.string.search_bookmark_results_title : R.string.search_bookmark_results_title));
+                            supportActionBar.setTitle((CharSequence) getString(integratedSearch ? R.string.search_bookmark_results_title : R.string.search_bookmark_results_title));
                         }
-                        supportActionBar = de();
+                        supportActionBar = getSupportActionBar();
                         if (supportActionBar != null) {
-                            supportActionBar.d(true);
+                            supportActionBar.setDisplayHomeAsUpEnabled(true);
                         }
-                        supportActionBar = de();
+                        supportActionBar = getSupportActionBar();
                         if (supportActionBar != null) {
-                            supportActionBar.e(true);
+                            supportActionBar.setDisplayShowHomeEnabled(true);
                         }
                         TextView queryView = (TextView) findSearchView(R.id.bookmarkHostQueryTv);
-                        j_2.a(queryView, "bookmarkHostQueryTv");
-                        d.k.b.b_2 phrase = d.k.b.b_2.a((Context) this, R.string.search_bookmark_all_results_title);
-                        phrase.a("query", (CharSequence) query);
-                        queryView.setText((CharSequence) StringExtensions.toCharSequence(phrase.a().toString()));
+                        Intrinsics.checkNotNullExpressionValue(queryView, "bookmarkHostQueryTv");
+                        Phrase phrase = Phrase.from((Context) this, R.string.search_bookmark_all_results_title);
+                        phrase.put("query", (CharSequence) query);
+                        queryView.setText(phrase.format());
                     }
-                    n supportFragmentManager = Yd();
-                    j_2.a(supportFragmentManager, "supportFragmentManager");
-                    C transaction = supportFragmentManager.a();
-                    j_2.a(transaction, "transaction");
+                    FragmentManager supportFragmentManager = getSupportFragmentManager();
+                    Intrinsics.checkNotNullExpressionValue(supportFragmentManager, "supportFragmentManager");
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    Intrinsics.checkNotNullExpressionValue(transaction, "transaction");
                     // Integrated mode tags the fragment with RECIPE_SEARCH_INTEGRATED_BOOKMARK as
                     // its search source. The other mode uses the single-argument factory.
-                    Fragment fragment = integratedSearch ? SearchFragments.INSTANCE.newBookmarkSearchFragment(query, SearchSource.RECIPE_SEARCH_INTEGRATED_BOOKMARK) : SearchFragments.INSTANCE.newBookmarkSearchFragment(query);
+                    Fragment fragment = UncookedRecipesFragment.Companion.newInstance(query, integratedSearch ? FindMethod.RECIPE_SEARCH_INTEGRATED_BOOKMARK : null);
                     // This runs on every onCreate, whether or not bundle is null.
-                    transaction.a(R.id.bookmarkResultContainer, fragment);
-                    transaction.c();
+                    transaction.add(R.id.bookmarkResultContainer, fragment);
+                    transaction.commit();
                     return;
                 }
             }
