@@ -8,4 +8,8 @@ object DimenRes {
     @JvmField val defaultSpacing: Int = R.dimen.feed_default_spacing
     // the ingredient page's chip carousels (issue 14)
     val chipSpacing: Int = R.dimen.ingredient_chip_spacing
+    // the expandable section (issue 40)
+    @JvmField val expandableSectionStrokeWidth: Int = R.dimen.expandable_section_stroke_width
+    // the translation banner (issue 40)
+    val attribution_margin_top: Int = R.dimen.attribution_margin_top
 }

@@ -6,6 +6,8 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  * The layouts the screens name through this holder; each part adds the ones its files use.
  */
 object Layouts {
+    // the translation banner (issue 40)
+    val translation_info_banner_attribution: Int = R.layout.translation_info_banner_attribution
     val fragmentVideoTrimming: Int = R.layout.fragment_video_trimming
     // the tip preview sheet (issue 12)
     val fragmentBottomSheetTipsViewer: Int = R.layout.fragment_bottom_sheet_tips_viewer

@@ -6,6 +6,8 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  * The strings the screens name through this holder; each part adds the ones its files use.
  */
 object Strings {
+    // the profile stats (issue 40)
+    val max_999999_count: Int = R.string.max_999999_count
     val trimLengthExceededTitle: Int = R.string.trim_length_exceeded_title
     val trimLengthExceededMessage: Int = R.string.trim_length_exceeded_message
     val trimFailedTitle: Int = R.string.trim_failed_title

@@ -8,4 +8,7 @@ import java.text.NumberFormat
 object CountFormatter {
     @JvmStatic
     fun format(count: Int): String = NumberFormat.getIntegerInstance().format(count)
+
+    /** A count above [max] shows as [maxText] (the profile's stats). */
+    fun format(count: Int, max: Int, maxText: String): String = if (count > max) maxText else format(count)
 }

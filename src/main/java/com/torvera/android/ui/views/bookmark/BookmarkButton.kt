@@ -4,15 +4,14 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.swiperefreshlayout.widget.CircularProgressDrawable
-import bookmarkui.BookmarkDefaults
 import bookmarkui.BookmarkState
 import com.google.android.material.button.MaterialButton
-import compatresources.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import uiresources.AppDrawables
 import uiresources.AppStrings
 
 class BookmarkButton : MaterialButton {
-    private val loadingDrawable = CircularProgressDrawable(context).apply { l(1) }
+    private val loadingDrawable = CircularProgressDrawable(context).apply { setStyle(CircularProgressDrawable.DEFAULT) }
     private val bookmarkIcon: Drawable?
     private val savedText: CharSequence
     private val saveText: CharSequence
@@ -22,7 +21,7 @@ class BookmarkButton : MaterialButton {
      * JvmOverloads generates the (Context, AttributeSet) constructor that layout inflation needs.
      */
     @JvmOverloads
-    constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = BookmarkDefaults.defaultStyleAttr()) : super(context, attributeSet, defStyleAttr) {
+    constructor(context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = com.google.android.material.R.attr.materialButtonStyle) : super(context, attributeSet, defStyleAttr) {
         bookmarkIcon = DrawableLoader.getDrawable(context, AppDrawables.bookmarkIcon)
         savedText = context.getText(AppStrings.savedRecipe)
         saveText = context.getText(AppStrings.saveRecipe)
@@ -42,7 +41,7 @@ class BookmarkButton : MaterialButton {
         // Taps are ignored while loading; only showIdleState makes the button clickable again.
         isClickable = false
         // Tint the spinner with the icon tint for the current drawable state
-        loadingDrawable.f(iconTint.getColorForState(drawableState, iconTint.defaultColor))
+        loadingDrawable.setColorSchemeColors(iconTint.getColorForState(drawableState, iconTint.defaultColor))
         icon = loadingDrawable
         loadingDrawable.start()
         text = loadingText

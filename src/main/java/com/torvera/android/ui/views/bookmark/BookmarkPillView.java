@@ -3,11 +3,11 @@ package com.torvera.android.ui.views.bookmark;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
-import com.torvera.android.entity.TextKt;
 import com.torvera.android.entity.bookmark.IsBookmarked;
 
 import kotlin.Unit;
@@ -18,9 +18,7 @@ import uibinding.BookmarkPillBinding;
 
 import uires.BookmarkPillStyleable;
 
-import viewextensions.LayoutInflaters;
-import viewextensions.TextExtensions;
-import viewextensions.ViewExtensions;
+import app.ui.extensions.ViewExtensionsKtKt;
 
 /**
  * Pill button whose text and selected state follow the bookmark state. The texts come from XML
@@ -35,7 +33,7 @@ public final class BookmarkPillView extends FrameLayout {
     public BookmarkPillView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         Intrinsics.checkNotNullParameter(context, "context");
-        BookmarkPillBinding bookmarkPillBindingInflate = BookmarkPillBinding.inflate(LayoutInflaters.from(this), this);
+        BookmarkPillBinding bookmarkPillBindingInflate = BookmarkPillBinding.inflate(LayoutInflater.from(context), this);
         Intrinsics.checkNotNullExpressionValue(bookmarkPillBindingInflate, "inflate(layoutInflater, this)");
         this.binding = bookmarkPillBindingInflate;
         int[] styleable = BookmarkPillStyleable.BookmarkPillView;
@@ -51,9 +49,9 @@ public final class BookmarkPillView extends FrameLayout {
             // The isBookmarked attribute is read only here, in edit mode. The no-op actions give
             // the preview a click target without real callbacks.
             if (typedArrayObtainStyledAttributes.getBoolean(BookmarkPillStyleable.isBookmarked, false)) {
-                setBookmarkState(IsBookmarked.BOOKMARKED, BookmarkedClickNoOp.INSTANCE);
+                setBookmarkState(IsBookmarked.BOOKMARKED, () -> Unit.INSTANCE);
             } else {
-                setBookmarkState(IsBookmarked.UNBOOKMARKED, UnbookmarkedClickNoOp.INSTANCE);
+                setBookmarkState(IsBookmarked.UNBOOKMARKED, () -> Unit.INSTANCE);
             }
         }
         // Must stay after every attribute read, because a recycled TypedArray may not be used
@@ -86,11 +84,11 @@ public final class BookmarkPillView extends FrameLayout {
         if (button.isSelected()) {
             Context context = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "context");
-            string = TextExtensions.getString(context, TextKt.fromResId(this.bookmarkedTextRes));
+            string = context.getString(this.bookmarkedTextRes);
         } else {
             Context context2 = button.getContext();
             Intrinsics.checkNotNullExpressionValue(context2, "context");
-            string = TextExtensions.getString(context2, TextKt.fromResId(this.unbookmarkedTextRes));
+            string = context2.getString(this.unbookmarkedTextRes);
         }
         button.setText(string);
         if (this.clicked) {
@@ -98,6 +96,6 @@ public final class BookmarkPillView extends FrameLayout {
         }
         Intrinsics.checkNotNullExpressionValue(button, "");
         // Wraps the latest clickAction, so clicks always run the action from the most recent call.
-        ViewExtensions.setDebouncedClickListener$default(button, 0L, view -> onButtonClick(this, clickAction, view), 1, null);
+        ViewExtensionsKtKt.setDebouncedClickListener(button, 700L, view -> onButtonClick(this, clickAction, view));
     }
 }

@@ -14,8 +14,8 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.view.isVisible
 import androidx.core.widget.ImageViewCompat
 import app.common.android.ui.views.R
-import app.common.android.ui.views.util.ThemeColorResolver
 import com.google.android.material.button.MaterialButton
+import extensions.colorFromAttr
 
 class EmptyView @JvmOverloads constructor(
     context: Context,
@@ -97,7 +97,7 @@ class EmptyView @JvmOverloads constructor(
      */
     fun setIconTint(@AttrRes tintColor: Int) {
         val iconTint = if (tintColor != 0) {
-            ColorStateList.valueOf(ThemeColorResolver.resolveColor(context, tintColor))
+            ColorStateList.valueOf(context.colorFromAttr(tintColor))
         } else {
             null
         }

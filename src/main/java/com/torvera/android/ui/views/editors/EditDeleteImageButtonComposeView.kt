@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.AbstractComposeView
-import components.EditDeleteImageButtonComponent
+import recipe.editimage.EditDeleteImageButtonComponent
 import app.mise.compose.MiseTheme
 
 class EditDeleteImageButtonComposeView @JvmOverloads constructor(
@@ -27,9 +27,9 @@ class EditDeleteImageButtonComposeView @JvmOverloads constructor(
             // The lambdas read the fields at click time, so a later setActions call takes effect
             // without recomposing.
             EditDeleteImageButtonComponent(
-                onChangePhotoClick = { onChangePhotoClick?.invoke() },
-                onEditPhotoClick = { onEditPhotoClick?.invoke() },
-                onDeleteClick = { onDeleteClick?.invoke() }
+                onChangePhotoButtonClicked = { onChangePhotoClick?.invoke() },
+                onEditPhotoButtonClicked = { onEditPhotoClick?.invoke() },
+                onDeleteButtonClicked = { onDeleteClick?.invoke() }
             )
         }
     }

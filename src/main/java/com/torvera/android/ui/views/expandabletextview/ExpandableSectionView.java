@@ -15,7 +15,7 @@ import res.ColorRes;
 import res.DimenRes;
 import res.Styleable;
 
-import extensions.LayoutInflaters;
+import app.ui.extensions.LayoutInflaterExtensionsKtKt;
 
 /**
  * Card whose header toggles the extra text. expanded starts false, so the first header click
@@ -28,7 +28,7 @@ extends MaterialCardView {
 
     public ExpandableSectionView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ExpandableSectionBinding expandableSectionBinding = ExpandableSectionBinding.inflate(LayoutInflaters.getLayoutInflater(this), this);
+        ExpandableSectionBinding expandableSectionBinding = ExpandableSectionBinding.inflate(LayoutInflaterExtensionsKtKt.getLayoutInflater(this), this);
         this.binding = expandableSectionBinding;
         int[] styleableAttrs = Styleable.ExpandableSectionView;
         TypedArray typedArray = context.obtainStyledAttributes(attrs, styleableAttrs, 0, 0);
@@ -40,7 +40,7 @@ extends MaterialCardView {
         expandableSectionBinding.titleTextView.setText(title);
         // Recycled only after the title is read; the TypedArray must not be used after this.
         typedArray.recycle();
-        this.setStrokeColor(androidx.core.content.a_2.c(context, ColorRes.expandableSectionStroke));
+        this.setStrokeColor(androidx.core.content.ContextCompat.getColor(context, ColorRes.expandableSectionStroke));
         this.setStrokeWidth(this.getResources().getDimensionPixelSize(DimenRes.expandableSectionStrokeWidth));
         this.setElevation(0.0f);
         expandableSectionBinding.headerView.setOnClickListener(view -> onToggleClick(this, view));

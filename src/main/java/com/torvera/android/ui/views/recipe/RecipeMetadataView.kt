@@ -24,14 +24,14 @@ class RecipeMetadataView @JvmOverloads constructor(
         with(binding.primaryText) {
             visibility = if (metadata.hasPrimaryText()) View.VISIBLE else View.GONE
             text = metadata.primaryText()
-            (layoutParams as LayoutParams).O = if (metadata.hasSecondaryText()) 0.5f else 1f
+            (layoutParams as LayoutParams).matchConstraintPercentWidth = if (metadata.hasSecondaryText()) 0.5f else 1f
             // The layout params are changed in place, so a new layout pass must be requested.
             requestLayout()
         }
         with(binding.secondaryText) {
             visibility = if (!metadata.hasSecondaryText()) View.GONE else View.VISIBLE
             text = metadata.secondaryText()
-            (layoutParams as LayoutParams).O = if (!metadata.hasPrimaryText()) 1f else 0.5f
+            (layoutParams as LayoutParams).matchConstraintPercentWidth = if (!metadata.hasPrimaryText()) 1f else 0.5f
             requestLayout()
         }
     }

@@ -17,7 +17,7 @@ import androidx.annotation.StringRes
 import androidx.core.view.isVisible
 import databinding.TranslationInfoBannerBinding
 import res.DimenRes
-import res.LayoutRes
+import res.Layouts as LayoutRes
 
 class TranslationInfoBanner @JvmOverloads constructor(
     context: Context,

@@ -8,9 +8,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.torvera.android.entity.UserDetails
 import databinding.ProfileStatsBinding
 import app.ui.extensions.layoutInflater
-import formatting.CountFormatter
-import res.IntegerRes
-import res.StringRes
+import app.core.base.util.format.number.CountFormatter
+import res.Integers as IntegerRes
+import res.Strings as StringRes
 
 class ProfileStatsView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class ProfileStatsView @JvmOverloads constructor(
         fun onPublishedClick(_view: View) = publishedClickListener.invoke()
         listOf(binding.publishedTextLabel, binding.publishedTextCount)
             .forEach { it.setOnClickListener(::onPublishedClick) }
-        binding.publishedTextCount.setCountText(user.publishedRecipesCount)
+        binding.publishedTextCount.setCountText(user.recipeCount)
 
         fun onFollowersClick(_view: View) = followersClickListener.invoke()
         listOf(binding.followersTextLabel, binding.followersTextCount)
@@ -63,6 +63,6 @@ class ProfileStatsView @JvmOverloads constructor(
     private fun TextView.setCountText(count: Int) {
         // The cap and its text go to the formatter on every call, so all three counts use the same
         // limit.
-        text = CountFormatter().format(count, maxCount, maxCountText)
+        text = CountFormatter.format(count, maxCount, maxCountText)
     }
 }

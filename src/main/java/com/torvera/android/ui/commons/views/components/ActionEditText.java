@@ -9,19 +9,21 @@ import android.view.inputmethod.InputConnectionWrapper;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import kotlin.jvm.b.j_2;
-import kotlin.n;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Edit text that reports DEL at the start of its text to onBackKeyListener instead of deleting.
  */
 public final class ActionEditText extends AppCompatEditText {
-    private kotlin.jvm.a.a_2<n> onBackKeyListener = (kotlin.jvm.a.a_2) DefaultBackKeyListener.INSTANCE;
+    private Function0<Unit> onBackKeyListener = () -> Unit.INSTANCE;
 
     private final class CustomInputConnection extends InputConnectionWrapper {
         public CustomInputConnection(InputConnection target, boolean mutable) {
             super(target, mutable);
-            j_2.b(target, "target");
+            Intrinsics.checkNotNullParameter(target, "target");
         }
 
         @Override
@@ -38,12 +40,12 @@ public final class ActionEditText extends AppCompatEditText {
 
         @Override
         public boolean sendKeyEvent(KeyEvent event) {
-            j_2.b(event, "event");
+            Intrinsics.checkNotNullParameter(event, "event");
             // DEL pressed at the start of the text goes to the back key listener.
             if (ActionEditText.this.getSelectionStart() != 0 || event.getAction() != 0 || event.getKeyCode() != 67) {
                 return super.sendKeyEvent(event);
             }
-            ActionEditText.this.getOnBackKeyListener().b();
+            ActionEditText.this.getOnBackKeyListener().invoke();
             // Returning false keeps the DEL down event from reaching the wrapped connection. An
             // empty field also has selection start 0, so it always takes this path.
             return false;
@@ -52,18 +54,18 @@ public final class ActionEditText extends AppCompatEditText {
 
     public ActionEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        j_2.b(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
     }
 
-    public final kotlin.jvm.a.a_2<n> getOnBackKeyListener() {
+    public final Function0<Unit> getOnBackKeyListener() {
         return this.onBackKeyListener;
     }
 
     @Override
     public InputConnection onCreateInputConnection(EditorInfo outAttrs) {
-        j_2.b(outAttrs, "outAttrs");
+        Intrinsics.checkNotNullParameter(outAttrs, "outAttrs");
         InputConnection ic = super.onCreateInputConnection(outAttrs);
-        j_2.a(ic, "super.onCreateInputConnection(outAttrs)");
+        Intrinsics.checkNotNullExpressionValue(ic, "super.onCreateInputConnection(outAttrs)");
         // Every editor connection is wrapped, so both backspace paths of the keyboard pass through
         // the checks above.
         CustomInputConnection customInputConnection = new CustomInputConnection(ic, true);
@@ -72,8 +74,8 @@ public final class ActionEditText extends AppCompatEditText {
         return customInputConnection;
     }
 
-    public final void setOnBackKeyListener(kotlin.jvm.a.a_2<n> listener) {
-        j_2.b(listener, "<set-?>");
+    public final void setOnBackKeyListener(Function0<Unit> listener) {
+        Intrinsics.checkNotNullParameter(listener, "<set-?>");
         this.onBackKeyListener = listener;
     }
 
@@ -81,9 +83,9 @@ public final class ActionEditText extends AppCompatEditText {
         this(context, attrs, 0, 4, null);
     }
 
-    public ActionEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, kotlin.jvm.b.g_2 marker) {
+    public ActionEditText(Context context, AttributeSet attrs, int defStyleAttr, int mask, DefaultConstructorMarker marker) {
         // Bit 2 drops attrs and bit 4 uses editTextStyle as the default style. For example, mask 4
         // keeps attrs and applies editTextStyle.
-        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? b.a.a_2.editTextStyle : defStyleAttr);
+        this(context, (mask & 2) != 0 ? (AttributeSet) null : attrs, (mask & 4) != 0 ? androidx.appcompat.R.attr.editTextStyle : defStyleAttr);
     }
 }

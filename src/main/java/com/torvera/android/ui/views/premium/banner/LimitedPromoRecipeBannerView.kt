@@ -12,11 +12,11 @@ import databinding.LimitedPromoRecipeBannerBinding
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.premium.promotions.LimitedPromoBanner
 import com.google.android.material.card.MaterialCardView
-import formatter.DurationFormatter
+import time.DurationFormatter
 import resources.ImageOptions
-import resources.LayoutRes
+import resources.Layouts as LayoutRes
 import resources.StyleAttrs
-import utils.ThemeUtils
+import extensions.ThemeUtils
 import imageloader.ImageLoader
 
 /**
@@ -131,7 +131,7 @@ class LimitedPromoRecipeBannerView @JvmOverloads constructor(
     }
 
     private fun loadImage(imageLoader: ImageLoader, image: Image) {
-        imageLoader.load(image).f0(ImageOptions.options).into(binding.image)
+        imageLoader.load(image).apply(ImageOptions.options).into(binding.image)
     }
 
     private var titleText: CharSequence

@@ -15,7 +15,7 @@ import com.torvera.android.entity.Image
 import com.torvera.android.entity.premium.promotions.PremiumPromotionalBanner
 import com.google.android.material.card.MaterialCardView
 import resources.ImageOptions
-import resources.LayoutRes
+import resources.Layouts as LayoutRes
 import resources.StyleAttrs
 import resources.Styleable
 import imageloader.ImageLoader
@@ -99,7 +99,7 @@ class PremiumBannerView @JvmOverloads constructor(
     }
 
     fun loadImage(imageLoader: ImageLoader, image: Image?) {
-        imageLoader.load(image).f0(ImageOptions.options).into(binding.illustration)
+        imageLoader.load(image).apply(ImageOptions.options).into(binding.illustration)
     }
 
     fun bindBanner(imageLoader: ImageLoader, banner: PremiumPromotionalBanner?) {
