@@ -49,9 +49,9 @@ public final class BookmarkPillView extends FrameLayout {
             // The isBookmarked attribute is read only here, in edit mode. The no-op actions give
             // the preview a click target without real callbacks.
             if (typedArrayObtainStyledAttributes.getBoolean(BookmarkPillStyleable.isBookmarked, false)) {
-                setBookmarkState(IsBookmarked.BOOKMARKED, () -> Unit.INSTANCE);
+                setBookmarkState(IsBookmarked.BOOKMARKED, BookmarkedClickNoOp.INSTANCE);
             } else {
-                setBookmarkState(IsBookmarked.UNBOOKMARKED, () -> Unit.INSTANCE);
+                setBookmarkState(IsBookmarked.UNBOOKMARKED, UnbookmarkedClickNoOp.INSTANCE);
             }
         }
         // Must stay after every attribute read, because a recycled TypedArray may not be used
