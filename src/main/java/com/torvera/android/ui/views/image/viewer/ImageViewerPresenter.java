@@ -8,7 +8,7 @@ import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
-import shared.app.core.common.rx.extensions.DisposableExtensions;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
 
 /**
  * Shows a loading state, subscribes to the view's image load, and cancels that subscription on
@@ -40,7 +40,12 @@ public final class ImageViewerPresenter implements LifecycleObserver {
         // Loading is shown before subscribing, so it precedes any emission, even a synchronous
         // one.
         this.view.showLoading();
-        Disposable disposable = this.view.loadImageObservable().subscribe(new MultiDrawable(this.view));
+        Disposable disposable = this.view.loadImageObservable().subscribe(loaded -> {
+            this.view.hideLoading();
+            if (!loaded) {
+                this.view.showLoadError();
+            }
+        });
         // The subscription is tracked so that onDestroy cancels it.
         DisposableExtensions.addTo(disposable, this.disposables);
     }
