@@ -18,6 +18,7 @@ import com.torvera.android.entity.Recipe
 import com.torvera.android.lorvibex.post.LorvibexPostActivity
 import com.torvera.android.lorvibex.recipechooser.RecipeChooserActivity
 import com.torvera.android.repository.currentuser.CurrentUserRepository
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity
 import java.io.File
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -95,6 +96,13 @@ class CooksnapPostScreenTest : StandInTest() {
         shadowOf(post).receiveResult(chooserStart.intent, Activity.RESULT_OK, shadowOf(chooser).resultIntent)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals("Soup", post.findViewById<TextView>(R.id.recipeTitleTextView).text.toString())
+        // another photo is picked in the app's image chooser
+        post.findViewById<android.view.View>(R.id.lorvibexImage).performClick()
+        val photoStart = shadowOf(post).nextStartedActivityForResult
+        assertEquals(ImageChooserActivity::class.java.name, photoStart.intent.component!!.className)
+        val leeks = Uri.fromFile(File.createTempFile("leeks", ".jpg").apply { writeBytes(byteArrayOf(-1, -40, -1, -32)) })
+        shadowOf(post).receiveResult(photoStart.intent, ImageChooserActivity.resultWithImage, android.content.Intent().putExtra(ImageChooserActivity.getUriKey(), leeks))
+        shadowOf(Looper.getMainLooper()).idle()
 
         post.findViewById<EditText>(R.id.lorvibexBodyEditText).setText("Made it with leeks")
         assertEquals(true, share.isEnabled)

@@ -3,6 +3,7 @@ package com.torvera.android.lorvibex.post
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import analytics.Analytics
 import analytics.AnalyticsLog
 import app.recipe.edit.RecipeRepository
@@ -11,6 +12,7 @@ import com.torvera.android.entity.Comment
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.Recipe
 import com.torvera.android.logger.tracking.events.TrackedEvent
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity
 import commentthread.CommentThreadRepository
 import io.reactivex.Observable
 import java.net.URI
@@ -21,18 +23,19 @@ import usecase.PostLorvibexCommentUseCase
 
 /**
  * The cooksnap post screen's data: the recipe picked (its id and list position in the chooser's result), the photo
- * picked (the picker's result), the cooksnap posted with its photo (then read back as the recipe's comment), the logs,
+ * picked (the image chooser's result), the cooksnap posted with its photo (then read back as the recipe's comment), the logs,
  * and whether this is the user's first cooksnap (kept in the app's preferences). The presenter picks the schedulers.
  */
 class ImageSource : KoinComponent {
     val galleryLogger = GalleryLogger()
     val recipeIdExtraKey = BookmarkedRecipesFragment.RECIPE_ID_KEY
     val positionExtraKey = BookmarkedRecipesFragment.POSITION_KEY
-    val imageResultCode = Activity.RESULT_OK
+    val imageResultCode = ImageChooserActivity.resultWithImage
 
     private val preferences by lazy { get<Context>().getSharedPreferences("lorvibex_post", Context.MODE_PRIVATE) }
 
-    fun getImageUri(intent: Intent?): URI? = intent?.data?.let { URI(it.toString()) }
+    @Suppress("DEPRECATION")
+    fun getImageUri(intent: Intent?): URI? = intent?.getParcelableExtra<Uri>(ImageChooserActivity.getUriKey())?.let { URI(it.toString()) }
 
     fun getRecipe(recipeId: String): Observable<Recipe> =
         Observable.fromCallable { runBlocking { get<RecipeRepository>().getRecipeDetails(recipeId).recipe } }

@@ -39,6 +39,7 @@ import android.text.style.StyleSpan;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.image.Transition;
+import com.torvera.android.ui.views.image.chooser.ImageChooserActivity;
 import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs;
 import com.torvera.lorvibex.R;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -402,7 +403,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         // Opens the image chooser with a stack transition, deletion turned off and the recipe
         // title as its header. Results arrive through the returned observable, not through
         // onActivityResult.
-        Intent putExtra = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*").putExtra(Intent.EXTRA_TITLE, recipeTitle);
+        Intent putExtra = new Intent(activity, ImageChooserActivity.class).putExtra(ImageChooserActivity.Companion.getTransitionKey(), Transition.STACK).putExtra(ImageChooserActivity.Companion.getDeletableKey(), false).putExtra(ImageChooserActivity.Companion.getTitleHeaderKey(), recipeTitle);
         Observable observable = RxActivityResult.on((Activity) this).startIntent(putExtra);
         Intrinsics.checkExpressionValueIsNotNull(observable, "RxActivityResult.on(this).startIntent(intent)");
         return observable;
