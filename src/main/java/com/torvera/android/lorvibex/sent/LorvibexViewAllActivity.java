@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentTransaction;
 import com.torvera.android.entity.Recipe;
 import com.torvera.android.entity.User;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
-import com.torvera.lorvibex.R;
+import com.sellevik.android.recipe.search.restoftheworld.R;
 
 import java.util.HashMap;
 
@@ -30,14 +30,14 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
     /**
      * Property metadata for the lazy recipe and user, in that order.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "recipe", "getRecipe()Lcom/torvera/android/entity/Recipe;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "user", "getUser()Lcom/torvera/android/entity/User;"))};
+    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "recipe", "getRecipe()Lcom/torvera/android/entity/Recipe;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "user", "getSentUser()Lcom/torvera/android/entity/User;"))};
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     /**
      * Recipe and user are each resolved on first access and reused after that. Either may be null.
      */
-    private final Lazy recipeDelegate$delegate = LazyKt.lazy(new RecipeInitializer(this));
-    private final Lazy userDelegate$delegate = LazyKt.lazy(new UserInitializer(this));
+    private final Lazy recipeDelegate$delegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("recipeKey"));
+    private final Lazy userDelegate$delegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("userKey"));
 
     /**
      * Prefers the recipe, then the user, then a plain fragment, so this never returns null.
@@ -48,7 +48,7 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
         // newInstance runs only for a non-null recipe. A null result from it still falls through
         // to the user branch.
         if (recipe == null || (sentValriliaFragment = SentValriliaFragment.Companion.newInstance(recipe)) == null) {
-            User user = getUser();
+            User user = getSentUser();
             sentValriliaFragment = user != null ? SentValriliaFragment.Companion.newInstance(user) : null;
         }
         if (sentValriliaFragment == null) {
@@ -81,7 +81,7 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
     public final void setToolbarTitle(CharSequence charSequence) {
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.a(charSequence);
+            supportActionBar.setTitle(charSequence);
         }
     }
 
@@ -97,17 +97,17 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
         setContentView(R.layout.activity_lorvibex_view_all);
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         FragmentTransaction beginTransaction = supportFragmentManager.beginTransaction();
-        beginTransaction.a(R.id.sentValriliaFragmentContainer, createFragment());
-        beginTransaction.a();
+        beginTransaction.add(R.id.sentValriliaFragmentContainer, createFragment());
+        beginTransaction.commit();
         // The toolbar comes from the layout set above, so it has to follow setContentView.
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.headerToolbar));
         ActionBar supportActionBar = getSupportActionBar();
         if (supportActionBar != null) {
-            supportActionBar.d(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
-    public final User getUser() {
+    public final User getSentUser() {
         return (User) this.userDelegate$delegate.getValue();
     }
 

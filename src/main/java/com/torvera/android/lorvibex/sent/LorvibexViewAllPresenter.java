@@ -2,18 +2,15 @@ package com.torvera.android.lorvibex.sent;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.events.PaginationEvent;
-import com.torvera.android.core.events.bus.EventBus;
-import com.torvera.android.core.utils.rx.DisposableExtensions;
 import com.torvera.android.entity.Comment;
 import com.torvera.android.entity.Recipe;
 import com.torvera.android.entity.User;
-import com.torvera.android.presentation.paging.livedata.LiveDataMappers;
-import com.torvera.android.presentation.paging.model.PagedResults;
-import com.torvera.android.presentation.paging.model.Resource;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagingState;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -23,12 +20,8 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.DefaultConstructorMarker;
-import kotlin.jvm.internal.PropertyReference0Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class LorvibexViewAllPresenter implements LifecycleObserver {
-    static final KProperty[] $$delegatedProperties = {Reflection.property0(new PropertyReference0Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllPresenter.class), "paginator", "<v#0>"))};
     private final Lifecycle lifecycle;
     private String searchedTerm;
     private final LorvibexViewAllProxy proxy;
@@ -50,7 +43,7 @@ public final class LorvibexViewAllPresenter implements LifecycleObserver {
 
         void scrollToTop();
 
-        void showSearchResults(LiveData<Resource<Comment>> liveData);
+        void showSearchResults(LiveData<PagingState<Comment>> liveData);
     }
 
     public LorvibexViewAllPresenter(View view, LorvibexViewAllProxy proxy, Lifecycle lifecycle, String searchedTerm) {
@@ -80,22 +73,33 @@ public final class LorvibexViewAllPresenter implements LifecycleObserver {
         this.view.clearItems();
         // Only one paginator is created per onCreate. The reset and search consumers get this same
         // lazy, so both act on one instance. getValue on the next line creates it right away.
-        Lazy paginator = LazyKt.lazy(new PaginatorInitializer(this));
-        KProperty property = $$delegatedProperties[0];
-        PagedResults pagedResults = (PagedResults) paginator.getValue();
-        LiveData results = pagedResults.getLiveData();
-        // The mapped state is observed through an owner tied to the given lifecycle. The view gets
-        // the unmapped results.
-        LiveDataMappers.mapState(results).observe(new LifecycleOwnerAdapter(this.lifecycle), new PagedResultsObserver(this));
+        Lazy<PagedResults<Comment>> paginator = LazyKt.lazy(() -> this.proxy.createPaginator(this.view.getRecipe(), this.view.getUser(), () -> this.searchedTerm));
+        PagedResults<Comment> pagedResults = paginator.getValue();
+        LiveData<PagingState<Comment>> results = pagedResults.getResults();
+        // The loading state is observed through an owner tied to the given lifecycle: a first page
+        // loading shows as a refresh. The view gets the results themselves.
+        LifecycleOwner owner = () -> this.lifecycle;
+        results.observe(owner, state -> {
+            if (state.getLoading()) {
+                this.view.setLoadingState(true, state.getItems().isEmpty());
+            } else {
+                this.view.hideLoading();
+            }
+        });
         this.view.showSearchResults(results);
-        // A pagination event on the bus or a reload from the view both reach the same reset
-        // consumer.
-        Disposable resetSubscription = Observable.merge(EventBus.getInstance().getPipeline().observe(PaginationEvent.class), this.view.getReloadEvents()).subscribe(new PaginatorResetConsumer(paginator, property));
-        DisposableExtensions.addTo(resetSubscription, this.disposables);
-        Disposable searchSubscription = this.proxy.getSearchEvents().a(new SearchEventsFunction(this)).f(SearchEventPredicates.INSTANCE).subscribe(new SearchResultConsumer(this, paginator, property));
-        DisposableExtensions.addTo(searchSubscription, this.disposables);
-        Disposable scrollSubscription = this.proxy.getScollToTopEvents().subscribe(new ScrollToTopConsumer(this));
-        DisposableExtensions.addTo(scrollSubscription, this.disposables);
+        // A reload from the view reaches the reset consumer.
+        Disposable resetSubscription = this.view.getReloadEvents().subscribe(reload -> paginator.getValue().refresh());
+        this.disposables.add(resetSubscription);
+        // A new search term (trimmed) replaces the list with its first page.
+        Disposable searchSubscription = this.proxy.getSearchEvents().map(String::trim).subscribe(term -> {
+            this.searchedTerm = term;
+            this.view.clearItems();
+            this.view.scrollToTop();
+            paginator.getValue().refresh();
+        });
+        this.disposables.add(searchSubscription);
+        Disposable scrollSubscription = this.proxy.getScollToTopEvents().subscribe(scroll -> this.view.scrollToTop());
+        this.disposables.add(scrollSubscription);
         // Called last, so every subscription above is in place before the proxy is told.
         this.proxy.onPresenterCreated();
     }

@@ -20,31 +20,26 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.lorvibex.view.adapter.LorvibexReplyAdapter;
 import imageloader.ImageLoader;
-import com.torvera.android.core.image.ImageRequestExtensions;
 import com.torvera.android.entity.Comment;
 import com.torvera.android.entity.Mentionee;
-import com.torvera.android.entity.RecipeImage;
+import com.torvera.android.entity.Image;
 import com.torvera.android.logger.ActivityBugLogger;
-import com.torvera.android.logger.events.share.model.ShareMethod;
-import com.torvera.android.navigation.AppNavigator;
+import com.torvera.android.analyticscontract.puree.logs.sharing.ShareMethod;
+import core.app.base.navigation.LaunchNavigator;
 import com.torvera.android.network.http.HttpErrorMessages;
-import com.torvera.android.ui.commons.utils.ContextUtils;
-import com.torvera.android.ui.commons.utils.KeyboardUtils;
-import com.torvera.android.ui.commons.utils.LayoutDirectionUtils;
+import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
+import app.ui.extensions.KeyboardExtensionsKtKt;
 import com.torvera.android.ui.commons.utils.ShareHelper;
-import com.torvera.android.ui.commons.utils.extensions.RecyclerViewExtensions;
-import com.torvera.android.ui.commons.views.helpers.MessageHelper;
+import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.views.dialogs.common.delete.DeleteConfirmationDialog;
-import com.torvera.lorvibex.R;
-import com.github.hotchpotch.iconicfontengine.widget.IconicFontTextView;
+import com.sellevik.android.recipe.search.restoftheworld.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.jakewharton.rxbinding3.view.RxView;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 import io.reactivex.Observable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
@@ -53,14 +48,13 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.Pair;
 import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.MutablePropertyReference1Impl;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
+import kotlin.properties.ObservableProperty;
 import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
 
 /**
  * Screen for one lorvibex and its replies. It implements the presenter's View: UI events go out as
@@ -83,7 +77,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
     * The id is computed on the first getLorvibexId call and then reused for the activity's
     * lifetime.
     */
-   private final Lazy lorvibexIdLazy = LazyKt.lazy((Function0) new LorvibexIdInitializer(this));
+   private final Lazy lorvibexIdLazy = LazyKt.lazy(() -> getIntent().hasExtra("lorvibexIdKey") ? getIntent().getStringExtra("lorvibexIdKey") : "");
    private final int deleteMenuId;
    private final int dismissMenuId;
    private final ProgressDialogHelper progressDialogHelper;
@@ -107,7 +101,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       deleteMenuId = 1;
       dismissMenuId = 2;
       ProgressDialogHelper helper = new ProgressDialogHelper();
-      getLifecycle().a((LifecycleObserver) helper);
+      getLifecycle().addObserver((LifecycleObserver) helper);
       progressDialogHelper = helper;
       proxy = new Proxy();
       deleteClicksSubject = PublishSubject.create();
@@ -120,10 +114,16 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       mentioneeCancelClicks = mentioneeCancelClicksSubject;
       postClicksSubject = PublishSubject.create();
       // Non-blank text is posted as a comment, blank text as a heart.
-      postCommentClicks = postClicksSubject.filter((Predicate) NotBlankPredicate.INSTANCE);
-      postHeartClicks = postClicksSubject.filter((Predicate) BlankPredicate.INSTANCE);
-      // The mentionee starts as null until the presenter sets one.
-      mentioneeProperty = (ReadWriteProperty) new MentioneeDelegate(null, null, this);
+      postCommentClicks = postClicksSubject.filter(text -> !StringsKt.isBlank(text));
+      postHeartClicks = postClicksSubject.filter(text -> StringsKt.isBlank(text));
+      // The mentionee starts as null until the presenter sets one; the bar above the reply box names the one set.
+      mentioneeProperty = new ObservableProperty<Mentionee>(null) {
+         @Override
+         protected void afterChange(KProperty<?> property, Mentionee oldValue, Mentionee newValue) {
+            findCachedViewById(R.id.replyMentionee).setVisibility(newValue == null ? View.GONE : View.VISIBLE);
+            ((TextView) findCachedViewById(R.id.replyMentioneeName)).setText(newValue == null ? "" : newValue.getName());
+         }
+      };
    }
 
    /**
@@ -162,10 +162,10 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
          bottomSheetDialog.setContentView(R.layout.bottom_sheet_dialog_lorvibex_share);
          bottomSheetDialog.show();
          Dialog dialog = (Dialog) bottomSheetDialog;
-         ((LinearLayout) dialog.findViewById(R.id.shareViaWhatsApp)).setOnClickListener((View.OnClickListener) new ShareViaWhatsAppClickListener(bottomSheetDialog, this, lorvibex));
-         ((LinearLayout) dialog.findViewById(R.id.shareViaOther)).setOnClickListener((View.OnClickListener) new ShareViaOtherClickListener(bottomSheetDialog, this, lorvibex));
+         ((LinearLayout) dialog.findViewById(R.id.shareViaWhatsApp)).setOnClickListener(v -> { bottomSheetDialog.dismiss(); shareHelper.share(activity, lorvibex, ShareMethod.WHATS_APP); });
+         ((LinearLayout) dialog.findViewById(R.id.shareViaOther)).setOnClickListener(v -> { bottomSheetDialog.dismiss(); shareHelper.share(activity, lorvibex, ShareMethod.ANDROID_SHARE_SHEET); });
       } else {
-         ShareHelper.INSTANCE.share(activity, lorvibex, ShareMethod.ANDROID_SHARE_SHEET);
+         shareHelper.share(activity, lorvibex, ShareMethod.ANDROID_SHARE_SHEET);
       }
    }
 
@@ -173,7 +173,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
    public void showReplyKeyboard() {
       // The keyboard is only shown when the field actually takes focus.
       if(((EditText) findCachedViewById(R.id.replyEditText)).requestFocus()) {
-         KeyboardUtils.INSTANCE.showKeyboard((EditText) findCachedViewById(R.id.replyEditText));
+         KeyboardExtensionsKtKt.showKeyboard((EditText) findCachedViewById(R.id.replyEditText));
       }
    }
 
@@ -196,7 +196,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
    public void goBack() {
       // The presenter calls this when no user is logged in. It opens the navigator's destination
       // and closes this screen.
-      AppNavigator.INSTANCE.launch((Context) this);
+      LaunchNavigator.INSTANCE.launch(this);
       finish();
    }
 
@@ -216,7 +216,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
    protected void attachBaseContext(Context base) {
       // The wrapped context must reach super here. It becomes this activity's base context, which
       // later resource lookups read from.
-      super.attachBaseContext((Context) ContextUtils.INSTANCE.wrap(base));
+      super.attachBaseContext((Context) ContextLocaleWrapper.INSTANCE.wrap(base));
    }
 
    @Override
@@ -256,7 +256,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       // This does nothing until showLorvibex has created the adapter.
       RecyclerView.Adapter adapter = this.adapter;
       if(adapter != null) {
-         adapter.b(0);
+         adapter.notifyItemChanged(0);
       }
    }
 
@@ -273,11 +273,10 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       // 1 is LinearLayoutManager.VERTICAL, laid out top to bottom and not reversed.
       view.setLayoutManager((RecyclerView.LayoutManager) new LorvibexLinearLayoutManager((Context) this, 1, false));
       view = (RecyclerView) findCachedViewById(R.id.commentReplyListView);
-      RecyclerViewExtensions.setup(view);
       // The content view and list are prepared before the presenter is handed to the lifecycle,
       // because its callbacks look up these views.
-      getLifecycle().a((LifecycleObserver) new LorvibexPresenter((LorvibexPresenter.View) this, proxy));
-      getLifecycle().a((LifecycleObserver) new ActivityBugLogger((Activity) this));
+      getLifecycle().addObserver((LifecycleObserver) new LorvibexPresenter((LorvibexPresenter.View) this, proxy));
+      getLifecycle().addObserver((LifecycleObserver) new ActivityBugLogger((Activity) this));
    }
 
    @Override
@@ -303,13 +302,13 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       if(itemId == android.R.id.home) {
          onBackPressed();
       } else if(itemId == deleteMenuId) {
-         DeleteConfirmationDialog.INSTANCE.show((Context) this, (Function0) new DeleteConfirmedAction(this));
+         DeleteConfirmationDialog.INSTANCE.show((Context) this, () -> { deleteClicksSubject.onNext(lorvibex); return Unit.INSTANCE; });
       } else {
          if(itemId != dismissMenuId) {
             return super.onOptionsItemSelected(item);
          }
 
-         DeleteConfirmationDialog.INSTANCE.show((Context) this, (Function0) new DismissConfirmedAction(this));
+         DeleteConfirmationDialog.INSTANCE.show((Context) this, () -> { dismissClicksSubject.onNext(lorvibex); return Unit.INSTANCE; });
       }
 
       return true;
@@ -348,7 +347,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
 
    @Override
    public void setupShareButton(Comment lorvibex) {
-      ((IconicFontTextView) findCachedViewById(R.id.toolbarShareTextView)).setOnClickListener((View.OnClickListener) new ShareButtonClickListener(this, lorvibex));
+      ((TextView) findCachedViewById(R.id.toolbarShareTextView)).setOnClickListener(v -> showShareOptions(lorvibex));
    }
 
    @Override
@@ -378,7 +377,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
 
    @Override
    public void showNetworkError() {
-      MessageHelper messageHelper = MessageHelper.INSTANCE;
+      ToastHelper messageHelper = ToastHelper.INSTANCE;
       Context context = (Context) this;
       HttpErrorMessages.Companion errorMessage = HttpErrorMessages.Companion;
       Resources resources = getResources();
@@ -400,8 +399,7 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       if(this.adapter == null) {
          RecyclerView view = (RecyclerView) findCachedViewById(R.id.commentReplyListView);
          Proxy proxy = this.proxy;
-         Function2<Comment, Comment, Unit> replyClickHandler = (Function2) new ReplyClickHandler(this);
-         this.adapter = new LorvibexReplyAdapter(view, lorvibex, proxy, replyClickHandler);
+         this.adapter = new LorvibexReplyAdapter(view, lorvibex, proxy, (reply, parent) -> { replyClicksSubject.onNext(new Pair<>(reply, parent)); return Unit.INSTANCE; });
       }
 
       LorvibexReplyAdapter adapter = this.adapter;
@@ -411,8 +409,8 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
    }
 
    @Override
-   public void setUserImage(RecipeImage image) {
-      ImageRequestExtensions.into(ImageLoader.Companion.get((Context) this).load(image).placeholder(R.drawable.placeholder_avatar), (RoundedImageView) findCachedViewById(R.id.userImage), null, 2, null);
+   public void setUserImage(Image image) {
+      ImageLoader.Companion.get((Context) this).load(image).placeholder(R.drawable.placeholder_avatar).into((RoundedImageView) findCachedViewById(R.id.userImage));
    }
 
    @Override
@@ -433,14 +431,14 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       setSupportActionBar((Toolbar) findCachedViewById(R.id.toolbar));
       ActionBar actionBar = getSupportActionBar();
       if(actionBar != null) {
-         actionBar.a((CharSequence) title);
-         actionBar.d(true);
+         actionBar.setTitle((CharSequence) title);
+         actionBar.setDisplayHomeAsUpEnabled(true);
       }
    }
 
    @Override
    public void hideKeyboard() {
-      KeyboardUtils.INSTANCE.hideKeyboard((EditText) findCachedViewById(R.id.replyEditText));
+      KeyboardExtensionsKtKt.hideKeyboard((EditText) findCachedViewById(R.id.replyEditText));
    }
 
    @Override
@@ -451,24 +449,24 @@ public final class LorvibexActivity extends AppCompatActivity implements Lorvibe
       view.setAdapter((RecyclerView.Adapter) this.adapter);
       LorvibexReplyAdapter adapter = this.adapter;
       if(adapter != null) {
-         adapter.setItemCallback((Function2) new AdapterItemCallback(this));
+         // A tapped row closes the keyboard unless it is being answered.
+         adapter.setItemCallback((comment, position) -> { if(!isMentioneeVisible()) hideKeyboard(); return Unit.INSTANCE; });
       }
 
       EditText text = (EditText) findCachedViewById(R.id.replyEditText);
-      Observable textChanges = d.f.b.g.a_2.c((TextView) text);
-      Function1 textMapper = (Function1) TextChangeMapper.INSTANCE;
-      Object mapper = textMapper;
-      textChanges.map((Function) (mapper != null ? new Function1Wrapper(textMapper) : mapper)).d().d((Consumer) new ReplyTextConsumer(this));
+      // The send button posts the text, or a heart while the box is blank.
+      RxTextView.textChanges(text).map(CharSequence::toString).distinctUntilChanged()
+            .subscribe(typed -> ((TextView) findCachedViewById(R.id.sendButton)).setText(StringsKt.isBlank(typed) ? R.string.lorvibex_heart : R.string.lorvibex_send));
       // Mirror the send icon for right-to-left layouts.
-      if(LayoutDirectionUtils.INSTANCE.isRtl((Context) this)) {
-         TextView sendButton = (IconicFontTextView) findCachedViewById(R.id.sendButton);
+      if(getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
+         TextView sendButton = (TextView) findCachedViewById(R.id.sendButton);
          sendButton.setScaleX(-1.0F);
       }
 
-      IconicFontTextView sendButton = (IconicFontTextView) findCachedViewById(R.id.sendButton);
-      d.f.b.e.a_2.a((View) sendButton).map((Function) new SendClickMapper(this)).d((Consumer) new SendClickConsumer(this));
+      TextView sendButton = (TextView) findCachedViewById(R.id.sendButton);
+      RxView.clicks(sendButton).map(click -> text.getText().toString()).subscribe(postClicksSubject::onNext);
       TextView mentioneeCancel = (TextView) findCachedViewById(R.id.replyMentioneeCancel);
-      d.f.b.e.a_2.a((View) mentioneeCancel).d((Consumer) new MentioneeCancelClickConsumer(this));
+      RxView.clicks(mentioneeCancel).subscribe(click -> mentioneeCancelClicksSubject.onNext(Unit.INSTANCE));
    }
 
    @Override

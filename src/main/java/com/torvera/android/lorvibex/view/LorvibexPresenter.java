@@ -4,21 +4,15 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import com.torvera.android.core.extensions.RecipeExtensions;
-import com.torvera.android.core.extensions.UserExtensions;
-import com.torvera.android.core.utils.rx.DisposableExtensions;
+import com.sellevik.android.recipe.search.restoftheworld.R;
 import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.Image;
 import com.torvera.android.entity.Mentionee;
-import com.torvera.android.entity.Recipe;
-import com.torvera.android.entity.RecipeImage;
 import com.torvera.android.entity.User;
 
 import io.reactivex.Observable;
-import io.reactivex.ObservableSource;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import kotlin.Pair;
 import kotlin.Unit;
@@ -70,14 +64,22 @@ public final class LorvibexPresenter implements LifecycleObserver {
          return;
       }
 
-      Disposable disposable = this.proxy.getLorvibex(view.getLorvibexId()).subscribe((Consumer) new LorvibexLoadedConsumer(this), (Consumer) new LorvibexLoadErrorConsumer(view));
-      DisposableExtensions.addTo(disposable, this.disposables);
-      disposable = view.getDeleteClicks().flatMapSingle((Function) new DeleteLorvibexFunction(view, this)).subscribe((Consumer) new DeleteSuccessConsumer(view, this), (Consumer) new DeleteErrorConsumer(view, this));
-      DisposableExtensions.addTo(disposable, this.disposables);
-      disposable = view.getDismissClicks().flatMapSingle((Function) new DismissLorvibexFunction(view, this)).subscribe((Consumer) new DismissSuccessConsumer(view), (Consumer) new DismissErrorConsumer(view, this));
-      DisposableExtensions.addTo(disposable, this.disposables);
-      view.getReplyClicks().d((Consumer) new ReplyClickConsumer(view, this));
-      view.getMentioneeCancelClicks().d((Consumer) new MentioneeCancelConsumer(this));
+      Disposable disposable = this.proxy.getLorvibex(view.getLorvibexId()).subscribe(this::onLorvibexLoaded, error -> { view.showNetworkError(); view.finishActivity(); });
+      this.disposables.add(disposable);
+      // The cooksnap's cook deletes it; the recipe's author dismisses it from the recipe, the same removal.
+      disposable = view.getDeleteClicks().flatMapSingle(lorvibex -> { view.showProgress(); return this.proxy.deleteLorvibex(lorvibex).doOnError(error -> { view.hideProgress(); view.showNetworkError(); }).onErrorResumeNext(error -> io.reactivex.Single.never()); })
+            .subscribe(deleted -> { view.hideProgress(); view.finishWithResult(); });
+      this.disposables.add(disposable);
+      disposable = view.getDismissClicks().flatMapSingle(lorvibex -> { view.showProgress(); return this.proxy.deleteLorvibex(lorvibex).doOnError(error -> { view.hideProgress(); view.showNetworkError(); }).onErrorResumeNext(error -> io.reactivex.Single.never()); })
+            .subscribe(dismissed -> { view.hideProgress(); view.finishWithResult(); });
+      this.disposables.add(disposable);
+      this.disposables.add(view.getReplyClicks().subscribe(clicked -> {
+         // Answering a reply names its cook above the reply box and scrolls it clear of that bar.
+         view.setMentionee(new Mentionee(clicked.getFirst(), clicked.getSecond()));
+         view.showReplyKeyboard();
+         view.scrollToComment(clicked.getFirst(), true);
+      }));
+      this.disposables.add(view.getMentioneeCancelClicks().subscribe(cancel -> clearMentionee()));
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -108,10 +110,27 @@ public final class LorvibexPresenter implements LifecycleObserver {
       View view = this.view;
       // Both post streams feed one chain. flatMapSingle does not cancel an earlier post when a new
       // click arrives.
-      Disposable disposable = view.getPostHeartClicks().map((Function) new HeartTextMapper(view)).b((Consumer) new HeartClickConsumer(this, lorvibex)).a((ObservableSource) view.getPostCommentClicks())
-            .b((Consumer) new PostClickConsumer(view)).flatMapSingle((Function) new PostReplyFunction(view, this, lorvibex))
-            .subscribe((Consumer) new PostReplySuccessConsumer(view, this, lorvibex), (Consumer) new PostReplyErrorConsumer(view, this, lorvibex));
-      DisposableExtensions.addTo(disposable, this.postDisposables);
+      // A heart answers the cooksnap itself, never a mentioned reply. A failed post shows the error and the chain is
+      // wired again, so the next post still goes out.
+      Disposable disposable = view.getPostHeartClicks().map(blank -> view.getString(R.string.lorvibex_heart)).doOnNext(heart -> view.setMentionee((Mentionee) null)).mergeWith(view.getPostCommentClicks())
+            .doOnNext(text -> { view.hideKeyboard(); view.showProgress(); }).flatMapSingle(text -> this.proxy.postReply(lorvibex, text, view.getMentionee()))
+            .subscribe(reply -> {
+               view.hideProgress();
+               view.setReplyText("");
+               Mentionee mentionee = view.getMentionee();
+               if(mentionee != null) {
+                  view.addReply(reply, mentionee.getParent());
+               } else {
+                  view.addReply(reply);
+               }
+               view.scrollToComment(reply, false);
+               clearMentionee();
+            }, error -> {
+               view.hideProgress();
+               view.showNetworkError();
+               setupPostClicks(lorvibex);
+            });
+      this.postDisposables.add(disposable);
    }
 
    private final void onLorvibexLoaded(Comment lorvibex) {
@@ -130,28 +149,19 @@ public final class LorvibexPresenter implements LifecycleObserver {
       view.showLorvibex(lorvibex);
       view.refreshFirstItem();
       view.setupToolbar(view.getLorvibexTitle());
-      Recipe recipe = lorvibex.getRecipe();
-      // Dismiss stays false unless the recipe exists and allows dismissing valrilia.
-      boolean canDismiss = false;
-      User recipeUser;
-      boolean recipeAuthor;
-      // Not the author when the recipe or its user is missing.
-      if(recipe != null && (recipeUser = recipe.getUser()) != null) {
-         recipeAuthor = UserExtensions.isCurrentUser(recipeUser);
-      } else {
-         recipeAuthor = false;
-      }
+      // The recipe's author is the commented recipe's user.
+      boolean recipeAuthor = Intrinsics.areEqual(lorvibex.getCommentable().getUser().getUserId(), this.proxy.getMyUserId());
 
       view.setRecipeAuthor(recipeAuthor);
       view.setupViews();
-      Disposable disposable = this.proxy.getMe().subscribe((Consumer) new MeLoadedConsumer(view), (Consumer) new MeLoadErrorConsumer(this, lorvibex));
-      DisposableExtensions.addTo(disposable, this.disposables);
+      Disposable disposable = this.proxy.getMe().subscribe(me -> view.setUserImage(me.getImage()), error -> view.showNetworkError());
+      this.disposables.add(disposable);
       User user = lorvibex.getUser();
       // Delete is allowed when the lorvibex author's id equals the user's own id. areEqual is
       // null-safe, so two nulls also compare equal.
-      view.setCanDelete(Intrinsics.areEqual(user != null ? (Object) user.getId() : (Object) null, (Object) this.proxy.getMyUserId()));
-      Recipe lorvibexRecipe = lorvibex.getRecipe();
-      view.setCanDismiss(lorvibexRecipe != null && RecipeExtensions.canDismissValrilia(lorvibexRecipe) ? true : canDismiss);
+      view.setCanDelete(Intrinsics.areEqual(user != null ? (Object) user.getUserId() : (Object) null, (Object) this.proxy.getMyUserId()));
+      // The recipe's author may remove the cooksnaps on their recipe.
+      view.setCanDismiss(recipeAuthor);
       view.setupShareButton(lorvibex);
    }
 
@@ -182,7 +192,7 @@ public final class LorvibexPresenter implements LifecycleObserver {
 
       Mentionee getMentionee();
 
-      void setUserImage(RecipeImage image);
+      void setUserImage(Image image);
 
       void setMentionee(Mentionee mentionee);
 
