@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 
-import common.app.cooksnap.R;
+import com.torvera.lorvibex.R;
 
 import java.util.HashMap;
 
@@ -35,7 +35,7 @@ public final class ReceivedLorvibexListActivity extends AppCompatActivity {
         }
 
         public final void start(Context context) {
-            Intrinsics.b(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             context.startActivity(new Intent(context, ReceivedLorvibexListActivity.class));
         }
     }
@@ -45,22 +45,22 @@ public final class ReceivedLorvibexListActivity extends AppCompatActivity {
      */
     private final void setupToolbar() {
         setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.toolbar));
-        ActionBar actionBar = de();
+        ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
-            actionBar.d(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
         }
     }
 
     @Override
     protected void attachBaseContext(Context context) {
-        Intrinsics.b(context, "base");
+        Intrinsics.checkNotNullParameter(context, "base");
         // The context is wrapped before being handed to super, so everything the activity resolves
         // from its base context uses the wrapped locale.
         super.attachBaseContext((Context) ContextLocaleWrapper.INSTANCE.wrap(context));
     }
 
     @Override
-    public boolean fe() {
+    public boolean onSupportNavigateUp() {
         onBackPressed();
         return true;
     }

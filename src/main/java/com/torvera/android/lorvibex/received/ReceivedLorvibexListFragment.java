@@ -14,30 +14,36 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.torvera.android.logger.SearchEventSource;
-import com.torvera.android.ui.commons.utils.extensions.RecyclerViewUtils;
+import com.jakewharton.rxbinding3.recyclerview.RxRecyclerView;
+import com.torvera.android.entity.LegacyFindMethod;
+import com.torvera.android.network.http.HttpErrorMessages;
+import com.torvera.android.ui.views.recipe.RecipeLaunchView;
 import com.torvera.android.ui.commons.utils.extensions.ViewUtils;
 import com.torvera.android.ui.commons.views.helpers.ProgressDialogHelper;
 import com.torvera.android.ui.views.image.Transition;
-import com.torvera.android.ui.views.recipe.RecipeNavigator;
+import com.torvera.android.ui.views.recipe.RecipeLauncher;
+import android.widget.Toast;
 
-import common.app.cooksnap.R;
-import common.app.core.entity.Cooksnap;
-import common.app.core.entity.User;
+import com.torvera.lorvibex.R;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.User;
 import common.app.core.navigation.Navigator;
-import common.app.core.presentation.utils.paging.PageState;
-import common.app.core.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagingState;
+import core.shared.app.presentation.utils.paging.PagedResults;
 
 import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
+import com.torvera.android.logger.SearchEventSource;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class ReceivedLorvibexListFragment extends Fragment implements ReceivedLorvibexListPresenter.View {
     private final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
-    private final RecipeNavigator recipeNavigator;
+    private final RecipeLauncher recipeNavigator;
     private HashMap _$_findViewCache;
     /**
      * The same subject is handed to both the presenter and the list adapter, so list interactions
@@ -47,7 +53,7 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
 
     public ReceivedLorvibexListFragment() {
         PublishSubject<LorvibexViewInteraction> subject = PublishSubject.create();
-        Intrinsics.a(subject, "PublishSubject.create<LorvibexViewInteraction>()");
+        Intrinsics.checkNotNullExpressionValue(subject, "PublishSubject.create<LorvibexViewInteraction>()");
         this.viewInteractions = subject;
         this.recipeNavigator = Navigator.INSTANCE.createRecipeNavigator();
     }
@@ -56,72 +62,78 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
         return receivedLorvibexListFragment.progressDialogHelper;
     }
 
-    public static final RecipeNavigator access$getRecipeNavigator$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
+    public static final RecipeLauncher access$getRecipeNavigator$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
         return receivedLorvibexListFragment.recipeNavigator;
     }
 
     @Override
     public void showRecipe(String str) {
-        Intrinsics.b(str, "recipeId");
+        Intrinsics.checkNotNullParameter(str, "recipeId");
         // With no context available, the navigation request is dropped silently. The same rule
         // applies in openUserProfile and openComment.
-        Context context = Ib();
+        Context context = getContext();
         if (context != null) {
             Navigator navigator = Navigator.INSTANCE;
-            Intrinsics.a(context, "this");
-            navigator.openRecipe(context, str, Transition.PUSH_RIGHT_TO_LEFT, SearchEventSource.COMMENT);
+            Intrinsics.checkNotNullExpressionValue(context, "this");
+            navigator.openRecipe(context, str, Transition.PUSH_RIGHT_TO_LEFT, LegacyFindMethod.COMMENT);
         }
     }
 
     @Override
     public void showEmptyState() {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
-        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "lorvibexRecyclerView");
         // The empty view and the list are mutually exclusive: each show method hides the other one
         // first.
         ViewUtils.hide(recyclerView);
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.emptyStateView);
-        Intrinsics.a(linearLayout, "emptyStateView");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "emptyStateView");
         ViewUtils.show(linearLayout);
     }
 
     @Override
     public void showLorvibexList() {
         LinearLayout linearLayout = (LinearLayout) _$_findCachedViewById(R.id.emptyStateView);
-        Intrinsics.a(linearLayout, "emptyStateView");
+        Intrinsics.checkNotNullExpressionValue(linearLayout, "emptyStateView");
         ViewUtils.hide(linearLayout);
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
-        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "lorvibexRecyclerView");
         ViewUtils.show(recyclerView);
     }
 
     @Override
     public android.view.View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        Intrinsics.b(layoutInflater, "inflater");
-        return layoutInflater.inflate(R.layout.fragment_lorvibex_list, viewGroup, false);
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
+        return layoutInflater.inflate(R.layout.fragment_received_lorvibex_list, viewGroup, false);
     }
 
     @Override
     public void onViewCreated(android.view.View view, Bundle bundle) {
-        Intrinsics.b(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         // The fragment's own lifecycle has already passed ON_CREATE here, so adding the presenter
         // runs its onCreate at once. That onCreate calls bindPageStates, which needs the recycler
         // view to be inflated already.
         super.onViewCreated(view, bundle);
-        ((TextView) _$_findCachedViewById(R.id.emptyStateButton)).setOnClickListener(new p(this));
+        ((TextView) _$_findCachedViewById(R.id.emptyStateButton)).setOnClickListener(button -> recipeNavigator.openRecipeWithTransition(requireContext(), getLifecycle(), Transition.PUSH_RIGHT_TO_LEFT, SearchEventSource.RECIPE, new RecipeLaunchView() {
+            public void showProgress() { progressDialogHelper.show(requireContext(), R.string.loading); }
+            public void hideProgress() { progressDialogHelper.dismiss(); }
+            public void showError(Throwable error) { Toast.makeText(getContext(), HttpErrorMessages.Companion.getErrorMessage(getResources(), error), Toast.LENGTH_SHORT).show(); }
+        }));
         Lifecycle lifecycle = getLifecycle();
         ReceivedLorvibexListPresenter.View presenterView = this;
         PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
         Lifecycle lifecycle2 = getLifecycle();
-        Intrinsics.a(lifecycle2, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle2, "lifecycle");
         // Mask 18 is 2 + 16. The null proxy and null paginator are therefore replaced by defaults,
         // and the default paginator is built on that default proxy.
         lifecycle.addObserver(new ReceivedLorvibexListPresenter(presenterView, (LorvibexListProxy) null, publishSubject, lifecycle2, (PagedResults) null, 18, (DefaultConstructorMarker) null));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
-        Intrinsics.a(recyclerView, "lorvibexRecyclerView");
-        RecyclerViewUtils.scrollEvents(recyclerView).d(new q(this));
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "lorvibexRecyclerView");
+        RxRecyclerView.scrollEvents(recyclerView).subscribe(event -> {
+            if (((LinearLayoutManager) recyclerView.getLayoutManager()).findLastVisibleItemPosition() >= recyclerView.getAdapter().getItemCount() - 1) viewInteractions.onNext(LorvibexViewInteraction.LoadMore.INSTANCE);
+        });
         LifecycleOwner owner = getViewLifecycleOwner();
-        Intrinsics.a(owner, "viewLifecycleOwner");
+        Intrinsics.checkNotNullExpressionValue(owner, "viewLifecycleOwner");
         // The helper is bound to the view lifecycle, not the fragment's, so it follows view
         // recreation.
         owner.getLifecycle().addObserver(this.progressDialogHelper);
@@ -129,47 +141,46 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
 
     @Override
     public void openUserProfile(User user) {
-        Intrinsics.b(user, "user");
-        Context context = Ib();
+        Intrinsics.checkNotNullParameter(user, "user");
+        Context context = getContext();
         if (context != null) {
             Navigator navigator = Navigator.INSTANCE;
-            Intrinsics.a(context, "this");
+            Intrinsics.checkNotNullExpressionValue(context, "this");
             navigator.openUserProfile(context, user, Transition.PUSH_RIGHT_TO_LEFT);
         }
     }
 
     @Override
     public void openComment(String str) {
-        Intrinsics.b(str, "commentId");
-        Context context = Ib();
+        Intrinsics.checkNotNullParameter(str, "commentId");
+        Context context = getContext();
         if (context != null) {
             Navigator navigator = Navigator.INSTANCE;
-            Intrinsics.a(context, "this");
+            Intrinsics.checkNotNullExpressionValue(context, "this");
             navigator.openComment(context, str);
         }
     }
 
     @Override
-    public void bindPageStates(LiveData<PageState<Cooksnap>> liveData) {
-        Intrinsics.b(liveData, "pageStates");
+    public void bindPageStates(LiveData<PagingState<Comment>> liveData) {
+        Intrinsics.checkNotNullParameter(liveData, "pageStates");
         // This is not null-checked. It relies on being called while the view exists, which holds
         // when the call comes from the presenter's onCreate during onViewCreated.
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        Object companion = LorvibexListAdapter.Companion;
-        r callback = new r(this, liveData);
+        Function1<Throwable, Unit> callback = error -> { Toast.makeText(context, HttpErrorMessages.Companion.getErrorMessage(context.getResources(), error), Toast.LENGTH_SHORT).show(); return Unit.INSTANCE; };
         PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
         Lifecycle lifecycle = getLifecycle();
-        Intrinsics.a(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullExpressionValue(lifecycle, "lifecycle");
         // The adapter receives the same page-state LiveData, interaction subject and lifecycle as
         // the presenter.
         recyclerView.setAdapter(new LorvibexListAdapter(callback, publishSubject, lifecycle, liveData));
     }
 
     @Override
-    public void rc() {
-        super.rc();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The cache is cleared after super, so later lookups do not return views from a discarded
         // root.
         _$_clearFindViewByIdCache();
@@ -192,7 +203,7 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
         }
         android.view.View view = (android.view.View) this._$_findViewCache.get(Integer.valueOf(i));
         if (view == null) {
-            android.view.View root = bc();
+            android.view.View root = getView();
             if (root == null) {
                 return null;
             }

@@ -5,20 +5,25 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import common.app.core.entity.Cooksnap;
-import common.app.core.entity.User;
-import common.app.core.infrastructure.events.CooksnapEvent;
-import common.app.core.infrastructure.events.pipelines.EventPipelines;
-import common.app.core.infrastructure.rx.extensions.DisposableExtensions;
-import common.app.core.presentation.utils.extensions.CompletableExtensions;
-import common.app.core.presentation.utils.extensions.LiveDataExtensions;
-import common.app.core.presentation.utils.paging.PageState;
-import common.app.core.presentation.utils.paging.PagedResults;
-import common.app.core.presentation.utils.paging.PagedResultsFactory;
+import androidx.lifecycle.Transformations;
+
+import app.actions.CommentAction;
+import com.shared.android.core.events.EventPipelines;
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.User;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
+
+import android.util.Log;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -28,14 +33,14 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
     private final Lifecycle lifecycle;
-    private final PagedResults<Cooksnap> paginator;
+    private final PagedResults<Comment> paginator;
     private final View view;
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final LorvibexListProxy lorvibexListProxy;
     private final PublishSubject<LorvibexViewInteraction> viewInteractions;
 
     public interface View {
-        void bindPageStates(LiveData<PageState<Cooksnap>> liveData);
+        void bindPageStates(LiveData<PagingState<Comment>> liveData);
 
         void openComment(String str);
 
@@ -52,12 +57,12 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
      * Every argument is null-checked, so defaults must be resolved by the masked constructor
      * before reaching here.
      */
-    public ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject<LorvibexViewInteraction> publishSubject, Lifecycle lifecycle2, PagedResults<Cooksnap> pagedResults) {
-        Intrinsics.b(view2, "view");
-        Intrinsics.b(lorvibexListProxy2, "lorvibexListProxy");
-        Intrinsics.b(publishSubject, "viewInteractions");
-        Intrinsics.b(lifecycle2, "lifecycle");
-        Intrinsics.b(pagedResults, "paginator");
+    public ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject<LorvibexViewInteraction> publishSubject, Lifecycle lifecycle2, PagedResults<Comment> pagedResults) {
+        Intrinsics.checkNotNullParameter(view2, "view");
+        Intrinsics.checkNotNullParameter(lorvibexListProxy2, "lorvibexListProxy");
+        Intrinsics.checkNotNullParameter(publishSubject, "viewInteractions");
+        Intrinsics.checkNotNullParameter(lifecycle2, "lifecycle");
+        Intrinsics.checkNotNullParameter(pagedResults, "paginator");
         this.view = view2;
         this.lorvibexListProxy = lorvibexListProxy2;
         this.viewInteractions = publishSubject;
@@ -69,11 +74,11 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
     public ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject publishSubject, Lifecycle lifecycle2, PagedResults pagedResults, int i, DefaultConstructorMarker marker) {
         // The proxy is resolved before the paginator step, so a default paginator wraps the same
         // proxy instance the presenter keeps.
-        this(view2, (i & 2) != 0 ? new LorvibexListProxy(null, 1, null) : lorvibexListProxy2, publishSubject, lifecycle2, pagedResults, i);
+        this(view2, (i & 2) != 0 ? new LorvibexListProxy() : lorvibexListProxy2, publishSubject, lifecycle2, pagedResults, i);
     }
 
     private ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject publishSubject, Lifecycle lifecycle2, PagedResults pagedResults, int i) {
-        this(view2, lorvibexListProxy2, publishSubject, lifecycle2, (i & 16) != 0 ? PagedResultsFactory.INSTANCE.create(new s(lorvibexListProxy2)) : pagedResults);
+        this(view2, lorvibexListProxy2, publishSubject, lifecycle2, (i & 16) != 0 ? PagedResultsImpl.Companion.create(lorvibexListProxy2::getReceivedLorvibex) : pagedResults);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -81,22 +86,31 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
         // The proxy is reset before page states are read, so paging starts from a cleared proxy
         // each time onCreate runs.
         this.lorvibexListProxy.reset();
-        LiveData<PageState<Cooksnap>> pageStates = this.paginator.getPageStates();
+        LiveData<PagingState<Comment>> pageStates = this.paginator.getResults();
+        this.paginator.refresh();
         // The observer is bound to the given lifecycle and watches a transformed stream, while the
         // view gets the untransformed page states.
-        LiveDataExtensions.transform(pageStates).observe(new t(this.lifecycle), new u(this));
+        Transformations.distinctUntilChanged(pageStates).observe(() -> this.lifecycle, state -> {
+            if (state.getItems().isEmpty() && !state.getLoading() && !state.getHasNext()) view.showEmptyState(); else view.showLorvibexList();
+        });
         this.view.bindPageStates(pageStates);
-        Disposable interactionsDisposable = this.viewInteractions.subscribe(new x(this));
-        Intrinsics.a(interactionsDisposable, "viewInteractions.subscri\u2026}\n            }\n        }");
+        Disposable interactionsDisposable = this.viewInteractions.subscribe(interaction -> {
+            if (interaction instanceof LorvibexViewInteraction.OpenRecipe) view.showRecipe(((LorvibexViewInteraction.OpenRecipe) interaction).getRecipeId());
+            else if (interaction instanceof LorvibexViewInteraction.OpenUser) view.openUserProfile(((LorvibexViewInteraction.OpenUser) interaction).getUser());
+            else if (interaction instanceof LorvibexViewInteraction.OpenComment) view.openComment(((LorvibexViewInteraction.OpenComment) interaction).getCommentId());
+            else paginator.loadNext();
+        });
+        Intrinsics.checkNotNullExpressionValue(interactionsDisposable, "viewInteractions.subscri\u2026}\n            }\n        }");
         DisposableExtensions.addTo(interactionsDisposable, this.disposables);
         // Mark-read is issued once per onCreate. Both success and error are handled, so a failure
         // does not end other subscriptions.
-        Disposable markReadDisposable = CompletableExtensions.applySchedulers(this.lorvibexListProxy.markRead()).a(new y(this), new z(this));
-        Intrinsics.a(markReadDisposable, "lorvibexListProxy.markRe\u2026rror) }\n                )");
+        Disposable markReadDisposable = this.lorvibexListProxy.markRead().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> Log.d("ReceivedLorvibexList", "received cooksnaps marked read"), error -> Log.w("ReceivedLorvibexList", error));
+        Intrinsics.checkNotNullExpressionValue(markReadDisposable, "lorvibexListProxy.markRe\u2026rror) }\n                )");
         DisposableExtensions.addTo(markReadDisposable, this.disposables);
         // Only events of type CooksnapEvent pass the filter.
-        Disposable eventsDisposable = EventPipelines.getLorvibexPipeline().stream().b(CooksnapEvent.class).d(new A(this));
-        Intrinsics.a(eventsDisposable, "EventPipelines.lorvibexA\u2026board()\n                }");
+        Disposable eventsDisposable = EventPipelines.INSTANCE.getLorvibexActions().stream().ofType(CommentAction.class).subscribe(event -> paginator.refresh());
+        Intrinsics.checkNotNullExpressionValue(eventsDisposable, "EventPipelines.lorvibexA\u2026board()\n                }");
         DisposableExtensions.addTo(eventsDisposable, this.disposables);
     }
 
