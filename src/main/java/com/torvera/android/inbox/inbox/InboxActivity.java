@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvera.android.inbox.inbox.adapter.InboxItemsAdapter;
+import androidx.recyclerview.widget.DividerItemDecoration;
+import kotlin.Unit;
 import com.torvera.android.logger.ActivityBugLogger;
 import com.torvera.android.logger.SearchEventSource;
 import com.torvera.android.network.http.HttpErrorMessages;
@@ -24,14 +26,13 @@ import com.torvera.android.ui.commons.utils.ContextLocaleWrapper;
 import com.torvera.android.ui.commons.views.helpers.ToastHelper;
 import com.torvera.android.ui.views.image.Transition;
 
-import app.modules.core.entity.Comment;
-import app.modules.core.entity.InboxItem;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.inbox.InboxItem;
 import app.modules.core.entity.RecipeTarget;
-import app.modules.core.entity.User;
+import com.torvera.android.entity.User;
 import app.modules.core.navigation.NotificationProcessor;
-import app.modules.core.presentation.common.paging.PageState;
-import app.modules.core.presentation.views.list.decoration.DividerDecoration;
-import app.modules.inbox.R;
+import core.shared.app.presentation.utils.paging.PagingState;
+import app.inbox.R;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -117,7 +118,7 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
         this.inboxItemClicks = this.inboxItemClicksSubject.hide();
         this.senderImageClicksSubject = PublishSubject.create();
         this.senderImageClicks = this.senderImageClicksSubject.hide();
-        this.mode$delegate = LazyKt.lazy(new InboxActivity$mode$2(this));
+        this.mode$delegate = LazyKt.lazy(() -> getIntent().hasExtra("modeKey") ? (Mode) getIntent().getSerializableExtra("modeKey") : Mode.INBOX);
     }
 
     public static final PublishSubject getInboxItemClicksSubject(InboxActivity activity) {
@@ -194,19 +195,18 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
     }
 
     @Override
-    public void bindPageStates(LiveData<PageState<InboxItem>> liveData) {
+    public void bindPageStates(LiveData<PagingState<InboxItem>> liveData) {
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.inboxItemList);
-        Object companion = InboxItemsAdapter.Companion;
-        // The click callbacks keep both the activity and the page states they were created with.
-        Function2 onItemClick = new InboxActivity$bindPageStates$1(this, liveData);
-        Function3 onSenderImageClick = new InboxActivity$bindPageStates$2(this, liveData);
+        // The click callbacks hand the clicked item on to the presenter.
+        Function2<InboxItem, Integer, Unit> onItemClick = (item, position) -> { inboxItemClicksSubject.onNext(new Pair<>(item, position)); return Unit.INSTANCE; };
+        Function3<InboxItem, Integer, User, Unit> onSenderImageClick = (item, position, sender) -> { senderImageClicksSubject.onNext(new Triple<>(item, position, sender)); return Unit.INSTANCE; };
         Lifecycle lifecycle = getLifecycle();
         recyclerView.setAdapter(new InboxItemsAdapter(onItemClick, onSenderImageClick, lifecycle, liveData));
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         context = recyclerView.getContext();
         // Each call adds another divider, so binding twice would stack two decorations.
-        recyclerView.addItemDecoration(new DividerDecoration(context));
+        recyclerView.addItemDecoration(new DividerItemDecoration(context, DividerItemDecoration.VERTICAL));
     }
 
     @Override

@@ -5,16 +5,20 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.OnLifecycleEvent;
 
-import app.modules.core.common.rx.extensions.DisposableExtensions;
-import app.modules.core.entity.Comment;
-import app.modules.core.entity.InboxItem;
+import androidx.lifecycle.Transformations;
+
+import com.shared.android.core.extensions.rx.DisposableExtensions;
+import com.torvera.android.entity.Comment;
+import com.torvera.android.entity.inbox.InboxItem;
 import app.modules.core.entity.RecipeTarget;
-import app.modules.core.entity.User;
-import app.modules.core.presentation.common.extensions.LiveDataExtensions;
-import app.modules.core.presentation.common.extensions.RxExtensions;
-import app.modules.core.presentation.common.paging.PageState;
-import app.modules.core.presentation.common.paging.PagedResults;
-import app.modules.core.presentation.common.paging.PaginatorFactory;
+import com.torvera.android.entity.User;
+import core.shared.app.presentation.utils.paging.PagedResults;
+import core.shared.app.presentation.utils.paging.PagedResultsImpl;
+import core.shared.app.presentation.utils.paging.PagingState;
+
+import android.util.Log;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
@@ -39,7 +43,7 @@ public final class InboxPresenter implements LifecycleObserver {
     private final View view;
 
     public interface View {
-        void bindPageStates(LiveData<PageState<InboxItem>> pageStates);
+        void bindPageStates(LiveData<PagingState<InboxItem>> pageStates);
 
         Observable<Triple<InboxItem, Integer, User>> getSenderImageClicks();
 
@@ -77,7 +81,7 @@ public final class InboxPresenter implements LifecycleObserver {
 
     public /* synthetic */ InboxPresenter(View view, InboxProxy inboxProxy, InboxActivity.Mode mode, Lifecycle lifecycle, PagedResults pagedResults, int i, DefaultConstructorMarker marker) {
         // Bit 16 set means the given pagedResults is discarded and a default paginator is created.
-        this(view, inboxProxy, mode, lifecycle, (i & 16) != 0 ? PaginatorFactory.INSTANCE.create(new InboxPresenter$1(mode, inboxProxy)) : pagedResults);
+        this(view, inboxProxy, mode, lifecycle, (i & 16) != 0 ? PagedResultsImpl.Companion.create(page -> inboxProxy.getInboxItems(mode, page)) : pagedResults);
     }
 
     public static final CompositeDisposable getDisposables(InboxPresenter presenter) {
@@ -95,17 +99,19 @@ public final class InboxPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         View view = this.view;
-        LiveData<PageState<InboxItem>> pageStates = this.paginator.getPageStates();
-        LiveData transformed = LiveDataExtensions.transform(pageStates);
+        LiveData<PagingState<InboxItem>> pageStates = this.paginator.getResults();
+        LiveData<PagingState<InboxItem>> transformed = Transformations.distinctUntilChanged(pageStates);
         Lifecycle lifecycle = this.lifecycle;
         // The transformed states are observed with an owner built on this lifecycle, while the
         // view gets the untransformed LiveData.
-        transformed.observe(new InboxPresenter$onCreate$owner$1(lifecycle), new InboxPresenter$onCreate$1(this));
+        transformed.observe(() -> lifecycle, state -> {
+            if (state.getError() != null) view.showError(state.getError());
+        });
         view.bindPageStates(pageStates);
         // The doOnNext step runs before the subscriber, for every click.
-        Disposable inboxItemClicksDisposable = view.getInboxItemClicks().doOnNext(new InboxPresenter$onCreate$2(this)).subscribe(new InboxPresenter$onCreate$3(view, this));
+        Disposable inboxItemClicksDisposable = view.getInboxItemClicks().doOnNext(click -> markRead(click.getFirst())).subscribe(click -> open(click.getFirst()));
         DisposableExtensions.addTo(inboxItemClicksDisposable, this.disposables);
-        Disposable senderImageClicksDisposable = view.getSenderImageClicks().doOnNext(new InboxPresenter$onCreate$4(this)).subscribe(new InboxPresenter$onCreate$5(view));
+        Disposable senderImageClicksDisposable = view.getSenderImageClicks().doOnNext(click -> markRead(click.getFirst())).subscribe(click -> view.openUser(click.getThird()));
         DisposableExtensions.addTo(senderImageClicksDisposable, this.disposables);
     }
 
@@ -120,16 +126,29 @@ public final class InboxPresenter implements LifecycleObserver {
     public final void onStart() {
         // Runs on every start, so the list loads again each time the screen comes back to the
         // foreground.
-        this.proxy.load();
+        this.paginator.refresh();
     }
 
     public final View getView() {
         return this.view;
     }
 
+    private void markRead(InboxItem item) {
+        if (item.getReadAt() == null) logInboxItemAsRead(String.valueOf(item.getId().getValue()));
+    }
+
+    /** An item opens what it is about: a comment, the cook who follows, the cooksnaps of a recipe, a recipe. */
+    private void open(InboxItem item) {
+        if (item.isComment() && item.getContent() instanceof Comment) view.openComment((Comment) item.getContent());
+        else if (item.getInboxItemType() == InboxItem.InboxItemType.NEW_FOLLOWER) view.openUser(item.getSender());
+        else if (item.getRecipe() != null && item.isLorvibexRecipeEvent()) view.openRecipeFromTarget(item.getRecipe().getId().getValue(), RecipeTarget.LORVIBEX, SearchEventSource.INBOX);
+        else if (item.getRecipe() != null) view.openRecipe(item.getRecipe().getId().getValue(), Transition.PUSH_RIGHT_TO_LEFT, SearchEventSource.INBOX);
+    }
+
     private final void logInboxItemAsRead(String id) {
         // Success is ignored; failures go to a handler bound to this presenter.
-        Disposable disposable = RxExtensions.withSchedulers(this.proxy.logInboxItemAsRead(id)).subscribe(InboxPresenter$logInboxItemAsRead$1.INSTANCE, new InboxPresenter$logInboxItemAsRead$2(this));
+        Disposable disposable = this.proxy.logInboxItemAsRead(id).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(() -> Log.d("Inbox", "inbox item " + id + " read"), view::showError);
         DisposableExtensions.addTo(disposable, this.disposables);
     }
 }
