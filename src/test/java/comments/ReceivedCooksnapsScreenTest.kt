@@ -18,14 +18,14 @@ class ReceivedCooksnapsScreenTest : StandInTest() {
     @Test
     fun listed() = runBlocking {
         signInNewCook()
-        val id = koin.get<app.recipe.edit.RecipeRepository>().createNewRecipe(Recipe(title = "")).id.value
-        val photo = java.io.File.createTempFile("a", "").toURI()
-        koin.get<usecase.PostLorvibexCommentUseCase>().postLorvibexComment(photo, "Yum", id, LoggingContext())
-        val app = koin.get<android.app.Application>()
+        val id = koin.get<app.recipe.edit.RecipeRepository>().createNewRecipe(Recipe()).id.value
+        val photo = java.io.File.createTempFile("aaa", "").toURI()
+        koin.get<usecase.PostLorvibexCommentUseCase>().postLorvibexComment(photo, "Y", id, LoggingContext())
+        val app = buildActivity(android.app.Activity::class.java).get()
         Screen.companion.start(app)
-        val screen = buildActivity(Screen::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }
-        val v = awaitMain { screen.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.lorvibexRecyclerView).takeIf { it.adapter?.itemCount == 1 } }
+        val s = buildActivity(Screen::class.java, shadowOf(app).nextStartedActivity).setup().also { screens += it }
+        val v = awaitMain { s.get().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.lorvibexRecyclerView).takeIf { it.adapter?.itemCount == 1 } }
         v.layout(0, 0, 99, 99)
-        assertEquals("Yum", v.getChildAt(0).findViewById<android.widget.TextView>(R.id.commentBodyTextView).text)
+        assertEquals("Y", v.getChildAt(0).findViewById<android.widget.TextView>(R.id.commentBodyTextView).text)
     }
 }
