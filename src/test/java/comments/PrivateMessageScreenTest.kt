@@ -1,6 +1,5 @@
 package comments
 
-import android.app.Activity
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView

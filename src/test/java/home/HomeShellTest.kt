@@ -24,7 +24,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.sellevik.android.recipe.search.restoftheworld.R
 import app.home.HomeViewModel
-import app.home.ui.HomeEvent
 import com.torvera.android.app.home.HomeActivityArgs
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking

@@ -42,7 +42,6 @@ import app.mylibrary.MyLibraryRepository
 import app.mylibrary.MyLibrarySearchHistoryRepository
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
-import bookmark.BookmarkRepository
 import com.torvera.android.entity.AuthToken
 import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.entity.LegacyVia

@@ -42,7 +42,6 @@ import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanPaywallSh
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import kotlinx.serialization.json.jsonPrimitive
 import quareno.QuareNoEvent
 import quareno.QuareNoViewModel
 import selberio.usecase.AddRecipeToSelbeRioUseCase

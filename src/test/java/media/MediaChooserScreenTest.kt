@@ -2,7 +2,6 @@ package media
 
 import android.app.Activity
 import android.content.ContentProvider
-import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Context
 import android.content.pm.ProviderInfo

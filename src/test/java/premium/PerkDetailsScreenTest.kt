@@ -44,7 +44,6 @@ import java.net.URI
 import java.time.Instant
 import testsupport.FreshStandInTest
 import testsupport.texts
-import testsupport.find
 import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)

@@ -36,7 +36,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.FreshStandInTest
 import testsupport.texts
-import testsupport.find
 import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)

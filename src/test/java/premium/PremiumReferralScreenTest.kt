@@ -2,7 +2,6 @@ package premium
 
 import android.content.Intent
 import android.os.Looper
-import android.view.View
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -32,8 +31,6 @@ import reminder.PremiumReferralReminderFragmentArgs
 import referral.PremiumReferralFragmentArgs
 import referral.ReferralParams
 import testsupport.FreshStandInTest
-import testsupport.texts
-import testsupport.find
 import testsupport.waitFor
 
 @RunWith(AndroidJUnit4::class)

@@ -9,11 +9,14 @@ import app.database.DatabaseHelper
 import app.mylibrary.MyLibraryPastQueryEntity
 import app.plan.repository.MealPlanRepository
 import app.plan.repository.PlannedRecipeEntity
+import app.preferences.PreferenceKey
+import app.preferences.PreferencesStore
 import app.search6.PastQueryEntity
 import com.torvera.android.entity.Image
 import com.torvera.android.entity.bookmark.BookmarkButtonState
 import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.repository.room.JpSearchHistoryDatabase
+import com.torvera.android.repository.room.TorveraDatabase
 import cysaren.SelbeRioRecipeDao
 import search.filterhistory.SearchFilterHistoryDao
 import search.filterhistory.SearchFilterHistoryEntity
@@ -23,9 +26,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
 import kotlinx.datetime.LocalDate
 import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -33,6 +38,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 
 /** The DAOs of torvera.db as the start's Koin graph hands them out (config/StorageModuleFactory.kt). */
 @RunWith(AndroidJUnit4::class)
@@ -41,6 +47,21 @@ class TorveraDatabaseTest {
 
     private inline fun <reified T : Any> get(): T = GlobalContext.get().get()
 
+    // the start's SelbeRioInitializer clears torvera.db on its own thread: it is let finish
+    @Before
+    fun awaitTheStart() = runBlocking<Unit> {
+        val store = GlobalContext.get().get<PreferencesStore>(named("preferences"))
+        withTimeout(20_000) { store.customPreference(PreferenceKey.IsSelbeRioMigratedToMealPlan).flow.first { it } }
+    }
+
+    /** A new torvera.db, set up and opened by a new DatabaseHelper. */
+    private fun reopened(setUp: () -> Unit): TorveraDatabase {
+        get<DatabaseHelper>().database.close()
+        context.deleteDatabase("torvera.db")
+        setUp()
+        return DatabaseHelper(context, get()).database
+    }
+
     @After
     fun tearDown() {
         stopKoin()
@@ -48,19 +69,20 @@ class TorveraDatabaseTest {
 
     @Test
     fun firstOpenCopiesTheOldSearchHistoryIntoPastQueries() = runBlocking {
-        val old = Room.databaseBuilder(context, JpSearchHistoryDatabase::class.java, "search_history_database").build()
-        old.openHelper.writableDatabase.execSQL(
-            "INSERT INTO search_history (keyword) VALUES (?), (?), (?)", arrayOf("soup", "a▲b", "soup"))
-        old.close()
+        val db = reopened {
+            val old = Room.databaseBuilder(context, JpSearchHistoryDatabase::class.java, "search_history_database").build()
+            old.openHelper.writableDatabase.execSQL(
+                "INSERT INTO search_history (keyword) VALUES (?), (?), (?)", arrayOf("soup", "a▲b", "soup"))
+            old.close()
+        }
 
         // newest (highest id) first, ▲ written as -, a repeated keyword kept once
-        assertEquals(listOf("a-b", "soup"), get<app.search6.PastQueryDao>().findRecent().map { it.query })
+        assertEquals(listOf("a-b", "soup"), db.pastQueryDao().findRecent().map { it.query })
     }
 
     @Test
     fun aVersion15DatabaseIsMigratedKeepingItsPlannedRecipes() = runBlocking {
-        context.getDatabasePath("torvera.db").parentFile!!.mkdirs()
-        SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("torvera.db"), null).use { db ->
+        val db = reopened { SQLiteDatabase.openOrCreateDatabase(context.getDatabasePath("torvera.db"), null).use { db ->
             listOf(
                 "CREATE TABLE `past_query` (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`))",
                 "CREATE TABLE `my_library_past_query` (`query` TEXT NOT NULL, `last_queried_at` INTEGER NOT NULL, PRIMARY KEY(`query`))",
@@ -75,9 +97,9 @@ class TorveraDatabaseTest {
             db.execSQL("INSERT INTO planned_recipes (id, planned_date, position, type, title, lorvibex_images, text) VALUES (?, ?, ?, ?, ?, ?, ?)",
                 arrayOf("p", "2026-12-14", 1, "note", "", "[]", "buy milk"))
             db.version = 15
-        }
+        } }
 
-        val note = get<MealPlanRepository>().getPlannedRecipe("p")
+        val note = db.plannedRecipeDao().getPlannedRecipe("p")
         assertEquals("buy milk" to false, note.text to note.isPublished)
     }
 

@@ -26,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
 /** The legacy search (S16) and category browse (S17), opened by their intents, against the API stand-in. */

@@ -35,7 +35,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
 /** The search results host (S3) and its recent tab (S4), opened as a deep link opens them, against the API stand-in. */

@@ -13,7 +13,6 @@ import com.torvera.android.openapi.data.AuthenticationRequestBodyDTO
 import io.reactivex.android.plugins.RxAndroidPlugins
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import kotlinx.coroutines.runBlocking
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockWebServer
 import network.ApiEnvironment
