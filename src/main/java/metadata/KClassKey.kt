@@ -1,5 +1,6 @@
 package metadata
 
+import app.feed3.FeedItemTypesProvider
 import kotlin.reflect.KClass
 
 class KClassKey(private val klass: KClass<out FeedItemTypesProvider>) {

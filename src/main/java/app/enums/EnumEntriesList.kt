@@ -4,7 +4,7 @@ package app.enums
  * Lookups use each constant's ordinal as its index, so this relies on the array holding the
  * constants in ordinal order.
  */
-internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : kotlin.collections.AbstractList<T>(), EnumEntries<T>, kotlin.collections.RandomAccess, kotlin.io.Serializable {
+internal class EnumEntriesList<T : Enum<T>>(private val entries: Array<T>) : kotlin.collections.AbstractList<T>(), EnumEntries<T>, kotlin.collections.RandomAccess, java.io.Serializable {
     override val size: Int get() = entries.size
 
     // A constant can only sit at the index of its own ordinal.

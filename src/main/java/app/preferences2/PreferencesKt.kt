@@ -3,7 +3,6 @@ package app.preferences2
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.toMutablePreferences
 
 /**
  * Edits the stored [Preferences] by applying [transform] to a mutable copy.

@@ -134,7 +134,7 @@ class PullRefreshState internal constructor(
      * Updates [refreshing], resets the pull and animates the position to [refreshingOffset] when
      * refreshing or to `0f` otherwise. Nothing happens if [refreshing] already has the given value.
      */
-    fun setRefreshing(refreshing: Boolean) {
+    internal fun setRefreshing(refreshing: Boolean) {
         // Does nothing when the value is unchanged. It runs after every composition, so this stops
         // the animation from restarting each frame.
         if (this.refreshing != refreshing) {
@@ -147,7 +147,7 @@ class PullRefreshState internal constructor(
     /**
      * Sets the position that the indicator will be displayed at when it is [refreshing].
      */
-    fun setRefreshingOffset(refreshingOffset: Float) {
+    internal fun setRefreshingOffset(refreshingOffset: Float) {
         if (this.refreshingOffset == refreshingOffset) return
         this.refreshingOffset = refreshingOffset
         // if we're already refreshing, animate to it

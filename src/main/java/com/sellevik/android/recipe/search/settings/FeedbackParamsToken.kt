@@ -1,7 +1,7 @@
 package com.sellevik.android.recipe.search.settings
 
 import com.google.gson.reflect.TypeToken
-import com.sellevik.android.recipe.search.data.models.FeedbackParams
+import com.app.android.data.feedback.FeedbackParams
 
 /**
  * Subclass fixes the FeedbackParams type used when writing launch extras.
