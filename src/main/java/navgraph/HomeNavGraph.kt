@@ -190,6 +190,7 @@ import com.torvera.android.settings.invitefriends.InviteFriendsFragment
 import com.torvera.android.settings.settings.about.AboutSettingFragment
 import com.torvera.android.settings.settings.account.AccountSettingFragment
 import com.torvera.android.app.home.HomeActivity
+import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.android.app.gateway.GatewayActivity
 import com.torvera.android.onboarding.onboarding.callingcodeselection.CallingCodeSelectionFragment
 import com.torvera.android.onboarding.pushyonboarding.PushyOnboardingFragment
@@ -769,8 +770,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
         // after an e-mail login (LorvibexNavigationDirections.actionAfterLogin): home, as the SMS sign-in's logins go
         action(R.id.actionAfterLogin) { destinationId = Destinations.home }
-        // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp)
+        // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp); its login
+        // (LorvibexNavigationDirections.actionToLogin) opens in an activity of its own, since the sign-up then closes its own
         fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
+            action(R.id.actionToLogin) { destinationId = R.id.providerLoginActivity }
             argument("loggingContext") {
                 type = NavType.ParcelableType(LoggingContext::class.java)
                 nullable = true
@@ -783,6 +786,10 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToSignUp) { destinationId = Destinations.accountRegistration }
+        activity(R.id.providerLoginActivity) {
+            activityClass = NavWrapperActivity::class
+            argument("startDestId") { type = NavType.IntType; defaultValue = Destinations.providerLogin }
+        }
         // recipe view (issue 12): a recipe by its view bundle, as search results, the library, the inbox, the feed and
         // deep links open it (NavigationActions.toRecipeViewBundle, NavGraphDirections.actionRecipeView, ...)
         fragment<RecipeViewFragment>(Destinations.recipeView) {

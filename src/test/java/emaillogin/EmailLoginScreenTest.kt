@@ -18,6 +18,7 @@ import com.torvera.android.onboarding.providerlogin.ProviderLoginActivity
 import com.torvera.android.onboarding.registration.AccountRegistrationActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -96,7 +97,7 @@ class EmailLoginScreenTest : StandInTest() {
     }
 
     // sign-up with an e-mail that already has an account under another password: the server refuses it and the screen
-    // goes on to the e-mail login
+    // goes on to the e-mail login, in an activity of its own (the sign-up's closes), where the right password signs in
     @Test
     fun signingUpWithAKnownEmailGoesToTheLogin() {
         val store = standIn.store
@@ -113,13 +114,16 @@ class EmailLoginScreenTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.submitButton).performClick()
 
-        val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        for (attempt in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (navController.currentDestination?.id == R.id.providerLoginFragment) break
-            Thread.sleep(10)
-        }
-        assertEquals(R.id.providerLoginFragment, navController.currentDestination?.id)
+        val started = awaitMain { shadowOf(activity).nextStartedActivity }
+        assertEquals(R.id.providerLoginFragment, started.getIntExtra("startDestId", -1))
+        assertTrue(activity.isFinishing)
+        val login = Robolectric.buildActivity(NavWrapperActivity::class.java, started).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<EditText>(R.id.emailEditText).setText("known@example.com")
+        login.findViewById<EditText>(R.id.loginPasswordEditText).setText("right")
+        shadowOf(Looper.getMainLooper()).idle()
+        login.findViewById<Button>(R.id.loginButton).performClick()
+        assertEquals(HomeActivity::class.java.name, awaitMain { shadowOf(login).nextStartedActivity }.component!!.className)
     }
 
     // O4: a new account from the sign-up goes on to pick the user's id (the profiles part's handle change, in its

@@ -139,7 +139,7 @@ class AccountRegistrationFragment : Fragment(R.layout.fragment_account_registrat
         val directions = LorvibexNavigationDirections.actionToLogin(redirectUrl = args.redirectUrl)
         findNavController().navigate(directions)
         progressDialogHelper.dismissDialog()
-        activity?.let { androidx.core.app.ActivityCompat.finishAffinity(it) }
+        activity?.let { androidx.core.app.ActivityCompat.finishAfterTransition(it) }
     }
 
     private fun fillInputs(name: String, email: String) {
