@@ -410,6 +410,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionActivityHostFragment) { destinationId = Destinations.activityHost }
+        // the search home's Activity icon (MyNetworkDirections.toMyNetwork)
+        action(R.id.toMyNetwork) { destinationId = Destinations.activityHost }
         // the search home, also under the id the SEARCH and HOME deep links open (Destinations.searchTabHome)
         listOf(Destinations.searchHome, Destinations.searchTabHome).forEach { id ->
             fragment<SearchHomeFragment>(id) {

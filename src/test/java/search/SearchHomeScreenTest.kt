@@ -10,6 +10,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import navids.Ids
@@ -49,7 +50,7 @@ class SearchHomeScreenTest : StandInTest() {
     val compose = createEmptyComposeRule()
 
     // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
-    // arrow opens the full history
+    // arrow opens the full history; the Activity icon opens the activity tab host (HN3)
     @Test
     fun searchHomeShowsTrendingKeywordsAndRecentSearches() {
         standIn.store.searches += listOf("curry", "soup", "curry")
@@ -73,6 +74,11 @@ class SearchHomeScreenTest : StandInTest() {
             Thread.sleep(5)
         }
         assertEquals(Destinations.searchHistory, host.navController.currentDestination!!.id)
+
+        host.navController.popBackStack()
+        compose.waitUntil(5000) { compose.onAllNodesWithContentDescription("Activity").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithContentDescription("Activity").performClick()
+        assertEquals(Destinations.activityHost, host.navController.currentDestination!!.id)
     }
 
     // S2: the search home's search bar opens the suggestions, which offer the user's past queries and the stand-in's
