@@ -15,6 +15,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import app.errorview.ErrorStateView
 import androidx.core.os.bundleOf
 import com.torvera.android.entity.search.feedback.SearchResultsMetadata
 import com.torvera.android.entity.search.filters.SearchFilters
@@ -92,6 +94,32 @@ class SearchScreensTest : StandInTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == Ids.searchResults }
         assertEquals("soup", host.navController.currentBackStackEntry?.arguments?.getParcelable<SearchQueryParams>("queryParams")?.query)
+    }
+
+    // S8: the server's history shown, "Delete all" confirmed: the spinner shows while the server clears it, then the
+    // empty view
+    @Test
+    fun historyScreenShowsItsEmptyViewOnceCleared() = runBlocking {
+        standIn.store.searchHistory(signInNewCook())["soup"] = standIn.store.now()
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchHistory, Bundle()
+        )
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        idleUntil { activity.findViewById<RecyclerView>(R.id.searchHistoryRecyclerView).childCount == 1 }
+        val cleared = Semaphore(0)
+        standIn.onRequest = { method, path -> if (method == "DELETE" && path == listOf("search_history")) cleared.tryAcquire(10, TimeUnit.SECONDS) }
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        idleUntil { ShadowDialog.getLatestDialog() != null }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog)
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { cleared.hasQueuedThreads() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.loadingProgressView).visibility)
+        cleared.release()
+        standIn.onRequest = null
+        val empty = activity.findViewById<ErrorStateView>(R.id.emptyErrorView)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals("No searches yet", empty.headlineText)
     }
 
     // S9: feedback on the results is sent with the results' query, once something is typed

@@ -157,12 +157,12 @@ class SearchHistoryFragment : Fragment(R.layout.fragment_search_history) {
 
                             adapter.submitList(state.queryEntities)
                         }
-                        SearchHistoryState.Loading -> {
+                        SearchHistoryState.Empty -> {
                             updateDeleteMenuItem(isEmpty = true)
                             showEmptyState()
                         }
-                        SearchHistoryState.Empty -> showErrorState()
-                        SearchHistoryState.Error -> {
+                        SearchHistoryState.Error -> showErrorState()
+                        SearchHistoryState.Loading -> {
                             binding.loadingProgressView.visibility = View.VISIBLE
                             binding.searchHistoryRecyclerView.visibility = View.GONE
                             binding.emptyErrorView.visibility = View.GONE
