@@ -14,6 +14,7 @@ import deeplink.DeepLinkHandler
 import deeplinkcallback.DeepLinkCallback
 import java.net.URI
 import androidx.compose.ui.test.hasTestTag
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -96,6 +97,7 @@ class RecipeEditorTest : StandInTest() {
         typeUntilItStays("recipe_title_text_field", "Plum jam")
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
         typeUntilItStays("recipe_ingredient_text_field", "1 kg plums")
+        compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasText("Add step")) // the step button's text
         compose.onNodeWithText("Save").performClick()
 
         compose.waitUntil(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.any { it.title == "Plum jam" } } }
