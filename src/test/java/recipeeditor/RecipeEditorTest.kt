@@ -2,6 +2,25 @@ package recipeeditor
 
 import android.app.Application
 import android.os.Looper
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.net.Uri
+import androidx.compose.ui.geometry.Size
+import androidx.core.os.bundleOf
+import coil3.SingletonImageLoader
+import coil3.decode.BitmapFactoryDecoder
+import coil3.EventListener
+import coil3.ImageLoader
+import coil3.request.ErrorResult
+import coil3.request.ImageRequest
+import coil3.request.SuccessResult
+import com.torvera.android.recipe.edit.RecipeEditComposeFragment
+import com.torvera.android.ui.views.media.editor2.EditorUiEvent
+import com.torvera.android.ui.views.media.editor2.ImageEditor2Fragment
+import com.torvera.android.ui.views.media.editor2.ImageEditor2ViewModel
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import com.torvera.android.entity.recipe.edit.StepAttachmentBundle
 import com.torvera.android.entity.StepAttachment
 import com.torvera.android.entity.LocalId
@@ -51,6 +70,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import recipe.edit.RecipeEditComposeFragmentArgs
 import app.openapi.RecipeApi
 import com.torvera.android.openapi.data.RecipeRequestBodyDTO
@@ -157,6 +177,44 @@ class RecipeEditorTest : StandInTest() {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithContentDescription("Main recipe image").fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    // a photo picked in the chooser and confirmed in the image editor shows in the editor's photo box at once, and still
+    // once its upload is in: the image loader (decoding as the media tests set it) loads the picked file (RE1)
+    @Test
+    fun thePickedPhotoShowsInTheEditor() {
+        LibraryPartTest.signInAndPublish(koin, "picker@example.com")
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val photo = File(context.cacheDir, "pear.jpg").apply {
+            outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.YELLOW) }.compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        }
+        // online: the editor uploads a picked photo only while a network reaches the internet
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // what the loader drew last: the loaded data, or "error"
+        var shown: String? = null
+        SingletonImageLoader.setUnsafe(ImageLoader.Builder(context).components { add(BitmapFactoryDecoder.Factory()) }.eventListener(object : EventListener() {
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) { shown = request.data.toString() }
+            override fun onError(request: ImageRequest, result: ErrorResult) { shown = "error" }
+        }).build())
+        val intent = NavWrapperActivity.createIntent(context, Destinations.recipeEdit, RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle())
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        val host = screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
+
+        // the chooser's answer, as its sheet hands it back, then the image editor's OK
+        host.childFragmentManager.setFragmentResult("Request.Image.SingleSelected", bundleOf("Arguments.UriKey" to Uri.fromFile(photo), "Arguments.RequestCode" to 0))
+        val imageEditor = await { host.childFragmentManager.primaryNavigationFragment as? ImageEditor2Fragment }.getViewModel<ImageEditor2ViewModel>()
+        imageEditor.onViewEvent(EditorUiEvent.OnScaledImageSizeChanged(Size(300f, 400f)))
+        imageEditor.onViewEvent(EditorUiEvent.OnOkButtonClicked)
+        val showsThePhoto = { shadowOf(Looper.getMainLooper()).idle(); shown == Uri.fromFile(photo).toString() }
+        compose.waitUntil(10_000, showsThePhoto)
+
+        val editor = await { host.childFragmentManager.primaryNavigationFragment as? RecipeEditComposeFragment }.getViewModel<RecipeEditComposeViewModel>()
+        await { editor.viewState.value.recipeData.mainImage?.url }
+        compose.waitForIdle()
+        compose.waitUntil(10_000, showsThePhoto)
     }
 
     // the published screen, as the editor's NavigationActions.toRecipe opens it: the recipe is published, the

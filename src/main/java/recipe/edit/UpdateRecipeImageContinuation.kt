@@ -20,7 +20,7 @@ internal suspend fun RecipeEditComposeViewModel.updateRecipeImageContinuation(
         } while (!state.compareAndSet(current, current.copy(
             recipeData = current.recipeData.copy(
                 mainImage = Image(
-                    id = event.imageUri.toString(),
+                    uri = event.imageUri.toString(),
                     shouldLoadFromLocal = true,
                     focusOption = event.focusOption
                 )
