@@ -5,7 +5,11 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import app.calendar.getWeekDatesAtOffset
+import org.junit.Assert.assertNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import androidx.test.platform.app.InstrumentationRegistry
@@ -101,7 +105,8 @@ class MealPlannerScreenTest {
         }
     }
 
-    // home's plan button opens the planner on this week, today marked (MP1), and logs both (A17)
+    // home's plan button opens the planner on this week, today marked (MP1), and logs both (A17); with the week scrolled
+    // down, back closes it
     @Test
     fun thePlanButtonOpensThePlannerOnThisWeek() {
         val koin = GlobalContext.get()
@@ -110,6 +115,8 @@ class MealPlannerScreenTest {
         koin.get<MealPlanHintRepository>().dismissHint()
         val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
 
+        // a phone's window is in touch mode, so the pager stays on this week (see below)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
         shadowOf(Looper.getMainLooper()).idle()
         compose.onNodeWithContentDescription("Plan").performClick()
@@ -124,6 +131,14 @@ class MealPlannerScreenTest {
                 .takeIf { "my_meal_plan.floating_button.click" in it && "my_meal_plan.weekly.show" in it }
         }
         assertTrue(sent, "\"button\":\"plan\"" in sent && "\"target\":\"current\"" in sent)
+
+        // scrolled down to Sunday, back closes the planner
+        val sunday = getWeekDatesAtOffset(0).last()
+        compose.onNodeWithText(sunday.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + sunday.dayOfMonth).performScrollTo()
+        compose.waitForIdle()
+        (home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as MyMealPlanDialog).requireDialog().onBackPressed()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog"))
     }
 
     // a plan day's recipe page (MP2), as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today

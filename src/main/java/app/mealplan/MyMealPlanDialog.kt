@@ -126,7 +126,9 @@ class MyMealPlanDialog : DialogFragment() {
                     viewModel.handleViewEvent(PlannerEvent.OnMonthlyPaywallPurchaseButtonClicked)
                     billingLauncher.launch(billingRequestData)
                 },
-                onDraggableChanged = { isCancelable = it },
+                // whether the list shown is at its top, which governs a sheet's drag: this full-screen dialog has none,
+                // and back closes it wherever the list is scrolled
+                onDraggableChanged = { },
                 onPlannedRecipeClicked = { viewModel.handleViewEvent(PlannerEvent.OnPlannedRecipeClicked(it)) },
                 onMediaClicked = { media, position ->
                     openOverPlan(Destinations.mediaViewer, NavGraphDirections.actionMediaViewer(media.toTypedArray(), position))
