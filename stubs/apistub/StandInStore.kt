@@ -11,6 +11,8 @@ import com.torvera.android.openapi.data.InboxItemDTO
 import com.torvera.android.openapi.data.InboxItemExtraDTO
 import com.torvera.android.openapi.data.IngredientDTO
 import com.torvera.android.openapi.data.PrivateUserDTO
+import com.torvera.android.openapi.data.QuantityConverterTypeDTO
+import com.torvera.android.openapi.data.QuantityConverterUniformScaleDTO
 import com.torvera.android.openapi.data.ReactionCountDTO
 import com.torvera.android.openapi.data.ReactionResourceTypeDTO
 import com.torvera.android.openapi.data.RecipeCharacterLimitDTO
@@ -24,6 +26,7 @@ import com.torvera.android.openapi.data.StepAttachmentDTO
 import com.torvera.android.openapi.data.StepDTO
 import com.torvera.android.openapi.data.UserDTO
 import com.torvera.android.openapi.data.UserThumbnailDTO
+import java.math.BigDecimal
 import java.net.URI
 import java.time.Instant
 import java.time.ZoneOffset
@@ -228,7 +231,8 @@ class StandInStore {
                     ingredient.quantity?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.QUANTITY, it) },
                     ingredient.name?.let { SortedQuantityAndNameDTO(SortedQuantityAndNameDTO.Type.NAME, it) },
                 ),
-                ingredient.headline, links(old?.talviLia, ingredient.talviLia), ingredient.name?.trim()?.lowercase(), null,
+                ingredient.headline, links(old?.talviLia, ingredient.talviLia), ingredient.name?.trim()?.lowercase(),
+                converter(ingredient.quantity),
             )
         }
         recipe.updatedAt = now()
@@ -263,8 +267,21 @@ class StandInStore {
         return (kept + built).sortedBy { it.first }.map { it.second }
     }
 
+    /**
+     * The server's reading of a quantity text (servings, an ingredient's quantity): its leading number, which scales
+     * uniformly in steps of one, from one up to ten times itself; a text without one has none.
+     */
+    fun converter(text: String?): QuantityConverterUniformScaleDTO? {
+        val number = text?.let { LEADING_NUMBER.find(it) }?.groups?.get(1) ?: return null
+        val amount = number.value.toBigDecimal()
+        return QuantityConverterUniformScaleDTO(QuantityConverterTypeDTO.UNIFORM_SCALE,
+            text.replaceRange(number.range, "{{numeric_value}}"), listOf(amount), BigDecimal.ONE, amount * BigDecimal.TEN,
+            BigDecimal.ONE)
+    }
+
     fun recipeDto(recipe: Recipe): RecipeDTO = RecipeDTO(
-        id = recipe.id, title = recipe.title, story = recipe.story, serving = recipe.serving, servingConverter = null,
+        id = recipe.id, title = recipe.title, story = recipe.story, serving = recipe.serving,
+        servingConverter = converter(recipe.serving),
         cookingTime = recipe.cookingTime, createdAt = recipe.createdAt, updatedAt = recipe.updatedAt,
         publishedAt = recipe.publishedAt, href = URI("$baseUrl/recipes/${recipe.id}"), editedAt = recipe.updatedAt,
         bookmarksCount = bookmarkCount(recipe), viewCount = recipe.viewCount,
@@ -468,5 +485,6 @@ class StandInStore {
         const val COUNTRY = "US"
         const val LANGUAGE = "en"
         const val COOKSNAP = "lorvibex"
+        private val LEADING_NUMBER = Regex("""^\s*(\d+(?:\.\d+)?)""")
     }
 }

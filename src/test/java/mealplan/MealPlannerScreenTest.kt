@@ -5,10 +5,17 @@ import android.os.Looper
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTouchInput
+import androidx.compose.ui.test.swipeUp
 import app.calendar.getWeekDatesAtOffset
+import app.recipe.edit.RecipeRepository
+import com.torvera.android.entity.Ingredient
+import com.torvera.android.entity.Recipe
 import org.junit.Assert.assertNull
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -92,8 +99,8 @@ class MealPlannerScreenTest {
         stopKoin()
     }
 
-    private fun awaitText(text: String) =
-        compose.waitUntil(20_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+    private fun awaitText(text: String, substring: Boolean = false) =
+        compose.waitUntil(20_000) { compose.onAllNodesWithText(text, substring).fetchSemanticsNodes().isNotEmpty() }
 
     private fun <T> awaitValue(read: () -> T?): T {
         val end = System.currentTimeMillis() + 20_000
@@ -139,6 +146,32 @@ class MealPlannerScreenTest {
         (home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as MyMealPlanDialog).requireDialog().onBackPressed()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog"))
+    }
+
+    // MP2: a planned recipe opened from the week takes another serving with +, its ingredients scaled with it
+    @Test
+    fun aPlannedRecipesServingsScaleItsIngredients() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "planner-servings@example.com")
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        koin.get<MealPlanHintRepository>().dismissHint()
+        runBlocking {
+            val stew = Recipe(title = "Juniper lamb stew", serving = "3", ingredients = listOf(Ingredient(name = "lamb", quantity = "600 g")))
+            val id = koin.get<RecipeRepository>().createNewRecipe(stew).id
+            koin.get<PlannedRecipesRepository>().createPlannedRecipe(Clock.System.todayIn(TimeZone.currentSystemDefault()), id.value.toInt())
+        }
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithContentDescription("Plan").performClick()
+        awaitText("Juniper lamb stew")
+        compose.onNodeWithText("Juniper lamb stew").performScrollTo().performClick()
+        compose.waitUntil(20_000) { compose.onAllNodesWithTag("SelbeRioRecipeList").fetchSemanticsNodes().isNotEmpty() }
+        // the page's end, so that the buttons stand above the plan's tray
+        compose.onNodeWithTag("SelbeRioRecipeList").performTouchInput { swipeUp() }
+        compose.onNodeWithContentDescription("Add serving").performClick()
+        awaitText("4 servings")
+        awaitText("800 g", substring = true)
     }
 
     // a plan day's recipe page (MP2), as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today
