@@ -59,7 +59,8 @@ import testsupport.StandInTest
 class SearchScreensTest : StandInTest() {
     // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed; the sync
     // with the server that the screen starts (its first one sends the kept queries) answers late, after the delete, and
-    // its older list does not bring the deleted query back
+    // its older list does not bring the deleted query back; a kept query runs again, and back on the history "Delete all"
+    // empties it
     @Test
     fun historyScreenListsTheKeptQueriesAndDeletesOne() = runBlocking {
         val suggestions: SearchSuggestionsRepository = koin.get()
@@ -94,6 +95,17 @@ class SearchScreensTest : StandInTest() {
         val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
         idleUntil { host.navController.currentDestination?.id == Ids.searchResults }
         assertEquals("soup", host.navController.currentBackStackEntry?.arguments?.getParcelable<SearchQueryParams>("queryParams")?.query)
+
+        // back from the results, "Delete all" confirmed: the history's new view shows it emptied
+        activity.onBackPressedDispatcher.onBackPressed()
+        idleUntil { host.navController.currentDestination?.id == Destinations.searchHistory }
+        val asked = ShadowDialog.getLatestDialog()
+        activity.findViewById<Toolbar>(R.id.toolbar).menu.performIdentifierAction(R.id.delete, 0)
+        idleUntil { ShadowDialog.getLatestDialog() !== asked }
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val empty = activity.findViewById<ErrorStateView>(R.id.emptyErrorView)
+        idleUntil { empty.visibility == View.VISIBLE }
+        assertEquals("No searches yet", empty.headlineText)
     }
 
     // S8: the server's history shown, "Delete all" confirmed: the spinner shows while the server clears it, then the

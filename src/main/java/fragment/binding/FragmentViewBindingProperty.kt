@@ -22,7 +22,8 @@ class FragmentViewBindingProperty<T : ViewBinding>(
     private var binding: T? = null
 
     override fun getValue(thisRef: Fragment, property: KProperty<*>): T {
-        binding?.let { return it }
+        // a binding still waiting for its release belongs to the old view, not to the current one
+        binding?.takeIf { it.root === fragment.view }?.let { return it }
         val viewLifecycle = fragment.viewLifecycleOwner.lifecycle
         return viewBindingFactory(fragment.requireView()).also { created ->
             binding = created
