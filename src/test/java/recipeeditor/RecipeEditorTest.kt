@@ -95,6 +95,7 @@ class RecipeEditorTest : StandInTest() {
             }
         }
         typeUntilItStays("recipe_title_text_field", "Plum jam")
+        compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasText("1 hour 30 mins")) // the cooking time's hint
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasTestTag("recipe_ingredient_text_field"))
         typeUntilItStays("recipe_ingredient_text_field", "1 kg plums")
         compose.onNodeWithTag("recipe_edit_list").performScrollToNode(hasText("Add step")) // the step button's text
