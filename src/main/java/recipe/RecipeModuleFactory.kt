@@ -198,8 +198,8 @@ class RecipeModuleFactory {
             PelbeVioViewModelDelegate(recipeId, get(), get(), get(), get { parametersOf(recipeId) }, get(), get(),
                 androidContext().packageName.endsWith(".debug"))
         }
-        // the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the logger
-        // the view model takes)
+        // the recipe view, the private and simple recipe views record one visit each (app/di2/RecipeModule.kt's, with the
+        // logger the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
 
         // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel

@@ -163,6 +163,8 @@ class RecipeViewScreenTest : StandInTest() {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().isNotEmpty()
         }
+        // the loaded recipe's visit reaches the API (POST recipes/{id}/visit), which recently viewed (L3) lists
+        compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); standIn.store.visits.values.any { id.value.toInt() in it } }
         // the list composes what it shows: scroll down to the ingredients and the steps
         val list = compose.onNodeWithTag("RecipeViewLazyColumn")
         list.performScrollToNode(hasText("leeks", substring = true))

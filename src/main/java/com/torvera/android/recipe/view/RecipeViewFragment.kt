@@ -98,6 +98,7 @@ import premium.nav.PremiumFindMethodNavigator
 import premium.nav.PremiumPaywallNavigator
 import app.recipe.visit.RecipeViewContentLinkHandlers
 import app.recipe.visit.RecipeViewFragmentArgs
+import app.recipe.visit.RecipeVisitViewModel
 import app.ui.helpers.LoadingDialogObserver
 import app.ui.helpers.ShareIntentHandler
 import app.recipe.analytics2.ViewDurationLogger
@@ -135,6 +136,9 @@ class RecipeViewFragment : Fragment() {
                 enableTranslation = bundle.enableTranslation,
             ),
         )
+    }
+    private val recipeVisitViewModel: RecipeVisitViewModel by viewModel {
+        parametersOf(navArgs.recipeViewBundle.recipeId.value, navArgs.recipeViewBundle.legacyFindMethod)
     }
     private var commentsSectionController: ViewerCommentsBinding? = null
     private val premiumNavigator: PremiumFindMethodNavigator by inject()
@@ -591,6 +595,8 @@ class RecipeViewFragment : Fragment() {
 
         when (val result = recipeViewState) {
             is Result.Success -> {
+                // The visit is recorded once the recipe has loaded; the view model sends it once a screen.
+                LaunchedEffect(Unit) { recipeVisitViewModel.visit() }
                 // Owned drafts never enable the duration logger.
                 if (result.data.isPublished || !result.data.isOwned) {
                     LaunchedEffect(result.data.title) {
