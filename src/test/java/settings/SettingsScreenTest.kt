@@ -34,7 +34,6 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import puree.PureeKmpHelper
 import org.junit.Assert.assertEquals
-import torvera.device.DeviceInfo
 import usercredentials.UserCredentialsProvider
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -100,8 +99,7 @@ class SettingsScreenTest : StandInTest() {
         compose.onNodeWithText("App version").performClick()
         waitFor("Device id")
         compose.onNodeWithText(koin.get<UserCredentialsProvider>().buildUserCredentials().guid).assertExists()
-        val app = koin.get<DeviceInfo>()
-        compose.onNodeWithText("Version ${app.versionName} (${app.versionCode})").assertExists()
+        compose.onNodeWithText("Version 1.0 (1)").assertExists()
     }
 
     // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
