@@ -1,6 +1,7 @@
 package moderation
 
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
@@ -29,7 +30,7 @@ class ModerationMessageTest : StandInTest() {
     }
 
     // the screen, opened as the home graph's destination (a moderation push's), shows the message; a reply typed and
-    // sent is kept with it and listed
+    // sent is kept with it and listed: the reply in the reply layout, the moderators' message last in its own
     @Test
     fun theScreenPostsATypedReply() {
         val message = standIn.store.addModerationMessage(signInNewCook(), "Please add a photo")
@@ -43,5 +44,7 @@ class ModerationMessageTest : StandInTest() {
         activity.findViewById<android.view.View>(R.id.sendButton).performClick()
         awaitRows(2)
         assertEquals(listOf("Photo added"), message.replies.map { it.body })
+        assertEquals("Photo added", list.getChildAt(0).findViewById<TextView?>(R.id.bodyText)?.text.toString())
+        assertEquals("Please add a photo", list.getChildAt(1).findViewById<TextView?>(R.id.body)?.text.toString())
     }
 }

@@ -11,11 +11,11 @@ internal class ModerationMessageAdapter(
 ) : ListAdapter<ModerationMessage, RecyclerView.ViewHolder>(DIFF_CALLBACK) {
 
     /**
-     * The first row is always the private message and every later row is a reply. The factory
+     * The last row is always the private message and every earlier row is a reply. The factory
      * turns these ordinals into view holders.
      */
     override fun getItemViewType(position: Int): Int {
-        return if (position == 0) MessageType.PRIVATE.ordinal else MessageType.REPLY.ordinal
+        return if (position == itemCount - 1) MessageType.PRIVATE.ordinal else MessageType.REPLY.ordinal
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
