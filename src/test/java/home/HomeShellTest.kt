@@ -19,6 +19,8 @@ import feature.toggle.FeatureToggleStore
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import puree.PureeKmpHelper
 import org.junit.Rule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -114,6 +116,10 @@ class HomeShellTest : StandInTest() {
         bottomNavigation.selectedItemId = R.id.search
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.searchHomeFragment, navController.currentDestination!!.id)
+        // A4: the tab switches reach the API as bottom-navigation logs
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
+        val sent = synchronized(standIn.store) { standIn.store.activityLogs.joinToString() }
+        assertTrue(sent, "\"you.navigate_to\"" in sent && "\"search.navigate_to\"" in sent)
 
         // the side drawer (HN2) shows the signed-in user's items; its activity item opens the activity tabs and closes it
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)

@@ -22,6 +22,7 @@ import base.BaseActivity
 import bottomnav.updateItems
 import home.navigation.BottomNavigationItems
 import com.torvera.android.entity.home.NavigationItem
+import com.torvera.android.entity.home.NavigationItemIdentifier
 import app.navigation.NavigationBreadcrumbLogger
 import com.torvera.android.analyticscontract.puree.logs.plan.MyMealPlanFloatingButtonClickLog
 import com.torvera.android.entity.CommentsCreateLogRef
@@ -303,11 +304,14 @@ class HomeActivity : BaseActivity(), SnackBarController {
     private fun setupBottomNavigation() {
         binding.bottomNavigation.setupWithNavController(navController)
         // Each destination change goes to the view model with the launch origin its arguments carry (a push
-        // notice's tap sets it), for the push-click and bottom-navigation logs.
+        // notice's tap sets it), for the push-click and bottom-navigation logs: a tab's own screen under its tab's menu id
+        // (the one the bottom-navigation log knows), other screens under their own.
+        val tabScreens = mapOf(R.id.searchHomeFragment to NavigationItem.Search.menuId, R.id.alsaDexFragment to NavigationItem.AlsaDex.menuId)
         navController.addOnDestinationChangedListener { _, destination, arguments ->
             val launchOrigin = arguments?.let { BundleCompat.getParcelable(it, "appLaunchOrigin", AppLaunchOrigin::class.java) }
                 ?: AppLaunchOrigin.DefaultLaunchOrigin
-            viewModel.onViewEvent(HomeEvent.NavGraphDestinationChanged(launchOrigin, destination.toNavigationItemIdentifier()))
+            val destinationId = tabScreens[destination.id]?.let { NavigationItemIdentifier.LegacyResIdentifier(it) } ?: destination.toNavigationItemIdentifier()
+            viewModel.onViewEvent(HomeEvent.NavGraphDestinationChanged(launchOrigin, destinationId))
         }
         val bottomNavigationStates = viewModel.getBottomNavigationItems().filterNotNull()
         lifecycleScope.launch {
