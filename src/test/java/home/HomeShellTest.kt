@@ -21,6 +21,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import puree.PureeKmpHelper
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.CampaignMetadata
+import com.google.firebase.inappmessaging.model.InAppMessage
 import org.junit.Rule
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
@@ -165,6 +168,19 @@ class HomeShellTest : StandInTest() {
         ShadowLooper.idleMainLooper()
         standIn.store.features -= FeatureToggle.CHALLENGE_VISIBILITY.toggleName
         assertEquals(R.id.challengeListFragment, navController.currentDestination!!.id)
+    }
+
+    // A3: while home is shown, an in-app message's impression (the SDK calls its listeners) reaches the API
+    @Test
+    fun anInAppMessageShownOverHomeIsLogged() {
+        signIn()
+        screens += Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        ShadowLooper.idleMainLooper()
+        val listeners = FirebaseInAppMessaging::class.java.getDeclaredField("impressionListeners").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        (listeners.get(FirebaseInAppMessaging.getInstance()) as List<(InAppMessage) -> Unit>).forEach { it(InAppMessage(CampaignMetadata("Spring Sale"))) }
+        runBlocking { koin.get<PureeKmpHelper>().flush() }
+        assertTrue("marketing_intercept_spring_sale" in synchronized(standIn.store) { standIn.store.activityLogs.joinToString() })
     }
 
     private fun homeViewModel() =

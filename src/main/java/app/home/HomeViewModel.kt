@@ -318,8 +318,8 @@ internal class HomeViewModel(
 
     fun onViewEvent(viewEvent: HomeEvent) {
         when (viewEvent) {
-            HomeEvent.ScreenLeft -> analytics.startListening()
-            HomeEvent.ScreenEntered -> analytics.stopListening()
+            HomeEvent.ScreenEntered -> analytics.startListening()
+            HomeEvent.ScreenLeft -> analytics.stopListening()
             is HomeEvent.NavGraphDestinationChanged -> destinationChangedViewModelDelegate.handleNavigationEvent(viewEvent)
             is HomeEvent.RefreshRequested -> populateBottomNavigationItems()
             is HomeEvent.MenuReselected -> reselectMenuItem(viewEvent)
