@@ -7,10 +7,19 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isEnabled
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.StandInStore
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
@@ -19,16 +28,21 @@ import com.torvera.android.onboarding.registration.AccountRegistrationActivity
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
+import java.time.Duration
 
 /** The e-mail login (O3) and sign-up (O4) screens, opened as their actions open them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EmailLoginScreenTest : StandInTest() {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
     // O3: a known account signed in with the wrong password: the server refuses it and the screen shows the password
     // error; the right password signs in and goes home
     @Test
@@ -126,31 +140,47 @@ class EmailLoginScreenTest : StandInTest() {
         assertEquals(HomeActivity::class.java.name, awaitMain { shadowOf(login).nextStartedActivity }.component!!.className)
     }
 
-    // O4: a new account from the sign-up goes on to pick the user's id (the profiles part's handle change, in its
-    // sign-up context)
+    // O4: a new account from the login wall's sign-up goes on to pick the user's id (the profiles part's handle change,
+    // in its sign-up context); the picked handle is saved and the cook goes home, with neither the sign-up nor the wall
+    // left behind
     @Test
-    fun signingUpANewAccountGoesToTheTorveraIdChange() {
-        val arguments = Bundle().apply { putString("origin", "sign_up_from_onboarding") }
-        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.accountRegistrationFragment, arguments)
+    fun signingUpANewAccountPicksTheHandleAndGoesHome() {
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), R.id.solsaNiaFragment, Bundle())
         val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Sign up or log in").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Sign up or log in").performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        activity.findViewById<EditText>(R.id.nameEditText).setText("New Cook")
-        activity.findViewById<EditText>(R.id.emailAddressEditText).setText("new@example.com")
+        activity.findViewById<EditText>(R.id.nameEditText).setText("Bram Ostler")
+        activity.findViewById<EditText>(R.id.emailAddressEditText).setText("bram@example.com")
         activity.findViewById<EditText>(R.id.passwordEditText).setText("secret")
         activity.findViewById<CheckBox>(R.id.termsCheckBox).isChecked = true
         shadowOf(Looper.getMainLooper()).idle()
         activity.findViewById<Button>(R.id.submitButton).performClick()
 
         val navController = (activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment).navController
-        for (attempt in 1..300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (navController.currentDestination?.id == R.id.torveraIdChangeFragment) break
-            Thread.sleep(10)
-        }
-        assertEquals(R.id.torveraIdChangeFragment, navController.currentDestination?.id)
+        awaitMain { navController.currentBackStackEntry?.takeIf { it.destination.id == R.id.torveraIdChangeFragment } }
         assertEquals(TorveraIdChangeContext.SIGN_UP, navController.currentBackStackEntry!!.arguments!!.get("torveraIdChangeContext"))
-        assertEquals("New Cook", standIn.store.users.values.single { it.email == "new@example.com" }.name)
+        val bram = standIn.store.users.values.single { it.email == "bram@example.com" }
+        assertEquals("Bram Ostler", bram.name)
+
+        compose.waitUntil(5000) { compose.onAllNodes(hasSetTextAction()).fetchSemanticsNodes().isNotEmpty() }
+        compose.onNode(hasSetTextAction()).performTextReplacement("bram_ostler")
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            compose.onAllNodes(hasText("Use this handle") and isEnabled()).fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.onNodeWithText("Use this handle").performClick()
+        val home = awaitMain { shadowOf(activity).nextStartedActivity }
+        assertEquals(HomeActivity::class.java.name, home.component!!.className)
+        assertEquals("bram_ostler", bram.torveraId)
+        // the sign-up's activity (the wall and the form) closes, so back from home leads to neither
+        assertTrue(activity.isFinishing)
+        val homeActivity = Robolectric.buildActivity(HomeActivity::class.java, home).setup().also { screens += it }.get()
+        assertEquals(R.id.search, homeActivity.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+        // the search home, under home's first-visit tutorial once that opens
+        (homeActivity.supportFragmentManager.findFragmentById(R.id.navigationHostFragment) as NavHostFragment).navController
+            .getBackStackEntry(R.id.searchHomeFragment)
     }
 
     /** The message of the dialog on screen once the reply is in (the call runs on the stand-in's own thread). */

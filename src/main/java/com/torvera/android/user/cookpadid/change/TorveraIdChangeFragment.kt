@@ -15,6 +15,8 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder as AlertDia
 import kotlinx.coroutines.launch
 import cookpadid.TorveraIdChangeArgs
 import app.navigation.actions.NavigationActions
+import navigation.LorvibexNavigationDirections
+import androidx.core.app.ActivityCompat
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import userui.R
@@ -91,10 +93,11 @@ class TorveraIdChangeFragment : Fragment() {
         activity?.let { WindowMode.applyTo(it) }
     }
 
+    // The sign-up's end: home, as after an e-mail login, closing the sign-up's activities behind it
     private fun navigateToSuccess() {
         findNavController().navigate(
-            NavigationActions.toTorveraIdChange()
+            LorvibexNavigationDirections.actionAfterLogin(source = null)
         )
-        activity?.let { WindowMode.applyTo(it) }
+        activity?.let { ActivityCompat.finishAffinity(it) }
     }
 }

@@ -97,7 +97,8 @@ class TorveraIdChangeViewModel(
 
     private fun emitCloseEvent() {
         when (torveraIdChangeContext) {
-            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.SIGN_UP, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
+            TorveraIdChangeContext.SIGN_UP -> eventChannel.trySend(TorveraIdChangeResult.Saved)
+            TorveraIdChangeContext.EDIT_PROFILE, TorveraIdChangeContext.REMINDER, TorveraIdChangeContext.INTRO -> eventChannel.trySend(TorveraIdChangeResult.Cancelled)
         }
     }
 
