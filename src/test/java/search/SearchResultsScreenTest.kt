@@ -26,6 +26,9 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import apistub.StandInStore
 import com.torvera.android.entity.search.SearchQueryParams
 import com.torvera.android.openapi.data.IngredientDTO
+import com.torvera.android.openapi.data.StepDTO
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
 import navigation.Destinations
@@ -116,6 +119,32 @@ class SearchResultsScreenTest : StandInTest() {
         assertEquals(2, names.fetchSemanticsNodes().size)
         names[0].assertTextEquals("Tonkotsu ramen")
         assertEquals(0, compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().size)
+    }
+
+    // S3 to RV1: a recipe opened from the results shows its steps, which no result carries: the page's load reaches
+    // the API past the result's copy in the memory cache
+    @Test
+    fun aRecipeOpenedFromTheResultsShowsItsSteps() {
+        val id = publish("Cardamom buns", "Cardamom")
+        standIn.store.recipes.getValue(id).steps = listOf("Knead the dough", "Roll in orange zest").map {
+            StepDTO(StepDTO.Type.STEP, standIn.store.newId().toLong(), it, emptyList(), emptyList())
+        }
+        val params = SearchQueryParams("cardamom", findMethod = FindMethod.SEARCH_DEEP_LINK)
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
+        )
+        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.waitUntil(8000) { compose.onAllNodesWithText("Cardamom buns").fetchSemanticsNodes().isNotEmpty() }
+        compose.onNodeWithText("Cardamom buns").performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            compose.onAllNodesWithTag("RecipeViewLazyColumn").fetchSemanticsNodes().isNotEmpty()
+        }
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Roll in orange zest")) }.isSuccess
+        }
     }
 
     // PB7 (premium part): a premium recipe among a free user's results opens the subscribe dialog; its button starts

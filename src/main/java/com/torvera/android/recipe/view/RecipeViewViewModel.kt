@@ -835,10 +835,11 @@ class RecipeViewViewModel(
         return featureTogglesRepository.isToggleEnabled(FeatureToggle.ACHIEVEMENTS_FOR_RECIPE)
     }
 
+    // The page's own load reaches the API past the memory cache, whose copy may be partial.
     internal fun loadInitialState() {
         viewModelScope.launch(ioDispatcher) {
             suspendRunCatching {
-                getRecipeDetailsWithTranslation.invoke(recipeId, false)
+                getRecipeDetailsWithTranslation.invoke(recipeId, true)
             }
                 .onSuccess { (details, translated) ->
                     recipeDetails = details
