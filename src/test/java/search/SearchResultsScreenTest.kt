@@ -58,18 +58,22 @@ class SearchResultsScreenTest : StandInTest() {
         return id
     }
 
+    /** Opens the results of [query] as a deep link does. */
+    private fun openResults(query: String) = Robolectric.buildActivity(
+        NavWrapperActivity::class.java,
+        NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.searchResults,
+            bundleOf("queryParams" to SearchQueryParams(query, findMethod = FindMethod.SEARCH_DEEP_LINK))
+        )
+    ).setup().also { screens += it; shadowOf(Looper.getMainLooper()).idle() }
+
     // S3, S4: the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
     // query is counted among the searches made
     @Test
     fun resultsHostShowsTheRecipesMatchingTheQuery() {
         publish("Pumpkin soup", "Pumpkin")
         publish("Leek pie", "Leek")
-        val params = SearchQueryParams("soup", findMethod = FindMethod.SEARCH_DEEP_LINK)
-        val intent = NavWrapperActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
-        )
-        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
-        shadowOf(Looper.getMainLooper()).idle()
+        openResults("soup")
         compose.waitUntil(8000) { compose.onAllNodesWithText("Pumpkin soup").fetchSemanticsNodes().isNotEmpty() }
         assertEquals(1, compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true).fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Leek pie").fetchSemanticsNodes().size)
@@ -129,12 +133,7 @@ class SearchResultsScreenTest : StandInTest() {
         standIn.store.recipes.getValue(id).steps = listOf("Knead the dough", "Roll in orange zest").map {
             StepDTO(StepDTO.Type.STEP, standIn.store.newId().toLong(), it, emptyList(), emptyList())
         }
-        val params = SearchQueryParams("cardamom", findMethod = FindMethod.SEARCH_DEEP_LINK)
-        val intent = NavWrapperActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
-        )
-        Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
-        shadowOf(Looper.getMainLooper()).idle()
+        openResults("cardamom")
         compose.waitUntil(8000) { compose.onAllNodesWithText("Cardamom buns").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Cardamom buns").performClick()
         compose.waitUntil(8000) {
@@ -153,12 +152,7 @@ class SearchResultsScreenTest : StandInTest() {
     fun aPremiumRecipeOffersTheSubscription() {
         val id = publish("Saffron risotto", "Saffron")
         standIn.store.recipes.getValue(id).premium = true
-        val params = SearchQueryParams("risotto", findMethod = FindMethod.SEARCH_DEEP_LINK)
-        val intent = NavWrapperActivity.createIntent(
-            ApplicationProvider.getApplicationContext(), Destinations.searchResults, bundleOf("queryParams" to params)
-        )
-        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
-        shadowOf(Looper.getMainLooper()).idle()
+        val screen = openResults("risotto")
         compose.waitUntil(8000) { compose.onAllNodesWithText("Saffron risotto").fetchSemanticsNodes().isNotEmpty() }
         compose.onNodeWithText("Saffron risotto").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("A premium recipe").fetchSemanticsNodes().isNotEmpty() }
