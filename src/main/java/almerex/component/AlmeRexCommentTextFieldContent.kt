@@ -70,7 +70,7 @@ fun AlmeRexCommentTextFieldContent(
                     val exceedsMaxLengthExcludingCurrentMessage =
                         graphemeCount > maxLength
                     val hasReducedCurrentMessageLength =
-                        graphemeCount < commentTextFieldState.text.length
+                        graphemeCount < commentTextFieldState.text.toString().countGraphemes()
                     // Rejects an edit that goes over the limit, unless it shortens the text.
                     if (exceedsMaxLengthExcludingCurrentMessage && !hasReducedCurrentMessageLength) {
                         // Rejects the whole edit, including any pasted text, instead of cutting it
@@ -146,11 +146,11 @@ fun AlmeRexCommentTextFieldContent(
                             // than the limit. Edits that shorten the text are let through, and the
                             // colour then switches to error.
                             Text(
-                                text = "${commentTextFieldState.text.count()}/$maxLength",
+                                text = "${commentTextFieldState.text.toString().countGraphemes()}/$maxLength",
                                 modifier = Modifier
                                     .fillMaxWidth()
                                     .padding(end = 16.dp),
-                                color = if (commentTextFieldState.text.length <= maxLength) {
+                                color = if (commentTextFieldState.text.toString().countGraphemes() <= maxLength) {
                                     AppTheme2.colors.textSecondary
                                 } else {
                                     AppTheme2.colors.error
