@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
@@ -56,6 +57,7 @@ import app.comment.thread.CommentItem
 import app.comment.thread.CommentLevel
 import app.comment.thread.CommentActionType
 import app.comment.thread.LoadPageItem
+import app.comment.thread.ThreadItem
 
 @Composable
 internal fun AlmeRexIdleContent(
@@ -94,30 +96,42 @@ internal fun AlmeRexIdleContent(
     }
     val textFieldState = rememberTextFieldState()
 
-    // On first composition, and again after a load-more tap, the else branch runs for one pass. It
-    // scrolls to the stored position and then clears both flags, so the next recomposition
-    // switches to following the newest item whenever the list changes.
+    // The list that the else branch left at a stored position or a loaded page. Following the
+    // newest item does not scroll for it, only for later changes.
+    var positionedList by remember { mutableStateOf<List<ThreadItem>?>(null) }
+
+    // On first composition, and again after a load-more tap, the else branch is used. It scrolls to
+    // the stored position and then clears both flags (after a load-more tap, once the new page has
+    // arrived), so later list changes switch to following the newest item.
     if (!isFirstLoadingVisible && !isSecondLoadingVisible) {
         // Keep the newest item in view whenever the thread changes
         LaunchedEffect(commentThreadViewState.list) {
-            // lastIndex is -1 for an empty list, so the scroll is skipped then.
-            if (commentThreadViewState.list.isNotEmpty()) {
-                listState.animateScrollToItem(commentThreadViewState.list.lastIndex)
+            // lastIndex is -1 for an empty list, so the scroll is skipped then. The header sits
+            // at LazyColumn index 0, so the last thread item is at lastIndex + 1.
+            if (commentThreadViewState.list.isNotEmpty() && commentThreadViewState.list != positionedList) {
+                listState.animateScrollToItem(commentThreadViewState.list.lastIndex + 1)
             }
         }
     } else {
         val scrollPosition = commentThreadViewState.targetIndex
-        // A null or negative scrollPosition skips scrolling. Otherwise the effect starts when this
-        // branch enters composition.
-        if (scrollPosition != null && scrollPosition >= 0) {
-            LaunchedEffect(isFirstLoadingVisible) {
-                listState.animateScrollToItem(scrollPosition)
+        // A null or negative scrollPosition skips scrolling. The effect starts when this branch
+        // enters composition and again whenever the list changes; after a load-more tap it waits
+        // for the new page.
+        val listOnEntry = remember { commentThreadViewState.list }
+        LaunchedEffect(commentThreadViewState.list) {
+            if (!isSecondLoadingVisible || commentThreadViewState.list != listOnEntry) {
+                if (scrollPosition != null && scrollPosition >= 0) {
+                    // scrollPosition is a thread index; the header comes first.
+                    listState.animateScrollToItem(scrollPosition + 1)
+                    positionedList = commentThreadViewState.list
+                } else if (isSecondLoadingVisible) {
+                    positionedList = commentThreadViewState.list
+                }
+                // These writes end the else branch, so it does not become a lasting mode.
+                isFirstLoadingVisible = false
+                isSecondLoadingVisible = false
             }
         }
-        // These writes happen during composition. They are what make the else branch last a single
-        // pass rather than become a lasting mode.
-        isFirstLoadingVisible = false
-        isSecondLoadingVisible = false
     }
 
     // Prefill the input with the mention of the comment being replied to
