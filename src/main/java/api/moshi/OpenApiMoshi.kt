@@ -23,7 +23,7 @@ object OpenApiMoshi {
 	/**
 	 * Created on the first read of moshi, not when the object loads.
 	 */
-	private val lazyMoshi = lazy(LazyThreadSafetyMode.NONE) { createMoshi() }
+	private val lazyMoshi = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { createMoshi() }
 	val moshi: Moshi get() = lazyMoshi.value
 
 	/**
