@@ -16,6 +16,7 @@ import app.bookmark.BookmarkRecipeEffect
 import app.bookmark.BookmarkRecipeEvent
 import app.bookmark.BookmarkRecipeViewModelDelegate
 import app.actions.BookmarkAction
+import app.actions.RecipeActionBookmark
 import app.events.EventPipelines
 import app.mylibrary.LibrarySource
 import app.obvozo.create.CreateBookmarkFolderState
@@ -60,6 +61,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
 import org.junit.Assert.assertEquals
@@ -103,8 +106,12 @@ class LibraryPartTest : StandInTest() {
             d.handle(BookmarkRecipeEvent.OnBookmarkRecipe(RecipeId(id), state, LegacyVia.RECIPE))
         }
         val guest = delegate()
+        // the toggled state shown at the guest's tap is taken back
+        val shown = background.async { koin.get<EventPipelines>().recipeActions.take(2).toList() }
+        delay(50)
         tap(guest, "1", BookmarkButtonState.UnBookmarked)
         assertEquals(BookmarkRecipeEffect.ShowLoginPrompt(LegacyVia.RECIPE), withTimeout(5000) { guest.effectFlow.first() })
+        assertEquals(BookmarkButtonState.UnBookmarked, (withTimeout(5000) { shown.await() }.last() as RecipeActionBookmark).bookmarkButtonState)
 
         val ids = signInAndPublish(koin, "saver@example.com", "Apple pie", "Cherry pie")
         koin.get<CurrentUserRepository>().refreshCache()

@@ -37,8 +37,8 @@ class BookmarkRecipeUseCase(
         recipeId: RecipeId,
         bookmarkButtonState: BookmarkButtonState
     ): BookmarkRecipeResult {
-        // Every path, including AuthRequired, returns from inside this block, so the toggled state
-        // published below is the only one published when the user must sign in.
+        // Every path, including AuthRequired, returns from inside this block; when the user must
+        // sign in, the original state is published again after the toggled state below.
         return withContext(ioDispatcher) {
             // Publish the toggled state up front; onBookmarkError publishes the original state again on failure.
             eventPipelines.recipeActions.emit(
@@ -53,7 +53,15 @@ class BookmarkRecipeUseCase(
             // onBookmarkError.
             suspendRunCatching {
                 when (checkIfUserAllowedToBookmark.checkEligibility()) {
-                    Eligibility.AUTH_REQUIRED -> BookmarkRecipeResult.AuthRequired
+                    Eligibility.AUTH_REQUIRED -> {
+                        eventPipelines.recipeActions.emit(
+                            RecipeActionBookmark(
+                                recipeId = recipeId.valueText,
+                                bookmarkButtonState
+                            )
+                        )
+                        BookmarkRecipeResult.AuthRequired
+                    }
                     Eligibility.ELIGIBLE -> onEligibleToBookmark(recipeId, bookmarkButtonState)
                 }
             }.getOrElse {
