@@ -42,15 +42,15 @@ internal fun createFocusTransformation(focusOption: Image.FocusOption, targetSiz
 
             ((outputSize.width * focusOption.relativeCenterPointX) - 0.5f * targetSize.width).coerceIn(
                 0f,
-                bitmap.width - targetSize.width
+                (bitmap.width - targetSize.width).coerceAtLeast(0f)
             ).toInt(),
             ((outputSize.height * focusOption.relativeCenterPointY) - 0.5f * targetSize.height).coerceIn(
                 0f,
-                bitmap.height - targetSize.height
+                (bitmap.height - targetSize.height).coerceAtLeast(0f)
             ).toInt(),
 
-            targetSize.width.toInt(),
-            targetSize.height.toInt(),
+            targetSize.width.toInt().coerceAtMost(bitmap.width),
+            targetSize.height.toInt().coerceAtMost(bitmap.height),
         )
     }
 }
