@@ -125,10 +125,10 @@ fun CommentThreadCommentTextFieldContent(
                     if (maxLength != null && maxLength > 0) {
                         Text(
                             modifier = Modifier.fillMaxWidth().padding(end = 16.dp),
-                            text = "${commentTextFieldState.text.length}/$maxLength",
+                            text = "${commentTextFieldState.text.toString().countGraphemes()}/$maxLength",
                             textAlign = TextAlign.End,
                             style = AppTheme2.typography.caption,
-                            color = if (commentTextFieldState.text.length <= maxLength) {
+                            color = if (commentTextFieldState.text.toString().countGraphemes() <= maxLength) {
                                 AppTheme2.colors.textSecondary
                             } else {
                                 AppTheme2.colors.error
@@ -156,7 +156,7 @@ private fun enforceMaxLength(maxLength: Int?, commentTextFieldState: TextFieldSt
         // An edit is undone only if the result is over the limit and not shorter than the current
         // text, so deleting still works when the text is already too long. With maxLength 10 and
         // 12 current characters, a delete leaving 11 is kept, while typing a 13th is undone.
-        if (currentTextLength > maxLength && currentTextLength >= commentTextFieldState.text.length) {
+        if (currentTextLength > maxLength && currentTextLength >= commentTextFieldState.text.toString().countGraphemes()) {
             it.revertAllChanges()
         }
     }
