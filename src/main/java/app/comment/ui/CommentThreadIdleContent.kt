@@ -78,9 +78,9 @@ fun CommentThreadIdleContent(
     val textFieldState = rememberTextFieldState()
     var previousItems by remember { mutableStateOf(viewState.items) }
 
-    // The first composition and the one right after a page-load click go here instead of the
-    // new-item scroll. Both flags are cleared below, so the following compositions diff the items
-    // and scroll to the first new one.
+    // The first compositions, until the initial scroll is done, and those after a page-load click,
+    // until the items change, go here instead of the new-item scroll. Both flags are cleared below,
+    // so the following compositions diff the items and scroll to the first new one.
     if (!isFirstLoad && !isLoadMoreLoading) {
         // Scroll to the first item that was not shown before, e.g. a newly added comment
         LaunchedEffect(viewState.items) {
@@ -96,16 +96,20 @@ fun CommentThreadIdleContent(
             previousItems = viewState.items
         }
     } else {
-        // A null or negative initial position leaves the list at the top.
-        if (viewState.initialScrollPosition != null && viewState.initialScrollPosition >= 0) {
-            LaunchedEffect(isFirstLoad) {
+        // A null or negative initial position leaves the list at the top. isFirstLoad is cleared
+        // after the scroll, as leaving this branch earlier would cancel it.
+        LaunchedEffect(isFirstLoad) {
+            if (isFirstLoad && viewState.initialScrollPosition != null && viewState.initialScrollPosition >= 0) {
                 listState.animateScrollToItem(viewState.initialScrollPosition)
             }
+            // These flags are saveable, so after a configuration change isFirstLoad stays false
+            // and the initial scroll position is not applied again.
+            isFirstLoad = false
         }
-        // These flags are saveable, so after a configuration change isFirstLoad stays false and
-        // the initial scroll position is not applied again.
-        isFirstLoad = false
-        isLoadMoreLoading = false
+        if (viewState.items != previousItems) {
+            previousItems = viewState.items
+            isLoadMoreLoading = false
+        }
     }
 
     // A blank mentioned name leaves the field untouched.
