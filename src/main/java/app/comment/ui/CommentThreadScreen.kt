@@ -11,6 +11,7 @@ import androidx.compose.material.Scaffold
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -99,9 +100,11 @@ fun CommentThreadScreen(
                     // Only this exception type goes to the caller through `onUnexpectedError`.
                     // Every other error shows its message with a retry action.
                     if (result.error is UnexpectedErrorLoadingCommentRepliesException) {
-                        // This is called directly during composition, not inside an effect, so it
-                        // runs again on each recomposition while this error is the current state.
-                        onUnexpectedError()
+                        // This runs inside an effect keyed on the error, so it runs once for each
+                        // new error rather than on every recomposition.
+                        LaunchedEffect(result.error) {
+                            onUnexpectedError()
+                        }
                     } else {
                         CommentThreadErrorContent(
                             context.resolveText(result.error.toUserText()),
