@@ -61,12 +61,12 @@ fun PhotoCommentTextFieldContent(
     fun enforceMaxLength(buffer: TextFieldBuffer) {
         if (maxLength != null) {
             val bufferGraphemes = buffer.toString().countGraphemes()
-            // The limit check counts graphemes in the edited text, but the shrink check compares
-            // that count with the current text's length in chars. Example: with a limit of 10 and
-            // 12 one-char graphemes in the field, deleting one leaves 11, and 11 < 12, so the edit
+            // The limit check counts graphemes in the edited text, and the shrink check compares
+            // that count with the current text's grapheme count. Example: with a limit of 10 and
+            // 12 graphemes in the field, deleting one leaves 11, and 11 < 12, so the edit
             // is kept.
             val canAcceptChange = bufferGraphemes <= maxLength ||
-                bufferGraphemes < commentTextFieldState.text.length
+                bufferGraphemes < commentTextFieldState.text.toString().countGraphemes()
             if (!canAcceptChange) {
                 // This undoes the whole edit, so a paste that would cross the limit is dropped
                 // rather than truncated.
