@@ -241,7 +241,7 @@ class DatabaseHelper constructor(
                 "search_history_database"
             ).build()
 
-            val searchHistories = oldDatabase.searchHistoryDao().getSearchHistories()
+            val searchHistories = try { oldDatabase.searchHistoryDao().getSearchHistories() } finally { oldDatabase.close() }
             db.beginTransaction()
 
             for (searchHistory in searchHistories) {
