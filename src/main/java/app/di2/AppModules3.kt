@@ -61,7 +61,7 @@ import hubcomments.RecipeHubAllCommentsView
 import imagepreview.ImagePreviewHelper
 import chooser.MediaChooserViewModel
 import org.koin.androidx.viewmodel.dsl.viewModel
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.binds
