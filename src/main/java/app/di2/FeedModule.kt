@@ -21,7 +21,7 @@ import com.torvera.android.entity.LegacyFindMethod
 import com.torvera.android.feed.followrecommendation.SuggestedCookViewHolder
 import feed.FeedReportingDelegate
 import feed.di.CacheProvider
-import di.module.Module
+import org.koin.core.module.Module
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.qualifier.StringQualifier
 import org.koin.core.scope.Scope
