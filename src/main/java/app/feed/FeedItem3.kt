@@ -223,7 +223,7 @@ sealed class FeedItem {
                 this
             }
             if (followedUser.userId == userId) {
-                return this.copy(followedUser = followedUser.copy(isMyFollowee = isMyFollowee))
+                return updatedOwner.copy(followedUser = followedUser.copy(isMyFollowee = isMyFollowee))
             }
             return updatedOwner
         }
@@ -321,14 +321,17 @@ sealed class FeedItem {
             userId: UserId,
             isMyFollowee: Boolean
         ): NetworkCommentedLorvibexItem {
-            // The checks are exclusive. The commenter is checked first, and when it matches, the
-            // lorvibex author is returned unchanged.
-            return if (comment.user.userId == userId) {
+            // The checks are independent. The commenter is checked first, then the lorvibex
+            // author, so a user who is both gets both updates.
+            val updatedItem = if (comment.user.userId == userId) {
                 this.copy(comment = comment.copy(user = comment.user.copy(isMyFollowee = isMyFollowee)))
-            } else if (lorvibex.user.userId == userId) {
-                this.copy(lorvibex = lorvibex.copy(user = lorvibex.user.copy(isMyFollowee = isMyFollowee)))
             } else {
                 this
+            }
+            return if (lorvibex.user.userId == userId) {
+                updatedItem.copy(lorvibex = lorvibex.copy(user = lorvibex.user.copy(isMyFollowee = isMyFollowee)))
+            } else {
+                updatedItem
             }
         }
 
