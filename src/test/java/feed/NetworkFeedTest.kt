@@ -2,6 +2,7 @@ package feed
 
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -63,5 +64,7 @@ class NetworkFeedTest : StandInTest() {
             delay(5)
         }
         assertEquals(listOf("Miso soup"), titles())
+        // a recipe without images shows no cover image group
+        assertEquals(View.GONE, list.getChildAt(0).findViewById<View>(R.id.largeRecipeCardCoverImageGroup).visibility)
     }
 }

@@ -47,6 +47,7 @@ class FeedItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root) {
 
     private var pageChangeListener: ViewPager2.OnPageChangeCallback? = null
+    private var tabLayoutMediator: TabLayoutMediator? = null
 
     init {
         // Set once because the comments view lives as long as the holder and is reused across
@@ -120,8 +121,8 @@ class FeedItemViewHolder(
     }
 
     private fun bindImages(item: FeedItem.NetworkRecipeItem, loggingContext: LoggingContext) {
-        // The group is hidden when the item has images and shown otherwise.
-        binding.largeRecipeCardCoverImageGroup.isGone = item.hasImages
+        // The group is shown when the item has images and hidden otherwise.
+        binding.largeRecipeCardCoverImageGroup.isGone = !item.hasImages
 
         val recipeImages = item.recipeImages
         binding.largeRecipeCardCoverImagePager.run {
@@ -141,9 +142,10 @@ class FeedItemViewHolder(
 
         // Attached on every bind so the indicator tabs match the new adapter's pages. The tabs get
         // no text or icon.
-        TabLayoutMediator(binding.largeRecipeCardPageIndicatorTabLayout, binding.largeRecipeCardCoverImagePager) { _, _ ->
+        tabLayoutMediator?.detach()
+        tabLayoutMediator = TabLayoutMediator(binding.largeRecipeCardPageIndicatorTabLayout, binding.largeRecipeCardCoverImagePager) { _, _ ->
             // No-op
-        }.attach()
+        }.apply { attach() }
         // Hide tabs for single image
         binding.largeRecipeCardPageIndicatorTabLayout.isVisible = recipeImages.size > 1
     }
@@ -159,6 +161,7 @@ class FeedItemViewHolder(
             val ingredients = item.recipe.ingredients
             val ingredientsText = ingredients.toIngredientsText(descriptionTextView.context)
             // Story takes priority over ingredients. When both are blank the view is hidden.
+            descriptionTextView.isGone = false
             when {
                 !story.isNullOrBlank() -> descriptionTextView.text = story
                 !ingredientsText.isBlank() -> descriptionTextView.text = ingredientsText
