@@ -19,11 +19,11 @@ class WindowCounter(private val streamId: Int) {
         check(total >= 0)
         check(acknowledged >= 0)
 
-        this.total += total
-        val currentTotal = this.total
+        val currentTotal = this.total + total
 
-        this.acknowledged += acknowledged
-        val currentUnacknowledged = this.acknowledged
+        val currentUnacknowledged = this.acknowledged + acknowledged
         check(currentUnacknowledged <= currentTotal)
+        this.total = currentTotal
+        this.acknowledged = currentUnacknowledged
     }
 }
