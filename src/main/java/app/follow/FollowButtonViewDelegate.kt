@@ -13,7 +13,9 @@ import com.torvera.android.entity.UserWithRelationship
 import com.torvera.android.ui.views.follow.FollowButton
 import kotlinx.coroutines.flow.FlowCollector
 import follow.FollowState
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.util.WeakHashMap
 
 /**
  * Binds a [FollowButton] view to the [FollowViewModel] of its user.
@@ -25,16 +27,20 @@ class FollowButtonViewDelegate(
     private val followViewModelPoolViewModel: FollowViewModelPool,
     private val ref: UserFollowLogEventRef
 ) {
+    private val bindingJobs = WeakHashMap<FollowButton, List<Job>>()
+
     fun bind(
         followButton: FollowButton,
         userWithRelationship: UserWithRelationship,
         onOpenAuthRequestListener: (FollowViewEffect) -> Unit
     ) {
+        bindingJobs.remove(followButton)?.forEach { it.cancel() }
         // Returns before any view model, click listener or collector is set up for this user.
         if (userWithRelationship.user.isMyself) {
             followButton.visibility = View.GONE
             return
         }
+        followButton.visibility = View.VISIBLE
         // The pool returns the same view model for a user id, so every button for that user shares
         // its state.
         val followViewModel = followViewModelPoolViewModel.getOrCreateFollowViewModel(
@@ -54,7 +60,7 @@ class FollowButtonViewDelegate(
         followButton.setOnClickListener { followViewModel.handleViewEvent(FollowViewEvent.FollowButtonClicked) }
 
         // Listen to follow view states and render the follow button state accordingly
-        lifecycleOwner.lifecycleScope.launch {
+        val stateJob = lifecycleOwner.lifecycleScope.launch {
             // viewState values are handled as FollowEffect and rendered on the button. Collection
             // pauses below STARTED.
             followViewModel.viewState.flowWithLifecycle(lifecycleOwner.lifecycle)
@@ -62,13 +68,14 @@ class FollowButtonViewDelegate(
         }
 
         // Forward follow effects to the auth request listener while the lifecycle is started
-        lifecycleOwner.lifecycleScope.launch {
+        val effectsJob = lifecycleOwner.lifecycleScope.launch {
             // Collection restarts each time the lifecycle reaches STARTED and is cancelled when it
             // drops below STARTED.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 followViewModel.effects.collect(FollowStateCollector(onOpenAuthRequestListener))
             }
         }
+        bindingJobs[followButton] = listOf(stateJob, effectsJob)
     }
 
     /**
