@@ -64,7 +64,7 @@ fun RecipeCreationStartedDialog(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             // This callback runs when the system permission request returns, so each outcome is
             // logged once per request.
-            rememberPermissionStateWrapper(android.Manifest.permission.POST_NOTIFICATIONS) { isGranted, shouldShowRationale ->
+            rememberPermissionStateWrapper(android.Manifest.permission.POST_NOTIFICATIONS) { isGranted, isNeverAsk ->
                 if (isGranted) {
                     analytics.log(AppPermissionPushNotificationLog(AppPermissionPushNotificationLog.Keyword.GRANTED))
                     analytics.log(RecipePublishedSetNotificationPermissionLog(RecipePublishedSetNotificationPermissionLog.Keyword.GRANTED))
@@ -73,9 +73,10 @@ fun RecipeCreationStartedDialog(
                 } else {
                     analytics.log(AppPermissionPushNotificationLog(AppPermissionPushNotificationLog.Keyword.DENIED))
                     analytics.log(RecipePublishedSetNotificationPermissionLog(RecipePublishedSetNotificationPermissionLog.Keyword.DENIED))
-                    // After a denial, a true rationale flag sends the user to this app's system
-                    // notification settings; a false flag opens the in-app dialog instead.
-                    if (shouldShowRationale) {
+                    // The wrapper's second flag is never-ask (denied for good, no system prompt shown): it
+                    // sends the user to this app's system notification settings; any other denial opens
+                    // the in-app dialog, which asks again.
+                    if (isNeverAsk) {
                         analytics.log(RecipePublishedNotificationNotConfigurableClickLog())
 
                         // EXTRA_APP_PACKAGE with this package name opens the notification page for
@@ -103,7 +104,7 @@ fun RecipeCreationStartedDialog(
 
     // Below Android 13 permissionState is null, which counts as granted, so the sheet only offers
     // the plain dismiss button there.
-    val isGranted = remember(permissionState) { permissionState == null || permissionState.status.isGranted }
+    val isGranted = remember(permissionState, permissionState?.status) { permissionState == null || permissionState.status.isGranted }
     RecipeCreationStartedContent(
         isGranted = isGranted,
         onDismissRequest = onDismissRequest,
