@@ -5,6 +5,7 @@ import app.media.getRawQueryParam
 import com.torvera.android.analyticscontract.puree.logs.DeferredDeepLinkWillHandleLog
 import com.torvera.android.entity.DeepLink
 import java.net.URI
+import java.net.URISyntaxException
 
 class DeferredDeepLinkUseCase(
     private val analytics: Analytics,
@@ -20,9 +21,15 @@ class DeferredDeepLinkUseCase(
         }
 
         val deferredUrl = deepLink.uri.getRawQueryParam(DEFERRED_URL)
-        // URI(...) throws on a malformed deferred_url, and that exception propagates. Non-web
+        // A malformed deferred_url yields null. Non-web
         // targets become null and are not logged.
-        val deeplinkRequested = (deferredUrl?.let { DeepLink(URI(it)) })?.takeIf { it.isWebLink }
+        val deeplinkRequested = (deferredUrl?.let {
+            try {
+                DeepLink(URI(it))
+            } catch (e: URISyntaxException) {
+                null
+            }
+        })?.takeIf { it.isWebLink }
 
         return deeplinkRequested?.also {
             analytics.log(DeferredDeepLinkWillHandleLog(it.uri.toString()))
