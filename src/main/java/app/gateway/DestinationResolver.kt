@@ -9,6 +9,7 @@ import com.torvera.android.app.gateway.AppDestination
 import com.torvera.android.app.gateway.GatewayActivityArgs
 import com.torvera.android.entity.DeepLink
 import java.net.URI
+import java.net.URISyntaxException
 
 class DestinationResolver(
     private val checkRecipeDraftDestinationUseCase: CheckRecipeDraftDestinationUseCase,
@@ -42,10 +43,12 @@ class DestinationResolver(
             } else if (AppDestination.hasWidgetData(navArgs.widgetData)) {
                 destinationForWidgetUseCase.resolveDestination(navArgs.widgetData)
             } else if (AppDestination.isFirebaseCampaignIntent(intent)) {
-                // The campaign deep link extra is parsed with java.net.URI, which throws
-                // URISyntaxException on a malformed string.
+                // The campaign deep link extra is parsed with java.net.URI; a malformed string gives
+                // no deep link.
                 AppDestination.FirebaseCampaignPushNotification(
-                    deepLink = intent.extras?.getString("firebase_deep_link")?.let { DeepLink(URI(it)) },
+                    deepLink = intent.extras?.getString("firebase_deep_link")?.let {
+                        try { DeepLink(URI(it)) } catch (e: URISyntaxException) { null }
+                    },
                     campaignTitle = intent.extras?.getString("firebase_campaign_title") ?: "",
                     referrerUri = intent.extras?.get(Intent.EXTRA_REFERRER) as? Uri,
                 )
