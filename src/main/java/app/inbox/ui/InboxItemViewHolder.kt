@@ -229,12 +229,11 @@ open class InboxItemViewHolder(
         remainingSendersCount: Int
     ) {
         // With no senders, a single empty Image keeps imageCount at 1 so one thumbnail slot is
-        // laid out.
+        // laid out; that slot loads the empty Image, which shows the user placeholder.
         val senderImages = senders.map { it.image }.ifEmpty { listOf(Image()) }
         val imageCount = senderImages.size
         thumbnailsView.bindImages(imageCount, remainingSendersCount) { position, imageView ->
-            val user = senders[position]
-            loadUserImage(user, imageView)
+            loadUserImage(senders.getOrElse(position) { User(image = senderImages[position]) }, imageView)
         }
     }
 
