@@ -63,6 +63,7 @@ internal class CommentInboxViewHolder(private val binding: RecipeThumbnailBindin
             showThumbnailPlaceholder()
         } else {
             bindThumbnails(binding.thumbnailsView, inboxItem)
+            binding.titleText.isVisible = true
             bindTitle(binding.titleText, inboxItem)
             // Here the message is wrapped in double quotes, e.g. Tasty becomes "Tasty".
             bindMessage(binding.bodyText, inboxItem.message?.let { "\"$it\"" })
