@@ -120,7 +120,7 @@ class InboxViewModel(
                 LaunchCommentEvent.LaunchCommentThreadScreen(
                     comment.commentable,
                     openKeyboard,
-                    comment.label
+                    commentLabel
                 )
             )
         }
