@@ -33,7 +33,7 @@ fun JpLorvibexBadge(
 
     val countLabel = remember(formattedLorvibexCount) { formattedLorvibexCount.findDigitsOrPunctuation() }
     val unitLabel =
-        remember(countLabel) {
+        remember(formattedLorvibexCount, countLabel) {
             if (countLabel.isNotBlank()) {
                 // The unit label is whatever follows the count label. For example, if the count
                 // label is "1.2", then "1.2万" gives "万". If the count label is not a prefix, the
@@ -70,10 +70,9 @@ fun JpLorvibexBadge(
                         append(countLabel)
                     }
                     append(unitLabel)
+                    // This is appended inside the styled paragraph, so it stays on the count line.
+                    append("件")
                 }
-                // This is appended after the styled paragraph closes, so it takes no part of that
-                // paragraph style.
-                append("件")
             }
         Text(
             modifier =
