@@ -9,6 +9,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import org.joda.time.DateTime
+import org.joda.time.Duration
 import org.joda.time.Minutes
 
 /**
@@ -78,10 +79,9 @@ class ApplicationLifecycleCallbacks(private val coroutineScope: CoroutineScope =
   }
 
   private fun isAwayTooLong(): Boolean {
-    // minutesBetween counts whole minutes only, so isGreaterThan(1) needs at least 2: a 119-second
-    // absence gives 1 and does not emit.
-    val timeInBackground = Minutes.minutesBetween(lastBackgroundTime, DateTime.now())
-    return timeInBackground.isGreaterThan(Minutes.minutes(1))
+    // The full duration is compared, so any absence longer than one minute emits.
+    val timeInBackground = Duration(lastBackgroundTime, DateTime.now())
+    return timeInBackground.isLongerThan(Minutes.ONE.toStandardDuration())
   }
 
   companion object
