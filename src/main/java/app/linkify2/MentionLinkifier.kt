@@ -57,7 +57,7 @@ class MentionLinkifier(
          * Bidi marks around a mention keep it from matching the keys of the mention map,
          * so they are stripped before the lookup.
          */
-        return wrappedMention.replace("[\u200F\u202A\u202C\u200F]".toRegex(), "")
+        return wrappedMention.replace("[\u200E\u200F\u202A\u202B\u202C]".toRegex(), "")
     }
 
     /**
