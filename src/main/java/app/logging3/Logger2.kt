@@ -59,14 +59,14 @@ object Logger2 {
     fun isLoggable(priority: Priority, tag: String?): Boolean {
         // With no trees planted nothing is loggable, so every entry is dropped.
         if (antilogs.isEmpty()) return false
-        // True if any one tree accepts. Every planted tree then receives the entry, including
-        // trees that rejected it.
+        // True if any one tree accepts. Only the trees that accept it then receive the entry
+        // from log.
         return antilogs.any { it.isLoggable(priority, tag) }
     }
 
     fun log(priority: Priority, tag: String?, throwable: Throwable?, message: String) {
         if (isLoggable(priority, tag)) {
-            dispatch(priority, tag, throwable, message)
+            antilogs.forEach { if (it.isLoggable(priority, tag)) it.publish(priority, tag, throwable, message) }
         }
     }
 
