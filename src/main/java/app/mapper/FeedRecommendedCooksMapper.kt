@@ -52,7 +52,7 @@ class FeedRecommendedCooksMapper(
                     recipes = cookDto.latestRecipes.map { recipeDto ->
                         recipeMapper.toFeedRecipe(
                             feedRecipeDto = recipeDto,
-                            recipeReactions = currentUserReactions.map { it.emoji },
+                            recipeReactions = reactionsMapper.filterReactions(currentUserReactions, ReactionResourceTypeDTO.RECIPE, recipeDto.id).map { it.emoji },
                             bookmarkedRecipeIds = extraDto.bookmarkedRecipeIds,
                             gotoRecipeIds = extraDto.gotoRecipeIds,
                             author = cook,
