@@ -28,6 +28,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
@@ -378,12 +379,12 @@ fun MyMealPlanScreen(
 ) {
     val coroutineScope = rememberCoroutineScope()
     var screenType by remember { mutableStateOf(initialScreenType) }
-    // Keyed on both the initial page and the list, so every new recipe list builds a fresh pager
-    // state that starts again at initialPage. Its page count lambda then always reads the list it
-    // was created with. (Made anew in a key group, the recomposition that made it did not reach the
-    // Scaffold's slots, which kept showing the plan as it was.)
-    val pagerState = remember(initialPage, selbeRioRecipeList) {
-        PagerState(currentPage = initialPage) { selbeRioRecipeList.size }
+    // Keyed on the initial page and the date, so a new recipe list of the same date keeps the
+    // current page, and another date starts at initialPage. Its page count lambda reads the latest
+    // list through an updated state.
+    val currentRecipeList by rememberUpdatedState(selbeRioRecipeList)
+    val pagerState = remember(initialPage, selectedDate) {
+        PagerState(currentPage = initialPage) { currentRecipeList.size }
     }
     // A remembered map, so each page keeps its scroll offset while this screen stays composed. New
     // pages start at the top, and entries are never removed.
@@ -512,14 +513,14 @@ private fun OnRecipePageChangedLog(
     pagerState: PagerState,
     selbeRioViewEventListener: SelbeRioViewEventListener,
 ) {
-    // This set survives pager state rebuilds but not leaving the cook-today tab, because the
+    // This set survives list changes but not leaving the cook-today tab, because the
     // AnimatedContent in MyMealPlanScreen disposes this route. A recipe can be logged again after
     // switching back.
     val loggedRecipeIds = remember { mutableSetOf<RecipeId>() }
-    // Keyed on the pager state, which is rebuilt for every new list, so the collector restarts
-    // with the list it reads. snapshotFlow emits the current settled page on start, so the opening
+    // Keyed on the pager state and the list, so the collector restarts with every new list it
+    // reads. snapshotFlow emits the current settled page on start, so the opening
     // page is logged without a swipe.
-    LaunchedEffect(pagerState) {
+    LaunchedEffect(pagerState, selbeRioRecipeList) {
         snapshotFlow { pagerState.settledPage }
             .distinctUntilChanged()
             .collect { page ->
