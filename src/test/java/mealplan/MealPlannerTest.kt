@@ -101,4 +101,18 @@ class MealPlannerTest {
         assertEquals(listOf(RecipeId(id)), state.selbeRioRecipeList.map { it.recipeId })
         assertEquals(0, state.initialSelectedSelbeRio)
     }
+
+    @Test
+    fun aMonthSeenBeforeShowsWhatIsPlannedInItWhenOpenedAgain() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "planner-months@example.com", "Goulash")
+        val planner = koin.get<MyMealPlanViewModel>()
+        val month = LocalDate(monday.year, monday.monthNumber, 1).plus(2, DateTimeUnit.MONTH)
+
+        planner.handleViewEvent(PlannerEvent.OnMonthChanged(month))
+        planner.handleViewEvent(PlannerEvent.OnMonthChanged(month.plus(1, DateTimeUnit.MONTH)))
+        planner.handleViewEvent(PlannerEvent.OnMonthChanged(month))
+        planner.handleViewEvent(PlannerEvent.OnFreeTextDishNameReceived(month, "Leftovers"))
+        planner.awaitState { it.day(month) == listOf("Leftovers") }
+    }
 }

@@ -463,20 +463,20 @@ class MyMealPlanViewModel(
   }
 
   /**
-   * Unlike weeks, a month already in loadedMonths returns before observePlannedRecipes, so
-   * revisiting it neither re-observes nor re-fetches.
+   * Like weeks, the observed range is re-pointed on every month change; the network fetch runs
+   * only the first time each month is added to loadedMonths.
    */
   private fun onMonthChanged(withMonth: PlannerEvent.OnMonthChanged) {
-    if (loadedMonths.add(withMonth.monthDate).not()) {
-      return
-    }
-
     // First and last day of the month
     val startMonthDate = LocalDate(withMonth.monthDate.year, withMonth.monthDate.monthNumber, 1)
     // Adding one month to the 1st lands on the 1st of the next month, and stepping back one day
     // gives the last day. For a 30-day month that is the 30th.
     val endMonthDate = startMonthDate.plus(1, DateTimeUnit.MONTH).plus(-1, DateTimeUnit.DAY)
     observePlannedRecipes(startMonthDate, endMonthDate)
+
+    if (loadedMonths.add(withMonth.monthDate).not()) {
+      return
+    }
 
     viewModelScope.launch(dispatcher) {
       suspendRunCatching {
@@ -702,7 +702,8 @@ class MyMealPlanViewModel(
         stateFlow.update { state ->
             val otherPlannedRecipeMap =
                 state.plannedDateToRecipesMap.filterKeys { it !in startDate..endDate }
-            val plannedDateToRecipesMap = otherPlannedRecipeMap + entries
+            val plannedDateToRecipesMap = (otherPlannedRecipeMap + entries)
+                .mapValues { it.value.sortedWith(comparator = ::comparePlannedRecipes) }
             // Fall back to today when the selected date has no planned recipes
             val selectedDate = with(state) {
                 if (plannedDateToRecipesMap[selectedDate].isNullOrEmpty()) {
@@ -712,8 +713,7 @@ class MyMealPlanViewModel(
                 }
             }
             state.copy(
-                plannedDateToRecipesMap =
-                    plannedDateToRecipesMap.mapValues { it.value.sortedWith(comparator = ::comparePlannedRecipes) },
+                plannedDateToRecipesMap = plannedDateToRecipesMap,
                 selectedDate = selectedDate,
                 selbeRioRecipeList = plannedDateToRecipesMap.toSelbeRioRecipes(selectedDate)
             )
