@@ -312,12 +312,13 @@ class UriUtils2(
             suspendRunCatching {
                 val fileToDelete = uri.toFile()
                 // Do not delete the file if it isn't in cache
-                val cacheDirPath = context.cacheDir.absolutePath
-                // These are plain substring checks on the absolute path. images/temp and
+                val cacheDirPath = context.cacheDir.canonicalPath
+                val fileToDeletePath = fileToDelete.canonicalPath
+                // These are prefix checks on the canonical path. images/temp and
                 // images/edited pass the images check. Files written straight into cacheDir, such
                 // as those from resizeToFile, match neither check and are kept.
-                if (!fileToDelete.absolutePath.contains("$cacheDirPath${File.separator}images") &&
-                    !fileToDelete.absolutePath.contains("$cacheDirPath${File.separator}videos")
+                if (!fileToDeletePath.startsWith("$cacheDirPath${File.separator}images${File.separator}") &&
+                    !fileToDeletePath.startsWith("$cacheDirPath${File.separator}videos${File.separator}")
                 ) {
                     logger.onError(SecurityException("Attempted to delete a file outside of the cache directory: ${uri.path}"))
                     return@suspendRunCatching
