@@ -11,7 +11,7 @@ import android.provider.MediaStore
 enum class MediaType {
     JPG {
         override val mimeType: String
-            get() = "image/jpg"
+            get() = "image/jpeg"
         override val directory: String
             get() = Environment.DIRECTORY_PICTURES
         override val collectionUri: Uri
