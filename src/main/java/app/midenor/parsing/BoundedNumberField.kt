@@ -21,7 +21,7 @@ class BoundedNumberField<Receiver>(
 
     init {
         // 10^9 is the largest power of ten that fits in an Int.
-        require(length in 1..9) { "Invalid length for field $expectation: $length" }
+        require(length in 1..9) { "Invalid length for field $whatThisExpects: $length" }
     }
 
     override fun match(storage: Receiver, input: CharSequence, start: Int, end: Int): ParseResult {
