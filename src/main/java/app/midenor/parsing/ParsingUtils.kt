@@ -24,11 +24,12 @@ internal fun sumDigitsOrNull(
 ): Int? {
     var result = 0
     for (i in start until end) {
-        result = result * 10 + d_2.a(sequence[i])
+        val next = result.toLong() * 10 + d_2.a(sequence[i])
         // The value no longer fits into an Int
-        if (result < 0) {
+        if (next > Int.MAX_VALUE) {
             return null
         }
+        result = next.toInt()
     }
     return result
 }
