@@ -18,6 +18,10 @@ class CookingTipSectionAdapter(
         setHasStableIds(true)
     }
 
+    override fun getItemId(position: Int): Long {
+        return getItem(position).id.hashCode().toLong()
+    }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CookingTipSectionViewHolder {
         return viewHolderFactory.invoke(parent, viewType)
     }
