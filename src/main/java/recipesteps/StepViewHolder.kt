@@ -182,6 +182,7 @@ class StepViewHolder private constructor(
 
     private fun updateOverlay(mediaAttachment: MediaAttachment, imageView: ImageView) {
         if (mediaAttachment is Video) {
+            imageView.getOverlay().clear()
             showVideoOverlay(imageView)
         } else {
             imageView.getOverlay().clear()

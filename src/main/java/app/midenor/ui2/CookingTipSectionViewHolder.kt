@@ -114,7 +114,10 @@ class CookingTipSectionViewHolder(
      */
     private fun onImageLoaded(mediaAttachment: MediaAttachment?, imageView: ImageView) {
         when (mediaAttachment) {
-            is Video -> drawPlayOverlay(imageView)
+            is Video -> {
+                imageView.overlay.clear()
+                drawPlayOverlay(imageView)
+            }
             else -> imageView.overlay.clear()
         }
     }
