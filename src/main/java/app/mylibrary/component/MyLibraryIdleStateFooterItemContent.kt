@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.mise.compose.AppTheme2
@@ -116,7 +117,7 @@ fun MyLibraryIdleStateFooterItemContent(
             // uses the theme icon tint.
             val iconColor =
                 if (myLibraryFilter == MyLibraryFilter.GotoFilter) {
-                    R.color.my_library_goto_icon_tint
+                    colorResource(R.color.my_library_goto_icon_tint)
                 } else {
                     AppTheme2.colors.iconTint
                 }
