@@ -45,6 +45,6 @@ internal class NavigationBreadcrumbLogger(
             .put("startDestination", startDestination)
             .put("bundleJsonData", arguments?.toJson() ?: JSONObject())
 
-        crashlyticsProvider.onMessage(destination.toString())
+        crashlyticsProvider.onMessage(json.toString())
     }
 }
