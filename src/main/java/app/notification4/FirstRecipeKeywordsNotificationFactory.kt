@@ -36,7 +36,7 @@ class FirstRecipeKeywordsNotificationFactory(private val notificationBitmapLoade
         .setAutoCancel(true)
         .setGroupSummary(groupSummary)
         .setGroup(payload.rootGroupKey)
-        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
         .setContentIntent(createContentIntent(context))
         .setLargeIcon(loadLargeIcon(context, payload.imageUrl))
   }

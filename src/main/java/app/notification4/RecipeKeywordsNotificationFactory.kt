@@ -36,7 +36,7 @@ class RecipeKeywordsNotificationFactory(private val notificationBitmapLoader: No
         .setAutoCancel(true)
         .setGroupSummary(groupSummary)
         .setGroup(payload.rootGroupKey)
-        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_SUMMARY)
+        .setGroupAlertBehavior(NotificationCompat.GROUP_ALERT_CHILDREN)
         .setContentIntent(createContentIntent(context))
         .setLargeIcon(loadLargeIcon(context, payload.imageUrl))
   }
