@@ -188,7 +188,7 @@ class ObvoZoAddViewModel(
     fun renameFolder(folder: BookmarkFolder) {
         analytics.logEditFolderClick(mode.recipeId, folder.id)
         viewModelScope.launch(ioDispatcher) {
-            folders.value = folders.value + folder
+            folders.value = folders.value.filterNot { it.id == folder.id } + folder
             eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.folderRenamed.resourceText(folder.name)))
         }
     }
@@ -231,6 +231,8 @@ class ObvoZoAddViewModel(
                         ObvoZoMultiAddStrings.folderAdded.resourceText(folder.name)
                     )
                 )
+            }.onFailure { throwable ->
+                eventChannel.send(AddFolderUiState.ShowMessage(throwable.toUserText()))
             }
             // Runs after success or failure because suspendRunCatching catches the exception, so
             // the overlay never stays stuck.
