@@ -6,6 +6,7 @@ import androidx.annotation.DrawableRes
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 
 /* The filled buttons: primary (the accent), secondary (neutral) and special (premium). */
@@ -39,12 +40,14 @@ fun ButtonSecondary(
     text: String? = null,
     enabled: Boolean = true,
     @DrawableRes icon: Int? = null,
+    iconTint: Color? = null,
     onClick: () -> Unit
 ) = MiseButton(
     modifier = modifier,
     text = text,
     enabled = enabled,
     leadingIcon = icon,
+    leadingIconTint = iconTint,
     colors = ButtonDefaults.buttonColors(
         containerColor = MiseTheme.colors.surfaceVariant,
         contentColor = MiseTheme.colors.textPrimary,

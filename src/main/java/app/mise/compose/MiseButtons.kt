@@ -47,6 +47,7 @@ fun MiseButton(
     @DrawableRes leadingIcon: Int? = null,
     @DrawableRes trailingIcon: Int? = null,
     iconSpacing: Dp? = MiseTheme.sizes.xsSmall,
+    leadingIconTint: Color? = null,
     onClick: () -> Unit
 ) {
     // Setting the minimum interactive size to zero stops Material3 from padding the button out to
@@ -87,7 +88,7 @@ fun MiseButton(
                             )
                             // iconSpacing sets the icon size when given
                             .let { if (iconSpacing != null) it.size(iconSpacing) else it },
-                        tint = colors.buttonContentColor(enabled)
+                        tint = leadingIconTint ?: colors.buttonContentColor(enabled)
                     )
                 }
             }

@@ -32,6 +32,7 @@ fun RenderCreateFolderItem(
         ButtonSecondary(
             text = stringResource(ObvoZoMultiAddStrings.createFolderTitle),
             icon = icon,
+            iconTint = iconTint,
             onClick = onClick
         )
     }
