@@ -180,7 +180,7 @@ private fun ButtonItems(
                             }
                             .size(24.dp)
                             .clip(CircleShape)
-                            .border(2.dp, AppTheme.colors.surface, CircleShape)
+                            .border(2.dp, AppTheme.colors.onSurfaceVariant, CircleShape)
                     )
                 }
             }
