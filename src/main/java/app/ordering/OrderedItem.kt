@@ -20,7 +20,7 @@ internal abstract class OrderedItem : Comparable<OrderedItem> {
         return when (val sortCompare = this.sortKey.compareTo(other.sortKey)) {
             0 -> when {
                 // A secondary item goes after a primary item with the same sort key.
-                this.isPrimary -> 0
+                this.isPrimary -> if (other.isPrimary) 0 else -1
                 // Returns 1 only when this item is secondary and the other is primary.
                 other.isPrimary -> 1
                 else -> 0
