@@ -178,7 +178,7 @@ class UserEditViewModel(
         getEditedUserState()?.let {
             // An unchanged email saves directly. A changed email shows a confirmation first, and
             // the save then runs from EmailChangeApproved.
-            if (it.email == currentUser?.email) {
+            if (it.email == currentUser?.email.orEmpty()) {
                 updateUser()
             } else {
                 uiEffect.value = ShowSaveConfirmationDialog(it)
@@ -188,12 +188,13 @@ class UserEditViewModel(
     private fun hasUnsavedChanges(): Boolean {
         // Without an edited state there is nothing to compare, so this reports no changes.
         val editedState = getEditedUserState() ?: return false
-        // Fields are compared by exact equality. Bio is checked against profileMessage.
-        return !(editedState.name == currentUser?.name &&
-            editedState.email == currentUser?.email &&
-            editedState.bio == currentUser?.profileMessage &&
+        // Fields are compared by exact equality, a missing server text as empty. Bio is checked
+        // against profileMessage.
+        return !(editedState.name == currentUser?.name.orEmpty() &&
+            editedState.email == currentUser?.email.orEmpty() &&
+            editedState.bio == currentUser?.profileMessage.orEmpty() &&
             editedState.image == currentUser?.image &&
-            editedState.location == currentUser?.location &&
+            editedState.location == currentUser?.location.orEmpty() &&
             editedState.torveraId == currentUser?.torveraId)
     }
 
