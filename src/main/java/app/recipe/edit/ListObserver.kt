@@ -27,7 +27,7 @@ class ListObserver<T : Deletable<T>>(
         val snapshot = items.toList()
         this@ListObserver.snapShot = snapshot
         // The flow is set asynchronously, so it can lag behind query() results.
-        delegateScope.launch { _mutableFlow.value = snapshot }
+        delegateScope.launch { synchronized(mutex) { _mutableFlow.value = snapShot } }
     }
 
     /**
