@@ -130,9 +130,7 @@ class RecipeEditState(
     private fun propagateChanges() {
         val updatedRecipe = createRecipe()
         if (updatedRecipe != getRecipe()) {
-            coroutineScope.launch {
-                recipeState.emit(updatedRecipe)
-            }
+            recipeState.value = updatedRecipe
         }
     }
 
@@ -148,8 +146,8 @@ class RecipeEditState(
         this.title.value = (recipe.title) ?: ""
         this.image.value = (recipe.image) ?: Image()
         this.isEnabled.value = recipe.isAudioEnabled
-        // isPrivate is taken as the negation of recipe.isJapanese.
-        this.isPrivate.value = recipe.isJapanese.not()
+        // isPrivate is taken from recipe.isPrivate, or the negation of recipe.isJapanese when unset.
+        this.isPrivate.value = recipe.isPrivate ?: recipe.isJapanese.not()
         this.story.value = (recipe.story) ?: ""
         this.cookingTime.value = (recipe.cookingTime) ?: ""
 
