@@ -20,7 +20,8 @@ class RecipeEditStatePermanentCache(
     fun put(key: String, value: RecipeEditState) {
         synchronized(lock) {
             // Each call launches a collector and stores its Job under the key, so a later put for
-            // the same key overwrites the stored Job.
+            // the same key cancels and replaces the stored Job.
+            entryCache.getIfPresent(key)?.cancel()
             entryCache.put(key, coroutineScope.launch {
                 value.isModified()
                     .collect { isModified ->
