@@ -18,6 +18,8 @@ import app.coil.withUserImageSmall
  */
 class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
 
+    private val defaultSecondTitleMaxLines = binding.secondTitleView.maxLines
+
     private fun bindReferenceMedia(
         title: String,
         media: MediaAttachment?
@@ -76,6 +78,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
             )
         } else {
             binding.group.isVisible = false
+            binding.secondTitleView.maxLines = defaultSecondTitleMaxLines
         }
     }
 
@@ -92,6 +95,7 @@ class RecipeHeaderBinder(private val binding: MaterialCardItemBinding) {
             )
         } else {
             binding.group.isVisible = false
+            binding.secondTitleView.maxLines = defaultSecondTitleMaxLines
         }
     }
 }
