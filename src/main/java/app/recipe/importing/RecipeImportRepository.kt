@@ -193,7 +193,7 @@ class RecipeImportRepository(
                 .build()
             // A non-2xx response gives false without being logged; only thrown errors reach the
             // logger.
-            okHttpClient.newCall(request).execute().isSuccessful
+            okHttpClient.newCall(request).execute().use { it.isSuccessful }
         }.onFailure {
             logger.onError(it)
         }.getOrDefault(false)
@@ -216,7 +216,7 @@ class RecipeImportRepository(
             // the response is unsuccessful or has no ETag header.
             val response = okHttpClient.newCall(request).execute()
             // the ETag header value comes wrapped in double quotes
-            if (response.isSuccessful) response.header("ETag")?.removeSurrounding("\"") else null
+            response.use { if (it.isSuccessful) it.header("ETag")?.removeSurrounding("\"") else null }
         }.onFailure {
             logger.onError(it)
         }.getOrNull()
