@@ -109,7 +109,7 @@ class RecipeStepViewModelDelegate(
                     exoPlayer.setMediaItem(mediaItem)
                 }
 
-                val currentIndex = mutableState.value.videoAttachments.indexOfFirst { it.coverUrl == videoUrl }
+                val currentIndex = mutableState.value.videoAttachments.indexOfFirst { it.url == videoUrl }
                 // indexOfFirst gives -1 when no attachment matches; the preloader's index is then
                 // left as it was.
                 if (currentIndex >= 0) {

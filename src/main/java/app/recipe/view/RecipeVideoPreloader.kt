@@ -27,7 +27,8 @@ class RecipeVideoPreloader private constructor(private val preloadManager: Prelo
 
     private fun preloadItem(index: Int) {
         if (index !in mediaList.indices) return
-        val mediaItem = MediaItem.fromUri(mediaList[index].coverUrl)
+        // Keyed by the URL the step player plays, so mediaSourceFor finds the preloaded source.
+        val mediaItem = MediaItem.fromUri(mediaList[index].url ?: return)
         preloadManager.add(mediaItem, index)
         pendingRequests.addLast(mediaItem to index)
     }
