@@ -19,8 +19,8 @@ class StepsAdapter(
     /**
      * After the superclass call, this drops focus from the holder's view and hides the keyboard.
      */
-    override fun C(holder: RecyclerView.ViewHolder) {
-        super.C(holder)
+    override fun onViewDetachedFromWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewDetachedFromWindow(holder)
         holder.itemView.clearFocus()
         holder.itemView.hideKeyboard()
     }
