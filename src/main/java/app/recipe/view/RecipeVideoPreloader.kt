@@ -73,6 +73,8 @@ class RecipeVideoPreloader private constructor(private val preloadManager: Prelo
         // This runs before the list is swapped, so its window update still sees the previous list;
         // the call below repeats it against the new one.
         onCurrentIndexChanged(0)
+        pendingRequests.forEach { (item, _) -> preloadManager.remove(item) }
+        pendingRequests.clear()
         setMediaList(mediaList)
         updatePreloadWindow()
     }
@@ -80,7 +82,7 @@ class RecipeVideoPreloader private constructor(private val preloadManager: Prelo
     fun release() {
         preloadManager.release()
         pendingRequests.clear()
-        mediaList.toMutableList().clear()
+        mediaList = emptyList()
 
     }
 
