@@ -63,6 +63,7 @@ class UploadVideoRepository(
                     uploadResponse.body.string(),
                 )
             }
+            uploadResponse.close()
             UploadedVideo(id = merbowSignature.videoId, videoUri = videoPath)
         }
     }
