@@ -32,7 +32,9 @@ internal class ScrollbarElement(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is ScrollbarElement) return false
-        return true
+        return orientation == other.orientation &&
+            reverseScrolling == other.reverseScrolling &&
+            onDraw == other.onDraw
     }
 
     override fun hashCode(): Int {
