@@ -35,7 +35,7 @@ fun BookmarkedRecipeCardComponent(
 ) {
     // The height is fixed, so every card in a list lines up regardless of title length.
     Card(
-        colors = CardDefaults.cardColors().copy(containerColor = AppTheme2.colors.textPrimary),
+        colors = CardDefaults.cardColors().copy(containerColor = AppTheme2.colors.cardBackground),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp),
         onClick = onClick,
         shape = RoundedCornerShape(8.dp),
