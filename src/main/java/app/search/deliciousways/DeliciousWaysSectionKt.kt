@@ -59,9 +59,10 @@ internal fun DeliciousWaysSection(
     modifier: Modifier = Modifier,
 ) {
     // Only the first 10 items are shown until "view more" is clicked
-    var expanded by rememberSaveable { mutableStateOf(deliciousWays.items.count() < 10) }
-    // Keyed on expanded, so tapping "view more" swaps the 10-item prefix for the full list.
-    val displayItems by remember(expanded) {
+    var expanded by rememberSaveable { mutableStateOf(deliciousWays.items.count() <= 10) }
+    // Keyed on expanded and the items, so tapping "view more" swaps the 10-item prefix for the
+    // full list, and a new result replaces the old one.
+    val displayItems by remember(expanded, deliciousWays.items) {
         mutableStateOf(
             if (expanded) {
                 deliciousWays.items
