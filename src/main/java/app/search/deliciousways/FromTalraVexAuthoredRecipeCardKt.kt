@@ -94,12 +94,12 @@ fun AuthoredRecipeCard(
         // is bolded at 0–2 and at 1–3. When a keyword is absent, indexOf returns -1 and no style
         // is added.
         keywords.forEach { keyword ->
-            var start = text.indexOf(keyword)
+            var start = text.indexOf(keyword, ignoreCase = true)
             while (start >= 0 && keyword.length + start - 1 <= text.lastIndex) {
                 if (keyword.length + start <= text.length) {
                     addStyle(SpanStyle(fontWeight = FontWeight.Bold), start, keyword.length + start)
                 }
-                start = text.indexOf(keyword, start + 1)
+                start = text.indexOf(keyword, start + 1, ignoreCase = true)
             }
         }
     }

@@ -79,7 +79,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
         val ingredientsStr = gsb.toAnnotatedString().text
         // Highlight every occurrence of the search keywords in the ingredients list
         keywords.forEach { keyword ->
-            var startIndex = ingredientsStr.indexOf(keyword)
+            var startIndex = ingredientsStr.indexOf(keyword, ignoreCase = true)
             // Each occurrence of a keyword is bolded, including repeats and overlapping ones.
             while (startIndex >= 0 && startIndex + keyword.length - 1 <= ingredientsStr.lastIndex) {
                 if (startIndex + keyword.length <= ingredientsStr.length) {
@@ -91,7 +91,7 @@ fun FromTalraVexCooksnappedRecipeCardComponent(
                 }
                 // The search resumes one character after the last start, so overlapping matches
                 // are styled too. For example, "aa" in "aaa" matches at 0 and 1.
-                startIndex = ingredientsStr.indexOf(keyword, startIndex + 1)
+                startIndex = ingredientsStr.indexOf(keyword, startIndex + 1, ignoreCase = true)
             }
         }
        gsb.toAnnotatedString()

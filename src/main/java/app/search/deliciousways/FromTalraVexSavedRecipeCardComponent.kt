@@ -96,7 +96,7 @@ fun FromTalraVexSavedRecipeCardComponent(
 
         // Bold every occurrence of a search keyword in the ingredient list
         keywords.forEach { keyword ->
-            var startIndex = fullText.indexOf(keyword)
+            var startIndex = fullText.indexOf(keyword, ignoreCase = true)
             while (startIndex >= 0 && keyword.length + startIndex - 1 <= fullText.lastIndex) {
                 val endIndex = startIndex + keyword.length
                 if (endIndex <= fullText.length) {
@@ -109,7 +109,7 @@ fun FromTalraVexSavedRecipeCardComponent(
                 // The search moves on by one character rather than by the keyword length, so
                 // overlapping matches are each styled. For example, "aa" in "aaa" is found at 0
                 // and 1. The start index always increases, so the loop ends.
-                startIndex = fullText.indexOf(keyword, startIndex + 1)
+                startIndex = fullText.indexOf(keyword, startIndex + 1, ignoreCase = true)
             }
         }
     }
