@@ -106,7 +106,7 @@ internal fun PaywallRecipeCardComponent(
             val concatenatedString = ingredientList.joinToString(separator = ", ")
             append(concatenatedString)
             ingredientHighlights.forEach { highlight ->
-                var startIndex = concatenatedString.indexOf(highlight)
+                var startIndex = if (highlight.isEmpty()) -1 else concatenatedString.indexOf(highlight, ignoreCase = true)
                 while (startIndex >= 0) {
                     val endIndex = startIndex + highlight.length
                     addStyle(
@@ -116,7 +116,7 @@ internal fun PaywallRecipeCardComponent(
                     )
                     // Resuming one character past the last match lets overlapping matches through.
                     // For example, "aa" in "aaa" bolds both 0..2 and 1..3.
-                    startIndex = concatenatedString.indexOf(highlight, startIndex + 1)
+                    startIndex = concatenatedString.indexOf(highlight, startIndex + 1, ignoreCase = true)
                 }
             }
         }
