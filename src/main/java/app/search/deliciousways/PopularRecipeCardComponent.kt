@@ -141,15 +141,15 @@ fun PopularRecipeCardComponent(
                 append(ingredients)
 
                 for (highlight in ingredientHighlights) {
-                    // indexOf is case-sensitive here, so "Egg" does not highlight "egg".
-                    var startIndex = ingredients.indexOf(highlight)
+                    // Case is ignored, since the keywords come lowercased: "egg" highlights "Egg".
+                    var startIndex = if (highlight.isEmpty()) -1 else ingredients.indexOf(highlight, ignoreCase = true)
                     while (startIndex >= 0) {
                         val endIndex = startIndex + highlight.length
                         addStyle(SpanStyle(fontWeight = FontWeight.Bold), startIndex, endIndex)
                         // The next search starts one character after the previous match start, not
                         // at its end, so overlapping occurrences are all styled. For example, "aa"
                         // in "aaa" bolds 0..2 and 1..3.
-                        startIndex = ingredients.indexOf(highlight, startIndex + 1)
+                        startIndex = ingredients.indexOf(highlight, startIndex + 1, ignoreCase = true)
                     }
                 }
             }

@@ -107,7 +107,7 @@ fun RecentRecipeCardComponent(
             append(ingredientsRaw)
             ingredientHighlights.forEach { ingredientToHighlight ->
                 // Find all occurrences of the ingredient to highlight
-                var currentIndex = ingredientsRaw.indexOf(ingredientToHighlight, 0)
+                var currentIndex = if (ingredientToHighlight.isEmpty()) -1 else ingredientsRaw.indexOf(ingredientToHighlight, 0, ignoreCase = true)
                 while (currentIndex >= 0) {
                     // Apply bold weight to the occurrence
                     addStyle(
@@ -120,7 +120,7 @@ fun RecentRecipeCardComponent(
                     // The search restarts one character after the last match, so overlapping
                     // matches are all bolded. For example, "aa" in "aaa" matches at 0 and at 1.
                     currentIndex =
-                        ingredientsRaw.indexOf(ingredientToHighlight, currentIndex + 1)
+                        ingredientsRaw.indexOf(ingredientToHighlight, currentIndex + 1, ignoreCase = true)
                 }
             }
         }
