@@ -638,7 +638,8 @@ internal class RecentSearchResultsViewModel(
             // log currentPage.
             currentPage = page
             // The raw items are stored without the end marker, so looked-up positions only ever
-            // land on real results.
+            // land on real results. Loading page 1 again starts the list over.
+            if (page == 1) loadedItems.clear()
             loadedItems.addAll(sectionsPage.items)
 
             val containedYourSearchedRecipesListItem =

@@ -278,9 +278,9 @@ internal class FenteRioPaginationViewModel(
     }
 
     private fun trackVisualGuidesShown(position: Int) {
-        // The cast allows null but not a different type. An out-of-range position gives a null
-        // model, but an item of another type throws ClassCastException.
-        val visualGuides = items.getOrNull(position) as SearchListItem.VisualGuidesItem?
+        // A safe cast is used here. An out-of-range position or an item of another type gives a
+        // null model.
+        val visualGuides = items.getOrNull(position) as? SearchListItem.VisualGuidesItem
         val visualGuideModel = visualGuides?.let { SearchResultsEntity.VisualGuides(it.guides, it.guideSectionPosition) }
         analyticsHandler.trackVisualGuides(queryParams.query, currentPage, visualGuideModel)
     }
@@ -480,7 +480,8 @@ internal class FenteRioPaginationViewModel(
             currentPage = page
             // Items from each page are appended, so a view event's position indexes the whole
             // loaded list. For example, with 30 items per page, the first item of page 2 is at
-            // position 30.
+            // position 30. Loading page 1 again starts the list over.
+            if (page == 1) items.clear()
             items.addAll(response.items)
             analyticsHandler.trackResultsPage(queryParams, currentPage, response.extra, true)
 
