@@ -55,6 +55,8 @@ import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 internal class FenteRioViewModel(
@@ -90,6 +92,7 @@ internal class FenteRioViewModel(
     private val bookmarkStates = bookmarkRecipeViewModelDelegate.effectFlow
 
     private val resultItems = SearchResultsPaginator()
+    private val stateMutex = Mutex()
     /**
      * Both toggles are read once. Toggle changes made later are not seen by this view model.
      */
@@ -643,14 +646,14 @@ internal class FenteRioViewModel(
                 .collect {
                     // The pipeline gives a plain id string, which is wrapped so both streams share
                     // updateBookmarkState.
-                    updateBookmarkState(RecipeId(it.recipeId), it.bookmarkButtonState)
+                    stateMutex.withLock { updateBookmarkState(RecipeId(it.recipeId), it.bookmarkButtonState) }
                 }
         }
         viewModelScope.launch(ioDispatcher) {
             eventPipelines.observeSessionEvents()
                 .filterIsInstance<BookmarkAction.RecipeBookmarkFolderUpdated>()
                 .collect {
-                    updateBookmarkState(RecipeId(it.recipeId.valueText), it.toBookmarkButtonState())
+                    stateMutex.withLock { updateBookmarkState(RecipeId(it.recipeId.valueText), it.toBookmarkButtonState()) }
                 }
         }
     }
@@ -725,8 +728,8 @@ internal class FenteRioViewModel(
                 }
 
                 item is SearchListItem.FromMyLibraryRecipeListItem -> {
-                    // The library list is recorded as changed whether or not one of its recipes matched
-                    (if (item.recipes.any { it.id == recipeId.valueText }) {
+                    // The library list is recorded as changed only when one of its recipes matched
+                    if (item.recipes.any { it.id == recipeId.valueText }) {
                         val updatedRecipes = item.recipes.map { descendantItem ->
                             if (descendantItem.id == recipeId.valueText && descendantItem is MyLibraryItem.SavedRecipeItem) {
                                 descendantItem.copy(bookmarkButtonState = bookmarkButtonState)
@@ -734,10 +737,10 @@ internal class FenteRioViewModel(
                                 descendantItem
                             }
                         }
-                        item.copy(recipes = updatedRecipes)
+                        item.copy(recipes = updatedRecipes).also { lastChangedItem = it }
                     } else {
                         item
-                    }).also { lastChangedItem = it }
+                    }
                 }
 
                 else -> item
@@ -750,10 +753,10 @@ internal class FenteRioViewModel(
     }
 
     override fun onEvent(event: SearchViewEvent) {
-        // Each event runs in its own coroutine on ioDispatcher. With the default Dispatchers.IO,
-        // two events can run at the same time, so handlers cannot rely on the order events arrived
-        // in.
+        // Each event runs in its own coroutine on ioDispatcher. Handlers hold stateMutex, so two
+        // events never run at the same time.
         viewModelScope.launch(ioDispatcher) {
+            stateMutex.withLock {
             when (event) {
                 is SearchViewEvent.RecipeItemClick -> handleBookmarkToggle(event)
                 is SearchViewEvent.RecipeItemBookmarkClick -> handleBookmarkClick(event)
@@ -780,10 +783,12 @@ internal class FenteRioViewModel(
                     "Recent item event \"$event\" clicked on popular results"
                 )
                 is SearchViewEvent.OnFragmentIsResumed -> {
-                    isFirstLoad = false
-                    // Every resume asks for the paginator's next page. A missing via falls back to
-                    // INIT_SEARCH_RESULT.
-                    loadNextPage(event.via ?: LegacyVia.INIT_SEARCH_RESULT)
+                    if (isFirstLoad) {
+                        isFirstLoad = false
+                        // Only the first resume asks for the paginator's next page. A missing via
+                        // falls back to INIT_SEARCH_RESULT.
+                        loadNextPage(event.via ?: LegacyVia.INIT_SEARCH_RESULT)
+                    }
                 }
 
                 is SearchViewEvent.Q2qSectionSeen -> handleVisualGuidesClick(event.position)
@@ -832,6 +837,7 @@ internal class FenteRioViewModel(
                 )
 
                 is SearchViewEvent.OnViewDestroyed -> putScrollState(savedStateHandle, event.savedState)
+            }
             }
         }
     }
