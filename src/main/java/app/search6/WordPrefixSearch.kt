@@ -17,12 +17,14 @@ object WordPrefixSearch {
             return this.indexOf(prefix, startIndex = 0, ignoreCase = true)
         }
         var result = -1
+        var offset = 0
         // Each match overwrites the last, so the final matching word wins; an empty prefix matches
         // every word.
         split(" ").forEach {
             if (it.startsWith(prefix, ignoreCase = true)) {
-                result = this.indexOf(it, startIndex = 0, ignoreCase = true)
+                result = offset
             }
+            offset += it.length + 1
         }
         return result
     }
