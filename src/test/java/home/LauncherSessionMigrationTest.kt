@@ -22,12 +22,14 @@ import testsupport.MockServerTest
 @RunWith(AndroidJUnit4::class)
 class LauncherSessionMigrationTest : MockServerTest() {
     private val migrationAnswers = LinkedBlockingQueue<MockResponse>()
+    private val migrationBodies = LinkedBlockingQueue<String>()
     private val user = """{"id":7,"href":"https://example.com/users/7","staff":false,"torvera_id":"cook7","type":"private_user",
         "premium":false,"bookmarks_count":2,"registered":true,"is_ps_ready_user":false,"is_2d7s_user":false}"""
 
     override val dispatcher = object : Dispatcher() {
         override fun dispatch(request: RecordedRequest): MockResponse =
-            if (request.url.encodedPath.endsWith("/authorizations/migrate/android")) migrationAnswers.take()
+            if (request.url.encodedPath.endsWith("/authorizations/migrate/android"))
+                migrationAnswers.take().also { migrationBodies += request.body!!.utf8() }
             else MockResponse(code = 200, body = """{"result":$user}""")
     }
 
@@ -59,6 +61,8 @@ class LauncherSessionMigrationTest : MockServerTest() {
             {"type":"access_token","token":"new-token","user_id":7,"user":$user}}}""")
         assertEquals(MigrationResult.Success, migration())
         assertEquals(AuthToken("7", "new-token"), tokens.getAuthToken())
+        // the stored user id goes with the token
+        assertEquals(true, "\"legacy-7\"" in migrationBodies.last())
         assertNull(legacy.accessToken)
         assertNull(legacy.userId)
         // with a token the migration is not needed any more

@@ -42,7 +42,7 @@ class SessionPreferences(
     override var userId: String?
         get() = deviceIdentifier
         set(userId) {
-            this.password = userId
+            this.deviceIdentifier = userId
         }
 
     override fun setUserName(userName: String?) {
