@@ -325,7 +325,7 @@ class SettingsFragment : Fragment() {
         val inAppBrowserBundle = browserNavigator.buildUrl(
             type = WebViewPage.PersonalInformationSettings
         ).toInAppBrowserBundle(
-            loggingContext = LoggingContext(LegacyFindMethod.SEARCH_TAB)
+            loggingContext = LoggingContext(LegacyFindMethod.SETTINGS)
         )
 
         navController().navigate(NavigationActions.inAppBrowserAction(inAppBrowserBundle))
