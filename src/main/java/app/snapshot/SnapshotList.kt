@@ -8,7 +8,7 @@ class SnapshotList<T>(value: List<T>) : AbstractList<T>() {
     // Applies the change to a copy of the current list and then publishes the copy.
     private fun <R> modify(capacityDiff: Int, block: (ArrayList<T>) -> R): R {
         // Capacity is the expected size after the change, e.g. 3 elements plus insertAt gives 4.
-        val list = ArrayList<T>(size + capacityDiff)
+        val list = ArrayList<T>((size + capacityDiff).coerceAtLeast(0))
         list.addAll(this)
         // The copy is published only after block returns, so a throwing block leaves the current
         // list unchanged. A published list is never mutated, so earlier iterators keep their
