@@ -42,7 +42,7 @@ class ColumnPlacementPolicy : MeasurePolicy {
                 // Place the top section at the top edge
                 top.placeRelative(0, 0)
                 // Place the bottom section against the bottom edge
-                bottom.place(0, constraints.maxHeight - bottom.measuredHeight)
+                bottom.placeRelative(0, constraints.maxHeight - bottom.measuredHeight)
 
                 // Place common straight after the top is placed, only if it fits above the bottom section
                 val heightAvailable = constraints.maxHeight - top.height - bottom.height
