@@ -115,6 +115,7 @@ fun ColumnWithOptionalCenterText(
                     val paragraph = Paragraph(
                         text = centerAnnotatedString.text,
                         style = textStyle.copy(color = centerColor),
+                        spanStyles = centerAnnotatedString.spanStyles,
                         constraints = textConstraints,
                         density = density,
                         fontFamilyResolver = fontFamilyResolver,
