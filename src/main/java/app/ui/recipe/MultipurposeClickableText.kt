@@ -34,7 +34,7 @@ fun MultipurposeClickableText(
     BasicText(
         text = text,
         modifier = modifier.then(
-            Modifier.pointerInput(onTextClick) {
+            Modifier.pointerInput(onTextClick, onClick) {
                 detectTapGestures(
                     onLongPress = { onClick() }
                 ) { pos ->
