@@ -42,11 +42,9 @@ fun RecipeCardSmall(
             elevation = 2.dp
         ) {
             Column {
-                // Only non-null images flagged shouldLoadFromLocal are loaded; a non-null image
-                // without the flag also falls through to the placeholder.
-                if (recipeCardSmallViewState.recipeImage != null
-                    && recipeCardSmallViewState.recipeImage.shouldLoadFromLocal
-                ) {
+                // Every non-null image is loaded, whether local or remote; only a null image
+                // falls through to the placeholder.
+                if (recipeCardSmallViewState.recipeImage != null) {
                     AsyncImage(
                         model = recipeCardSmallViewState.recipeImage,
                         contentDescription = stringResource(R.string.recipe_image_content_description),
