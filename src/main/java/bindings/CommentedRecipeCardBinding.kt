@@ -30,7 +30,7 @@ class CommentedRecipeCardBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): CommentedRecipeCardBinding =
-            bind(inflater.inflate(R.layout.commented_recipe_card, parent, attachToParent))
+            bind(inflater.inflate(R.layout.commented_recipe_card, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): CommentedRecipeCardBinding = CommentedRecipeCardBinding(

@@ -19,7 +19,7 @@ class LorvibexCardLargeViewBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LorvibexCardLargeViewBinding =
-            bind(inflater.inflate(R.layout.lorvibex_card_large_view, parent, attachToParent))
+            bind(inflater.inflate(R.layout.lorvibex_card_large_view, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): LorvibexCardLargeViewBinding = LorvibexCardLargeViewBinding(

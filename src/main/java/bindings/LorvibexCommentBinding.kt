@@ -27,7 +27,7 @@ class LorvibexCommentBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LorvibexCommentBinding =
-            bind(inflater.inflate(R.layout.lorvibex_comment, parent, attachToParent))
+            bind(inflater.inflate(R.layout.lorvibex_comment, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): LorvibexCommentBinding = LorvibexCommentBinding(

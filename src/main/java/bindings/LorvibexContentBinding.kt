@@ -27,7 +27,7 @@ class LorvibexContentBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LorvibexContentBinding =
-            bind(inflater.inflate(R.layout.lorvibex_content, parent, attachToParent))
+            bind(inflater.inflate(R.layout.lorvibex_content, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): LorvibexContentBinding = LorvibexContentBinding(

@@ -28,6 +28,6 @@ class FooterBinding private constructor(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FooterBinding =
-            bind(inflater.inflate(R.layout.footer, parent, attachToParent))
+            bind(inflater.inflate(R.layout.footer, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -24,7 +24,7 @@ class ItemBlockedUserBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemBlockedUserBinding =
-            bind(inflater.inflate(R.layout.item_blocked_user, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_blocked_user, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): ItemBlockedUserBinding = ItemBlockedUserBinding(

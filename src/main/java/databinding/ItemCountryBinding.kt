@@ -23,7 +23,7 @@ class ItemCountryBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemCountryBinding =
-            bind(inflater.inflate(R.layout.item_country, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_country, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): ItemCountryBinding = ItemCountryBinding(

@@ -20,7 +20,7 @@ class ItemLanguageBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemLanguageBinding =
-            bind(inflater.inflate(R.layout.item_language, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_language, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): ItemLanguageBinding = ItemLanguageBinding(rootView, rootView.findViewById(R.id.languageName))

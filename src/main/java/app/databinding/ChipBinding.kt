@@ -21,6 +21,6 @@ class ChipBinding private constructor(private val rootView: Chip) : ViewBinding 
         @JvmStatic
         @JvmOverloads
         fun inflate(inflater: LayoutInflater, parent: ViewGroup? = null, attachToParent: Boolean = false): ChipBinding =
-            bind(inflater.inflate(R.layout.chip, parent, attachToParent))
+            bind(inflater.inflate(R.layout.chip, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -37,6 +37,6 @@ class IngredientRecipeCardBinding private constructor(
 
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): IngredientRecipeCardBinding =
-            bind(inflater.inflate(R.layout.ingredient_recipe_card, parent, attachToParent))
+            bind(inflater.inflate(R.layout.ingredient_recipe_card, parent, false).also { if (attachToParent) parent?.addView(it) })
     }
 }

@@ -30,7 +30,7 @@ class ItemUserRecipeBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ItemUserRecipeBinding =
-            bind(inflater.inflate(R.layout.item_user_recipe, parent, attachToParent))
+            bind(inflater.inflate(R.layout.item_user_recipe, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): ItemUserRecipeBinding = ItemUserRecipeBinding(
