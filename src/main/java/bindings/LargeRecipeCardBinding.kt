@@ -36,7 +36,7 @@ class LargeRecipeCardBinding private constructor(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LargeRecipeCardBinding =
-            bind(inflater.inflate(R.layout.large_recipe_card, parent, attachToParent))
+            bind(inflater.inflate(R.layout.large_recipe_card, parent, false).also { if (attachToParent) parent?.addView(it) })
 
         @JvmStatic
         fun bind(rootView: View): LargeRecipeCardBinding = LargeRecipeCardBinding(
