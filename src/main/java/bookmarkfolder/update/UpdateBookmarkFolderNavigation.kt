@@ -1,5 +1,6 @@
 package bookmarkfolder.update
 
+import android.net.Uri
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavController
@@ -24,7 +25,7 @@ fun NavController.addUpdateBookmarkFolderDestination(
     callback: (BookmarkFolder?) -> Unit) {
     // Fills ROUTE's placeholders in order, id then name. The callback receives the updated folder,
     // or null.
-    navigateForResult("updateBookmarkFolderRoute/${folderId.value}/$folderName", callback)
+    navigateForResult("updateBookmarkFolderRoute/${folderId.value}/${Uri.encode(folderName)}", callback)
 }
 
 fun NavGraphBuilder.addUpdateBookmarkFolderGraph(popBackStackWithResult: (BookmarkFolder?) -> Unit) = composable(route = ROUTE,
