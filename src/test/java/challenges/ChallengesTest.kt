@@ -14,7 +14,9 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import app.actions.RecipeActionAddedToChallenge
 import app.auth.repository.AuthTokenStore
+import app.events.EventPipelines
 import app.openapi.AuthorizationApi
 import app.openapi.RecipeApi
 import com.torvera.android.entity.AuthToken
@@ -85,6 +87,26 @@ class ChallengesTest : StandInTest() {
         idleUntil { "Soup month" in rows() }
         assertEquals(4, list.adapter!!.itemCount)
         assertEquals("Soup month", rows().last())
+    }
+
+    // F5: once a recipe is entered into a challenge, the list reloads from its first page with its section headers
+    @Test
+    fun theReloadedChallengeListKeepsItsSections() = runBlocking {
+        val now = Instant.now()
+        val contest = standIn.store.addContest("Pasta week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.challengeList, Bundle())
+        val list = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+            .findViewById<RecyclerView>(R.id.challengesRecyclerView)
+        fun rows() = (0 until list.childCount).map { list.getChildAt(it) }
+            .map { (it.findViewById<TextView>(R.id.cardDetail) ?: it as TextView).text.toString() }
+        awaitMain { rows().takeIf { "Pasta week" in it } }
+        val shown = list.adapter!!.itemCount
+        standIn.store.addContest("Bread week", now.minus(Duration.ofHours(1)), now.plus(Duration.ofDays(3)))
+        val challenge = koin.get<ChallengesRepository>().getChallenge(ChallengeId(contest.id.toLong()))
+        koin.get<EventPipelines>().notificationEvents.emit(RecipeActionAddedToChallenge(challenge))
+        awaitMain { rows().takeIf { "Bread week" in it } }
+        // one row more, the new challenge, under the same section headers as before
+        assertEquals(shown + 1, list.adapter!!.itemCount)
     }
 
     // F5: the challenge's entry screen lists the cook's published recipe; picked and confirmed, it is entered into the

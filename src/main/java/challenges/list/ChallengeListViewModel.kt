@@ -41,6 +41,8 @@ internal class ChallengeListViewModel(
      * several pages.
      */
     private val shownStates = mutableListOf<ChallengeState>()
+    /** The page key of the first load; fetching it again starts the list over. */
+    private var firstPage: Any? = null
 
     val navigationFlow: Flow<ChallengeListEvent>
         get() = navigationEvents.receiveAsFlow()
@@ -50,6 +52,8 @@ internal class ChallengeListViewModel(
      * through unchanged.
      */
     private val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher({ page ->
+        if (firstPage == null) firstPage = page
+        if (page == firstPage) shownStates.clear()
         with(challengesRepository.getChallenges(page)) {
             Extra(buildItemList(result, counts), totalCount, nextPage, hasNext = hasNext)
         }
