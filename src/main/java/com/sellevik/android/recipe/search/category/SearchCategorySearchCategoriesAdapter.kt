@@ -15,10 +15,12 @@ class SearchCategorySearchCategoriesAdapter: RecyclerView.Adapter<RecyclerView.V
     fun replaceCategories(categories: List<SearchCategory>) {
         this.categories.clear()
         this.categories.addAll(categories)
+        notifyDataSetChanged()
     }
 
     fun clearCategories() {
         this.categories.clear()
+        notifyDataSetChanged()
     }
 
     fun onLoadFinished() {
