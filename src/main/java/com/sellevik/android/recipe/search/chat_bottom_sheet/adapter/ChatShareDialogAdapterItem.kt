@@ -16,8 +16,8 @@ class ChatShareDialogAdapterItem(
     override fun equals(other: Any?): Boolean {
         if (other is ChatShareDialogAdapterItem) {
             return when (type) {
-                Type.PROGRESS -> true
-                Type.CHAT_ITEM -> chat == other.chat
+                Type.PROGRESS -> other.type == Type.PROGRESS
+                Type.CHAT_ITEM -> other.type == Type.CHAT_ITEM && chat == other.chat
             }
         } else {
             return super.equals(other)
