@@ -82,7 +82,7 @@ class ChatContactSearchActivity : AppCompatActivity(), ChatContactSearchPresente
     override val loadMoreSignals: Observable<Unit> = loadMoreSignalsSubject.hide()
 
     private val searchQuerySignalsSubject = PublishSubject.create<String>()
-    private val searchQuerySignals: Observable<String> = searchQuerySignalsSubject.hide()
+    override val searchQuerySignals: Observable<String> = searchQuerySignalsSubject.hide()
 
     private val linearLayoutManager by lazy {
         LinearLayoutManager(this)
@@ -103,7 +103,7 @@ class ChatContactSearchActivity : AppCompatActivity(), ChatContactSearchPresente
         }
     }
 
-    override val querySignals: Observable<String>
+    val querySignals: Observable<String>
         get() = searchQuerySignals
 
     override fun onCreate(bundle: Bundle?) {
@@ -178,7 +178,7 @@ class ChatContactSearchActivity : AppCompatActivity(), ChatContactSearchPresente
     }
 
     override fun hideLoading() {
-        searchUsersAdapter.setLoading(true)
+        searchUsersAdapter.setLoading(false)
     }
 
     override fun <T> showError(response: ApiResponse<T>) {
