@@ -136,7 +136,7 @@ class ChatContactSearchPresenter(
       .filter(SuccessfulResponsePredicate)
       .map(ResponseBodyExtractor)
       .toList()
-      .subscribe { chats -> view.showChats(chats) }
+      .subscribe({ chats -> view.showChats(chats) }, { view.finish() })
       .addTo(disposables)
   }
 
