@@ -105,6 +105,7 @@ abstract class ChatPresenter(private val chatStream: Observable<ApiResponse<Chat
                 .filter { it.isNotEmpty() }
                 .map { it.last() }
                 .subscribe { lastRecipeInteraction -> view.showRecipeInteraction(lastRecipeInteraction) }
+                .addTo(disposables)
 
         // A successful response is assumed to carry a body; a null body throws here.
         chatConnectables.filter { it.isSuccessful }
@@ -371,6 +372,7 @@ abstract class ChatPresenter(private val chatStream: Observable<ApiResponse<Chat
                         view.displayError(response)
                     }
                 }
+                .addTo(disposables)
 
         view.onFollowUser()
                 .doOnNext { view.hideFollowBanner() }
@@ -381,6 +383,7 @@ abstract class ChatPresenter(private val chatStream: Observable<ApiResponse<Chat
                     view.showFollowBanner()
                     view.displayError(response)
                 }
+                .addTo(disposables)
 
         view.onChatSelected()
                 .flatMap { chatId -> repository.fetchChat(chatId) }
@@ -388,6 +391,7 @@ abstract class ChatPresenter(private val chatStream: Observable<ApiResponse<Chat
                 .subscribe { response ->
                     response.body()?.let { view.showChatUpdated(it) }
                 }
+                .addTo(disposables)
 
         // connect() must stay the last call in onCreate. Every branch above subscribes to the
         // shared stream first, so the first chat response reaches all of them; connecting earlier
