@@ -16,9 +16,11 @@ class ChatWithSharedRecipePresenterImpl(val chat: Chat,
                                         view: ChatPresenter.ChatView,
                                         repository: ChatRepository) : ChatPresenter(repository.getChatMessagesPaginator(chat), view, repository) {
 
+    private var recipeSent = false
+
     /**
-     * Each page result refreshes the list, then a local recipe message is shown before sending and
-     * updated or marked failed once the server replies.
+     * Each page result refreshes the list; on the first one, a local recipe message is shown before
+     * sending and updated or marked failed once the server replies.
      */
     override fun loadMessages() {
         paginator.results
@@ -30,7 +32,9 @@ class ChatWithSharedRecipePresenterImpl(val chat: Chat,
                         view.displayError(it)
                     }
                 }
+                .filter { !recipeSent }
                 .flatMap {
+                    recipeSent = true
                     repository.getMe().map { user ->
                         Pair(sharedRecipe, user)
                     }
