@@ -279,6 +279,7 @@ class GroupChatCreateActivity : AppCompatActivity(), GroupChatCreatePresenter.Gr
         chat?.let {
             userAdapter.excludeMembers(it.members)
             memberAdapter.setMembers(it.members)
+            memberAdapter.addMembers(selectedUsers.toList())
             if (it.members.size > 0) {
                 findViewById(R.id.membersListView).visibility = View.VISIBLE
             }
