@@ -48,11 +48,13 @@ class GroupChatCreatePresenter(private val view: GroupChatCreatePresenter.GroupC
 
         loaderConnectable.b { it.isSuccessful() && it.data() != null }
                 .e { it.data()?.also { view.showChat(it) } }
+                .addTo(disposables)
 
         loaderConnectable.b { !it.isSuccessful() || it.data() == null }
                 .e { view.showError(it) }
+                .addTo(disposables)
 
-        loaderConnectable.p()
+        loaderConnectable.p().addTo(disposables)
 
         return loaderConnectable
     }
