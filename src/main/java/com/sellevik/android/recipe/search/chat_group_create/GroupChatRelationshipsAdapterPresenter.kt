@@ -53,9 +53,10 @@ class GroupChatRelationshipsAdapterPresenter(private val view: GroupChatRelation
     fun addRelationships(newRelationships: List<ChatRelationship>) {
         // Taken before the add, so the header count from before the list grows is used. With 3
         // relationships and a visible header, insertion starts at position 4.
-        val startInsert = relationships.size + getHeaderCount()
+        val headerCountBefore = getHeaderCount()
+        val startInsert = relationships.size + headerCountBefore
         relationships.addAll(newRelationships)
-        view.notifyItemRangeInserted(startInsert, newRelationships.size)
+        view.notifyItemRangeInserted(startInsert, newRelationships.size + getHeaderCount() - headerCountBefore)
         view.scrollToPosition(startInsert)
     }
 
