@@ -101,7 +101,7 @@ class ChatListPresenter(private val view: View2,
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     fun onResume() {
-        view.setRefreshing(!view.isRefreshing())
+        view.setRefreshing(false)
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -175,7 +175,7 @@ class ChatListPresenter(private val view: View2,
                     setChatCount(sequenceSum + chatCount)
                 }
                 view.showChatMemberships(chats)
-                loadLastInteractions(chats).subscribe { view.showLastInteractions(it) }
+                loadLastInteractions(chats).subscribe { interactions -> view.showLastInteractions(interactions) }.addTo(disposables)
                 // Every successful chat page re-requests invitation page 1, keeping the invitation
                 // count current.
                 repository.getChatInvitations(1).subscribe { handleChatPage(it) }.addTo(disposables)
