@@ -22,13 +22,13 @@ class ChatMembershipsAdapterItem(
             // An invitation header's identity is its count, so a new count makes it a different
             // item.
             Type.INVITATION_HEADER -> count.hashCode()
-            Type.INVITATION_ITEM -> (membership?.id?.hashCode() ?: 0) * 31 + (interaction?.hashCode() ?: 0)
+            Type.INVITATION_ITEM -> membership?.id?.hashCode() ?: 0
         }
     }
 
     // Only the fields relevant to this item's own type are compared.
     override fun equals(other: Any?): Boolean {
-        if (other is ChatMembershipsAdapterItem) {
+        if (other is ChatMembershipsAdapterItem && type == other.type) {
             return when (type) {
                 Type.PROGRESS, Type.CHAT_MEMBERSHIP_HEADER -> true
                 Type.CHAT_MEMBERSHIP_ITEM -> membership == other.membership && interaction == other.interaction
@@ -36,7 +36,8 @@ class ChatMembershipsAdapterItem(
                 Type.INVITATION_ITEM -> membership == other.membership
             }
         }
-        // Objects of other classes fall back to identity comparison, which returns false.
+        // Objects of other classes and items of another type fall back to identity comparison,
+        // which returns false.
         return super.equals(other)
     }
 
