@@ -17,6 +17,7 @@ class ChatFilterableMembershipsAdapterItem(val type: Type, val membership: ChatM
 
     override fun equals(other: Any?): Boolean {
         if (other is ChatFilterableMembershipsAdapterItem) {
+            if (type != other.type) return false
             return when (type) {
                 // Any two progress items are equal, matching the constant hash.
                 Type.PROGRESS -> true
