@@ -79,6 +79,7 @@ internal class ChatListFilterablePresenter(
 
     paginator
         .errors
+        .doOnNext { searchingSubject.onNext(false) }
         .subscribe(ResultsObserver(view))
         .addTo(disposables)
 
