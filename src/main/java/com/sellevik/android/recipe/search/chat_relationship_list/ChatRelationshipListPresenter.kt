@@ -73,7 +73,7 @@ class ChatRelationshipListPresenter(
         return Observable
                 .fromCallable { view.showChatLoader() }
                 .flatMap { chatLoader }
-                .doOnSubscribe { view.hideChatLoader() }
+                .doOnTerminate { view.hideChatLoader() }
                 // Shared source: success and failure are handled by separate subscribers
                 .publish()
                 .also { loader ->
@@ -103,16 +103,18 @@ class ChatRelationshipListPresenter(
                                     }
                                 }
                             }
+                            .addTo(disposables)
                     loader
                             .filter { !it.isSuccessful || it.data == null }
                             .subscribe {
                                 view.showError(it)
                             }
+                            .addTo(disposables)
 
                     // Connected only after both subscribers are attached, so the single response
                     // reaches one of them. The two filters are exact complements, so each response
                     // is handled once.
-                    loader.connect()
+                    loader.connect().addTo(disposables)
                 }
 
 
