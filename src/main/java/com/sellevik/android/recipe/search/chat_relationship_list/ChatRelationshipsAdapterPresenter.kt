@@ -54,8 +54,9 @@ class ChatRelationshipsAdapterPresenter(private val view: ChatRelationshipsAdapt
         // Computed before addAll, from the current size. E.g. 3 items with two header rows gives
         // start 5.
         val insertStart = relationships.size + headerCount
+        val headerBefore = headerCount
         this.relationships.addAll(newRelationships)
-        view.notifyItemRangeInserted(insertStart, newRelationships.size)
+        view.notifyItemRangeInserted(insertStart, newRelationships.size + headerCount - headerBefore)
         view.scrollToPosition(insertStart)
     }
 
