@@ -59,7 +59,6 @@ class ChatSettingsPresenter(private val view: ChatView,
 
   @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
   fun onCreate() {
-    view.showEditDialog()
     view.setupToolbar()
     view.showLeaveConfirm()
     refreshMembers()
@@ -85,7 +84,7 @@ class ChatSettingsPresenter(private val view: ChatView,
       view.hideMemberProgress()
     }.subscribe {
       if (it.isSuccessful)
-        view.showLeaveError()
+        view.showLeftChat()
       else
         view.showError(it)
     }.addTo(disposables)
@@ -99,18 +98,18 @@ class ChatSettingsPresenter(private val view: ChatView,
         ChatStatus.Blocked,
         ChatStatus.Reported -> repository.dismissStatus(id ?: "").subscribe {
           if (it.isSuccessful) view.setReported(false) else view.setReported(true)
-        }
+        }.addTo(disposables)
         else -> {
           view.showActiveState()
         }
       }
 
 
-    }
+    }.addTo(disposables)
 
     view.dismissClicks.subscribe {
       view.showReportedState()
-    }
+    }.addTo(disposables)
 
     view.removeMemberClicks.flatMap {
       repository.removeMember(it)
@@ -121,7 +120,7 @@ class ChatSettingsPresenter(private val view: ChatView,
         view.setReported(false)
         view.showError(it)
       }
-    }
+    }.addTo(disposables)
 
     view.reportClicks.flatMap {
       repository.reportMembership(it.first, it.second)
@@ -134,7 +133,7 @@ class ChatSettingsPresenter(private val view: ChatView,
       } else {
         view.showError(it)
       }
-    }
+    }.addTo(disposables)
 
 
     // isMember picks removal or addition; only failed responses reach the subscriber.
@@ -147,7 +146,7 @@ class ChatSettingsPresenter(private val view: ChatView,
       !it.isSuccessful
     }.subscribe {
       view.showError(it)
-    }
+    }.addTo(disposables)
 
     // Only successful unblocks that return a user update the view; failures are dropped.
     view.unblockClicks.flatMap {
@@ -156,7 +155,7 @@ class ChatSettingsPresenter(private val view: ChatView,
       it.isSuccessful
     }.subscribe {
       it.data?.let { user -> view.showUser(user) }
-    }
+    }.addTo(disposables)
 
     // Each response is paired with the requested checked state so the subscriber knows which
     // direction failed.
@@ -174,12 +173,12 @@ class ChatSettingsPresenter(private val view: ChatView,
       view.showError(response)
       // On failure the muted flag is set to the opposite of the requested state.
       view.setMuted(!ok)
-    }
+    }.addTo(disposables)
 
 
     view.refreshClicks.subscribe {
       refreshMembers()
-    }
+    }.addTo(disposables)
   }
 
   /**
@@ -208,7 +207,7 @@ class ChatSettingsPresenter(private val view: ChatView,
       view.showMemberList()
       view.hideLoading()
       view.hideMemberProgress()
-    }
+    }.addTo(disposables)
   }
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
