@@ -54,12 +54,12 @@ class CommentRepliesAdapter(
                             if (it.isSuccessful()) {
                                 it.body()?.let { comments ->
                                     Collections.reverse(comments)
-                                    // In this branch each page is appended after the replies
+                                    // In this branch each page is also inserted above the replies
                                     // already shown.
                                     comments.forEach {
                                         it.isLoaded = true
-                                        replies.add(it)
                                     }
+                                    replies.addAll(0, comments)
                                 }
                                 notifyDataSetChanged()
                                 if (it.hasNextPage()) {
