@@ -147,7 +147,7 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
         Function5(this::combineFeeds)
     )
         .doOnError { view.hideLoading() }
-        .subscribe { (list, position) -> view.showFeeds(list, position) }
+        .subscribe({ (list, position) -> view.showFeeds(list, position) }, { })
         .addTo(combineDisposables)
   }
 
@@ -244,12 +244,13 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
         .map { tagSection(it, POPULAR) }
         .subscribe { response ->
           val feeds = response.data
-          if (feeds != null) {
+          if (feeds != null && response.isSuccessful) {
             // Photo comments in the popular section are always shown unhighlighted.
             feeds.forEach { it.item?.photoComment?.setHighlighted(false) }
             popularSubject.onNext(feeds)
           } else {
             view.showError(response)
+            popularSubject.onNext(listOf())
           }
         }
         .addTo(disposables)
@@ -261,15 +262,17 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
         .map { tagSection(it, TRENDING) }
         .subscribe { response ->
           val feeds = response.data
-          if (feeds != null) {
+          if (feeds != null && response.isSuccessful) {
             trendingPageSize = pageSize
             // Pages accumulate here, and the whole list so far is emitted each time.
             trendingFeeds.addAll(feeds)
             trendingSubject.onNext(trendingFeeds)
           } else {
             view.showError(response)
+            trendingSubject.onNext(trendingFeeds)
           }
         }
+        .addTo(disposables)
   }
 
   private fun loadNetworkFeeds() {
@@ -277,14 +280,16 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
         .map { tagSection(it, NETWORK) }
         .subscribe { response ->
           val feeds = response.data
-          if (feeds != null) {
+          if (feeds != null && response.isSuccessful) {
             networkPageSize = pageSize
             networkFeeds.addAll(feeds)
             networkSubject.onNext(networkFeeds)
           } else {
             view.showError(response)
+            networkSubject.onNext(networkFeeds)
           }
         }
+        .addTo(disposables)
   }
 
   private fun tagSection(response: Response<List<FeedItem>>,
@@ -295,7 +300,8 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
 
       response.withData(feeds)
     } else {
-      // A response without data is given an empty list.
+      // A response without data is given an empty list; a failed one keeps its status, so the
+      // section loaders show its error (the newest feed's results stream takes no null data).
       response.withData(listOf())
     }
   }
