@@ -224,7 +224,7 @@ object ChatService {
       .parseAs(object : TypeToken<ApiResponse<List<ChatMembership>>>() {})
       .c {
         if(it.hasNextPage) {
-          it.appendPage(getInvitations(page + 1))
+          it.appendPage(getInvitations(page + 1, query))
         }
       }
   }
