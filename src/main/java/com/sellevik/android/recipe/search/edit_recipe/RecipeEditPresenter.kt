@@ -91,8 +91,8 @@ class RecipeEditPresenter(val view: View, val repository: SearchRepository) : Li
         view.prepareScreen()
         handleIncomingIntent()
         repository.provideRecipe()
-                .b { it.body?.id != null }
-                .c(Function<ApiResponse<Recipe>, Observable<ApiResponse<Recipe>>> { portRecipe -> repository.syncRecipe(portRecipe.body?.id!!).g { portRecipe } })
+                .b { !it.isSuccessful || it.body?.id != null }
+                .c(Function<ApiResponse<Recipe>, Observable<ApiResponse<Recipe>>> { portRecipe -> portRecipe.body?.id?.let { id -> repository.syncRecipe(id).g { portRecipe } } ?: Observable.just(portRecipe) })
                 .c(Consumer<ApiResponse<Recipe>> { view.hideLoading() })
                 .e { portRecipe ->
                     if (portRecipe.isSuccessful) {
