@@ -64,7 +64,7 @@ class FeedItemAdapterPresenter(
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
         // Releases the subscriptions made in onCreate
-        disposables.a()
+        disposables.clear()
     }
 
     private fun createHolder(t: FeedEntry): FeedHolder = when {
