@@ -214,6 +214,15 @@ class OlderVersionScreensTest : StandInTest() {
         assertTrue(gateway.isFinishing)
     }
 
+    // a signed-out user's share opens the login picker, and the gateway closes, so back leaves the login
+    @Test
+    fun aSignedOutShareOpensTheLoginAndClosesTheGateway() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val gateway = open<GatewayActivity>(Intent(Intent.ACTION_SEND).setType("image/png").setClass(context, GatewayActivity::class.java))
+        assertEquals(LoginActivity::class.java.name, shadowOf(gateway).nextStartedActivity.component!!.className)
+        assertTrue(gateway.isFinishing)
+    }
+
     // OV26: the share sheet lists the user's chats; the picked one gets the recipe with the message
     @Test
     fun theShareSheetSendsTheRecipeToThePickedChat() {

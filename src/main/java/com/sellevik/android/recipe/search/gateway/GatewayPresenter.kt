@@ -14,6 +14,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.BiFunction
 import java.net.URI
+import java.net.URISyntaxException
 
 /**
  * Routes a launch by priority: a recipe draft, then a provider deep link, then a web link, then a
@@ -78,7 +79,10 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
                 Observable.zip(
                         repository.loadIntroItems(view.getContext()),
                         repository.loadRecipeTagGroups(),
-                        BiFunction { intro: List<IntroItem>, groups: List<RecipeTagGroup> -> view.openLogin(intro, groups) }
+                        BiFunction { intro: List<IntroItem>, groups: List<RecipeTagGroup> ->
+                            view.openLogin(intro, groups)
+                            view.closeView()
+                        }
                 ).subscribe().addTo(disposables)
             }
         }
@@ -91,13 +95,13 @@ class GatewayPresenter constructor(val view: GatewayPresenter.GatewayView,
 
     private fun isSupportedDeepLink(): Boolean =
             repository.deepLinkUrl()?.let { url ->
-                val deepLink = DeepLink(URI(url))
+                val deepLink = try { DeepLink(URI(url)) } catch (e: URISyntaxException) { null } ?: return@let false
                 view.canOpenUrl() && deepLink.isWebLink()
             } ?: false
 
     private fun isProviderDeepLink(): Boolean =
             repository.deepLinkUrl()?.let { url ->
-                val deepLink = DeepLink(URI(url))
+                val deepLink = try { DeepLink(URI(url)) } catch (e: URISyntaxException) { null } ?: return@let false
                 val provider = repository.providerSubject().blockingFirst()
                 // Only links with an action carry a region to compare; without one the link is
                 // unsupported.
