@@ -284,7 +284,7 @@ class HomePresenter(
                 .g { it.recipe }
                 .e {
                     view.launchRecipeEditorScreen(it)
-                }
+                }.addTo(disposables)
     }
 
 
