@@ -63,7 +63,7 @@ class InboxPresenter(
 
         paginator.results.subscribe(PageResponseHandler(v, this)).addTo(disposables)
         // Any refreshes emission is handled as an error: it is shown, and paging stops.
-        paginator.refreshes.subscribe(RefreshResponseHandler(v, this))
+        paginator.refreshes.subscribe(RefreshResponseHandler(v, this)).addTo(disposables)
         v.loadMoreEvents.subscribe {
             if (!endReached) paginator.loadNextPage()
         }.addTo(disposables)
