@@ -20,7 +20,7 @@ class InboxAdapterItem(val type: InboxAdapterItem.Type, val item: InboxItem? = n
   }
 
   override fun equals(other: Any?): Boolean {
-    if (other is InboxAdapterItem) {
+    if (other is InboxAdapterItem && other.type == type) {
       return when (type) {
         InboxAdapterItem.Type.PROGRESS -> true
         InboxAdapterItem.Type.INBOX_ITEM -> item == other.item
