@@ -69,7 +69,7 @@ class LorvibexPostActivity : AppCompatActivity(), LorvibexPostPresenter.View2,
             recipeExtras.putString(recipeKey, JsonConverter.toJson(recipe, object : TypeToken<Recipe>() {}.type))
             intent.putExtras(recipeExtras)
             val uriExtras = intent.extras ?: Bundle()
-            uriExtras.putString(photoReportImageUriKey, JsonConverter.toJson(photoReportImageUri, object : TypeToken<Uri>() {}.type))
+            uriExtras.putString(photoReportImageUriKey, JsonConverter.toJson(URI(photoReportImageUri.toString()), object : TypeToken<URI>() {}.type))
             intent.putExtras(uriExtras)
             if(fromFab) {
                 // The FAB event travels in the intent's extras, not as an immediate send.
@@ -84,7 +84,7 @@ class LorvibexPostActivity : AppCompatActivity(), LorvibexPostPresenter.View2,
                            fromGallery: Boolean) {
             val intent = Intent(activity, LorvibexPostActivity::class.java)
             val uriExtras = intent.extras ?: Bundle()
-            uriExtras.putString(photoReportImageUriKey, JsonConverter.toJson(photoReportImageUri, object : TypeToken<Uri>() {}.type))
+            uriExtras.putString(photoReportImageUriKey, JsonConverter.toJson(URI(photoReportImageUri.toString()), object : TypeToken<URI>() {}.type))
             intent.putExtras(uriExtras)
             val disablePhotoClickExtras = intent.extras ?: Bundle()
             disablePhotoClickExtras.putString(disablePhotoClickKey, JsonConverter.toJson(disablePhotoClick, object : TypeToken<Boolean>() {}.type))
