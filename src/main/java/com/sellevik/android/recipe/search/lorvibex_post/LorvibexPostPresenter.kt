@@ -257,8 +257,8 @@ class LorvibexPostPresenter(
     private fun handleImageChooserResult(
             result: e<LorvibexPostActivity>) {
         when (result.a()) {
-            // Results with any other request code are ignored.
-            repository.imageRequestCode -> {
+            // Results with any other result code are ignored.
+            Activity.RESULT_OK -> {
                 val imageUri = repository.extractImageUri(result.b())
 
                 // get log information
