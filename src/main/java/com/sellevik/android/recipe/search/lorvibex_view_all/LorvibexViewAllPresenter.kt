@@ -72,6 +72,6 @@ class LorvibexViewAllPresenter(
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroy() {
-    disposables.a()
+    disposables.clear()
   }
 }
