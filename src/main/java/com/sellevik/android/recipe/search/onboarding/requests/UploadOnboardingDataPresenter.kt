@@ -102,13 +102,13 @@ class UploadOnboardingDataPresenter(
                     else
                         Observable.just(false)
                 }
-                .subscribe { isSuccessful ->
+                .subscribe({ isSuccessful ->
                     if (isSuccessful) {
                         view.openUploadOnboarding(view.getEmptyUser())
                     } else {
                         view.showUploadError()
                     }
-                }
+                }, { view.showUploadError() })
                 .addTo(disposables)
     }
 }
