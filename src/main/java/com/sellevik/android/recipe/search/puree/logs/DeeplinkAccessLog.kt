@@ -44,16 +44,15 @@ class DeeplinkAccessLog(
     /**
      * Runs after the null initializers above because Kotlin runs property initializers and init
      * blocks in declaration order. For example, "...?region_id=3" gives regionId 3 and leaves the
-     * other fields null. The Int fields need decimal text, since toInt throws
-     * NumberFormatException otherwise.
+     * other fields null. The Int fields stay null unless the parameter is decimal text.
      */
     init {
         campaignId = Uri.parse(url).getQueryParameter("campaign_id")
         targetLinkName = Uri.parse(url).getQueryParameter("target_link_name")
         msgTags = Uri.parse(url).getQueryParameter("msg_tags")
-        subaccountId = Uri.parse(url).getQueryParameter("subaccount_id")?.toInt()
-        regionId = Uri.parse(url).getQueryParameter("region_id")?.toInt()
-        emailTypeId = Uri.parse(url).getQueryParameter("email_type_id")?.toInt()
-        emailVersionId = Uri.parse(url).getQueryParameter("email_version_id")?.toInt()
+        subaccountId = Uri.parse(url).getQueryParameter("subaccount_id")?.toIntOrNull()
+        regionId = Uri.parse(url).getQueryParameter("region_id")?.toIntOrNull()
+        emailTypeId = Uri.parse(url).getQueryParameter("email_type_id")?.toIntOrNull()
+        emailVersionId = Uri.parse(url).getQueryParameter("email_version_id")?.toIntOrNull()
     }
 }
