@@ -55,7 +55,7 @@ class RecipeSearchAdapterPresenter(val view: RecipeSearchAdapterPresenter.View,
   private fun addImageItem(list: MutableList<RecipeListItem>, psStatusEnabled: Boolean, image: Image) {
     if (psStatusEnabled) {
       if (list.size > insertPosition) list.add(insertPosition, ImageItem(image, view.sectionTitle))
-      list.add(ImageItem(image, view.sectionTitle))
+      else list.add(ImageItem(image, view.sectionTitle))
     }
   }
 
