@@ -126,8 +126,8 @@ class RecipeSearchFragmentPresenter(private val view: RecipeSearchFragmentPresen
 
   private fun getPopularRecipeImages(): Observable<List<Image>> {
     return repository.getPopularRecipes(view.getQuery())
-            .doOnError { emptyList<Image>() }
             .map { response -> response.data ?: listOf() }
+            .onErrorReturn { emptyList<Image>() }
   }
 
   interface RecipeSearchFragmentPresenterView {
