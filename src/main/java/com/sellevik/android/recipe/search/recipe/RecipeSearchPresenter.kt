@@ -330,7 +330,7 @@ class RecipeSearchPresenter(
         // An empty recognized string still goes to performSearch but skips showSearchResults.
         if (view.query.isNotEmpty()) {
           val me = presenter.repository.isCurrentUser(user)
-          view.showSearchResults(user, view.query, presenter.findMethod, me)
+          view.showSearchResults(user, view.query, FindMethod.SEARCH_VOICE, me)
         }
       }
     }
@@ -446,8 +446,8 @@ class RecipeSearchPresenter(
   }
 
   private fun handleSearchAction() {
-    // Only a saved current search falls through to running or clearing the query.
-    if (!view.currentSearch.isSaved()) {
+    // Only an unsaved current search falls through to running or clearing the query.
+    if (view.currentSearch.isSaved()) {
       view.showSavedSearch(view.currentSearch)
     } else if (view.query.isNotEmpty()) {
       view.performSearch(view.query, view.findMethod2)
