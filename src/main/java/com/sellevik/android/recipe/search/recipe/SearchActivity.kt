@@ -47,7 +47,7 @@ import kotlinx.android.synthetic.main.activity_recipe_search.*
 class SearchActivity : AppCompatActivity(), RecipeSearchPresenter.SearchView, ScreenCallbacks {
 
     private val fromDeepLink: Boolean by lazy {
-        intent.getBooleanExtra("is_deep_link_flag", false)
+        intent.extras?.let { JsonConverter.fromJson(it.getString("is_deep_link_flag"), object : TypeToken<Boolean>() {}.type) as Boolean? } ?: false
     }
 
     override val findMethod: FindMethod by lazy {
