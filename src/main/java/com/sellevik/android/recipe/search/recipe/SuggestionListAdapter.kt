@@ -133,9 +133,13 @@ class SuggestionListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
       val queryWithoutWhitespaces = query.subSequence(queryStartTrimmedIndex,
           queryEndTrimmedIndex + 1).toString()
 
+      if (queryWithoutWhitespaces.isEmpty()) {
+        return suggestion.toSpanned()
+      }
+
       return suggestion.replace(
           oldValue = queryWithoutWhitespaces,
-          newValue = "<font color='#484432'><b>$query</b></font>",
+          newValue = "<font color='#484432'><b>$queryWithoutWhitespaces</b></font>",
           ignoreCase = false).toSpanned()
     }
 
