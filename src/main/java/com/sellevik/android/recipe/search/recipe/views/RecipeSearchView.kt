@@ -53,7 +53,7 @@ class RecipeSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
 
         // Backspace on an empty field removes the last selected tag
         queryEditText.setOnKeyListener { _, keyCode, event ->
-            if (event.action == KeyEvent.ACTION_UP) {
+            if (event.action == KeyEvent.ACTION_DOWN) {
                 when (keyCode) {
                     KeyEvent.KEYCODE_DEL ->
                         if (queryEditText.text.isEmpty()) {
@@ -171,7 +171,7 @@ class RecipeSearchView @JvmOverloads constructor(context: Context, attrs: Attrib
      */
     fun queryChanges(): Observable<String> = queryChangedSubject
             .doOnNext { queryChangedEvent = true }
-            .a(debounceMillis, TimeUnit.MILLISECONDS, io.reactivex.g.a.b())
+            .debounce(debounceMillis, TimeUnit.MILLISECONDS)
             .filter { queryChangedEvent }
             .observeOn(AndroidSchedulers.mainThread())
 
