@@ -143,7 +143,7 @@ private class EmptyStateCallable(private val view: RecentlyViewedRecipePresenter
 private class EmptyStateConsumer(private val view: RecentlyViewedRecipePresenter.View) : Consumer<Boolean> {
 
     override fun accept(t: Boolean) {
-        view.setEmptyState(value = !t)
+        view.setEmptyState(value = t)
     }
 }
 
