@@ -73,7 +73,7 @@ class RecipeStatActivity : AppCompatActivity(), RecipeStatPresenter.RecipeStatVi
         recipeStatsContainer.setOnClickListener { finish() }
     }
 
-    override fun showRecipe(image: Image?) {
+    override fun showRecipe(image: Image) {
         ImageLoader.with(this).load(image).into(recipeThumbnailImage)
     }
 
@@ -81,7 +81,7 @@ class RecipeStatActivity : AppCompatActivity(), RecipeStatPresenter.RecipeStatVi
         recipeTitleText.text = text
     }
 
-    override fun showDate(date: DateTime?) {
+    override fun showDate(date: DateTime) {
         recipePostedOnText.text = format(this, date)
     }
 
