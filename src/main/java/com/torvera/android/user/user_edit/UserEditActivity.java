@@ -169,6 +169,8 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
             RoundedImageView roundedImageView = (RoundedImageView) _$_findCachedViewById(R.id.userImage);
             roundedImageView.setBorderWidth(0.0f);
             ImageLoader.Companion.get(this).load(recipeImage).placeholder(R.drawable.placeholder_avatar).centerCrop().into((RoundedImageView) _$_findCachedViewById(R.id.userImage));
+        } else {
+            ((RoundedImageView) _$_findCachedViewById(R.id.userImage)).setImageResource(R.drawable.placeholder_avatar);
         }
     }
 
@@ -297,7 +299,7 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
             }
         } else if (resultCode == ImageChooserActivity.resultCancelled) {
             this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Removed.INSTANCE);
-            // The empty image makes showUserImage leave the current view as it is.
+            // The empty image makes showUserImage show the placeholder.
             showUserImage(new Image());
         }
     }

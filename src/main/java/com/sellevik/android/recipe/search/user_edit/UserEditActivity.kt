@@ -215,8 +215,9 @@ class UserEditActivity : AppCompatActivity(), UserEditPresenter.UserEditView {
     }
 
     override fun showImage(image: Image) {
-        // An empty image leaves the current picture and border untouched.
+        // An empty image shows the placeholder and leaves the border untouched.
         if (image.isEmpty()) {
+            findViewById<RoundedImageView>(R.id.userImage).setImageResource(R.drawable.placeholder_avatar)
             return
         }
 
