@@ -10,6 +10,7 @@ import com.sellevik.android.recipe.search.utils.extensions.addTo
 import com.sellevik.android.recipe.search.utils.extensions.combineLatestWith
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function
 import io.reactivex.functions.Function4
 import io.reactivex.functions.Predicate
@@ -101,9 +102,10 @@ class UserEditPresenter(
         // Observe OnSave Actions
         view.onSaveChanges()
                 .c { view.showSavingDialog() }
-                .combineLatestWith(
-                        userStateChanges
-                ) // Combine the view.onSaveChanges resolved changes with the new UserState change (name, biography, etc...)
+                .withLatestFrom(
+                        userStateChanges,
+                        BiFunction<Unit, UserState, Pair<Unit, UserState>> { onSave, userState -> onSave to userState }
+                ) // Pair each view.onSaveChanges click with the latest UserState (name, biography, etc...)
                 .c { (onSave, userState) -> // Run the repository call for the image change
                     val imageChangeEvent = userState.imageChangeEvent;
 
