@@ -315,6 +315,7 @@ class UserActivity : AppCompatActivity(),
         })
         .setCancelable(true)
         .create()
+        .apply { setOnCancelListener { onUnfollowConfirmClickSubject.onNext(Pair(user, false)) } }
         .show()
   }
 

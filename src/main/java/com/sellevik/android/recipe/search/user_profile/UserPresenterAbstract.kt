@@ -94,6 +94,7 @@ abstract class UserPresenterAbstract(
         creators.flatMap { repository.fetchFollowState(it) }
             .filter { it.isSuccessful }
                 .subscribe { view.showFollowState(it.body) }
+                .addTo(disposables)
 
         if (repository.isLoggedIn()) {
             val interactions = recipeInteractionObservable.publish()
@@ -233,7 +234,7 @@ abstract class UserPresenterAbstract(
                 if (followState?.isFollowing == true) {
                     Observable.just(user)
                         .doOnNext { view.showFollowing(it) }
-                        .flatMap { view.onFollowStateSignal() }
+                        .flatMap { view.onFollowStateSignal().take(1) }
                         .filter { it.second }
                         .flatMap { repository.unfollow(it.first) }
                 } else {
