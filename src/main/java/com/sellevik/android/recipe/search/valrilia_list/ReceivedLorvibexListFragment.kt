@@ -18,6 +18,7 @@ import com.sellevik.android.recipe.search.view_components.image.Transition
 import com.sellevik.android.recipe.search.views.messages.Toaster
 import com.sellevik.android.recipe.search.views.scroll.EndlessScrollListener
 import com.sellevik.android.recipe.search.views.font.Icon
+import io.reactivex.disposables.Disposable
 import io.reactivex.subjects.PublishSubject
 import kotlinx.android.synthetic.main.fragment_lorvibex_list.*
 
@@ -32,6 +33,8 @@ class ReceivedLorvibexListFragment: Fragment(), ReceivedLorvibexListPresenter.Vi
     // Created with the fragment, not the view, so it outlives onDestroyView and is re-attached in
     // onViewCreated.
     private val adapter : ReceivedLorvibexAdapter = ReceivedLorvibexAdapter(lifecycle, viewInteractions)
+    private val presenter by lazy { ReceivedLorvibexListPresenter(this, viewInteractions = viewInteractions, loadMore = loadMore) }
+    private var adapterEventsSubscription: Disposable? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_lorvibex_list, container, false)
@@ -61,9 +64,9 @@ class ReceivedLorvibexListFragment: Fragment(), ReceivedLorvibexListPresenter.Vi
 
         // Registered only after the list and empty view are set up, so presenter callbacks find
         // them ready.
-        lifecycle.addObserver(ReceivedLorvibexListPresenter(this, viewInteractions = viewInteractions, loadMore = loadMore))
+        lifecycle.addObserver(presenter)
 
-        adapter.events().subscribe({ event ->
+        adapterEventsSubscription = adapter.events().subscribe({ event ->
             when (event) {
                 is ScrollPositionEvent -> {
                     // Only position 0 is acted on, bringing the list back to the top; other
@@ -118,6 +121,8 @@ class ReceivedLorvibexListFragment: Fragment(), ReceivedLorvibexListPresenter.Vi
     }
 
     override fun onDestroyView() {
+        adapterEventsSubscription?.dispose()
+        adapterEventsSubscription = null
         super.onDestroyView()
     }
 
