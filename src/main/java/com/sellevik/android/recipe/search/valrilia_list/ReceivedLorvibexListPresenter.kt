@@ -143,7 +143,7 @@ class ReceivedLorvibexListPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.a()
+        disposables.clear()
     }
 
     interface View2 {
