@@ -80,7 +80,9 @@ class BookmarkPresenter(
                 // Request failed: report it and revert the optimistic toggle
                 view.showError(it)
                 isBookmarked = !isBookmarked
+                onStateChanged?.invoke(isBookmarked)
                 view.setBookmarkState(isBookmarked)
+                recipe.setBookmarked(isBookmarked)
             }.addTo(disposables)
     }
 
