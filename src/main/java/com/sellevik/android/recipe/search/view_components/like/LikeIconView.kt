@@ -31,8 +31,8 @@ class LikeIconView : FrameLayout, LikeView {
 
     @JvmOverloads
     constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : super(context, attrs, defStyleAttr) {
-        // Inflation and styling happen only when attrs are given.
-        if (attrs != null) setup(attrs)
+        // Styling happens only when attrs are given; the layout is always inflated.
+        if (attrs != null) setup(attrs) else View.inflate(context, R.layout.view_like_icon, this)
     }
 
     private fun setup(attrs: AttributeSet) {
