@@ -47,8 +47,8 @@ class LikeRecipePresenter(
 
         changeSignal
             .flatMap {
-                if (recipe.liked) repository.removeLike(recipe, iconLocation)
-                else repository.addLike(recipe, iconLocation)
+                if (recipe.liked) repository.addLike(recipe, iconLocation)
+                else repository.removeLike(recipe, iconLocation)
             }
             .filter { response -> response.isSuccessful.not() }
             .subscribe { response ->
