@@ -121,6 +121,10 @@ public final class StatsView extends FrameLayout {
     }
 
     private final void setGraphStats(List<String[]> list) {
+        // No rows leave the cleared chart showing its no-data text.
+        if (list.isEmpty()) {
+            return;
+        }
         List<Entry> arrayList = new ArrayList<>();
         int length = list.size();
         int index = 0;
@@ -158,8 +162,7 @@ public final class StatsView extends FrameLayout {
 
     // Raises every value to a minimum derived from the largest value, the chart height and the line width.
     private final List<Entry> clampEntries(List<? extends Entry> list, float lineWidth) {
-        // An empty list makes Collections.max throw NoSuchElementException, so bindStats fails
-        // when the graph data parses to no rows.
+        // Collections.max needs a non-empty list; setGraphStats returns before this for no rows.
         Entry entry = (Entry) Collections.max(list, (Comparator) EntryValueComparator.instance);
         float val = entry.getVal();
         LineChart lineChart = (LineChart) findCachedViewById(IdRes.graphView);

@@ -69,6 +69,7 @@ class StatsView @JvmOverloads constructor(
    * toFloat throw. The row index is the x position.
    */
   private fun setGraphStats(stats: List<Array<String>>) {
+    if (stats.isEmpty()) return
     val entries = mutableListOf<com.github.mikephil.charting.c.h>()
     for (i in 0 until stats.size) {
       val stat = stats[i]
