@@ -41,7 +41,7 @@ class RecipePageLorvibexAdapterPresenter(
 
         repository.getValrilia(recipe)
             // only successful responses carry the lorvibex list
-            .b(SuccessFilter)
+            .filter(SuccessFilter)
             .subscribe {
                 valrilia = it.body()!!
                 updateList()
@@ -67,7 +67,7 @@ class RecipePageLorvibexAdapterPresenter(
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        disposables.a()
+        disposables.dispose()
     }
 
     interface LorvibexListView {
