@@ -51,7 +51,9 @@ class ActionWithTextButton @JvmOverloads constructor(context: Context,
         setCornerBackground(typedArray.getDimensionPixelOffset(R.styleable.ActionWithTextButton_cornerRadius, 0),
             typedArray.getResourceId(R.styleable.ActionWithTextButton_backgroundColor, -1))
 
-        setTextColor(typedArray.getColor(R.styleable.ActionWithTextButton_textColor, 0))
+        if (typedArray.hasValue(R.styleable.ActionWithTextButton_textColor)) {
+            setTextColor(typedArray.getColor(R.styleable.ActionWithTextButton_textColor, 0))
+        }
 
         // Every attribute is read before recycling, because the array can't be used afterwards.
         typedArray.recycle()
