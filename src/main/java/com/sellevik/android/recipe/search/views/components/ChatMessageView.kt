@@ -58,7 +58,7 @@ class ChatMessageView @JvmOverloads constructor(
     var activityMessage = false
         set(value) {
             if (value) {
-                rootView.messageContainer.setBackgroundColor(android.R.color.transparent)
+                rootView.messageContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 setMessageColorRef(R.color.dark_gray)
                 rootView.textContent.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 setHorizontalMargins(R.dimen.spacing_xxxlarge, R.dimen.spacing_xxxlarge)
@@ -73,7 +73,7 @@ class ChatMessageView @JvmOverloads constructor(
     var label = false
         set(value) {
             if (value) {
-                rootView.messageContainer.setBackgroundColor(android.R.color.transparent)
+                rootView.messageContainer.setBackgroundColor(ContextCompat.getColor(context, android.R.color.transparent))
                 setMessageColorRef(R.color.dark_gray)
                 rootView.textContent.textAlignment = View.TEXT_ALIGNMENT_CENTER
                 setHorizontalMargins(R.dimen.spacing_xxxlarge, R.dimen.spacing_xxxlarge)
@@ -207,7 +207,8 @@ class ChatMessageView @JvmOverloads constructor(
                 .placeholder(R.drawable.placeholder_avatar)
                 .into(rootView.recipeAuthorImage)
 
-        rootView.recipeLockIcon.visibility = if (recipe != null && recipe.isLocked) View.GONE else View.VISIBLE
+        // A missing recipe shows the lock too, as the chat's newer message view does.
+        rootView.recipeLockIcon.visibility = if (recipe == null || recipe.isLocked) View.VISIBLE else View.GONE
 
         // The story is only ever shown here, never hidden, so a reused view keeps an earlier story
         // visible.
