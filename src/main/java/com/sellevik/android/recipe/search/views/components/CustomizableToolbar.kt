@@ -196,8 +196,8 @@ class CustomizableToolbar @JvmOverloads constructor(context: Context, attrs: Att
         // a title, the button is hidden instead.
         if (configuration.endActionTitle != null) {
             endIcon.visibility = View.GONE
-            endActionButton.setIconText(configuration.endIcon);
             setEndActionTitle(configuration.endActionTitle!!)
+            endActionButton.setIconText(configuration.endIcon ?: endIcon.text);
         } else {
             endActionButton.visibility = View.GONE
             if (configuration.endIcon == null) {
@@ -318,11 +318,11 @@ class CustomizableToolbar @JvmOverloads constructor(context: Context, attrs: Att
         endActionButton.setOnClickListener(clickListener);
     }
 
-    // Requires `configuration` to be assigned, which only happens in setupCustomAttrs when XML
+    // Reads `configuration` only once assigned, which only happens in setupCustomAttrs when XML
     // attributes are present; a public setConfiguration call does not update it, so the gravity
     // checked here is the one from XML.
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        when (configuration.titleGravity) {
+        when (if (::configuration.isInitialized) configuration.titleGravity else -1) {
             // Margins are set before super.onMeasure so this same pass lays out with them.
             // Example: startWidth 56 and endWidth 120 give a start margin of 64 and an end margin
             // of 0, so the title's free space is the same width on both sides.
