@@ -29,9 +29,11 @@ class FeedItemActionView @JvmOverloads constructor(
 
     /**
      * Each call builds new presenters and registers them with the lifecycle. The fields then point
-     * at the new pair, but earlier presenters stay registered.
+     * at the new pair, and earlier presenters are first removed from the lifecycle and released.
      */
     fun bind(recipe: Recipe, lifecycle: Lifecycle) {
+        likePresenter?.let { lifecycle.removeObserver(it); it.onDestroy() }
+        bookmarkPresenter?.let { lifecycle.removeObserver(it); it.onDestroy() }
         likePresenter = LikeRecipePresenter(
                 recipe,
                 findViewById<LikeIconView>(R.id.iconLike),
