@@ -21,16 +21,23 @@ class ListItemFeedHeader @JvmOverloads constructor(
         FrameLayout.inflate(context, R.layout.list_item_feed_header, this)
     }
 
+    private var followPresenter: FollowPresenter? = null
+    private var boundLifecycle: Lifecycle? = null
+
     /**
-     * The presenter is referenced only by the lifecycle's observer list, not by this view. Each
-     * call adds another observer.
+     * The presenter is referenced by this view and by the lifecycle's observer list. Each
+     * call replaces and releases the presenter added by the previous call.
      */
     fun bind(user: User, lifecycle: Lifecycle) {
-        lifecycle.addObserver(FollowPresenter(
+        followPresenter?.let { boundLifecycle?.removeObserver(it); it.onDestroy() }
+        val presenter = FollowPresenter(
                 findViewById<FollowButton>(R.id.buttonFollow),
                 user,
                 false,
                 eventRef = UserFollowLog.EventRef.FEED
-        ))
+        )
+        lifecycle.addObserver(presenter)
+        followPresenter = presenter
+        boundLifecycle = lifecycle
     }
 }
