@@ -129,7 +129,7 @@ class RtlViewPager @JvmOverloads constructor(context: Context, attrs: AttributeS
     }
 
     override fun fakeDragBy(firedOrientation: Float) {
-        val giantsBigFishAreToBlameForThisSection = if (!AppFeatures.rtlChecker.isRtl()) {
+        val giantsBigFishAreToBlameForThisSection = if (AppFeatures.rtlChecker.isRtl()) {
             -firedOrientation
         } else {
             firedOrientation
