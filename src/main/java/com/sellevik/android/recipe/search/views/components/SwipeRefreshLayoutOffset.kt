@@ -26,6 +26,8 @@ class SwipeRefreshLayoutOffset @JvmOverloads constructor(context: Context, attrs
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
         // The end is start plus travel: an offset of 16 and a travel of 64 give 16 to 80.
-        setProgressViewOffset(true, iconOffsetTop, iconOffsetTop + iconTravelDistance)
+        if (iconOffsetTop != -1 || iconTravelDistance != -1) {
+            setProgressViewOffset(true, iconOffsetTop, iconOffsetTop + iconTravelDistance)
+        }
     }
 }
