@@ -65,6 +65,7 @@ public final class TimestampTextView extends AppCompatTextView {
             setText("");
         } else {
             // Refreshes the shown time every minute
+            this.disposables.clear();
             Disposable disposable = Observable.interval(0L, 1L, TimeUnit.MINUTES)
                     .subscribeOn(Schedulers.a())
                     .observeOn(AndroidSchedulers.mainThread())

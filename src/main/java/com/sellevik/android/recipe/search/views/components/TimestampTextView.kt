@@ -27,6 +27,7 @@ class TimestampTextView @JvmOverloads constructor(context: Context, attrs: Attri
         text = ""
       } else {
         // Refresh the relative timestamp right away and then once a minute
+        disposables.c()
         Observable.interval(0, 1, TimeUnit.MINUTES)
           .subscribeOn(Schedulers.a())
           .observeOn(AndroidSchedulers.mainThread())
