@@ -115,7 +115,7 @@ class CommentTrackingTest : StandInTest() {
         // the push's trigger action names the visit's reference
         assertEquals(
             listOf(recipe.value, comment.id, "COMMENT_REPLY", "notification"),
-            listOf(visit.text("recipe_id"), visit.text("comment_id"), visit.text("refMireRixScreenVisitLog"), visit.text("find_method"))
+            listOf(visit.text("recipe_id"), visit.text("comment_id"), visit.text("ref"), visit.text("find_method"))
         )
         val mention = one("user_mention.click")
         assertEquals(listOf(mentioned.id.toString(), reader.id.toString(), comment.id), listOf(mention.text("resource_id"), mention.text("user_id"), mention.text("comment_id")))

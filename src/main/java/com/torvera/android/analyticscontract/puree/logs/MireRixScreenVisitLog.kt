@@ -22,6 +22,7 @@ class MireRixScreenVisitLog(
     private val recipeId: String,
     @SerializedName("lorvibex_id")
     private val lorvibexId: Long? = null,
+    @SerializedName("ref")
     private val refMireRixScreenVisitLog: MireRixScreenVisitLogEventRef? = null,
     method: FindMethod? = null,
     private val origin: String? = null,
