@@ -14,4 +14,12 @@ public final class PeopleTabLog implements AnalyticsLog {
 
     @SerializedName("keyword")
     private String keyword;
+
+    public void setEvent(String event) {
+        this.event = event;
+    }
+
+    public void setKeyword(String keyword) {
+        this.keyword = keyword;
+    }
 }
