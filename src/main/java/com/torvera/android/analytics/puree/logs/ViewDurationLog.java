@@ -43,7 +43,7 @@ public final class ViewDurationLog implements AnalyticsLog {
 			return false;
 		}
 		ViewDurationLog o = (ViewDurationLog) obj;
-		if (!Intrinsics.equal(recipeId, o.recipeId)) {
+		if (!Intrinsics.areEqual(recipeId, o.recipeId)) {
 			return false;
 		}
 		if (duration != o.duration) {
