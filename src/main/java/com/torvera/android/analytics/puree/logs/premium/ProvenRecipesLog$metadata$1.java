@@ -15,6 +15,10 @@ final class ProvenRecipesLog$metadata$1 extends Lambda<CharSequence> implements 
     }
 
     @Override
+    public CharSequence invoke(RecipeId recipeId) {
+        return A(recipeId);
+    }
+
     public final CharSequence A(RecipeId recipeId) {
         Intrinsics.checkNotNullExpressionValue(recipeId, "it");
 
