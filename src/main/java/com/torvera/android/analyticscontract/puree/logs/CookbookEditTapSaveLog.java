@@ -15,7 +15,7 @@ public final class CookbookEditTapSaveLog implements AnalyticsLog {
     @SerializedName("cookbook_id")
     private final String cookbookId;
 
-    private final Metadata metadata;
+    private final transient Metadata metadata;
 
     @SerializedName("event")
     private final String event;
