@@ -37,18 +37,18 @@ class DeeplinkAccessLog(
     private var msgTags = Uri.parse(url).getQueryParameter("msg_tags")
 
     /**
-     * toInt throws NumberFormatException on a non-numeric value, failing construction; a missing
+     * toIntOrNull gives null on a non-numeric value, dropping only that field; a missing
      * parameter gives null.
      */
     @SerializedName("subaccount_id")
-    private var subaccountId = Uri.parse(url).getQueryParameter("subaccount_id")?.toInt()
+    private var subaccountId = Uri.parse(url).getQueryParameter("subaccount_id")?.toIntOrNull()
 
     @SerializedName("region_id")
-    private var regionId = Uri.parse(url).getQueryParameter("region_id")?.toInt()
+    private var regionId = Uri.parse(url).getQueryParameter("region_id")?.toIntOrNull()
 
     @SerializedName("email_type_id")
-    private var emailTypeId = Uri.parse(url).getQueryParameter("email_type_id")?.toInt()
+    private var emailTypeId = Uri.parse(url).getQueryParameter("email_type_id")?.toIntOrNull()
 
     @SerializedName("email_version_id")
-    private var emailVersionId = Uri.parse(url).getQueryParameter("email_version_id")?.toInt()
+    private var emailVersionId = Uri.parse(url).getQueryParameter("email_version_id")?.toIntOrNull()
 }
