@@ -44,8 +44,8 @@ public final class UserFollowLog implements AnalyticsLog {
 	 * findMethod and origin have no JSON key. find_method is written from findMethodString, and
 	 * origin is used only in equals, hashCode and toString.
 	 */
-	private final FindMethod findMethod;
-	private final String origin;
+	private final transient FindMethod findMethod;
+	private final transient String origin;
 	/**
 	 * Derived from findMethod in the constructor, so it is never set on its own.
 	 */
