@@ -34,7 +34,7 @@ public final class SuggestedLabelViewMoreLog implements AnalyticsLog {
 
     @Override
     public int hashCode() {
-        return this.recipeId.hashCode();
+        return this.recipeId == null ? 0 : this.recipeId.hashCode();
     }
 
     @Override
