@@ -20,7 +20,7 @@ public final class TipsHolisticSearchShowLog implements AnalyticsLog {
     private final int position;
     @SerializedName("page")
     private final int page;
-    private final List<String> tipIds;
+    private final transient List<String> tipIds;
     @SerializedName("event")
     private final String event;
     @SerializedName("metadata")
