@@ -32,8 +32,8 @@ public final class TrendingContentCountryShareLog implements AnalyticsLog {
 
     @SerializedName("share_method")
     private final ShareMethod shareMethod;
-    private final String countryCode;
-    private final List<String> ingredients;
+    private final transient String countryCode;
+    private final transient List<String> ingredients;
 
     /**
      * JSON object with one country string and a list of ingredients. Two instances are equal when
