@@ -174,6 +174,9 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
         @Override
         @TargetApi(23)
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            if (webResourceRequest != null && !webResourceRequest.isForMainFrame()) {
+                return;
+            }
             String description;
             String requestUrl;
             int errorCode;

@@ -50,6 +50,7 @@ class WebviewFragment : Fragment(R.layout.fragment_webview) {
 
                 override fun onReceivedError(view: WebView, request: WebResourceRequest, errorCompat: WebResourceErrorCompat) {
                     super.onReceivedError(view, request, errorCompat)
+                    if (!request.isForMainFrame) return
                     setRefreshing(false)
                     // activity is null once the fragment is detached, and the toast is then
                     // skipped.
