@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.startup.InitializationProvider
 import androidx.test.ext.junit.runners.AndroidJUnit4
+import com.torvera.android.app.featuretogglesobserver.FeatureTogglesLifecycleObserver
 import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import mockwebserver3.Dispatcher
@@ -22,8 +23,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
+import org.koin.core.qualifier.named
 import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowLooper
+import usecase.UpdatePendingFeatureToggles
 
 @RunWith(AndroidJUnit4::class)
 class FeatureToggleRefreshTest {
@@ -96,5 +99,18 @@ class FeatureToggleRefreshTest {
         assertTrue(store.isLiveUpdateEnabled())
 
         activity.pause().stop().destroy()
+    }
+
+    // the process's first start applies the fetched toggles at once, those that need a restart too
+    @Test
+    fun theFirstStartAppliesARestartToggleAtOnce() {
+        val store = GlobalContext.get().get<FeatureToggleStore>()
+        toggles = listOf(FeatureToggle.DEV_ENABLE_DEVICE_LOCALE.toggleName)
+        // the observer as the start makes it, started for the first time (the process lifecycle is the JVM's, left started or not)
+        val koin = GlobalContext.get()
+        FeatureTogglesLifecycleObserver(store, koin.get(), UpdatePendingFeatureToggles(store), koin.get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER")))
+            .onStart(ProcessLifecycleOwner.get())
+        awaitToggle(store, FeatureToggle.DEV_ENABLE_DEVICE_LOCALE, true)
+        assertTrue(store.isToggleEnabled(FeatureToggle.DEV_ENABLE_DEVICE_LOCALE))
     }
 }

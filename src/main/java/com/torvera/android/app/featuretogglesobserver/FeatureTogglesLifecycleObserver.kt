@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.crash.report.MessageErrorListener
 import feature.toggle.FeatureToggleStore
 import initializers.Initializers
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -30,11 +31,12 @@ class FeatureTogglesLifecycleObserver(
 
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
+        val wasStarted = started
         job = applicationScope.launch {
             try {
                 // Later starts always give the refresh callback false; only the first start gives
                 // it enabled, read when this line runs.
-                if (started) {
+                if (wasStarted) {
                     featureTogglesRepository.runLiveUpdate {
                         false
                     }
@@ -44,9 +46,11 @@ class FeatureTogglesLifecycleObserver(
                     }
                 }
                 // Tells the use case whether this is the first start.
-                updatePendingFeatureToggles.execute(started)
+                updatePendingFeatureToggles.execute(wasStarted)
                 logger.onMessage("Feature toggles: ${featureTogglesRepository.getToggles()}")
                 featureToggleDependantInitializerGroup.run()
+            } catch (cancellation: CancellationException) {
+                throw cancellation
             } catch (throwable: Throwable) {
                 // Any failure in refresh, update or initialization is logged here rather than
                 // thrown.
