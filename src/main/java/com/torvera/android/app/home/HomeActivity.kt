@@ -237,7 +237,9 @@ class HomeActivity : BaseActivity(), SnackBarController {
         observeViewEvents()
         // the link the launcher opened home for (the intent's data) goes the way of the pipeline's links, once
         if (savedInstanceState == null) intent.data?.let { link ->
-            lifecycleScope.launch { eventPipelines.deepLinkEvents.emit(DeepLink(URI(link.toString()))) }
+            lifecycleScope.launch {
+                runCatching { URI(link.toString()) }.getOrNull()?.let { eventPipelines.deepLinkEvents.emit(DeepLink(it)) }
+            }
         }
 
         lifecycle.addObserver(PushPermissionObserver(this, analytics))
