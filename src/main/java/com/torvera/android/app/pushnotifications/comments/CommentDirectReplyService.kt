@@ -32,8 +32,8 @@ class CommentDirectReplyService : IntentService("COOKING_LOG_DIRECT_REPLY_INTENT
                 type = CommentNotificationType2.COMMENT_REPLY_ERROR,
                 errorMessage = baseContext.resolveText(error.toUserText())
             )
-            // Posted under the same id so it takes the place of the original notification.
-            notificationHelper.notifyOnBackground(notificationData.notificationId, replyErrorNotification)
+            // Posted under the same tag and id so it takes the place of the original notification.
+            notificationHelper.notifyOnBackground(notificationData.notificationId, replyErrorNotification, notificationData.readResourceId)
         }
     }
 
