@@ -58,13 +58,14 @@ class ChallengeWebviewViewModel(
     init {
         viewModelScope.launch(ioDispatcher) {
             // With no bundle url, the challenge is fetched for its url and name. If the fetch
-            // fails, both stay unset, but a page is still emitted.
+            // fails, both stay unset, no page is emitted and the screen says that the page could
+            // not be loaded.
             if (challengeBundle.url.isNullOrBlank()) {
                 suspendRunCatching { challengesRepository.getChallenge(challengeBundle.challengeId) }.onSuccess { challenge ->
                     saveCurrentUrl(challenge.url)
                     challengeTitle = challenge.name
-                }
-                emitLoadPage(refreshPage = true)
+                    emitLoadPage(refreshPage = true)
+                }.onFailure { _actions.trySend(ChallengeNavigationAction.Dismiss) }
             } else {
                 // The url is already known, so the challenge is fetched only when the title is
                 // missing.
@@ -148,10 +149,13 @@ class ChallengeWebviewViewModel(
     fun buildCurrentUrl(): String {
         return buildString {
             // A saved url takes precedence over the bundle url. With neither, the base is empty.
-            append(savedStateHandle.get<String>(currentUrlKey) ?: challengeBundle.url ?: "")
-            // For example, a find method named SEARCH appends "?ref=search". With no find method,
-            // the suffix is "?ref=null".
-            append("?ref=" + challengeBundle.loggingContext.findMethod?.name?.lowercase())
+            val base = savedStateHandle.get<String>(currentUrlKey) ?: challengeBundle.url ?: ""
+            append(base)
+            // For example, a find method named SEARCH appends "?ref=search", or "&ref=search" when
+            // the base already has a query. With no find method, nothing is appended.
+            challengeBundle.loggingContext.findMethod?.let { findMethod ->
+                append((if (base.contains('?')) "&" else "?") + "ref=" + findMethod.name.lowercase())
+            }
         }
     }
 
