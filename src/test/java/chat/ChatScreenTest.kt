@@ -180,6 +180,28 @@ class ChatScreenTest : StandInTest() {
         assertEquals(listOf("Soup club"), invitations.findViewById<RecyclerView>(R.id.userListView).rows())
     }
 
+    // the list shows its chats again when its view is made anew (as when the home graph comes back to it)
+    @Test
+    fun theChatListShowsItsChatsAgainInANewView() {
+        val chats = koin.get<ChatRepository>()
+        val friend = signIn(koin, "chatagain-friend@example.com")
+        standIn.store.users.getValue(friend.toInt()).name = "Ada"
+        val me = signIn(koin, "chatagain-me@example.com")
+        runBlocking { koin.get<FollowApi>().followUser(friend.toInt()) }
+        signIn(koin, "chatagain-friend@example.com")
+        chats.sendMessage(chats.createPrivateChat(me).blockingFirst().id, "Dinner at eight?").blockingFirst()
+        signIn(koin, "chatagain-me@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragments = host.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        val list = fragments.primaryNavigationFragment!!
+        fragments.beginTransaction().detach(list).commitNow()
+        fragments.beginTransaction().attach(list).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Ada"), host.findViewById<RecyclerView>(R.id.chatListView).rows())
+    }
+
     private fun RecyclerView.laidOut(): List<View> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
         layout(0, 0, 1080, 1920)

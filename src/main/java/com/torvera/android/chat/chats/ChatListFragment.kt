@@ -63,6 +63,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     private val newChatClicksSubject = PublishSubject.create<Unit>()
     private val newChatClicks: Observable<Unit> = newChatClicksSubject.hide()
     private var presenterAdded = false
+    private var boundPageStates: LiveData<PagingState<ChatMembership>>? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_chat_list, container, false)
@@ -89,6 +90,8 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
         if (!presenterAdded) {
             presenterAdded = true
             lifecycle.addObserver(ChatListPresenter(this, lifecycle))
+        } else {
+            boundPageStates?.let { bindChats(it) }
         }
     }
 
@@ -194,6 +197,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     }
 
     override fun bindChats(pageStates: LiveData<PagingState<ChatMembership>>) {
+        boundPageStates = pageStates
         // The adapter is only attached when a context exists. A leave action wraps the single
         // membership in a list to match getSelectedChats.
         context?.let {
@@ -231,7 +235,7 @@ class ChatListFragment : Fragment(), ChatListPresenter.View {
     override fun onDestroyView() {
         // Disposing here ends the search-text subscription, which references this view's
         // SearchView.
-        disposables.dispose()
+        disposables.clear()
         super.onDestroyView()
     }
 }
