@@ -71,7 +71,12 @@ public final class ChatRenamePresenter implements LifecycleObserver {
         // handlers. The whole chain is one subscription held in disposables.
         // The name is saved trimmed; the new title goes back to the caller.
         Disposable subscribe = this.view.getOnSaveButtonClick().doOnNext(name -> this.view.showLoading())
-                .flatMap(name -> this.proxy.renameChat(this.view.getChatId(), name.trim()))
+                .flatMap(name -> this.proxy.renameChat(this.view.getChatId(), name.trim())
+                        .doOnError(error -> {
+                            this.view.hideLoading();
+                            this.view.showError(error);
+                        })
+                        .onErrorResumeNext(Observable.empty()))
                 .subscribe(title -> {
                     this.view.hideLoading();
                     this.view.returnResult(title);
