@@ -77,6 +77,7 @@ class DetailedCollectionViewModel(
                     val left = _recipes.value.orEmpty().filterNot { it.recipe.id.value == event.recipeId }
                     _recipes.setValue(left)
                     if (left.isEmpty() && !hasNext) _paginatorStates.setValue(PaginatorState.Empty)
+                    if (hasNext) refresh()
                 }
             is DetailedCollectionViewEvent.OnRecipeClicked -> _viewState.setValue(
                 DetailedCollectionViewState.NavigateToRecipeDetail(event.item.recipe.id, event.item.recipe)
