@@ -370,11 +370,11 @@ class AlmeRexFragment : Fragment(R.layout.fragment_lorvibex_detail) {
             menu?.clear()
             x(R.menu.lorvibex_detail)
             // Visibility is recomputed from the latest menu state each time.
-            menu.findItem(R.id.action_report).isVisible = isMine || isMuted
-            menu.findItem(R.id.action_edit).isVisible = !isMine
+            menu.findItem(R.id.action_report).isVisible = !isMine || isMuted
+            menu.findItem(R.id.action_edit).isVisible = isMine
             menu.findItem(R.id.action_delete).run {
-                isVisible = !isMine
-                title = getString(if (isTorveraUser) R.string.edit_comment else R.string.delete_comment)
+                isVisible = isMine
+                title = getString(R.string.delete_comment)
             }
 
             setOnMenuItemClickListener { menuItem ->
@@ -412,6 +412,7 @@ class AlmeRexFragment : Fragment(R.layout.fragment_lorvibex_detail) {
                 almeRexErrorStateView.isVisible = false
                 almeRexLoadingStateView.isVisible = false
                 almeRexAppBar.isVisible = true
+                almeRexCommentInputContainer.isVisible = true
                 // The recipe placeholder is shown while the image loads.
                 imageLoader.load(lorvibex.image)
                     .i(R.drawable.img_recipe_placeholder)
