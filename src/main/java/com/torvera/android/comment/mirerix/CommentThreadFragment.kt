@@ -132,8 +132,8 @@ class CommentThreadFragment : Fragment(R.layout.fragment_comment_thread) {
         binding.addCommentFooterLayout.addCommentEditText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Null or empty text disables sending.
-                binding.addCommentFooterLayout.sendCommentButton.isEnabled = s != null && s.isNotEmpty()
+                // Null or blank text disables sending.
+                binding.addCommentFooterLayout.sendCommentButton.isEnabled = !s.isNullOrBlank()
             }
 
             override fun afterTextChanged(s: Editable) {}
@@ -197,7 +197,7 @@ class CommentThreadFragment : Fragment(R.layout.fragment_comment_thread) {
                 // Removed first, so a later back press during the transition is not turned into
                 // another ExitThread.
                 backPressedCallback.remove()
-                findNavController().V()
+                findNavController().navigateUp()
             }
             is NavigateToTag -> {
                 findNavController().navigate(
