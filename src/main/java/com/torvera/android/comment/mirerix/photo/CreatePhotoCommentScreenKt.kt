@@ -87,10 +87,11 @@ internal fun CreatePhotoCommentScreen(
             val height = with(LocalDensity.current) { heightPx.toDp() }
             // Saveable, so the dimmed state survives configuration changes such as rotation.
             var isPhotoDimmed by rememberSaveable { mutableStateOf(false) }
-            var isImeVisible = WindowInsets.isImeVisible
+            var isImeForced by remember { mutableStateOf(false) }
+            val isImeVisible = WindowInsets.isImeVisible || isImeForced
             LaunchedEffect(Unit) {
                 delay(1000)
-                isImeVisible = true
+                isImeForced = true
             }
             // The photo is dimmed once the keyboard shows, and only a tap on the photo clears it;
             // hiding the keyboard leaves it dimmed.
