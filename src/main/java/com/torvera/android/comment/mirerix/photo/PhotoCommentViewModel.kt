@@ -102,7 +102,7 @@ class PhotoCommentViewModel(
             }
 
             PhotoCommentViewEvent.BackPressed -> {
-                effectChannel.trySend(PhotoCommentResult.Submitted)
+                effectChannel.trySend(PhotoCommentResult.Cancelled)
             }
         }
     }
