@@ -78,8 +78,8 @@ class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
     }
 
     private fun navigateToCookbookDetail(cookbookId: CookbookId) {
-        // Pops back to the editor but keeps it (inclusive = false), so the detail screen is pushed
-        // on top of the editor.
+        // Pops what stands above the editor (inclusive = false); the options below then pop the
+        // editor itself, so the detail screen takes its place.
         findNavController().popBackStack(R.id.cookbookEditorDestination, false)
         val navController = findNavController()
         navController.navigate(
@@ -257,7 +257,7 @@ class CookbookEditorFragment : Fragment(R.layout.fragment_edit_cookbook) {
         binding.progressPublishCookbook.isVisible = inProgress
         binding.title.isEnabled = !inProgress
         binding.description.isEnabled = !inProgress
-        binding.progressPublishCookbook.isEnabled = !inProgress
+        binding.publicSwitch.isEnabled = !inProgress
         binding.saveButton.isEnabled = !inProgress
     }
 
