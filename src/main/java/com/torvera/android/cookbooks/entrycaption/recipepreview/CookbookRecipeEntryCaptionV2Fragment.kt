@@ -58,21 +58,24 @@ class CookbookRecipeEntryCaptionV2Fragment : Fragment(R.layout.fragment_recipe_c
         }
     }
 
+    private val captionWatcher = object : TextWatcher {
+        override fun afterTextChanged(text: Editable?) {}
+        override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+            viewModel.onEvent(CaptionEvent.CaptionChanged(text?.toString()))
+        }
+    }
+
     private fun setupCaption(caption: String) {
         val maxLength = resources.getInteger(R.integer.caption_max_length)
         binding.captionText.setText(caption)
         // Set after setText: a loaded caption longer than maxLength is kept whole, and only later
         // typing is capped.
         binding.captionText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
-        // Attached after setText, so the loaded caption itself is not sent as CaptionChanged by
-        // this watcher.
-        binding.captionText.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(text: Editable?) {}
-            override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
-            override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.onEvent(CaptionEvent.CaptionChanged(text?.toString()))
-            }
-        })
+        // Attached after setText, so the first loaded caption is not sent as CaptionChanged; a
+        // later render's text is, through the one watcher, so the view model keeps what is shown.
+        binding.captionText.removeTextChangedListener(captionWatcher)
+        binding.captionText.addTextChangedListener(captionWatcher)
         binding.captionText.showKeyboard()
     }
 
