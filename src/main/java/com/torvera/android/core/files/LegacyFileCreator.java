@@ -87,8 +87,11 @@ public final class LegacyFileCreator implements FileCreator {
         try {
             BufferedSink sink = Okio.buffer(Okio.sink(fileOutputStream));
             Source source = Okio.source(file2);
-            sink.writeAll(source);
-            source.close();
+            try {
+                sink.writeAll(source);
+            } finally {
+                source.close();
+            }
             sink.close();
         } catch (Throwable th) {
             CloseableKt.closeFinally(fileOutputStream, th);
