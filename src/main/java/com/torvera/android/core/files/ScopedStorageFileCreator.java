@@ -15,6 +15,7 @@ import java.net.URI;
 
 import okio.BufferedSink;
 import okio.Okio;
+import okio.Source;
 
 import mediafile.MediaFileNameFormatter;
 import mediafile.MediaFileType;
@@ -46,8 +47,8 @@ public final class ScopedStorageFileCreator implements FileCreator {
         ContentValues contentValues = new ContentValues();
         contentValues.put("_display_name", MediaFileNameFormatter.INSTANCE.createFileName(mediaFileType.name()));
         contentValues.put("mime_type", mediaFileType.getMimeType());
-        contentValues.put("date_added", Long.valueOf(currentTimeMillis));
-        contentValues.put("date_modified", Long.valueOf(currentTimeMillis));
+        contentValues.put("date_added", Long.valueOf(currentTimeMillis / 1000));
+        contentValues.put("date_modified", Long.valueOf(currentTimeMillis / 1000));
         contentValues.put("relative_path", getRelativePath(mediaFileType));
         // The pending flag keeps the entry hidden while bytes are written; it is cleared only
         // after the stream is closed.
@@ -67,7 +68,12 @@ public final class ScopedStorageFileCreator implements FileCreator {
             if (openOutputStream != null && file != null) {
                 if (file.exists()) {
                     BufferedSink buffer = Okio.buffer(Okio.sink(openOutputStream));
-                    buffer.writeAll(Okio.source(file));
+                    Source source = Okio.source(file);
+                    try {
+                        buffer.writeAll(source);
+                    } finally {
+                        source.close();
+                    }
                     buffer.close();
                 }
             }
