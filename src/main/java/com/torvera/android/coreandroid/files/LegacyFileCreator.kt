@@ -24,9 +24,9 @@ internal class LegacyFileCreator(
     private fun copyFile(outputFile: File, inputFile: File) {
         FileOutputStream(outputFile).use { fileOutputStream ->
             val bufferedSink = fileOutputStream.sink().buffer()
-            val source = inputFile.source()
-            bufferedSink.writeAll(source)
-            source.close()
+            inputFile.source().use { source ->
+                bufferedSink.writeAll(source)
+            }
             // Closing flushes the buffered bytes; without it the end of the copy could be lost.
             bufferedSink.close()
         }
