@@ -28,8 +28,8 @@ class ScopedStorageFileCreator(private val context: Context) : FileCreator {
         val values = ContentValues().apply {
             put(MediaStore.MediaColumns.DISPLAY_NAME, TimestampFileNamer.createFileName(mediaFileExtension.name))
             put(MediaStore.MediaColumns.MIME_TYPE, mediaFileExtension.mimeType)
-            put(MediaStore.MediaColumns.DATE_ADDED, now)
-            put(MediaStore.MediaColumns.DATE_MODIFIED, now)
+            put(MediaStore.MediaColumns.DATE_ADDED, now / 1000)
+            put(MediaStore.MediaColumns.DATE_MODIFIED, now / 1000)
             put(MediaStore.MediaColumns.RELATIVE_PATH, buildRelativePath(mediaFileExtension))
             // Keeps other apps from seeing a half-written entry until line 104 clears it.
             put(MediaStore.MediaColumns.IS_PENDING, 1)
@@ -43,7 +43,7 @@ class ScopedStorageFileCreator(private val context: Context) : FileCreator {
         context.contentResolver.openOutputStream(insertedFileUri, "w")?.use { outputStream ->
             if (sourceFile != null && sourceFile.exists()) {
                 val bufferedSink = outputStream.sink().buffer()
-                bufferedSink.writeAll(sourceFile.source())
+                sourceFile.source().use { source -> bufferedSink.writeAll(source) }
                 // Closing flushes the buffered bytes before use closes the stream.
                 bufferedSink.close()
             }
