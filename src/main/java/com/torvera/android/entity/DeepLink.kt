@@ -35,8 +35,8 @@ class DeepLink(val uri: URI) : Parcelable {
 
     /**
      * Always holds "url" with the whole URI, but a query key named "url" replaces it because the
-     * right-hand map wins in +. Each pair must contain "=", or get(1) throws
-     * IndexOutOfBoundsException, as with "a&b=1". Text after a second "=" is dropped, so "a=1=2"
+     * right-hand map wins in +. A pair without "=" maps to an empty value, as a does in
+     * "a&b=1". Text after a second "=" is dropped, so "a=1=2"
      * gives a to 1. A repeated key keeps its last value. uri.query is already decoded, so an
      * encoded "&" or "=" inside a value is split as well.
      */
@@ -49,7 +49,7 @@ class DeepLink(val uri: URI) : Parcelable {
                     uri.query
                         .substringAfter("?")
                         .split("&")
-                        .associate { it.split("=").run { get(0) to get(1) } }
+                        .associate { it.split("=").run { get(0) to getOrElse(1) { "" } } }
             }
             return base + queryMap
         }
@@ -69,7 +69,7 @@ class DeepLink(val uri: URI) : Parcelable {
     private fun getQueryParam(parameter: String): String? =
         if (uri.query == null) null else {
             uri.query
-                .substringAfter("$parameter=")
+                .substringAfter("$parameter=", "")
                 .substringBefore("&")
         }
 

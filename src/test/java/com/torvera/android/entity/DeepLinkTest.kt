@@ -72,4 +72,11 @@ class DeepLinkTest {
             DeepLink(URI("https://recipes.example/us/search/egg?utm_content=a&q=egg")).queryParams
         )
     }
+
+    @Test
+    fun aQueryKeyWithoutAValueKeepsTheLinkReadable() {
+        val link = DeepLink(URI("https://recipes.example/us/search/egg?plain&q=egg"))
+        assertEquals(mapOf("url" to link.uri.toString(), "plain" to "", "q" to "egg"), link.queryParams)
+        assertEquals("", link.utmContent)
+    }
 }
