@@ -46,15 +46,15 @@ data class RecipeWithAuthorPreview(
                         // order sets the read order. Keep it in line with writeToParcel.
                         return RecipeWithAuthorPreview(
                             id = RecipeId.CREATOR.createFromParcel(this),
-                            title = readString(),
+                            title = readString()!!,
                             image = if (readInt() == 0) {
                                 null
                             } else {
                                 Image.CREATOR.createFromParcel(this)
                             },
                             user = UserThumbnail.CREATOR.createFromParcel(this),
-                            country = readString(),
-                            language = readString()
+                            country = readString()!!,
+                            language = readString()!!
                         )
                     }
                 }
