@@ -71,7 +71,7 @@ public final class TrendingRecipe implements Parcelable {
     public int hashCode() {
         // Standard 31-multiplier combination over id, image, title and user in declaration order,
         // the same fields equals compares.
-        return (((((this.id.hashCode() * 31) + this.image.hashCode()) * 31) + this.title.hashCode()) * 31) + this.user.hashCode();
+        return (((((this.id.hashCode() * 31) + this.image.hashCode()) * 31) + Objects.hashCode(this.title)) * 31) + this.user.hashCode();
     }
 
     @Override
