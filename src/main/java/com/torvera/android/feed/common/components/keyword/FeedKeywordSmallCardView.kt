@@ -32,7 +32,7 @@ class FeedKeywordSmallCardView @JvmOverloads constructor(
     fun setState(state: FeedKeyword) {
         // Here selection is shown only by the card background colour, not by overlays.
         setCardBackgroundColor(
-            ContextCompat.c(
+            ContextCompat.getColor(
                 context,
                 if (state.isSelected) tc.R.color.keyword_card_selected else tc.R.color.off_white_four
             )
