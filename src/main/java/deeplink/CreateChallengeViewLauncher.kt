@@ -57,6 +57,7 @@ class CreateChallengeViewLauncher(
                     findMethod
                 )
             }.onFailure {
+                view.hideLoading()
                 // When the fetch fails, navigation still happens, using a title from resources and
                 // the deep link URL instead of the fetched values.
                 val fallbackTitle = context.getString(StringIds.defaultChallengeTitle)

@@ -8,6 +8,7 @@ import androidx.lifecycle.coroutineScope
 import bp.ChallengesRepository
 import com.torvera.android.entity.ids.ChallengeId
 import cf.IntentFactory
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import qw.LaunchingView
 import we.Destination
@@ -44,6 +45,8 @@ class CreateChallengeViewLauncher(
                     url = it.url
                 )
             }.onFailure {
+                if (it is CancellationException) throw it
+                view.hideLoading()
                 // If the fetch fails the screen still opens, with the default title and the url
                 // passed in.
                 sendChallengeIntent(
