@@ -118,14 +118,14 @@ class FeedPresenter(private val view: FeedPresenter.View, private val proxy: Fee
         // CompositeDisposable would dispose each later addition immediately.
         subscriptions.clear()
         loadCurrentUser()
-        // combineLatest emits only after each source has emitted once. The section list emits its
-        // empty seed at once, but nothing renders until load-more visibility and both item
-        // subjects have emitted. The output is the primary items followed by the network items;
+        // combineLatest emits only after each source has emitted once. The section list, load-more
+        // visibility and network items start with defaults, so nothing renders until the primary
+        // items have emitted. The output is the primary items followed by the network items;
         // the visibility flag and section ids only gate emission.
         Observable.combineLatest(
-                loadMoreVisibilitySubject,
+                loadMoreVisibilitySubject.startWith(false),
                 feedItemsSubject,
-                secondaryFeedItemsSubject,
+                secondaryFeedItemsSubject.startWith(emptyList<FeedItemViewState>()),
                 sectionIdsObservable,
                 Function4<Boolean, List<FeedItemViewState>, List<FeedItemViewState>, List<String>, List<FeedItemViewState>> { _, newFeedItems, networkFeedItems, _ ->
                     newFeedItems + networkFeedItems
