@@ -187,9 +187,8 @@ public final class FeedItemActionsMenu extends LinearLayout implements FollowPre
         }
         button = (Button) findCachedViewById(R.id.followButton);
         Intrinsics.checkExpressionValueIsNotNull(button, "followButton");
-        button.setText(!this.relationship.isFollowing() ? (CharSequence) getContext().getString(R.string.follow_button_on) : this.relationship.isFollowRequested() ? (CharSequence) getContext().getString(R.string.follow_button_request_sent) : (CharSequence) getContext().getString(R.string.follow_button_off));
-        // The field is assigned last, so the steps above still see the previous value through
-        // this.relationship.
+        button.setText(!value.isFollowing() ? (CharSequence) getContext().getString(R.string.follow_button_on) : value.isFollowRequested() ? (CharSequence) getContext().getString(R.string.follow_button_request_sent) : (CharSequence) getContext().getString(R.string.follow_button_off));
+        // The field is assigned last, once the views above reflect the new value.
         this.relationship = value;
     }
 
