@@ -225,6 +225,7 @@ public final class FeedListItemHeader extends FrameLayout {
             ViewUtils.hide((View) feedItemActionsMenu);
             return;
         }
+        findCachedViewById(R.id.feedItemActionMenu).setVisibility(View.VISIBLE);
         ((FeedItemActionsMenu) findCachedViewById(R.id.feedItemActionMenu)).setOnItemActionClicked((Function1) new HeaderItemActionHandler(this));
         // The previous presenter and its detach subscription are released before a new one is
         // made, so a reused header does not keep updating the old user's state.
