@@ -353,6 +353,7 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
                 if (!binding.swipeRefreshLayout.isRefreshing) {
                     binding.progressBar.apply {
                         isIndeterminate = false
+                        hideProgressJob?.cancel()
                         hideProgressJob = null
                         setProgressCompat(0, false)
                         visibility = View.VISIBLE
@@ -375,11 +376,12 @@ class InAppBrowserFragment : Fragment(R.layout.fragment_in_app_browser) {
                 errorResponse: WebResourceResponse,
             ) {
                 super.onReceivedHttpError(view, request, errorResponse)
+                if (!request.isForMainFrame) return
                 viewModel.onEvent(WebViewEvent.OnWebPageLoadError)
 
                 binding.swipeRefreshLayout.isRefreshing = false
-                // The toast and the refresh reset happen for any HTTP error, but only a main-frame
-                // error hides the bar.
+                // Only a main-frame error reaches this point; it resets the refresh, hides the bar
+                // and shows the toast.
                 if (request.isForMainFrame) {
                     binding.progressBar.visibility = View.GONE
                 }
