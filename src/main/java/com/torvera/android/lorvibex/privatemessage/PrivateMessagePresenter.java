@@ -81,7 +81,7 @@ public final class PrivateMessagePresenter implements LifecycleObserver {
         observePostReplyClicks(comment);
         view.setupViews();
         view.setTitle(comment.isRecipeDiscussion() ? view.getRecipeDiscussionTitle() : view.getPrivateMessageTitle());
-        Disposable userImage = RxSchedulerExtensions.uiSchedulers(proxy.getMe()).subscribe(me -> view.showUserImage(me.getImage()));
+        Disposable userImage = RxSchedulerExtensions.uiSchedulers(proxy.getMe()).subscribe(me -> view.showUserImage(me.getImage()), view::showError);
         DisposableExtensions.addTo(userImage, disposables);
     }
 
