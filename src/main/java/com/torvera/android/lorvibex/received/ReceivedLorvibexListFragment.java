@@ -110,19 +110,18 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
     @Override
     public void onViewCreated(android.view.View view, Bundle bundle) {
         Intrinsics.checkNotNullParameter(view, "view");
-        // The fragment's own lifecycle has already passed ON_CREATE here, so adding the presenter
-        // runs its onCreate at once. That onCreate calls bindPageStates, which needs the recycler
-        // view to be inflated already.
+        // The presenter is bound to the view lifecycle, so its onCreate runs once the view exists.
+        // That onCreate calls bindPageStates, which needs the recycler view to be inflated already.
         super.onViewCreated(view, bundle);
         ((TextView) _$_findCachedViewById(R.id.emptyStateButton)).setOnClickListener(button -> recipeNavigator.openRecipeWithTransition(requireContext(), getLifecycle(), Transition.PUSH_RIGHT_TO_LEFT, SearchEventSource.RECIPE, new RecipeLaunchView() {
             public void showProgress() { progressDialogHelper.show(requireContext(), R.string.loading); }
             public void hideProgress() { progressDialogHelper.dismiss(); }
             public void showError(Throwable error) { Toast.makeText(getContext(), HttpErrorMessages.Companion.getErrorMessage(getResources(), error), Toast.LENGTH_SHORT).show(); }
         }));
-        Lifecycle lifecycle = getLifecycle();
+        Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         ReceivedLorvibexListPresenter.View presenterView = this;
         PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
-        Lifecycle lifecycle2 = getLifecycle();
+        Lifecycle lifecycle2 = getViewLifecycleOwner().getLifecycle();
         Intrinsics.checkNotNullExpressionValue(lifecycle2, "lifecycle");
         // Mask 18 is 2 + 16. The null proxy and null paginator are therefore replaced by defaults,
         // and the default paginator is built on that default proxy.
