@@ -79,7 +79,7 @@ public final class LorvibexPresenter implements LifecycleObserver {
          view.showReplyKeyboard();
          view.scrollToComment(clicked.getFirst(), true);
       }));
-      this.disposables.add(view.getMentioneeCancelClicks().subscribe(cancel -> clearMentionee()));
+      this.disposables.add(view.getMentioneeCancelClicks().subscribe(cancel -> view.setMentionee((Mentionee) null)));
    }
 
    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -124,7 +124,7 @@ public final class LorvibexPresenter implements LifecycleObserver {
                   view.addReply(reply);
                }
                view.scrollToComment(reply, false);
-               clearMentionee();
+               view.setMentionee((Mentionee) null);
             }, error -> {
                view.hideProgress();
                view.showNetworkError();
