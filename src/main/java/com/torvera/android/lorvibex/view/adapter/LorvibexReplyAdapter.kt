@@ -44,7 +44,7 @@ class LorvibexReplyAdapter(
 
     /** Scrolls [comment]'s row to the top, [offset] pixels below it (room for the bar above the reply box). */
     fun scrollToComment(comment: Comment, offset: Int) {
-        val position = if (comment.id == lorvibex.id) 0 else replies.indexOfFirst { it.id == comment.id } + 1
+        val position = if (comment.id == lorvibex.id) 0 else replies.indexOfFirst { it.id == comment.id }.let { if (it < 0) -1 else it + 1 }
         if (position >= 0) (listView.layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(position, offset)
     }
 
