@@ -314,18 +314,18 @@ class TipsViewFragment : Fragment(R.layout.fragment_tips_view) {
                 reactionLoggingContext,
                 viewModel,
                 binding.reactionsGroup.reactersTextView
-            ).bind(ReactionResourceType.Tip(tipId = tipId), tipDetails.reactions.toList(), tipDetails.relevantMutualFollowings)
-            // The toolbar menu, the root click and the author highlight are bound only for tips
+            ).bind(ReactionResourceType.Tip(tipId = tipId), tipDetails.reactions.toList(), tipDetails.relevantReacters)
+            // The toolbar menu, the author click and the author highlight are bound only for tips
             // that are not the user's own.
             if (!isOwnTip) {
                 setupToolbar(isCookingTipOwned = isOwner)
-                binding.root.setOnClickListener { view -> onAuthorClicked(this, view) }
+                binding.authorHighlightView.setOnClickListener { view -> onAuthorClicked(this, view) }
                 binding.authorHighlightView.bind(
                     AuthorHighlightState(
                         user = user,
                         joinedAt = publishedAt,
                         mutualFollowingsCount = tipDetails.mutualFollowingsCount,
-                        mutualFollowings = tipDetails.relevantReacters.firstOrNull(),
+                        mutualFollowings = tipDetails.relevantMutualFollowings.firstOrNull(),
                         loggingContext = loggingContext
                     )
                 )
