@@ -60,7 +60,7 @@ class LoadingStateView @JvmOverloads constructor(
 
     private fun setupProgressIndicatorColor(typedArray: TypedArray) {
         val color =
-            typedArray.getResourceId(R.styleable.LoadingStateView_textColor, R.color.loading_state_indicator_color)
+            typedArray.getResourceId(R.styleable.LoadingStateView_progressIndicatorColor, R.color.loading_state_indicator_color)
                 .let { ContextCompat.getColor(context, it) }
         binding.progressIndicator.setIndicatorColor(color)
     }
