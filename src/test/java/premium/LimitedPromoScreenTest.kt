@@ -14,6 +14,7 @@ import com.torvera.android.entity.onboarding.LimitedPromoScreen
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import navigation.Destinations
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +50,17 @@ class LimitedPromoScreenTest : AppTest() {
         activity.findViewById<View>(R.id.primaryButton).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         activity.wentHome()
+    }
+
+    // a pause (a dialog or the recent apps over it) leaves the countdown going on once the screen is back
+    @Test
+    fun theCountdownGoesOnAfterAPause() {
+        val promo = LimitedPromoScreen(Image(), "Half price", "#FF8800", "Get it", "Ends in")
+        val activity = open(bundleOf("promo" to promo, "expiresAt" to System.currentTimeMillis() + 3_600_000L))
+        screens.last().pause().resume()
+        val shown = activity.findViewById<TextView>(R.id.countdownTimer).text.toString()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3))
+        assertNotEquals(shown, activity.findViewById<TextView>(R.id.countdownTimer).text.toString())
     }
 
     // without a promo (no endpoint gives one) or once it has ended, the screen goes home at once

@@ -49,6 +49,12 @@ class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding
         setClickListeners()
     }
 
+    override fun onResume() {
+        super.onResume()
+        // The countdown cancelled in onPause goes on from the time now left until the promo's end.
+        if (countDownTimer != null) startCountdown(viewModel.remainingTime())
+    }
+
     override fun onPause() {
         super.onPause()
         // Stops the ticks from writing to the binding while the fragment is not in the foreground.
@@ -58,7 +64,8 @@ class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding
     private fun handleState(state: LimitedPromoViewState) {
         when (state) {
             LimitedPromoViewState.Loading -> showLoading()
-            is LimitedPromoViewState.Promo -> showPromo(state.screen, state.remainingTime)
+            // The time left is read anew, as the state comes again on each start.
+            is LimitedPromoViewState.Promo -> showPromo(state.screen, viewModel.remainingTime())
         }
     }
 
@@ -77,6 +84,7 @@ class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding
     private fun startCountdown(remainingTime: Long) {
         // Counts down from remainingTime milliseconds and ticks every 1000 ms, so the label
         // changes about once a second.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(remainingTime, 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 binding.countdownTimer.text = DurationFormatter.format(millisUntilFinished)
@@ -84,6 +92,7 @@ class LimitedPromoFragment : Fragment(R.layout.fragment_limited_promo_onboarding
 
             // The last onTick can fire before zero is reached, so onFinish shows zero explicitly.
             override fun onFinish() {
+                countDownTimer = null
                 binding.countdownTimer.text = DurationFormatter.format(0)
             }
         }.start()

@@ -36,9 +36,12 @@ class LimitedPromoViewModel(
         }
     }
 
+    /** The time left until the promo's end, in milliseconds, as of now. */
+    fun remainingTime(): Long = (savedStateHandle.get<Long>(KEY_EXPIRES_AT) ?: 0L) - clock()
+
     private fun load() {
         val promo = savedStateHandle.get<LimitedPromoScreen>(KEY_PROMO)
-        val remainingTime = (savedStateHandle.get<Long>(KEY_EXPIRES_AT) ?: 0L) - clock()
+        val remainingTime = remainingTime()
         if (promo == null || remainingTime <= 0) {
             send(LimitedPromoEvent.NavigateToHome)
         } else {
