@@ -18,6 +18,7 @@ import com.torvera.android.entity.onboarding.OnboardingScreen
 import com.torvera.android.entity.premium.SubscriptionSource
 import com.torvera.android.onboarding.R
 import com.torvera.android.onboarding.databinding.FragmentPsOnboardingHostBinding
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import navdirections.CooksnapNavigationDirections
 import onboardinghost.HostAware
@@ -87,6 +88,7 @@ class PremiumOnboardingHostFragment : Fragment(R.layout.fragment_ps_onboarding_h
         }
         lifecycleScope.launch {
             viewModel.state.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
+                .distinctUntilChanged()
                 .collect {
                     render(it)
                 }
