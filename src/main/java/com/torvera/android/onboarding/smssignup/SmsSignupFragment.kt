@@ -99,10 +99,10 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
     }
 
     private fun observeSingleViewStates() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collects only while at least STARTED; collection stops in the background and
             // restarts from the latest flow on return.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.singleViewStates.collect {
                     handleSingleViewState(it)
                 }
@@ -111,8 +111,8 @@ class SmsSignupFragment : Fragment(R.layout.fragment_sms_signup) {
     }
 
     private fun observeViewStates() {
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.viewStates.collect {
                     renderViewState(it)
                 }
