@@ -44,7 +44,7 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
     /**
      * Field order is the digit order: focus moves along this list and the code is joined from it.
      */
-    private val editTexts by lazy(LazyThreadSafetyMode.NONE) {
+    private val editTexts: List<EditText> get() = run {
         listOf(
             binding.smsCodeEditText1,
             binding.smsCodeEditText2,
@@ -86,14 +86,14 @@ class SmsVerificationFragment : Fragment(R.layout.fragment_sms_verification) {
         // Observes the view lifecycle, not the fragment's.
         viewLifecycleOwner.lifecycle.addObserver(progressDialog)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below STARTED and restarts when the fragment is started again.
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects.collect(::handleEffect)
             }
         }
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.state.collect(::renderState)
             }
         }
