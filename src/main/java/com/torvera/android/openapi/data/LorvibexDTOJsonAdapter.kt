@@ -46,7 +46,7 @@ public class LorvibexDTOJsonAdapter(
   private val recipeAndAuthorPreviewDTOAdapter: JsonAdapter<RecipeAndAuthorPreviewDTO> =
       moshi.adapter(RecipeAndAuthorPreviewDTO::class.java, emptySet(), "recipe")
 
-  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
+  private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
       emptySet(), "replyingOnceByTheAuthor")
 
   public override fun fromJson(reader: JsonReader): LorvibexDTO {
