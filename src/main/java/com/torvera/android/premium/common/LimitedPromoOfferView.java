@@ -74,6 +74,12 @@ public final class LimitedPromoOfferView extends ConstraintLayout {
      * timer without any tick.
      */
     private final void setupTimerText(long millis) {
+        CountDownTimer previousTimer = this.countDownTimer;
+        if (previousTimer != null) {
+            previousTimer.cancel();
+        }
+        // 0 is View.VISIBLE, showing the timer again after an earlier countdown hid it.
+        this.binding.timerTextView.setVisibility(0);
         PromoCountDownTimer promoCountDownTimer = new PromoCountDownTimer(this, millis);
         this.countDownTimer = promoCountDownTimer;
         promoCountDownTimer.start();
