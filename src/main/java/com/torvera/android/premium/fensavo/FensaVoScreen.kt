@@ -1,6 +1,7 @@
 package com.torvera.android.premium.fensavo
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import billing2.BillingRequestData
@@ -32,9 +33,11 @@ fun FensaVoScreen(
         }
 
         is PaywallState.PaywallError -> {
-            // Error draws nothing and closes right away. The call runs during composition, so it
-            // runs again on each recomposition while the state stays an error.
-            onCloseClicked()
+            // Error draws nothing and closes right away. The call runs in an effect keyed on the
+            // state, so recomposition does not repeat it while the state stays the same error.
+            LaunchedEffect(state) {
+                onCloseClicked()
+            }
         }
     }
 }
