@@ -1,6 +1,7 @@
 package com.torvera.android.premium.standardpaywall
 
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.ui.Modifier
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
@@ -39,7 +40,9 @@ internal fun StandardPaywallScreen(
         is ViewState.Error -> {
             // An error shows nothing and leaves through the close path, so OnCloseClicked is also
             // sent.
-            onCloseClicked()
+            LaunchedEffect(Unit) {
+                onCloseClicked()
+            }
         }
     }
 }
