@@ -138,9 +138,11 @@ class WelcomeNewPsUserFragment : Fragment(R.layout.fragment_welcome_new_ps_user)
         val spacingStart = featuresRecyclerView.resources.getDimensionPixelSize(R.dimen.feature_spacing_start)
         val spacingEnd = featuresRecyclerView.resources.getDimensionPixelSize(R.dimen.feature_spacing_end)
 
-        featuresRecyclerView.addItemDecoration(
-            SpacingItemDecoration(spacingStart, 0, spacingEnd, 0)
-        )
+        if (featuresRecyclerView.itemDecorationCount == 0) {
+            featuresRecyclerView.addItemDecoration(
+                SpacingItemDecoration(spacingStart, 0, spacingEnd, 0)
+            )
+        }
 
         // A new adapter is built on each Content render and is given the whole list at once.
         featuresRecyclerView.adapter = FeatureAdapter(
