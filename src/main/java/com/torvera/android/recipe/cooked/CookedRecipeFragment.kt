@@ -68,6 +68,11 @@ class CookedRecipeFragment : Fragment(), CookedRecipePresenter.View {
         }
     }
 
+    override fun onDestroyView() {
+        view?.findViewById<RecyclerView>(R.id.cookedRecipesList)?.adapter = null
+        super.onDestroyView()
+    }
+
     override fun showPagedData(pagedData: LiveData<PaginatorState<CookedRecipe>>) {
         data = pagedData
     }
