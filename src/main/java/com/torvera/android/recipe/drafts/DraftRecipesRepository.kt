@@ -18,8 +18,8 @@ class DraftRecipesRepository(
         val local = recipeDraftHandler.getIds().mapNotNull { recipeDraftHandler.getById(it) }
         val localById = local.filter { it.id.value.isNotBlank() }.associateBy { it.id.value }
         val drafts = remote.result.map { localById[it.id.value] ?: it }
-        if (page != 1) return remote.copy(result = drafts)
         val unsaved = local.filter { it.id.value.isBlank() }
+        if (page != 1) return remote.copy(result = drafts, totalCount = remote.totalCount?.plus(unsaved.size))
         return remote.copy(
             result = unsaved + drafts,
             totalCount = (remote.totalCount ?: remote.result.size) + unsaved.size
