@@ -1,10 +1,15 @@
 package recipeeditor
 
+import android.content.DialogInterface
+import android.content.Intent
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.modules.recipe.R
+import com.torvera.android.entity.Recipe
+import com.torvera.android.entity.ids.RecipeId
 import com.torvera.android.logger.SearchEventSource
 import com.torvera.android.recipe.edit.RecipeEditActivity
 import com.torvera.android.recipe.edit.RecipeEditLauncherImpl
@@ -24,6 +29,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
 
 /**
@@ -34,16 +40,7 @@ import testsupport.StandInTest
 class LegacyRecipeEditorTest : StandInTest() {
     @Test
     fun aNewRecipeTypedInTheLegacyEditorIsSavedOnTheServer() {
-        LibraryPartTest.signInAndPublish(koin, "legacy@example.com")
-        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
-        val view = object : RecipeLaunchView {
-            override fun showProgress() = Unit
-            override fun hideProgress() = Unit
-            override fun showError(error: Throwable) = throw error
-        }
-        RecipeEditLauncherImpl().openRecipeWithTransition(host, host.lifecycle, Transition.STACK, SearchEventSource.RECIPE, view)
-        val intent = awaitMain { shadowOf(host).nextStartedActivity }
+        val intent = openLegacyEditor("legacy@example.com").second
 
         val editor = Robolectric.buildActivity(RecipeEditActivity::class.java, intent).setup().also { screens += it }.get()
         editor.findViewById<EditText>(R.id.recipeTitleEdit).setText("Plum jam")
@@ -65,6 +62,34 @@ class LegacyRecipeEditorTest : StandInTest() {
             .setup().also { screens += it }.get()
         assertEquals("Plum jam", awaitMain { page.findViewById<TextView>(R.id.recipeTitle).text.toString().ifEmpty { null } })
         assertEquals(android.view.View.VISIBLE, page.findViewById<TextView>(R.id.publishButton).visibility)
+    }
+
+    // another recipe handed to the legacy editor over unsaved edits: the save its dialog offers saves those edits
+    @Test
+    fun anotherRecipeOpenedOverUnsavedEditsSavesTheEditsFirst() {
+        val (host, intent) = openLegacyEditor("legacy2@example.com")
+        val editor = Robolectric.buildActivity(RecipeEditActivity::class.java, intent)
+            .setup().also { screens += it }
+        editor.get().findViewById<EditText>(R.id.recipeTitleEdit).setText("Fig jam")
+
+        editor.newIntent(Intent(host, RecipeEditActivity::class.java).putExtra("recipeKey", Recipe(id = RecipeId("other"))))
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val saved = awaitMain(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.singleOrNull { it.title == "Fig jam" } } }
+        assertEquals(false, saved.published)
+    }
+
+    /** A new cook's new recipe, opened by the legacy editor's launcher from a host screen: the host and the editor's intent. */
+    private fun openLegacyEditor(email: String): Pair<AppCompatActivity, Intent> {
+        LibraryPartTest.signInAndPublish(koin, email)
+        runBlocking { koin.get<CurrentUserRepository>().refreshCache() }
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().also { screens += it }.get()
+        val view = object : RecipeLaunchView {
+            override fun showProgress() = Unit
+            override fun hideProgress() = Unit
+            override fun showError(error: Throwable) = throw error
+        }
+        RecipeEditLauncherImpl().openRecipeWithTransition(host, host.lifecycle, Transition.STACK, SearchEventSource.RECIPE, view)
+        return host to awaitMain { shadowOf(host).nextStartedActivity }
     }
 
     @Test

@@ -198,6 +198,7 @@ class RecipeEditActivity : AppCompatActivity(),
 
     override fun onDestroy() {
         loadDisposable.dispose()
+        saveDisposable.dispose()
         restoreDisposable.dispose()
         deleteDisposable.dispose()
         hasChangesDisposable.dispose()
@@ -579,6 +580,7 @@ class RecipeEditActivity : AppCompatActivity(),
         val newRecipe: Recipe = intent?.extras?.getParcelable("recipeKey") ?: return
         if (recipe.id != newRecipe.id) {
             handleClose({ restartWith(intent) }, { restartWith(intent) })
+            return
         }
         recipe = newRecipe
     }

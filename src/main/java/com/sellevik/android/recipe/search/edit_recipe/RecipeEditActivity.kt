@@ -325,6 +325,7 @@ class RecipeEditActivity : AppCompatActivity(),
         EventBus.unregister(this)
 
         stepImageDisposable.dispose()
+        saveDisposable.dispose()
         premiumDisposable.dispose()
         publishDisposable.dispose()
         deleteDisposable.dispose()
