@@ -143,7 +143,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
         // Each collector below runs only while the fragment is at least STARTED. It is cancelled
         // on stop and starts again on the next start.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.stateLiveData.collect { handleNavigationEvent(it) }
             }
@@ -155,17 +155,17 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
         observeRecipeTitleState()
         setupPostButtons()
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.events().collect { handleEffect(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.effects().collect { handleScroll(it) }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.mentionUpdates().collect { handleMentionUpdate(it) }
             }
@@ -307,7 +307,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun observeRecipeTitleState() {
         val headerBinding = binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recipeTitleState().collect { titleState ->
                     headerBinding.recipeTitleText.hint = titleState.hint
@@ -317,7 +317,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     }
 
     private fun observeImageSelection() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.selectedImage().collect { image ->
                     imageLoader.load(image)
@@ -329,7 +329,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun observeGeolocation() {
         val locationBinding = binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader.location
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.geolocation().collect { geolocation ->
                     locationBinding.button.text = geolocation.name
@@ -340,7 +340,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun observeCookingTime() {
         val headerBinding = binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.cookingTime().collect { cookingTime ->
                     if (headerBinding.introText.text.toString() != cookingTime.text) {
@@ -353,7 +353,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun observeTitle() {
         val headerBinding = binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.title().collect { title ->
                     if (headerBinding.recipeTitleText.text.toString() != title) {
@@ -366,7 +366,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
 
     private fun observeDescription() {
         val headerBinding = binding.viewIncludeRecipeEditLayout.viewIncludeRecipeHeader
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.story().collect { story ->
                     if (headerBinding.storyEditText.text.toString() != story) {
@@ -378,7 +378,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     }
 
     private fun setupPostButtons() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.doneButtonState().collect { buttonState ->
                     binding.postButton.isEnabled = buttonState.isEnabled
@@ -465,7 +465,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
     }
 
     private fun setupSoundToggle() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.soundState().collect { isSoundOn ->
                     binding.soundToggle.isSelected = isSoundOn
@@ -475,10 +475,11 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
         binding.soundToggle.setOnClickListener {
             // The toggle's selected state is set only from soundState, so a click asks for the
             // opposite of what is shown.
-            viewModel.onEvent(SoundToggled(!it.isSelected))
+            val soundOn = !it.isSelected
+            viewModel.onEvent(SoundToggled(soundOn))
             showSnackbar(
                     requireView(),
-                    if (it.isSelected) {
+                    if (soundOn) {
                         getString(R.string.common_video_sound_on)
                     } else {
                         getString(R.string.common_video_sound_off)
@@ -513,7 +514,7 @@ class RecipeEditFragment : Fragment(R.layout.fragment_recipe_edit) {
         // The secondary action leaves through goBack, skipping the save that a back press would
         // request.
         binding.actionButtons.secondary.setOnClickListener { goBack() }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.actionButtonsState().collect { actionButtonsState ->
                     binding.actionButtons.root.isVisible = actionButtonsState.isVisible
