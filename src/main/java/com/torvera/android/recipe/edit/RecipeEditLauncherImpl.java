@@ -97,6 +97,7 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
             ownerLifecycle.removeObserver(this);
             startEditActivity(context, recipe, transition, searchEventSource, false, true);
         }, error -> {
+            recipeLaunchView.hideProgress();
             recipeLaunchView.showError(error);
             ownerLifecycle.removeObserver(this);
         });
@@ -183,7 +184,10 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
             } else {
                 restoringSavedView.showNoDraft();
             }
-        }, restoringSavedView::showError);
+        }, error -> {
+            restoringSavedView.hideProgress();
+            restoringSavedView.showError(error);
+        });
         Intrinsics.checkExpressionValueIsNotNull(subscription, "recipeDraftChecker.check\u2026)\n            }\n        }");
         this.disposable = subscription;
     }
