@@ -72,4 +72,18 @@ class RecipeImportScreensTest : FreshStandInTest() {
         compose.onNodeWithText("Done").performClick()
         compose.waitUntil(5000) { compose.onAllNodesWithText("is on its way!", substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
+
+    // the dialog rebuilt from its saved state (the phone turned) queues its photos no second time
+    @Test
+    fun aRebuiltConfirmationQueuesThePhotosOnce() {
+        val app = ApplicationProvider.getApplicationContext<Context>() as TorveraApplication
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        val photos = Bundle().apply { putParcelableArray("imageUris", arrayOf(Uri.parse("content://media/external/images/1"))) }
+        val intent = NavWrapperActivity.createIntent(app, Destinations.recipeImportFromImageConfirmation, photos)
+        opened = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        compose.waitUntil(5000) { compose.onAllNodesWithText("Add photos").fetchSemanticsNodes().isNotEmpty() }
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosByTag("from_image").get().size)
+    }
 }

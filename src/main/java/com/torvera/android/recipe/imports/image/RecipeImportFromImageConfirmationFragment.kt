@@ -63,9 +63,9 @@ class RecipeImportFromImageConfirmationFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
-        // Import work is enqueued as soon as the view is created, before the user picks anything
-        // in the dialog.
-        enqueueImportWorker()
+        // Import work for the photos in the arguments is enqueued once, as the dialog first opens,
+        // before the user picks anything in it; a view rebuilt from saved state enqueues none.
+        if (savedInstanceState == null) enqueueImportWorker()
 
         return createComposeView(owner = this) {
             content()
