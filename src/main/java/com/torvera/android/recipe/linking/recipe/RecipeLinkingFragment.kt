@@ -142,7 +142,7 @@ class RecipeLinkingFragment : Fragment(LayoutIds.RECIPE_LINKING), SearchQueryLis
         // not linked.
         findNavController().previousBackStackEntry?.savedStateHandle?.observeNavigationResult(
             "PREVIEWED_RECIPE_LINKED_KEY",
-            this,
+            viewLifecycleOwner,
         ) { result: Recipe ->
             viewModel.onViewEvent(RecipeViewEvent.RecipeEditorClicked(result))
         }

@@ -101,7 +101,7 @@ class TipLinkingFragment : Fragment(LayoutIds.fragmentTipLinking), SearchQueryLi
         // the tip is then forwarded to the view model.
         findNavController().currentBackStackEntry?.savedStateHandle?.observeNavigationResult(
             "PREVIEWED_TIP_LINKED_KEY",
-            this
+            viewLifecycleOwner
         ) { result: CookingTip ->
             linkingViewModel.onViewEvent(ViewEvent.BackToRecipeEditorClicked(result))
         }
