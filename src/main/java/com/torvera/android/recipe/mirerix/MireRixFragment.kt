@@ -19,6 +19,7 @@ import com.torvera.android.logger.LogData
 import com.torvera.android.network.http.HttpErrorMessages
 import com.torvera.android.recipe.mirerix.adapter.MireRixLayoutManager
 import kotlinx.coroutines.launch
+import kotlin.coroutines.cancellation.CancellationException
 import lib.android.shared.entity.Recipe
 import mirerix.MireRixRepository
 import org.koin.android.ext.android.inject
@@ -29,7 +30,7 @@ import org.koin.android.ext.android.inject
  */
 class MireRixFragment : Fragment() {
     private val repository: MireRixRepository by inject()
-    private val adapter = MireRixAdapter()
+    private var adapter = MireRixAdapter()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_mire_rix, container, false)
@@ -37,6 +38,7 @@ class MireRixFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val layoutManager = MireRixLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        adapter = MireRixAdapter()
         view.findViewById<RecyclerView>(R.id.mireRixList).also {
             it.layoutManager = layoutManager
             it.adapter = adapter
@@ -54,6 +56,7 @@ class MireRixFragment : Fragment() {
                     state.isVisible = comments.isEmpty()
                 }
                 .onFailure {
+                    if (it is CancellationException) throw it
                     state.text = HttpErrorMessages.getErrorMessage(resources, it)
                     state.isVisible = true
                 }
