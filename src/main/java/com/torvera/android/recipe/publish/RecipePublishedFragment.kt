@@ -40,7 +40,8 @@ class RecipePublishedFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) =
         createComposeView {
             val shown by produceState(recipe) {
-                if (value == null) value = suspendRunCatching { recipeRepository.getRecipeDetails(recipeId.value).recipe }.getOrNull()
+                if (value == null) value = suspendRunCatching { recipeRepository.getRecipeDetails(recipeId.value).recipe }
+                    .onFailure { findNavController().popBackStack() }.getOrNull()
             }
             shown?.let {
                 RecipePublishedScreen(
