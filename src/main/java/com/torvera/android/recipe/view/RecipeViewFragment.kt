@@ -193,6 +193,7 @@ class RecipeViewFragment : Fragment() {
         // This observes the fragment lifecycle, not the view lifecycle, so view duration spans
         // view re-creation.
         lifecycle.addObserver(viewDurationLogger)
+        observeSharedUri()
     }
 
     override fun onCreateView(
@@ -205,14 +206,13 @@ class RecipeViewFragment : Fragment() {
 
     override fun onResume() {
         super.onResume()
-        // onResume runs after onStart. Until the next recomposition, this theme-only setting
-        // overrides the image-aware choice made in updateStatusBar.
-        enableLightStatusBar(!requireContext().isDarkTheme())
+        // onResume runs after onStart. The status bar follows the same image-aware choice made
+        // in updateStatusBar.
+        updateStatusBar()
     }
 
     override fun onStart() {
         super.onStart()
-        observeSharedUri()
         updateStatusBar()
     }
 
@@ -226,34 +226,34 @@ class RecipeViewFragment : Fragment() {
         setupFragmentResultListener()
         // Each collector runs only while the fragment is STARTED and restarts from scratch every
         // time it starts again.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.navigationEvents().collect { onViewEventHandled(it) }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recipeHubEvents().collect { onViewEventHandled(it) }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.recipeHubLoadingState().collect { handleMediaUpload(it) }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.bookmarkEvents().collect { handleRecipeEvent(it) }
             }
         }
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.commentsSectionViewState.collect { commentsSectionController?.bind(it) }
             }
         }
         // a recipe or tip linked from an ingredient or step: the linked recipes, or the tip's sheet
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.talviLiaEvents().collect(NavigationActionCollector(this@RecipeViewFragment))
             }
         }
@@ -293,8 +293,8 @@ class RecipeViewFragment : Fragment() {
     }
 
     private fun observeViewEffects() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.singleViewEvents().collect { dialogState ->
                     when (dialogState) {
                         is RecipeViewDialogState.ShowRecipeDeletionConfirmationDialog -> showValriliaDialog(dialogState.hasValrilia)
