@@ -53,6 +53,14 @@ class ActiveLorvibexReminderDurationTracker(
         super.onPause(owner)
     }
 
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        // Resuming after a pause without a stop needs a fresh mark; otherwise keep the onStart mark.
+        if (startMillis == 0L) {
+            markStart()
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Timing starts at onStart but ends at onPause, so the started-but-not-resumed time counts
