@@ -51,6 +51,13 @@ class PassiveReminderDurationTracker(
         super.onPause(owner)
     }
 
+    override fun onResume(owner: LifecycleOwner) {
+        super.onResume(owner)
+        if (startMillis == 0L) {
+            markStart()
+        }
+    }
+
     override fun onStart(owner: LifecycleOwner) {
         super.onStart(owner)
         // Timing starts at onStart but ends at onPause, so the started-but-not-resumed time counts
