@@ -69,7 +69,8 @@ public final class CookplanBottomSheetPresenter implements LifecycleObserver {
         DisposableExtensions.addTo(disposable, this.disposables);
         disposable = this.view.onRemoveButtonClicked().b(new RemoveClickAction(this.view)).e(new RemoveClickMapper(this.view, this)).o();
         DisposableExtensions.addTo(disposable, this.disposables);
-        this.view.onDismissButtonClicked().b(new DismissClickAction(this.view));
+        disposable = this.view.onDismissButtonClicked().b(new DismissClickAction(this.view)).o();
+        DisposableExtensions.addTo(disposable, this.disposables);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
