@@ -173,14 +173,18 @@ class PaywallRecipeViewFragment : Fragment() {
     }
 
     private fun observeRecipeState() {
-        // This reads the current result once instead of collecting it. If the result is not yet a
+        // This collects the result for the lifetime of the view. While the result is not a
         // Success, isWithoutImage is false and the status bar is not made light.
-        val imageState = (viewModel.recipeViewState().value as? Result.Success<RecipeViewViewState>)?.data?.imageState
-        val isWithoutImage = imageState is RecipeImageState.WithoutImage
-        val isDarkTheme = requireContext().isDarkTheme()
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.recipeViewState().collect { result ->
+                val imageState = (result as? Result.Success<RecipeViewViewState>)?.data?.imageState
+                val isWithoutImage = imageState is RecipeImageState.WithoutImage
+                val isDarkTheme = requireContext().isDarkTheme()
 
-        // The status bar is made light only in a light theme with no recipe image behind it.
-        setLightStatusBar(!isDarkTheme && isWithoutImage)
+                // The status bar is made light only in a light theme with no recipe image behind it.
+                setLightStatusBar(!isDarkTheme && isWithoutImage)
+            }
+        }
     }
 
     private fun showErrorDialog(error: String) {
