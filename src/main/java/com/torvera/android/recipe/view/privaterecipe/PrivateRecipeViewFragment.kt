@@ -123,6 +123,7 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
     private val directionsProvider: PremiumPaywallNavigator by lazy { PremiumPaywallNavigator(get()) }
 
     private val binding by viewBinding(FragmentPrivateRecipeViewBinding::bind)
+    private var screenshotsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,10 +140,8 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
 
     override fun onResume() {
         super.onResume()
-        // Uses the theme alone and ignores the image state; updateStatusBar also applies the image
-        // state, on start and after every main-state emission.
-        val isLightSystemStatusBar = requireContext().isDarkTheme().not()
-        setLightStatusBar(isLightSystemStatusBar)
+        // Applies the theme and the image state, as on start and after every main-state emission.
+        updateStatusBar()
     }
 
     override fun onStart() {
@@ -403,14 +402,11 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
                 }
             }
 
-            // The collector runs in the lifecycle owner's scope, not the effect's, so leaving the
-            // composition does not stop it; it ends with that owner and pauses below STARTED, the
-            // flowWithLifecycle default.
+            // The collector runs in the effect's scope, so leaving the composition stops it; it
+            // pauses below STARTED, the flowWithLifecycle default.
             LaunchedEffect(Unit) {
                 val linkEvents = viewModel.talviLiaEvents()
-                lifecycleOwner.lifecycleScope.launch {
-                    linkEvents.flowWithLifecycle(lifecycleOwner.lifecycle).collect(NavigationActionCollector(this@PrivateRecipeViewFragment))
-                }
+                linkEvents.flowWithLifecycle(lifecycleOwner.lifecycle).collect(NavigationActionCollector(this@PrivateRecipeViewFragment))
             }
 
             MiseTheme {
@@ -454,7 +450,8 @@ class PrivateRecipeViewFragment : Fragment(R.layout.fragment_private_recipe_view
         val context = context ?: return
         val screenshots = context.observeUserScreenshots() ?: return
 
-        lifecycleScope.launch {
+        screenshotsJob?.cancel()
+        screenshotsJob = lifecycleScope.launch {
             screenshots.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED).collect {
                 viewModel.onViewEvent(RecipeViewEvent3.ScreenshotTaken)
             }
