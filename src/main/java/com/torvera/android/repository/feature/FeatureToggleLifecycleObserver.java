@@ -13,7 +13,7 @@ import java.io.IOException;
  * are disposed when the app stops.
  */
 public final class FeatureToggleLifecycleObserver implements LifecycleObserver {
-    private final e.b.b.b_2 disposables = new e.b.b.b_2();
+    private e.b.b.b_2 disposables = new e.b.b.b_2();
     private boolean enabled = true;
     private boolean hasStarted;
 
@@ -28,6 +28,7 @@ public final class FeatureToggleLifecycleObserver implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_STOP)
     public final void onAppClosed() {
         this.disposables.dispose();
+        this.disposables = new e.b.b.b_2();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
