@@ -173,11 +173,12 @@ public final class SearchPresenter implements LifecycleObserver {
         ConnectableObservable<ActivityResultData> onActivityResultContributionsConnectableSignal =
                 view.onActivityResult().publish();
 
-        onActivityResultContributionsConnectableSignal
+        Disposable onActivityResultContributionsDisposable = onActivityResultContributionsConnectableSignal
                 .filter(D.a)
                 .switchMapSingle(new A(this))
                 .subscribe(new B(view, this),
                         new C(this));
+        DisposableExtensions.addTo(onActivityResultContributionsDisposable, this.disposables);
 
         // connect() starts the upstream. Its disposable is the one that disconnects it, so it must
         // be kept.

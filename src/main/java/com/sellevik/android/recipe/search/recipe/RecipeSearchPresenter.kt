@@ -153,8 +153,8 @@ class RecipeSearchPresenter(
 
   fun subscribeActivityResults() {
     // publish() shares one upstream subscription between both filtered branches. Nothing flows
-    // until connect(), so both branches see every result, and only the connection is added to
-    // disposables.
+    // until connect(), so both branches see every result. Both branches and the connection are
+    // added to disposables.
     val results = view.onActivityResultSignals.publish()
 
     // Every matching result starts a getUser request. Unsuccessful responses are dropped before
@@ -163,13 +163,15 @@ class RecipeSearchPresenter(
       .flatMap { repository.getUser() }
       .filter(SuccessFilter)
       .subscribe(UserResponseHandler(view, this))
+      .addTo(disposables)
 
     results.filter(ResultOkFilter)
       .flatMap { (_, _, data) -> repository.getMe().map(IntentPairMapper(data)) }
       .subscribe(VoiceResultHandler(view, this))
+      .addTo(disposables)
 
     // Connecting after both branches subscribe means no early result reaches one branch but not
-    // the other. Disposing this connection ends both branches.
+    // the other. Disposing this connection ends the upstream; a request under way ends with its branch.
     results.connect().addTo(disposables)
   }
 
