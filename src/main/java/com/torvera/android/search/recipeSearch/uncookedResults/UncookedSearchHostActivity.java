@@ -130,9 +130,11 @@ public final class UncookedSearchHostActivity extends AppCompatActivity {
                     // Integrated mode tags the fragment with RECIPE_SEARCH_INTEGRATED_BOOKMARK as
                     // its search source. The other mode uses the single-argument factory.
                     Fragment fragment = UncookedRecipesFragment.Companion.newInstance(query, integratedSearch ? FindMethod.RECIPE_SEARCH_INTEGRATED_BOOKMARK : null);
-                    // This runs on every onCreate, whether or not bundle is null.
-                    transaction.add(R.id.bookmarkResultContainer, fragment);
-                    transaction.commit();
+                    // This runs only on a fresh onCreate, when bundle is null.
+                    if (bundle == null) {
+                        transaction.add(R.id.bookmarkResultContainer, fragment);
+                        transaction.commit();
+                    }
                     return;
                 }
             }
