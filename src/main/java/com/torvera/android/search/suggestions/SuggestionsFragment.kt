@@ -24,8 +24,8 @@ import org.koin.android.ext.android.inject
  * it) and the people tab the suggested cooks.
  */
 class SuggestionsFragment : Fragment() {
-    private lateinit var suggestionClicks: PublishSubject<Pair<String, SearchEventSource>>
-    private lateinit var tabSelections: PublishSubject<Int>
+    private var suggestionClicks: PublishSubject<Pair<String, SearchEventSource>> = PublishSubject.create()
+    private var tabSelections: PublishSubject<Int> = PublishSubject.create()
     private val repository: SearchSuggestionsRepository by inject()
     private var query = ""
     private var items: List<SearchSuggestionItem> = emptyList()
