@@ -237,6 +237,7 @@ class SearchResultsHostFragment :
     override fun onStart() {
         super.onStart()
         // Registered on every start. onDestroyView unregisters it.
+        binding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
         binding.viewPager.registerOnPageChangeCallback(pageChangeListener)
     }
 
@@ -380,6 +381,7 @@ class SearchResultsHostFragment :
     private fun setUpTabs(state: SearchState.Tabs) {
         // Tab titles come from the same state.tabs list the adapter was given in renderState, so
         // each position maps to the same tab in both.
+        tabLayoutMediator?.detach()
         tabLayoutMediator = TabLayoutMediator(
             binding.searchTabLayout,
             binding.viewPager
