@@ -59,7 +59,7 @@ class SearchUsersViewModel(
     )
 
     /**
-     * Last empty-state list built by onNoResults; follow events rebuild their update from it.
+     * Last empty-state list sent to the screen; follow events rebuild their update from it.
      */
     private var currentItems: List<SearchUserItem> = emptyList()
 
@@ -119,6 +119,7 @@ class SearchUsersViewModel(
                         }
                     }
                 }
+                currentItems = newItems
                 eventChannel.send(SearchUsersEvent.UpdateEmptyState(query, newItems))
             }
         }
