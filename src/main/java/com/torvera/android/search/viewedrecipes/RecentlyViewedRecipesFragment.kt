@@ -6,12 +6,14 @@ import androidx.activity.OnBackPressedCallback
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.setupWithNavController
+import androidx.paging.CombinedLoadStates
 import androidx.paging.LoadState
 import com.torvera.android.entity.FindMethod
 import com.torvera.android.entity.RecipeBasicInfo
@@ -145,11 +147,17 @@ class RecentlyViewedRecipesFragment : Fragment(R.layout.fragment_recently_viewed
             }
         }
 
-        pagingAdapter.addLoadStateListener { combinedLoadStates ->
+        val loadStateListener: (CombinedLoadStates) -> Unit = { combinedLoadStates ->
             if (combinedLoadStates.refresh is LoadState.NotLoading) {
                 updateMenuVisibility(pagingAdapter.itemCount == 0)
             }
         }
+        pagingAdapter.addLoadStateListener(loadStateListener)
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                pagingAdapter.removeLoadStateListener(loadStateListener)
+            }
+        })
     }
 
     private fun setupRecyclerView() {
@@ -244,7 +252,7 @@ class RecentlyViewedRecipesFragment : Fragment(R.layout.fragment_recently_viewed
 
     private fun refreshScreenStateWorkaround() {
         // Waits briefly, then shows the empty state or the list depending on the adapter's item count
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // 100 ms; itemCount is read after this pause rather than at the moment LoadingFinished
             // arrives.
             delay(100L)
