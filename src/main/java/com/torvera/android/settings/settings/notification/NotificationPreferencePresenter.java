@@ -63,9 +63,15 @@ public final class NotificationPreferencePresenter implements androidx.lifecycle
         View view = this.view;
         // The loading chain is built and subscribed before the proxy is told the presenter was
         // created.
-        u.c((Callable) new OnCreateCallable(view)).i((e.b.d.j_2) new OnCreateMapper(this)).a(this.proxy.getSchedulers())
+        e.b.b.c_2 loading = u.c((Callable) new OnCreateCallable(view)).i((e.b.d.j_2) new OnCreateMapper(this)).a(this.proxy.getSchedulers())
                 .a((e.b.d.f_2) new OnCreateSuccessConsumer(view, this), (e.b.d.f_2) new OnCreateErrorConsumer(view, this));
+        DisposableExtensions.addTo(loading, this.disposables);
         this.proxy.onPresenterCreated();
+    }
+
+    @y(androidx.lifecycle.l_2.Event.ON_DESTROY)
+    public final void onDestroy() {
+        this.disposables.dispose();
     }
 
     /**

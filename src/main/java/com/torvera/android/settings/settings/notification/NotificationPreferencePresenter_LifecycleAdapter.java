@@ -3,7 +3,7 @@ package com.torvera.android.settings.settings.notification;
 import androidx.lifecycle.v;
 
 /**
- * Forwards lifecycle events to the presenter. Only ON_CREATE is handled.
+ * Forwards lifecycle events to the presenter. Only ON_CREATE and ON_DESTROY are handled.
  */
 public class NotificationPreferencePresenter_LifecycleAdapter implements androidx.lifecycle.j_2 {
     final NotificationPreferencePresenter presenter;
@@ -26,6 +26,11 @@ public class NotificationPreferencePresenter_LifecycleAdapter implements android
                 presenter.onCreate();
             }
             return;
+        }
+        if (event == androidx.lifecycle.l_2.Event.ON_DESTROY) {
+            if (!hasLogger || logger.a("onDestroy", 1)) {
+                presenter.onDestroy();
+            }
         }
     }
 }

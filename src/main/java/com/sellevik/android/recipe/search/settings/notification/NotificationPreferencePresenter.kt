@@ -28,9 +28,15 @@ class NotificationPreferencePresenter(
                 .observeOn(repository.viewThread())
                 .subscribe(PreferenceLoadConsumer(view, this),
                         PreferenceLoadErrorConsumer(view))
+                .addTo(disposables)
 
         // Runs right after the load is subscribed, independently of that chain.
         repository.syncFromServer()
+    }
+
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+    fun onDestroy() {
+        disposables.dispose()
     }
 
     private fun bindDataChanges() {
