@@ -18,7 +18,7 @@ import app.ui.commons.R
 import fr.castorflex.android.circularprogressbar.CircularProgressDrawable
 
 /**
- * Keeps one ProgressDialog for the helper's lifetime. A show request made while the owner is not
+ * Keeps one ProgressDialog until the owner is destroyed. A show request made while the owner is not
  * resumed is held, only the latest one, and shown on the next resume.
  */
 class ProgressDialogHelper : LifecycleObserver {
@@ -54,6 +54,8 @@ class ProgressDialogHelper : LifecycleObserver {
     fun onDestroy() {
         pendingDialog = null
         mainHandler.removeCallbacks(showPendingRunnable)
+        progressDialog?.dismiss()
+        progressDialog = null
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
