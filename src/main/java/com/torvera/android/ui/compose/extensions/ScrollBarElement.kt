@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope
 import androidx.compose.ui.node.ModifierNodeElement
 
 /**
- * Two instances with different parameters still compare equal through equals, even though hashCode
+ * Two instances compare equal only when all parameters match; hashCode
  * depends on orientation and reverseScrolling.
  */
 private class ScrollBarElement(
@@ -32,6 +32,9 @@ private class ScrollBarElement(
     override fun hashCode(): Int =
         31 * orientation.hashCode() + reverseScrolling.hashCode()
 
-    // Any two scroll bar elements compare equal, whatever their parameters.
-    override fun equals(other: Any?): Boolean = other is ScrollBarElement
+    // Two scroll bar elements compare equal when their parameters match.
+    override fun equals(other: Any?): Boolean = other is ScrollBarElement &&
+        orientation == other.orientation &&
+        reverseScrolling == other.reverseScrolling &&
+        onDraw == other.onDraw
 }
