@@ -78,6 +78,7 @@ internal class CookbookCardLargeView @JvmOverloads constructor(
             binding.cookbookCoverImageView.isVisible = false
             binding.cookbookLogoImageView.isVisible = false
         }
+        binding.descriptionTextView.text = null
         binding.descriptionTextView.applyIfNotNull(
             viewState.description,
             TextView::setText
