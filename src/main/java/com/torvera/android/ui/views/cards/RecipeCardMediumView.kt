@@ -74,8 +74,10 @@ class RecipeCardMediumView : MaterialCardView {
             bindImageLayout(binding.bookmark, viewState, bookmarkAction)
         }
         with(binding) {
-            reactions.setInvisibleIfNull(viewState.reactions) {
-                bindReactions(viewState, this, it)
+            if (reactions.visibility != View.GONE) {
+                reactions.setInvisibleIfNull(viewState.reactions) {
+                    bindReactions(viewState, this, it)
+                }
             }
         }
     }
