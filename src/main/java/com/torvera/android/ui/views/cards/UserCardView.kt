@@ -55,11 +55,11 @@ class UserCardView @JvmOverloads constructor(
                 setOnClickListener { recipeClickAction(recipeId) }
                 bind(recipeViewState)
             }
-            binding.recipeCardThree.setInvisibleIfNull(viewState.recipes.getOrNull(1)) { (recipeId, recipeViewState) ->
+            binding.recipeCardThree.setInvisibleIfNull(viewState.recipes.getOrNull(2)) { (recipeId, recipeViewState) ->
                 setOnClickListener { recipeClickAction(recipeId) }
                 bind(recipeViewState)
             }
-            binding.recipeCardTwo.setInvisibleIfNull(viewState.recipes.getOrNull(2)) { (recipeId, recipeViewState) ->
+            binding.recipeCardTwo.setInvisibleIfNull(viewState.recipes.getOrNull(1)) { (recipeId, recipeViewState) ->
                 setOnClickListener { recipeClickAction(recipeId) }
                 bind(recipeViewState)
             }
