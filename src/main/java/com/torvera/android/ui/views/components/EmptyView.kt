@@ -61,7 +61,7 @@ class EmptyView @JvmOverloads constructor(
 
     private fun setupCustomImageAttrs(typedArray: TypedArray) {
         typedArray.getResourceId(R.styleable.EmptyView_iconDrawable, -1).also { resId ->
-            findViewById<ImageView>(R.id.iconImageView).setImageDrawable(AppCompatResources.getDrawable(context, resId))
+            if (resId != -1) findViewById<ImageView>(R.id.iconImageView).setImageDrawable(AppCompatResources.getDrawable(context, resId))
         }
     }
 
