@@ -36,6 +36,7 @@ class ImageViewEditor @JvmOverloads constructor(
      */
     private var recipeAspectRatio: String = "1:1.15"
     private var uploadAspectRatio: String = "9:5"
+    private var imageScaleType: ImageView.ScaleType? = null
 
     private val binding = EditImageBinding.inflate(LayoutInflater.from(context), this)
 
@@ -99,7 +100,7 @@ class ImageViewEditor @JvmOverloads constructor(
                     }
                 } else {
                     binding.recipeThumbnailImage.load(image) {
-                        binding.recipeThumbnailImage.scaleType = ImageView.ScaleType.CENTER_CROP
+                        binding.recipeThumbnailImage.scaleType = imageScaleType ?: ImageView.ScaleType.CENTER_CROP
                         applyImageSize(ImageSize.RECIPE_IMAGE)
                         placeholder(R.drawable.background_background_solid_cool_grey)
                         crossfade(true)
@@ -165,7 +166,7 @@ class ImageViewEditor @JvmOverloads constructor(
 
         val selectedScaleType = attributes.getInt(R.styleable.ImageViewEditor_imageScaleType, -1).takeIf { it != -1 }
         if (selectedScaleType != null) {
-            ImageView.ScaleType.entries.firstOrNull { it.ordinal == selectedScaleType }
+            imageScaleType = ImageView.ScaleType.entries.firstOrNull { it.ordinal == selectedScaleType } ?: imageScaleType
         }
 
         attributes.recycle()
