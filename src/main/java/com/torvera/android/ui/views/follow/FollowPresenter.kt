@@ -19,6 +19,7 @@ import org.koin.core.component.get
 class FollowPresenter(private val view: View, private val user: User) : KoinComponent {
     private val repository: FollowRepository = get()
     private val disposables = CompositeDisposable()
+    private var isMyFollower = false
 
     interface View {
         fun setRelationship(relationship: Relationship)
@@ -37,13 +38,16 @@ class FollowPresenter(private val view: View, private val user: User) : KoinComp
             return
         }
         if (canFollow) view.enableFollow()
-        disposables.add(io { repository.getRelationship(user.userId.value) }.subscribe(view::setRelationship) { })
+        disposables.add(io { repository.getRelationship(user.userId.value) }.subscribe({
+            isMyFollower = it.isMyFollower
+            view.setRelationship(it)
+        }) { })
     }
 
     fun follow() {
         view.hideFollow()
         disposables.add(io { repository.followUser(user.userId) }.subscribe({
-            view.setRelationship(Relationship(isFollowedByMe = true, isMyFollower = false))
+            view.setRelationship(Relationship(isFollowedByMe = true, isMyFollower = isMyFollower))
         }, { view.showFollowButton() }))
     }
 
