@@ -136,14 +136,13 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
                 galleryGridView.layoutManager!!.height / resources.getInteger(R.integer.image_chooser_grid_num_columns)
         )
     }
-    // Lazy, so it is read once on first call and later permission changes are not seen.
-    // isPermissionGranted returns this value.
-    private val permissionRationaleDelegate: Boolean by lazy {
+    // Read on every call, so a refusal with "don't ask again" is seen. isPermissionGranted
+    // returns this value: whether the system may still ask (PermissionDeniedConsumer).
+    private val permissionRationaleDelegate: Boolean get() =
         ActivityCompat.shouldShowRequestPermissionRationale(
                 this,
                 Manifest.permission.READ_EXTERNAL_STORAGE
         )
-    }
     val configurationChangedSubject = PublishSubject.create<Unit>()
     // Exposed as Observable so the presenter can subscribe but not emit.
     private val onConfigurationChangedDelegate = configurationChangedSubject as Observable<Unit>
@@ -368,6 +367,7 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
                         // On Lollipop and above the output uri is also carried as ClipData
                         // alongside EXTRA_OUTPUT.
                         it.clipData = ClipData.newRawUri(null, tmpImageUriDelegate)
+                        it.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
                         startActivityForResult(it, 9)
                     }
                 } else {
@@ -395,7 +395,7 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
         return if (data == null || data.data == null) {
             tmpImageUri
         } else {
-            UriFiles.takePersistableUriPermission(this, tmpImageUri)
+            UriFiles.takePersistableUriPermission(this, data.data!!)
             return data.data
         }
     }
