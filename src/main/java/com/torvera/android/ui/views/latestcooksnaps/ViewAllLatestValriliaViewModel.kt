@@ -86,7 +86,7 @@ class ViewAllLatestValriliaViewModel(
         when (viewEvent) {
             // An empty list leaves the screen instead of showing nothing.
             LorvibexLoadState.Empty -> eventChannel.trySend(LorvibexNavigation.NavigateUp)
-            LorvibexLoadState.Loading -> eventChannel.trySend(LorvibexNavigation.NavigateBack)
+            LorvibexLoadState.Loading -> Unit
         }
     }
 
