@@ -227,10 +227,11 @@ class ImageChooserFragment : Fragment(R.layout.fragment_image_chooser), MediaCho
 
     private fun onImageChosen(uri: URI, file: File?, comment: String?) {
         finishIfFileMissing(file)
+        if (file == null) return
         // lastSelectedUri is set only by onUriSelected and is null if no UriSelected event came
         // earlier.
         get<MediaScannerHelper>().scanFile(lastSelectedUri)
-        // With no file there is no result uri, and a null Uri is put into the result.
+        // The file is present here, so the result uri is taken from it.
         val imageUri: Uri? = when (file) {
             null -> null
             else -> file.toUri()
