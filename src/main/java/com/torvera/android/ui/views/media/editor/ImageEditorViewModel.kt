@@ -46,7 +46,7 @@ class ImageEditorViewModel(
                     // Even if file creation fails, the save event is still emitted, with a null
                     // file.
                     val imageFile = suspendRunCatching { createImageFile() }
-                    if (imageFile.isSuccess) emitSaveEvent(imageFile.getOrNull())
+                    if (imageFile.isSuccess) emitSaveEvent(imageFile.getOrNull(), viewEvent.recipeAuthorUserId)
                     if (imageFile.isFailure) emitSaveEvent(null, viewEvent.recipeAuthorUserId)
                 }
             }
