@@ -274,10 +274,17 @@ private fun AdjustableImage(
         onModeChanged(editorMode)
     }
 
-    LaunchedEffect(scale) {
+    LaunchedEffect(imageSize, scale) {
         // This stays Size.Zero until the image has loaded. The screen relies on that to keep OK
         // disabled.
         onSizeUpdated(imageSize * scale)
+    }
+
+    // The image is already drawn fitted, so the layer scales it only by the remaining factor.
+    val fitScale = if (imageSize != Size.Zero && containerSize != Size.Zero) {
+        ContentScale.Fit.computeScaleFactor(imageSize, containerSize).scaleX
+    } else {
+        1f
     }
 
     Box(modifier = modifier, contentAlignment = Alignment.Center) {
@@ -289,8 +296,8 @@ private fun AdjustableImage(
             modifier = Modifier
                 .fillMaxSize()
                 .graphicsLayer(
-                    scaleX = scale,
-                    scaleY = scale,
+                    scaleX = scale / fitScale,
+                    scaleY = scale / fitScale,
                     translationX = offset.x,
                     translationY = offset.y
                 )
