@@ -104,6 +104,21 @@ class ImageEditorScreenTest : AppTest() {
         assertEquals(24 to 24, editedSize(response))
     }
 
+    // a turn shows the picture anew, unzoomed (the screen's zoom starts over with the turned picture): OK then cuts
+    // the turned picture's whole square, not the square of the zoom before the turn
+    @Test
+    fun iconEditorTurnedAfterAZoomCutsTheWholeSquare() {
+        val editor = open(Destinations.iconEditor) { NavigationActions.toImageCapture(it, 70, true) }
+        val viewModel = editor.getViewModel<IconEditorViewModel>()
+
+        viewModel.onViewEvent(ViewEvent.OnZoomFactorChanged(2f))
+        viewModel.onViewEvent(ViewEvent.OnRotateImageClicked)
+        compose.waitUntil(10_000) { idle(); viewModel.state.value.editedUri != null }
+        viewModel.onViewEvent(ViewEvent.OnOkButtonClicked)
+
+        assertEquals(48 to 48, editedSize(awaitResult()))
+    }
+
     // the older square-crop editor, opened by NavigationActions.toSelectedImage from the screen host: OK cuts the
     // picture's centred square into a new cache file and hands it back to the activity under "Request.Image.Edit"
     @Test

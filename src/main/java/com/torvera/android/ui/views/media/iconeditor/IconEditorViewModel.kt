@@ -79,6 +79,8 @@ class IconEditorViewModel(
                         state.copy(
                             editedUri = resultUri,
                             rotation = rotation,
+                            offset = Offset.Zero,
+                            zoomFactor = 1f,
                         )
                     }
                 }
