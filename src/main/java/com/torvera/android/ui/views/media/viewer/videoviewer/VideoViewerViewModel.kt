@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.merge
 import app.mediaviewer.AudioMode
 import app.mediaviewer.AudioModeHolder
 import navargs.VideoViewerNavArgs
@@ -23,9 +24,11 @@ class VideoViewerViewModel(
      */
     private val viewState = MutableStateFlow<VideoViewerState?>(null)
 
+    private val buttonVisibilityState = MutableStateFlow<VideoViewerState?>(null)
+
     init {
         // The button is hidden for preview viewers and for videos whose isReady() is false.
-        viewState.value =
+        buttonVisibilityState.value =
             VideoViewerState.AudioButtonVisibility(navArgs.video.isReady && !navArgs.isPreviewViewer)
     }
 
@@ -48,11 +51,11 @@ class VideoViewerViewModel(
     }
 
     /**
-     * New collectors get the latest state first. A value equal to the current one is not emitted
+     * New collectors get the button visibility and the latest audio state first. A value equal to the current one is not emitted
      * again.
      */
     fun observeViewState(): Flow<VideoViewerState> {
-        return viewState.filterNotNull()
+        return merge(buttonVisibilityState.filterNotNull(), viewState.filterNotNull())
     }
 
     fun handleViewEvent(viewEvent: VideoViewerEvent) {
