@@ -121,7 +121,8 @@ class MentionsEditText @JvmOverloads constructor(
     }
 
     fun setPrioritySuggestions(prioritySuggestions: List<UserId>) {
-        // Appends rather than replaces, so repeated calls accumulate ids.
+        // Replaces the previous ids with the given list.
+        this.prioritySuggestions.clear()
         this.prioritySuggestions.addAll(prioritySuggestions.toList())
     }
 
