@@ -2,6 +2,7 @@ package com.torvera.android.premium.common;
 
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
@@ -31,6 +32,10 @@ public final class LimitedPromoOfferView extends ConstraintLayout {
      * Holds the most recently started timer so onDetachedFromWindow can cancel it.
      */
     private CountDownTimer countDownTimer;
+    /**
+     * When the countdown ends (elapsedRealtime), so a reattached view resumes with the time left; -1 before any bind.
+     */
+    private long countDownEndMillis = -1L;
 
     // Shows the time left once a second and hides the timer when it runs out
     public static final class PromoCountDownTimer extends CountDownTimer {
@@ -80,6 +85,7 @@ public final class LimitedPromoOfferView extends ConstraintLayout {
         }
         // 0 is View.VISIBLE, showing the timer again after an earlier countdown hid it.
         this.binding.timerTextView.setVisibility(0);
+        this.countDownEndMillis = SystemClock.elapsedRealtime() + millis;
         PromoCountDownTimer promoCountDownTimer = new PromoCountDownTimer(this, millis);
         this.countDownTimer = promoCountDownTimer;
         promoCountDownTimer.start();
@@ -99,12 +105,22 @@ public final class LimitedPromoOfferView extends ConstraintLayout {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // A timer cancelled on detach starts again with the time that is left.
+        if (this.countDownTimer == null && this.countDownEndMillis >= 0) {
+            this.countDownTimer = new PromoCountDownTimer(this, Math.max(0L, this.countDownEndMillis - SystemClock.elapsedRealtime())).start();
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         CountDownTimer countDownTimer = this.countDownTimer;
         if (countDownTimer != null) {
             // Cancelling removes pending ticks, so neither onTick nor onFinish touches the view
             // after it leaves the window.
             countDownTimer.cancel();
+            this.countDownTimer = null;
         }
         super.onDetachedFromWindow();
     }

@@ -5,6 +5,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.util.AttributeSet
 import android.view.View
 import androidx.annotation.ColorInt
@@ -31,6 +32,7 @@ class LimitedPromoRecipeBannerView @JvmOverloads constructor(
 
     private val binding: LimitedPromoRecipeBannerBinding
     private var countDownTimer: CountDownTimer? = null
+    private var countDownEndMillis: Long? = null
 
     init {
         binding = LimitedPromoRecipeBannerBinding.bind(
@@ -115,18 +117,28 @@ class LimitedPromoRecipeBannerView @JvmOverloads constructor(
     }
 
     private fun setupTimerText(countDownMillis: Long) {
-        // Only the first call starts a timer. Later binds keep the running countdown and ignore
-        // their countDownMillis. Cancelling on detach leaves the field set, so a later bind does
-        // not start a new timer.
-        if (countDownTimer != null) return
+        // Each bind replaces any running countdown with one for its own countDownMillis. The end
+        // time is kept so a reattached view resumes with the time that is left.
+        countDownTimer?.cancel()
+        countDownEndMillis = SystemClock.elapsedRealtime() + countDownMillis
         // Ticks every 1000 ms. For example, 90000 ms gives roughly 90 text updates before
         // onFinish.
         countDownTimer = CountDownTextUpdater(countDownMillis, this, 1000).start()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        val endMillis = countDownEndMillis
+        if (countDownTimer == null && endMillis != null) {
+            val remaining = (endMillis - SystemClock.elapsedRealtime()).coerceAtLeast(0L)
+            countDownTimer = CountDownTextUpdater(remaining, this, 1000).start()
+        }
+    }
+
     override fun onDetachedFromWindow() {
         // Stops the timer from writing into the chip once the view leaves the window.
         countDownTimer?.cancel()
+        countDownTimer = null
         super.onDetachedFromWindow()
     }
 
