@@ -13,7 +13,7 @@ open class PeekingLinearLayoutManager constructor() : ScrollDisableableLayoutMan
     }
 
     private fun getAvailableHeight(): Int {
-        return getWidth() - getPaddingTop() - getPaddingBottom()
+        return getHeight() - getPaddingTop() - getPaddingBottom()
     }
 
     /**
