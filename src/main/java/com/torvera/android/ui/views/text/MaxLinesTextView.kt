@@ -11,11 +11,21 @@ class MaxLinesTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : AppCompatTextView(context, attrs, defStyleAttr) {
+    private var configuredMaxLines = maxLines
+
+    override fun setMaxLines(maxLines: Int) {
+        configuredMaxLines = maxLines
+        super.setMaxLines(maxLines)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // This caps the lines to what fits in the given height. For example, 100px with a 24px
-        // line height allows 4 lines. maxLines only ever shrinks across measures, since the old
-        // value is the upper bound.
-        maxLines = min(View.MeasureSpec.getSize(heightMeasureSpec) / lineHeight, maxLines)
+        // line height allows 4 lines. The configured maxLines is the upper bound, and an
+        // unspecified height applies no cap.
+        super.setMaxLines(
+            if (View.MeasureSpec.getMode(heightMeasureSpec) == View.MeasureSpec.UNSPECIFIED) configuredMaxLines
+            else min(View.MeasureSpec.getSize(heightMeasureSpec) / lineHeight, configuredMaxLines)
+        )
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 }
