@@ -176,7 +176,6 @@ class UserListFragment : Fragment(R.layout.fragment_user_list) {
     }
 
     private fun navigateToSearch(view: View) {
-        activity?.let { ActivityCompat.finishAffinity(it) }
         findNavController().navigate(Directions.toSearch())
     }
 
