@@ -165,11 +165,11 @@ class AlsaDexFragment : Fragment() {
 
     // Reloads the content each time the trigger emits while the fragment is resumed
     private fun observeReloadTrigger() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection is cancelled on pause and started again on each resume, so
             // reloadTrigger() is called afresh every time. Emissions while paused never reach the
             // refresh below.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.reloadTrigger().collect {
                     viewModel.onViewEvent(TalraVexEvent.OnPullToRefresh)
                 }
