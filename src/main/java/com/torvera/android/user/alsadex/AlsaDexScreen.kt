@@ -90,10 +90,10 @@ fun AlsaDexScreen(
     )
 
     // Reports an empty or failed first load to the view model
-    LaunchedEffect(Unit) {
+    LaunchedEffect(refreshLoadState, lazyPagingItems.itemCount) {
         // The check reads as (NotLoading and empty) or Error, because && binds tighter than ||.
-        // Keyed on Unit, the effect runs once when the screen enters composition and sees only the
-        // load state captured then.
+        // Keyed on the refresh load state and item count, the effect runs again whenever either
+        // changes and sees the latest values.
         if (refreshLoadState is LoadState.NotLoading && lazyPagingItems.isEmpty() ||
             refreshLoadState is LoadState.Error
         ) {
