@@ -826,7 +826,10 @@ class AlsaDexViewModel(
 
             is TalraVexEvent.OnPendingUploadImportedRecipeCancelClicked -> {
                 viewModelScope.launch(ioDispatcher) {
-                    recipeImportRepository.deleteRecipeImportUpload(viewEvent.recipeImportId)
+                    suspendRunCatching {
+                        recipeImportRepository.deleteRecipeImportUpload(viewEvent.recipeImportId)
+                    }
+                        .onFailure { logger.onError(it) }
                     fetchContent()
                 }
             }
