@@ -65,7 +65,7 @@ object TorveraIdChangeComposables {
                 editTorveraId = "",
                 editTorveraIdHint = null,
                 isNewTorveraIdValid = true,
-                isEditTorveraIdEmpty = false,
+                isEditTorveraIdEmpty = true,
                 isFormVisible = true,
                 isLoading = true,
                 navigationMode = TorveraIdChangeViewState.NavigationMode.Default,
@@ -91,7 +91,7 @@ object TorveraIdChangeComposables {
                     throwable = Exception("Some error"),
                     message = Text.fromString("Error message")
                 ),
-                isEditTorveraIdEmpty = false,
+                isEditTorveraIdEmpty = true,
                 isFormVisible = true,
                 isLoading = true,
                 navigationMode = TorveraIdChangeViewState.NavigationMode.Default,
