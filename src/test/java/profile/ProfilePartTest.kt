@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.ListUpdateCallback
 import com.torvera.android.entity.Recipe
 import com.torvera.android.userprofile.recipes.RecipesViewModel
 import com.torvera.android.user.userlist.FolloweeUserListViewModel
+import com.torvera.android.entity.cookpadid.TorveraIdChangeContext
+import com.torvera.android.user.cookpadid.change.TorveraIdChangeEvent
+import com.torvera.android.user.cookpadid.change.TorveraIdChangeViewModel
 import kotlinx.coroutines.launch
 import app.openapi.RecipeApi
 import com.torvera.android.block.dialog.report.ReportAction
@@ -140,6 +143,18 @@ class ProfilePartTest : StandInTest() {
         create("Secret soup")
         api.publishRecipe(create("Open pie"))
         assertEquals(setOf("Open pie"), titlesOf(cook))
+    }
+
+    // P5: a handle the server refuses on the sign-up's handle change ends the loading, so the cook can try another
+    @Test
+    fun aRefusedHandleEndsTheLoading() = runBlocking {
+        val taken = signIn("handle.owner@example.com")
+        signIn("handle.newcomer@example.com")
+        koin.get<CurrentUserRepository>().refreshCache()
+        val change = koin.get<TorveraIdChangeViewModel> { parametersOf(TorveraIdChangeContext.SIGN_UP) }
+        onMain(background.async { change.state.first { it != null } })
+        change.onViewEvent(TorveraIdChangeEvent.OnTorveraIdConfirmedEvent("user${taken.value}"))
+        assertEquals(false, onMain(background.async { change.state.first { it?.error != null } })!!.isLoading)
     }
 
     private val background = CoroutineScope(Dispatchers.Default)

@@ -155,6 +155,7 @@ class TorveraIdChangeViewModel(
             result.exceptionOrNull()?.let {
                 logger.onError(it)
                 mutableState.value = mutableState.value?.copy(
+                    isLoading = false,
                     error = TorveraIdChangeViewState.TorveraIdChangeError(
                         throwable = it,
                         messageText = it.toUserText()
