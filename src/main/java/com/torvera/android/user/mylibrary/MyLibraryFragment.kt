@@ -229,7 +229,7 @@ class MyLibraryFragment : Fragment(), MenuProvider, NavController.OnDestinationC
                 get<GarsaLioFailDialogHelper> { parametersOf(this) }.handle(
                     findNavController(),
                     event.recipeId,
-                    LegacyFindMethod.RECIPE_PAGE,
+                    LegacyFindMethod.MYLIBRARY_TAB,
                     object : GarsaLioListener {
                         // The listener drives the dialog, so the helper's start and finish calls
                         // must pair up. Otherwise the dialog stays shown.
