@@ -71,10 +71,10 @@ fun MyLibrarySearchResultScreen(
         { recipeId -> viewModel.onViewEvent(MyLibraryEvent.OnSnackbarOpenGotoRecipeFolderClicked(recipeId)) },
     )
 
-    // Reports once when the screen is first shown without results
-    LaunchedEffect(Unit) {
-        // The status is read only when the effect starts, because the Unit key never restarts it.
-        // If the screen opens in Loading and later turns Empty or Error, nothing is reported.
+    // Reports when the screen is shown without results
+    LaunchedEffect(viewState.viewState) {
+        // Keyed on the status, so a screen that opens in Loading and later turns Empty or Error
+        // reports it then.
         when (viewState.viewState) {
             MyLibraryViewState.Empty, MyLibraryViewState.Error ->
                 viewModel.onViewEvent(MyLibraryEvent.OnEmptyOrErrorStateShown)

@@ -54,9 +54,9 @@ fun MyLibraryScreen(
     val exitUntilCollapsedScrollBehavior = TopAppBarDefaults.exitUntilCollapsedScrollBehavior()
     val enterAlwaysScrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior()
     val selbeRioRecipes = viewModel.selbeRioRecipesFlow.collectAsStateWithLifecycle(initialValue = emptyList())
-    // Keyed on Unit, so this runs once on first composition and checks only the view state at that
-    // moment. A later move into Error or Empty does not send OnEmptyOrErrorStateShown again.
-    LaunchedEffect(key1 = Unit) {
+    // Keyed on the view state, so this runs again each time the view state changes, and a move into
+    // Error or Empty sends OnEmptyOrErrorStateShown.
+    LaunchedEffect(key1 = uiState.value.viewState) {
         when (uiState.value.viewState) {
             MyLibraryViewState.Error, MyLibraryViewState.Empty -> viewModel.onViewEvent(
                 MyLibraryViewEvent.OnEmptyOrErrorStateShown
