@@ -253,6 +253,22 @@ class LibraryPartTest : StandInTest() {
         assertEquals(MyLibraryFilter.All, reloaded.selectedRecipeFilter)
     }
 
+    // L2: a secondary filter the cook cleared stays cleared when the history reloads after a removal
+    @Test
+    fun aClearedSecondaryFilterStaysClearedWhenTheHistoryReloads() = runBlocking {
+        signInAndPublish(koin, "secondary@example.com", "Fig jam")
+        koin.get<MyLibrarySearchHistoryRepository>().addOrUpdateQuery("fig jam")
+        val bundle = MyLibrarySearchHistoryBundle("", MyLibraryRecipeFilter.Yours, MyLibraryRecipeFilter.Yours.YourDraft,
+            listOf(MyLibraryRecipeFilter.All, MyLibraryRecipeFilter.Yours), MyLibraryRecipeSorting.NEWEST, LegacyFindMethod.MYLIBRARY_TAB)
+        val viewModel = koin.get<MyLibrarySearchHistoryViewModel> { parametersOf(bundle) }
+        val idle = onMain(background.async { viewModel.viewState.first { it is ViewState.Idle } as ViewState.Idle })
+        viewModel.onViewEvent(SearchAction.OnSecondaryRecipeFilterClicked(MyLibraryFilter.Yours.YourDraft))
+        viewModel.deleteHistory(idle.histories.single())
+        viewModel.fetch()
+        val reloaded = onMain(background.async { viewModel.viewState.first { it is ViewState.Idle && it.histories.isEmpty() } as ViewState.Idle })
+        assertEquals(null, reloaded.selectedSecondaryRecipeFilter)
+    }
+
     private val background = CoroutineScope(Dispatchers.Default)
 
     // runs the main looper (the view models' scope) until the value arrives

@@ -79,9 +79,9 @@ internal class MyLibrarySearchHistoryViewModel(
                                 initialSelectedRecipeFilter
                             }
                             val selectedSecondaryRecipeFilter = if (currentViewState is ViewState.Idle) {
-                                // If no secondary filter is selected, the reload falls back to the
-                                // initial one instead of leaving it empty.
-                                currentViewState.selectedSecondaryRecipeFilter ?: initialSelectedSecondaryRecipeFilter
+                                // If no secondary filter is selected, the reload leaves it empty
+                                // rather than falling back to the initial one.
+                                currentViewState.selectedSecondaryRecipeFilter
                             } else {
                                 initialSelectedSecondaryRecipeFilter
                             }
