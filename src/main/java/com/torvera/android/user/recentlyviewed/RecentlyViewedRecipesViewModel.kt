@@ -137,19 +137,18 @@ class RecentlyViewedRecipesViewModel(
         recipeId: RecipeId,
         bookmarkButtonState: BookmarkButtonState
     ) {
-        val recipes = _recipesStateFlow.value.toMutableList()
-        // Ids are compared by their valueText. When nothing matches, the index is -1 and the list
-        // is left untouched.
-        val recipeIndex = recipes.indexOfFirst { it.recipe.id.valueText == recipeId.valueText }
-        if (recipeIndex >= 0) {
-            val recipe = recipes[recipeIndex]
-            _recipesStateFlow.update {
-                val recipesCopy = it.toMutableList()
+        _recipesStateFlow.update { current ->
+            val recipesCopy = current.toMutableList()
+            // Ids are compared by their valueText. When nothing matches, the index is -1 and the list
+            // is left untouched.
+            val recipeIndex = recipesCopy.indexOfFirst { it.recipe.id.valueText == recipeId.valueText }
+            if (recipeIndex >= 0) {
+                val recipe = recipesCopy[recipeIndex]
                 // Only the bookmark button state changes; the rest of the entry is kept as loaded.
                 val recipeCopy = recipe.copy(bookmarkButtonState = bookmarkButtonState)
                 recipesCopy[recipeIndex] = recipeCopy
-                recipesCopy
             }
+            recipesCopy
         }
     }
 
@@ -202,7 +201,7 @@ class RecentlyViewedRecipesViewModel(
             // not merged into stale entries.
             _recipesStateFlow.update { emptyList() }
             pagingFlow.update {
-                createPagingFlow()
+                createPagingDataFlow()
             }
             // Local state is already cleared at this point. A failure here is only logged, and the
             // list is not restored.
