@@ -256,7 +256,7 @@ public final class UserEditPresenter implements LifecycleObserver {
             } else {
                 this.view.disableSaveButton();
             }
-        });
+        }, this.proxy::logError);
         DisposableExtensions.addTo(subscribeBy2, this.disposables);
         // A save click with changes asks the view to confirm (a changed e-mail first) once the
         // click waits for the answer, and goes on if the view says yes; the saving dialog is
@@ -272,7 +272,13 @@ public final class UserEditPresenter implements LifecycleObserver {
                 .doOnNext(confirmed -> this.view.showSavingDialog());
         // The save uses the latest user state. Success and failure go to separate consumers.
         Disposable subscribeBy3 = DisposableExtensions.withLatestFromAsPair(saveClicks, userStateChanges)
-                .switchMap(save -> this.proxy.saveUser(save.getSecond()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()))
+                .switchMap(save -> this.proxy.saveUser(save.getSecond()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .doOnError(error -> {
+                            this.proxy.logError(error);
+                            this.view.dismissSavingDialog();
+                            this.view.showSaveError();
+                        })
+                        .onErrorResumeNext(Observable.empty()))
                 .doOnNext(user -> this.view.dismissSavingDialog())
                 .subscribe(user -> this.view.finishWithSuccess(), error -> {
                     this.proxy.logError(error);
