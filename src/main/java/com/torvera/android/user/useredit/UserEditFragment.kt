@@ -177,6 +177,7 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
         }
 
         lifecycleScope.launch {
+            var textWatchersAdded = false
             viewModel
                 .editedStateFlow
                 .flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
@@ -202,7 +203,10 @@ class UserEditFragment : Fragment(R.layout.fragment_edit_user) {
 
                     // Watchers are attached after the fields are filled, so the first fill sends
                     // no TextDataChanged events to the view model.
-                    addTextWatchers()
+                    if (!textWatchersAdded) {
+                        textWatchersAdded = true
+                        addTextWatchers()
+                    }
                     // The flag is cleared before the suspending call. If collection is cancelled
                     // during the delay (the view drops below STARTED) and later restarts, the
                     // initial focus is not run again.
