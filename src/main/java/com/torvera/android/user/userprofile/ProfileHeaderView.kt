@@ -118,7 +118,7 @@ class ProfileHeaderView @JvmOverloads constructor(
         statsView?.isVisible = !user.isRestricted
         findViewById<View>(Ids.restrictedNotice)?.isVisible = user.isRestricted
         findViewById<Button>(Ids.editButton)?.apply {
-            if (user.isRestricted) {
+            if (!user.isRestricted) {
                 setOnClickListener { onEditClick(userProfileViewModel, it) }
             } else {
                 setOnClickListener(null)
