@@ -46,7 +46,7 @@ class UserProfileActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.user_profile_activity)
 
-        supportFragmentManager.beginTransaction().apply {
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().apply {
             // The ComingFrom cast throws if that extra is missing, so this activity must be
             // launched with an intent from createIntent.
             add(
