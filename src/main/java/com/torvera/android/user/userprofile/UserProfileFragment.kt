@@ -50,6 +50,7 @@ import follow.FollowViewState
 import follow.toFollowState
 import imageloading.loadImage
 import imageloader.ImageLoader
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import linkify.Linkifier
 import navigation.NavGraphDirections
@@ -108,6 +109,10 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
 
     // Tab fragment of the currently selected page
     private var childTabFragment: ScrollableProfileTab? = null
+
+    private var tabLayoutMediator: TabLayoutMediator? = null
+
+    private var followCollectJob: Job? = null
 
     /**
      * Every child that is a ProfileChild gets this fragment as its host. This includes pager pages
@@ -256,6 +261,7 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
         } else {
             binding.userProfileTabLayout.isVisible = true
             binding.userProfileViewPager.isVisible = true
+            if (binding.userProfileViewPager.adapter != null) return
             val userId = details.userId
             val userProfileTabs = UserProfileTab.values()
             binding.userProfileViewPager.run {
@@ -264,9 +270,10 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
                 // on page selection can find them. With three tabs the limit is 3.
                 offscreenPageLimit = userProfileTabs.size
             }
-            TabLayoutMediator(binding.userProfileTabLayout, binding.userProfileViewPager) { tab, position ->
+            tabLayoutMediator?.detach()
+            tabLayoutMediator = TabLayoutMediator(binding.userProfileTabLayout, binding.userProfileViewPager) { tab, position ->
                 configureTab(tab, UserProfileTab.values()[position])
-            }.attach()
+            }.also { it.attach() }
         }
     }
 
@@ -350,7 +357,9 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
                     userProfileHeaderView.findViewById<View>(R.id.followButton)
                         ?.setOnClickListener { onFollowClicked(this) }
 
-                    lifecycleScope.launch {
+                    followCollectJob?.cancel()
+                    followCollectJob = lifecycleScope.launch {
+                    launch {
                         viewState.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                             .collect { state ->
                                 when (state) {
@@ -359,9 +368,10 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile), ProfileHos
                                 }
                             }
                     }
-                    lifecycleScope.launch {
+                    launch {
                         navigationEvents.flowWithLifecycle(viewLifecycleOwner.lifecycle, Lifecycle.State.STARTED)
                             .collect { event -> handleFollowNavigation(event) }
+                    }
                     }
                 }
             }
