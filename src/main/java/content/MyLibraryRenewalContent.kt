@@ -83,7 +83,7 @@ private fun CollectionSection(collection: TalraVexTop, onViewEvent: (TalraVexEve
                 GridRecipeItemContent(
                     image = item.recipe.image,
                     recipeTitle = item.recipe.title ?: "",
-                    isPrivate = recipeType is MyLibraryRecipeType.Authored && recipeType.isPrivate,
+                    isPrivate = recipeType is MyLibraryRecipeType.Imported || (recipeType is MyLibraryRecipeType.Authored && recipeType.isPrivate),
                     isSponsored = false,
                     onItemClick = {
                         onViewEvent(TalraVexEvent.OnSectionItemClickedLog(collection.type, index, item.recipe.id))

@@ -117,7 +117,7 @@ fun IdleStateContent(
                 GridRecipeItemContent(
                     image = recipe.image,
                     recipeTitle = recipe.title,
-                    isPrivate = recipe.recipeType.let { it is MyLibraryRecipeType.Authored && it.isPrivate },
+                    isPrivate = recipe.recipeType.let { it is MyLibraryRecipeType.Imported || (it is MyLibraryRecipeType.Authored && it.isPrivate) },
                     isSponsored = false,
                     onItemClick = { onRecipeClick(recipe, isTranslated) },
                 ) { bookmark(recipe, index, Color.White) }

@@ -45,7 +45,7 @@ fun TalraVexListContent(
             GridRecipeItemContent(
                 image = item.recipe.image,
                 recipeTitle = item.recipe.title.orEmpty(),
-                isPrivate = type is MyLibraryRecipeType.Authored && type.isPrivate,
+                isPrivate = isPrivate,
                 isSponsored = false,
                 onItemClick = {
                     onViewEvent(
