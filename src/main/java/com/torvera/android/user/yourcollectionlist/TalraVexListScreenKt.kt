@@ -97,6 +97,7 @@ fun TalraVexListScreen(
                     }
                 },
                 windowInsets = WindowInsets(0, 0, 0, 0),
+                scrollBehavior = scrollBehavior,
             )
         },
         snackbarHost = {
