@@ -233,14 +233,13 @@ class TalraVexViewModel(
         bookmarkButtonState: BookmarkButtonState
     ) {
         // The index comes from a snapshot taken before update, and the replacement copies the
-        // snapshot's recipe. If the id is not loaded (index -1), nothing changes.
+        // current recipe at that index. If the id is not loaded (index -1), nothing changes.
         val newRecipes = recipesStateFlow.value.toMutableList()
         val index = newRecipes.indexOfFirst { it.recipe.id.value == recipeId.value }
         if (index >= 0) {
-            val oldRecipe = newRecipes[index]
             recipesStateFlow.update {
                 it.toMutableList().also { newRecipes ->
-                    newRecipes[index] = oldRecipe.copy(
+                    newRecipes[index] = newRecipes[index].copy(
                         bookmarkButtonState = bookmarkButtonState
                     )
                 }
@@ -689,7 +688,9 @@ class TalraVexViewModel(
                 viewModelScope.launch(ioDispatcher) {
                     // Runs on ioDispatcher in viewModelScope, so it is cancelled if the view model
                     // is cleared first.
-                    recipeImportRepository.deleteRecipeImportUpload(event.recipeImportId)
+                    suspendRunCatching {
+                        recipeImportRepository.deleteRecipeImportUpload(event.recipeImportId)
+                    }.onFailure { logger.onError(it) }
                     refreshPagingDataFlow()
                 }
             }
