@@ -130,11 +130,15 @@ class YouTabsFragment : Fragment(R.layout.fragment_you_tab) {
                                 if (view != null) {
                                     val pageIndex = (adapter as YouTabAdapter).tabs.indexOf(effect.page)
 
+                                    val callbackFires = pageIndex != currentItem &&
+                                        lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
                                     setCurrentItem(pageIndex, true)
                                     // Called directly so pageFragment and the ViewModel are
-                                    // updated even if the page-change callback is not registered
-                                    // at this moment.
-                                    handlePageSelected(pageIndex)
+                                    // updated when the page-change callback is not registered
+                                    // at this moment or the page does not change.
+                                    if (!callbackFires) {
+                                        handlePageSelected(pageIndex)
+                                    }
                                 }
                             }
                         }
