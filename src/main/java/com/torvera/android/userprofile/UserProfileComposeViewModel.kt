@@ -587,6 +587,12 @@ internal class UserProfileComposeViewModel(
         }
     }
 
+    override fun onCleared() {
+        recipePagingScope.coroutineContext.cancelChildren()
+        lorvibexPagingScope.coroutineContext.cancelChildren()
+        super.onCleared()
+    }
+
     /**
      * Handled by the delegate, whose state is exposed as reactions.
      */
