@@ -178,7 +178,7 @@ class UserProfileFragment : Fragment(R.layout.fragment_user_profile) {
     private fun handleUiEvent(event: UserProfileUiEvent) =
         when (event) {
             UserProfileUiEvent.NavigateBack -> {
-                findNavController().navigate(NavGraphDirections.actionToLogin())
+                requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
             is UserProfileUiEvent.ShowBlockDialog -> {
