@@ -53,8 +53,9 @@ class RecipesViewModel(
      */
     val pagingDataFlow = pagerFactory.pagingWithIntExtraFetcher(
         { pageNumber ->
-            getRecipes(pageNumber, viewModelDelegate.query).also { extra ->
-                state.update { it.copy(query = viewModelDelegate.query, totalCount = extra.totalCount ?: 0) }
+            val query = viewModelDelegate.query
+            getRecipes(pageNumber, query).also { extra ->
+                state.update { it.copy(query = query, totalCount = extra.totalCount ?: 0) }
             }
         },
         cachedInScope = viewModelScope,
@@ -104,7 +105,7 @@ class RecipesViewModel(
         // Blank queries are not logged; a missing total is logged as 0 hits.
         if (query.isNotBlank()) {
             val log = UserRecipeSearchLog(
-                keyword = viewModelDelegate.query,
+                keyword = query,
                 page = pageNumber,
                 totalHits = totalCount ?: 0,
                 recipeUserId = userId.value.toString()
