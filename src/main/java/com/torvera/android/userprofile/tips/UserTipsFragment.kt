@@ -73,6 +73,11 @@ class UserTipsFragment : Fragment(R.layout.fragment_user_tips) {
         view?.hideKeyboard()
     }
 
+    override fun onDestroyView() {
+        view?.removeCallbacks(showKeyboardTask)
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
