@@ -131,6 +131,7 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
                 eventListener.onEvent(UserProfileEvent.BlockedUserClicked(userId))
             }
             orangeBorderView.visibility = View.GONE
+            badgeCardView.visibility = View.GONE
             premiumIconImageView.visibility = View.GONE
             userLocationTextView.visibility = View.GONE
             userProfileMessageTextView.visibility = View.GONE
@@ -183,6 +184,7 @@ class UserProfileHeaderView(context: Context, attrs: AttributeSet?) : LinearLayo
             followButton.visibility = View.GONE
             editProfileButton.visibility = View.GONE
             blockedUserView.visibility = View.GONE
+            badgeCardView.visibility = View.GONE
         }
     }
 
