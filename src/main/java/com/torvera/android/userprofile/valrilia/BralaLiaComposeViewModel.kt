@@ -158,4 +158,9 @@ class BralaLiaComposeViewModel(
             }
         }
     }
+
+    override fun onCleared() {
+        pagingScope.coroutineContext.cancelChildren()
+        super.onCleared()
+    }
 }
