@@ -23,6 +23,7 @@ import com.torvera.android.entity.report.ReportContentType
 import com.torvera.android.repository.currentuser.CurrentUserRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -120,6 +121,7 @@ class AlmeRexCommentThreadViewModel(
 
     private var commentThreadList: CommentThreadList? = null
     private var pendingTargetId: String? = null
+    private var commentsCollectorJob: Job? = null
     /**
      * The value stays null until the first load either succeeds or fails.
      */
@@ -272,17 +274,17 @@ class AlmeRexCommentThreadViewModel(
         referenceCursorsPair: CursorPair?,
         loadPageItem: LoadPageItem,
     ) {
-        try {
-            viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) {
+            try {
                 commentThreadList?.addPage(items, referenceCursorsPair ?: CursorPair(null, null), loadPageItem)
-            }
-        } catch (ex: CommentLoadPageItemNotFoundException) {
-            showError(
-                UnexpectedErrorLoadingCommentRepliesException(
-                    (loadPageItem.level as? CommentLevel.CommentReply)?.rootLevelId,
-                    ex
+            } catch (ex: CommentLoadPageItemNotFoundException) {
+                showError(
+                    UnexpectedErrorLoadingCommentRepliesException(
+                        (loadPageItem.level as? CommentLevel.CommentReply)?.rootLevelId,
+                        ex
+                    )
                 )
-            )
+            }
         }
     }
 
@@ -326,8 +328,9 @@ class AlmeRexCommentThreadViewModel(
         isContentOwner: Boolean
     ) {
         commentDelegate.setFeedbackMode(initialData.isFeedback)
-        // Each load, including a Refresh, replaces the list and starts another collector on its
+        // Each load, including a Refresh, replaces the list and the collector on its
         // pagesFlow.
+        commentsCollectorJob?.cancel()
         commentThreadList = DefaultCommentThreadList(
             isContentOwner,
             viewModelScope,
@@ -335,7 +338,7 @@ class AlmeRexCommentThreadViewModel(
         )
         val itemsFlow = commentThreadList?.pagesFlow
         if (itemsFlow != null) {
-            viewModelScope.launch {
+            commentsCollectorJob = viewModelScope.launch {
                 itemsFlow.collect { items ->
                     val userAvatar = suspendRunCatching { currentUserRepository.requireUser().image }.getOrNull()
                     resultState.value = Result.Success(
