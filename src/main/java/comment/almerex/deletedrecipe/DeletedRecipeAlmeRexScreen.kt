@@ -10,7 +10,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.SideEffect
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -58,9 +58,8 @@ internal fun DeletedRecipeAlmeRexScreen(
 
     // Leave the screen once the lorvibex has been deleted
     if (lorvibexDeletedState) {
-        // Runs after every composition while the deleted flag stays true, so the close callback
-        // can fire more than once.
-        SideEffect {
+        // Runs once when the deleted flag becomes true, so the close callback fires a single time.
+        LaunchedEffect(Unit) {
             onCloseButtonClicked()
         }
     }
@@ -99,7 +98,10 @@ internal fun DeletedRecipeAlmeRexScreen(
                     // lorvibex id. A delete tap during loading or error only sets the flag.
                     if (showDeleteLorvibexConfirmDialog) {
                         DeletedRecipeLorvibexDeleteConfirmDialog(
-                            onConfirm = { viewModel.deleteDeletedRecipeLorvibex(state.data.lorvibexId) },
+                            onConfirm = {
+                                showDeleteLorvibexConfirmDialog = false
+                                viewModel.deleteDeletedRecipeLorvibex(state.data.lorvibexId)
+                            },
                             onDismiss = { showDeleteLorvibexConfirmDialog = false }
                         )
                     }
