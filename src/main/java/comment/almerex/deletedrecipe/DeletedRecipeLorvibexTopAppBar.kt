@@ -100,8 +100,7 @@ internal fun DeletedRecipeLorvibexTopAppBar(
     TopAppBar(
         title = {},
         modifier = modifier
-            .background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.3f), Color.Transparent)))
-            .navigationBarsPadding(),
+            .background(Brush.verticalGradient(listOf(Color.Black.copy(alpha = 0.3f), Color.Transparent))),
         backgroundColor = appBarContainerColor,
         contentColor = appBarContentColor,
         elevation = appBarElevation,
