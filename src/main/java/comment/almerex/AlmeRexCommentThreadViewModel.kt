@@ -496,7 +496,7 @@ class AlmeRexCommentThreadViewModel(
 
                 // The second argument is true when the last fetched comment has no image, and also
                 // when the result is empty.
-                trackCommentReply(target, threadReplies.result.lastOrNull()?.image == null)
+                trackCommentReply(target, threadReplies.result.lastOrNull()?.image != null)
             }.onFailure {
                 showError(it)
             }
@@ -601,7 +601,7 @@ class AlmeRexCommentThreadViewModel(
                 commentThreadList?.addReply(rootComment, reply, replyPreview.cursors.rootCursorPair, replyPreview.cursors.replyCursorPair)
                 // The reply box is attached to the root comment's level, not to the reply itself.
                 commentDelegate.startReplyTo(commentTarget, CommentLevel.CommentReply(rootComment.id))
-                trackCommentReply(commentTarget, reply.image == null)
+                trackCommentReply(commentTarget, reply.image != null)
             }
         } else {
             resultState.value = Result.Error(Throwable("Both Root Comment and Reply must be not null"))

@@ -438,26 +438,26 @@ class CommentThreadComposeViewModel(
         cursorsPair: CursorPair,
         loadPageItem: LoadPageItem,
     ) {
-        try {
-            viewModelScope.launch(ioDispatcher) {
+        viewModelScope.launch(ioDispatcher) {
+            try {
                 commentThreadList?.addPage(
                     comments = comments,
                     pair = cursorsPair,
                     pageItem = loadPageItem
                 )
+            } catch (exception: CommentLoadPageItemNotFoundException) {
+                // Only a NestedReply level carries a root id; for any other level commentId is null.
+                val level = loadPageItem.level as? CommentLevel.CommentReply
+                val commentId = (level)?.rootLevelId
+                showError(UnexpectedErrorLoadingCommentRepliesException(commentId, exception))
             }
-        } catch (exception: CommentLoadPageItemNotFoundException) {
-            // Only a NestedReply level carries a root id; for any other level commentId is null.
-            val level = loadPageItem.level as? CommentLevel.CommentReply
-            val commentId = (level)?.rootLevelId
-            showError(UnexpectedErrorLoadingCommentRepliesException(commentId, exception))
         }
     }
 
     private fun handleLoadPageError(loadPageItem: LoadPageItem, error: Throwable) {
         // An item already in the error state escalates to a full-screen error. Otherwise the error
         // is shown inline on that list row and only logged.
-        if (loadPageItem.isError) {
+        if (loadPageItem.isError || commentThreadList == null) {
             showError(error)
         } else {
             viewModelScope.launch(ioDispatcher) {
@@ -510,7 +510,7 @@ class CommentThreadComposeViewModel(
                 if (initialData.isReplyRequested && getCurrentReplyTarget() == null) {
                     commentDelegate.startReplyTo(target, CommentLevel.CommentReply(target.id))
                 }
-                trackReplyTarget(target, responseItem.result.lastOrNull()?.image == null)
+                trackReplyTarget(target, responseItem.result.lastOrNull()?.image != null)
             }.onFailure { error ->
                 showError(error)
             }
@@ -563,7 +563,7 @@ class CommentThreadComposeViewModel(
                     replyPreview.cursors.replyCursorPair
                 )
                 commentDelegate.startReplyTo(target, CommentLevel.CommentReply(rootComment.id))
-                trackReplyTarget(target, reply.image == null)
+                trackReplyTarget(target, reply.image != null)
             }
         } else {
             uiState.value =
