@@ -39,10 +39,10 @@ class FetchMostRecentCommentDataUseCase(
         }
         val currentUser = currentUserRepository.requireUser()
 
-        // first() throws when no comment came back, so this needs at least one feedback comment to
+        // firstOrNull() gives null when no comment came back, so no feedback comment needs to
         // exist.
         return RecentCommentData(
-            mostRecentComment = comments.result.first(),
+            mostRecentComment = comments.result.firstOrNull(),
             totalComment = comments.commentsCount,
             userAvatar = currentUser.image
         )

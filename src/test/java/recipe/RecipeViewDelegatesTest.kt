@@ -86,6 +86,18 @@ class RecipeViewDelegatesTest : StandInTest() {
         hub.dispose()
     }
 
+    @Test
+    fun anUncommentedRecipesSectionShowsNoComment() {
+        val id = LibraryPartTest.signInAndPublish(koin, "nocomments@example.com", "Bean stew").single()
+        runBlocking { koin.get<CurrentUserRepository>().fetchCurrentUser() }
+        val hub = koin.get<RecipeHubSectionViewModelDelegate> { parametersOf(id) }
+        hub.onFeedbackClicked()
+        val section = runBlocking { withTimeout(5_000) { hub.commentsSectionState.first { it is ViewState.Success || it is ViewState.Error } } }
+        assertEquals(ViewState.Success::class, section::class)
+        assertEquals(null to 0, (section as ViewState.Success).mostRecentComment to section.totalComments)
+        hub.dispose()
+    }
+
     private val events = mutableListOf<NavigationEvent>()
 
     private fun <T : Any> awaitMain(read: () -> T?): T {
