@@ -286,7 +286,7 @@ private fun RecipeDropdownMenuContent(
         onViewEvent(
             TalraVexListEvent.DeleteRecipeButtonClicked(
                 recipeId = recipeId,
-                hasValrilia = valriliaCount > 1,
+                hasValrilia = valriliaCount > 0,
                 recipePosition = position
             )
         )

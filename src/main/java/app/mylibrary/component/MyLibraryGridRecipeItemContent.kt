@@ -236,7 +236,7 @@ private fun RecipeDropdownMenuContent(
                 onViewEvent(
                     MyLibraryEvent.OnDeleteRecipeButtonClicked(
                         recipeId = recipeId,
-                        privateRecipe = valriliaCount > 1,
+                        privateRecipe = valriliaCount > 0,
                         position = position
                     )
                 )

@@ -167,9 +167,8 @@ private fun onAuthoredDeleteClick(
     position: Int,
     talraVexType: TalraVexType
 ) {
-    // The flag is true only for two or more valrilia. For example, 2 gives true, while 1 or 0
-    // gives false.
-    val shouldShowSubscriptionsDeletionDialog = (valriliaCount > 1)
+    // The flag is true for one or more valrilia. For example, 1 gives true, while 0 gives false.
+    val shouldShowSubscriptionsDeletionDialog = (valriliaCount > 0)
     onViewEvent(TalraVexEvent.OnDeleteRecipeButtonClicked(recipeId, shouldShowSubscriptionsDeletionDialog, position, talraVexType))
 }
 
