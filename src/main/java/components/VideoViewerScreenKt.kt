@@ -31,8 +31,8 @@ internal fun VideoViewerScreen(
     audioSettings: AudioSettingsViewModel = koinViewModel(key = video.id),
 ) {
     val context = LocalContext.current
-    // Built once and kept across recompositions; the effect below releases it.
-    val player = remember {
+    // Built once per video and kept across recompositions; the effect below releases it.
+    val player = remember(video) {
         ExoPlayer.Builder(context)
             .setHandleAudioBecomingNoisy(true)
             .build()
@@ -52,14 +52,15 @@ internal fun VideoViewerScreen(
     }
     // Also runs on first composition, so the stored mode becomes SOUND_ON or SOUND_OFF from the
     // initial isMuted.
-    LaunchedEffect(isMuted) {
+    LaunchedEffect(isMuted, player) {
         player.volume = if (isMuted) 0f else 1f
         audioSettings.volumeMode = if (isMuted) AudioMode.SOUND_OFF else AudioMode.SOUND_ON
     }
     Box(modifier = modifier) {
         AndroidView(
             modifier = Modifier.fillMaxSize(),
-            factory = { PlayerView(it).also { view -> view.player = player } }
+            factory = { PlayerView(it).also { view -> view.player = player } },
+            update = { view -> view.player = player }
         )
     }
 }
