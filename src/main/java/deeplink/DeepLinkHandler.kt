@@ -104,16 +104,18 @@ class DeepLinkHandler(
                     SearchResultsHostFragmentArgs(
                         queryParams = SearchQueryParams(
                             query = try {
-                                // Only UnsupportedEncodingException is caught, giving an empty
-                                // query. UTF-8 is always supported, so that catch does not run in
-                                // practice. A malformed escape such as "%zz" throws
-                                // IllegalArgumentException out of handleDeepLink, and first()
+                                // UnsupportedEncodingException and IllegalArgumentException are
+                                // caught, giving an empty query. UTF-8 is always supported, so the
+                                // first catch does not run in practice. A malformed escape such as
+                                // "%zz" also gives an empty query, while first()
                                 // throws if matchGroups is empty.
                                 URLDecoder.decode(
                                     deepLink.matchGroups.first(),
                                     "UTF-8"
                                 )
                             } catch (e: UnsupportedEncodingException) {
+                                ""
+                            } catch (e: IllegalArgumentException) {
                                 ""
                             },
                             legacyFindMethod = LegacyFindMethod.SEARCH_DEEP_LINK,

@@ -73,6 +73,16 @@ class HomeDeepLinkTest : LocalApiTest() {
         assertEquals(TrendingContentDestination.CountryPage("japan"), page)
     }
 
+    // a search link whose query holds a lone percent sign ("100%") cannot be decoded: the results open with an empty query
+    @Test
+    fun aSearchLinkWithALonePercentSignOpensTheResultsWithAnEmptyQuery() {
+        val (handled, search) = open("https://recipes.example/us/search/100%25")
+        assertTrue(handled)
+        assertEquals(R.id.searchResultsHostFragment, search!!.getInt("startDestId"))
+        val query = BundleCompat.getParcelable(search.getBundle("bundle")!!, "queryParams", SearchQueryParams::class.java)!!
+        assertEquals("", query.query)
+    }
+
     // the search and home links end on the search home in the screen host, whose graph holds it under the id they name,
     // as it holds the eligible recipes under the id a challenge's entry link names
     @Test

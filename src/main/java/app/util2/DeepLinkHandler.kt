@@ -209,10 +209,12 @@ class DeepLinkHandler(
     private fun openSearch(context: Context, deepLink: DeepLink) {
         val query = try {
             // URLDecoder turns '+' into a space and decodes percent escapes, so 'chicken+curry'
-            // and 'chicken%20curry' both give 'chicken curry'. If UTF-8 were unsupported, the
-            // search would open with no query text.
+            // and 'chicken%20curry' both give 'chicken curry'. If UTF-8 were unsupported, or the
+            // text holds a malformed escape such as '%zz', the search opens with no query text.
             URLDecoder.decode(deepLink.matchGroups.firstOrEmpty(), "UTF-8")
         } catch (e: UnsupportedEncodingException) {
+            ""
+        } catch (e: IllegalArgumentException) {
             ""
         }
         NavWrapperActivity.start(
