@@ -76,7 +76,7 @@ data class DorveToFragmentArgs(
             return false
         }
         val that = other as DorveToFragmentArgs
-        if (this.selectedImageUris != that.selectedImageUris) {
+        if (!this.selectedImageUris.contentEquals(that.selectedImageUris)) {
             return false
         }
         if (this.requestKey != that.requestKey) {
