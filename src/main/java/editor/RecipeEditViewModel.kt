@@ -7,6 +7,7 @@ import app.coroutines.suspendRunCatching
 import app.modules.recipe.R
 import app.recipe.edit.RecipeDraftHandler
 import app.recipe.edit.RecipeRepository
+import app.recipe.edit.removeInvalidContent
 import com.torvera.android.entity.Geolocation
 import com.torvera.android.entity.Ingredient
 import com.torvera.android.entity.LocalId
@@ -73,7 +74,10 @@ class RecipeEditViewModel(
         args.recipeId?.takeIf { it.value.isNotBlank() }?.let { id ->
             viewModelScope.launch {
                 suspendRunCatching { repository.getRecipeDetails(id.valueText).recipe }
-                    .onSuccess { loaded -> recipe.value = loaded.copy(isAudioEnabled = loaded.isAudioEnabled ?: true) }
+                    .onSuccess { loaded ->
+                        recipe.value = loaded.copy(isAudioEnabled = loaded.isAudioEnabled ?: true)
+                        soundOn.value = loaded.isAudioEnabled ?: true
+                    }
                     .onFailure { viewStates.value = RecipeEditViewState.ShowError }
             }
         }
@@ -236,8 +240,13 @@ class RecipeEditViewModel(
             saving.value = false
             viewStates.value = RecipeEditViewState.Loading(true)
             result.onSuccess { saved ->
-                edited.value = false
-                recipe.value = saved
+                // Edits made while the save ran stay, still marked edited, on the ids the save gave.
+                if (recipe.value == current) {
+                    edited.value = false
+                    recipe.value = saved
+                } else {
+                    recipe.value = recipe.value.onIdsOf(if (current.id.value.isBlank()) current else current.removeInvalidContent(), saved)
+                }
                 when (trigger) {
                     SaveTrigger.BackPressed -> navigation.send(RecipeEditEvent.Finish)
                     SaveTrigger.DraftRequested -> navigation.send(
@@ -266,6 +275,24 @@ class RecipeEditViewModel(
 private fun <T : com.torvera.android.entity.Deletable<T>> List<T>.removeItem(id: LocalId): List<T> =
     // An item the server has is kept, flagged deleted, until the save sends it; a new one just goes.
     mapNotNull { if (it.id != id) it else if (it.id.hasId()) it.withDeleted(true) else null }
+
+/**
+ * This recipe, edited while [sent] was saved as [saved]: the lines and steps the save sent take the ids the server gave
+ * them (it returns them in the order sent), and those it deleted go, so the next save neither adds nor deletes them again.
+ */
+private fun Recipe.onIdsOf(sent: Recipe, saved: Recipe): Recipe {
+    val ingredientIds = sent.ingredients.filterNot { it.isDeleted }.map { it.id }.zip(saved.ingredients.map { it.id }).toMap()
+    val stepIds = sent.steps.filterNot { it.isDeleted }.map { it.id }.zip(saved.steps.map { it.id }).toMap()
+    val gone = (sent.ingredients + sent.steps + sent.steps.flatMap { it.attachments }).filter { it.isDeleted }.map { it.id }
+    return copy(
+        id = saved.id,
+        ingredients = ingredients.filterNot { it.id in gone }
+            .map { i -> ingredientIds[i.id]?.let { i.copy(id = LocalId(it.id, i.id.localId)) } ?: i },
+        steps = steps.filterNot { it.id in gone }.map { s ->
+            s.copy(id = stepIds[s.id]?.let { LocalId(it.id, s.id.localId) } ?: s.id, attachments = s.attachments.filterNot { it.id in gone })
+        },
+    )
+}
 
 private fun <T : com.torvera.android.entity.Deletable<T>> List<T>.moveItem(movedId: LocalId, toId: LocalId): List<T> {
     val from = indexOfFirst { it.id == movedId }
