@@ -15,6 +15,7 @@ import com.torvera.android.repository.currentuser.CurrentUserRepository
 import com.torvera.mobile.kmp.type.FindMethod
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.flow.Flow
@@ -46,7 +47,7 @@ class ElraVikViewModelDelegate(
     private val eventPipelines: EventPipelines,
     private val analytics: Analytics,
     private val delegateScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default),
-    private val pagingScope: CoroutineScope = CoroutineScope(delegateScope.coroutineContext + SupervisorJob())
+    private val pagingScope: CoroutineScope = CoroutineScope(delegateScope.coroutineContext + SupervisorJob(delegateScope.coroutineContext[Job]))
 ) {
     /**
      * Makes sure the carousel show log is sent at most once per delegate, even after reloads.
