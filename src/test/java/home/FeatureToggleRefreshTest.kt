@@ -113,4 +113,30 @@ class FeatureToggleRefreshTest {
         awaitToggle(store, FeatureToggle.DEV_ENABLE_DEVICE_LOCALE, true)
         assertTrue(store.isToggleEnabled(FeatureToggle.DEV_ENABLE_DEVICE_LOCALE))
     }
+
+    // a restart toggle held back on a later start stays held back on the starts after it, as a live change applies
+    @Test
+    fun aHeldBackRestartToggleStaysHeldBackOnTheNextStart() {
+        val store = GlobalContext.get().get<FeatureToggleStore>()
+        val koin = GlobalContext.get()
+        val observer = FeatureTogglesLifecycleObserver(store, koin.get(), UpdatePendingFeatureToggles(store), koin.get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER")))
+        toggles = listOf(FeatureToggle.PREMIUM_SERVICE.toggleName)
+        observer.onStart(ProcessLifecycleOwner.get())
+        awaitToggle(store, FeatureToggle.PREMIUM_SERVICE, true)
+
+        toggles = listOf(FeatureToggle.PREMIUM_SERVICE.toggleName, FeatureToggle.DEV_ENABLE_DEVICE_LOCALE.toggleName)
+        observer.onStart(ProcessLifecycleOwner.get())
+        val until = System.currentTimeMillis() + 5_000
+        while (!store.isLiveUpdateEnabled() && System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+        }
+        assertTrue(store.isLiveUpdateEnabled())
+
+        toggles = listOf(FeatureToggle.DEV_ENABLE_DEVICE_LOCALE.toggleName)
+        observer.onStart(ProcessLifecycleOwner.get())
+        awaitToggle(store, FeatureToggle.PREMIUM_SERVICE, false)
+        assertFalse(store.isToggleEnabled(FeatureToggle.PREMIUM_SERVICE))
+        assertFalse(store.isToggleEnabled(FeatureToggle.DEV_ENABLE_DEVICE_LOCALE))
+    }
 }

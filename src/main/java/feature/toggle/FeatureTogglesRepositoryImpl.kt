@@ -14,6 +14,8 @@ class FeatureTogglesRepositoryImpl(
 
     private var toggles: List<FeatureToggleDTO> = listOf()
 
+    private var cacheLoaded = false
+
     override fun isLiveUpdateEnabled(): Boolean = cache.pendingToggles
 
     override fun getToggles(): List<FeatureToggleDTO> = toggles
@@ -41,8 +43,11 @@ class FeatureTogglesRepositoryImpl(
     override suspend fun runLiveUpdate(asyncLiveUpdate: () -> Boolean) {
         val cachedToggles = cache.featureToggles
 
-        // Start with the cached toggles before fetching the remote ones.
-        toggles = cachedToggles
+        // On the first run, start with the cached toggles before fetching the remote ones.
+        if (!cacheLoaded) {
+            toggles = cachedToggles
+            cacheLoaded = true
+        }
 
         val toggleDTOS = featureApi.getFeatureToggles().result
 
@@ -56,8 +61,8 @@ class FeatureTogglesRepositoryImpl(
         } else {
             // Deltas compare whole DTOs, so an entry that changed shows up in both additions and
             // deletions.
-            val newAdditions = toggleDTOS.filterNot { it in cachedToggles }
-            val newDeletions = cachedToggles.filterNot { it in toggleDTOS }
+            val newAdditions = toggleDTOS.filterNot { it in toggles }
+            val newDeletions = toggles.filterNot { it in toggleDTOS }
             val allUpdatedToggles = newAdditions + newDeletions
 
             cache.pendingToggles = allUpdatedToggles.any { dto -> supportedToggles.any { it.toggleName == dto.name } }
@@ -73,8 +78,8 @@ class FeatureTogglesRepositoryImpl(
                 }
             }
 
-            // Restart-requiring entries keep their cached state here.
-            toggles = cachedToggles + safeAdditions - safeDeletions
+            // Restart-requiring entries keep their applied state here.
+            toggles = toggles + safeAdditions - safeDeletions
         }
 
         // Caches the full remote list so that refresh() can apply the changes held back here.
