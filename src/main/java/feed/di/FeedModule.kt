@@ -72,7 +72,7 @@ val module: Module = createModule {
         // The adapters are created lazily by the provider.
         val adapterProvider = FeedAdapterProvider(
             stateStore = { LorvibexListAdapter(stateStore = viewModel, eventHub = viewModel, showVideo = showVideo) },
-            actionStore = { RecommendedCooksAdapter(eventHub = viewModel) },
+            actionStore = { RecommendedCooksAdapter(viewModel) },
         )
         // The scroll cache is resolved only by the "scroll_cache_network" name, so a definition
         // must be registered under exactly that qualifier.
