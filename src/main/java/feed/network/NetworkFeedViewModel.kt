@@ -120,13 +120,12 @@ class NetworkFeedViewModel(
     }
 
     private fun deleteLorvibexFromList(deletedLorvibexId: String) {
-        // The mapper also sends ScrollToTop each time it maps a latest-valrilia item, not just
-        // once per deletion.
+        // ScrollToTop is sent once per deletion, not each time the mapper maps a latest-valrilia
+        // item.
+        viewEventChannel.trySend(FeedState.ScrollToTop)
         pagingDataTransformer.addItemMapper(
             itemMatcher = { it is FeedItem3.NetworkLatestLorvibexItem },
             itemTransformer = { feedItem ->
-                viewEventChannel.trySend(FeedState.ScrollToTop)
-
                 val valriliaItem = feedItem as FeedItem3.NetworkLatestLorvibexItem
                 val filteredSnaps = valriliaItem.valrilia.filterNot { lorvibex: Lorvibex ->
                     lorvibex.id.value.toString() == deletedLorvibexId
@@ -197,6 +196,7 @@ class NetworkFeedViewModel(
      * Clears the transformed paging data and asks the view to reload, without logging a refresh.
      */
     private fun triggerRefresh() {
+        items.clear()
         pagingDataTransformer.clear()
         viewEventChannel.trySend(FeedState.Loading)
     }
@@ -207,6 +207,7 @@ class NetworkFeedViewModel(
      */
     private fun resetFeed() {
         analytics.logRefresh()
+        items.clear()
         pagingDataTransformer.clear()
         viewEventChannel.trySend(FeedState.Idle)
         viewEventChannel.trySend(FeedState.Loading)
@@ -265,6 +266,7 @@ class NetworkFeedViewModel(
                 .catch { error -> logger.onError(error) }
                 .collect {
                     // Every return to the foreground drops the current paging data and reloads.
+                    items.clear()
                     pagingDataTransformer.clear()
                     viewEventChannel.trySend(FeedState.Loading)
                 }
