@@ -94,7 +94,7 @@ internal fun RecentSearchResultsScreen(
         }
     }
 
-    LaunchedEffect(listState) {
+    LaunchedEffect(listState, topTitleIndex) {
         // An empty layout counts as index 0, which keeps the button hidden.
         snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull()?.index ?: 0 }
             .map { firstVisibleIndex ->
@@ -126,8 +126,7 @@ internal fun RecentSearchResultsScreen(
                 // Scrolling back up gives a lower end index, so nothing new is requested.
                 if (prefetchEndIndex < lastPrefetchedIndex) return@collect
                 for (index in lastPrefetchedIndex..prefetchEndIndex) {
-                    // Indices beyond the loaded snapshot are skipped. The counter still moves past
-                    // them.
+                    // Indices beyond the loaded snapshot are skipped and requested on a later pass.
                     if (index in 0..pagingItems.itemSnapshotList.size - 1) {
                         val item = pagingItems.itemSnapshotList.getOrNull(index)
                         if (item is SearchListItem.RecipeRecent) {
@@ -138,9 +137,10 @@ internal fun RecentSearchResultsScreen(
                         }
                     }
                 }
-                // The next pass starts just past the range already requested. With last visible
-                // index 5, indices 0..25 are requested and the next pass starts at 26.
-                lastPrefetchedIndex = lastVisibleIndex + 20 + 1
+                // The next pass starts just past the range already requested, or at the first
+                // index not yet loaded. With last visible index 5 and enough items loaded,
+                // indices 0..25 are requested and the next pass starts at 26.
+                lastPrefetchedIndex = minOf(lastVisibleIndex + 20 + 1, pagingItems.itemSnapshotList.size)
             }
     }
 
