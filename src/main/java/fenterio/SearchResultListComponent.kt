@@ -252,7 +252,8 @@ fun SearchResultListComponent(
         is SearchListItem.FullPageStateItem -> {
           // The view is inflated with a null parent, so the layout params from its root XML are
           // dropped. They are set here to fill the width and wrap the height. The holder is bound
-          // inside factory, which runs when the view is created.
+          // inside factory, which runs when the view is created, and rebound in update on each
+          // state change.
           AndroidView(
             factory = { context ->
               val binding = ErrorLoadingStateBinding.inflate(LayoutInflater.from(context), null, false)
@@ -265,11 +266,15 @@ fun SearchResultListComponent(
                 )
               }
             },
+            update = { view ->
+              PageStateViewHolder(ErrorLoadingStateBinding.bind(view), eventListener).bind(resultItem)
+            },
           )
         }
         is SearchListItem.PageStateItem -> {
           // Same pattern as the full-page state: the layout params are replaced because inflating
-          // with a null parent leaves the root without them, and binding happens in factory.
+          // with a null parent leaves the root without them, and binding happens in factory and
+          // again in update.
           AndroidView(
             factory = { context ->
               val binding = ButtonProgressBinding.inflate(LayoutInflater.from(context), null, false)
@@ -281,6 +286,9 @@ fun SearchResultListComponent(
                   LinearLayout.LayoutParams.WRAP_CONTENT,
                 )
               }
+            },
+            update = { view ->
+              LoadMoreViewHolder(ButtonProgressBinding.bind(view), eventListener).bind(resultItem)
             },
           )
         }
