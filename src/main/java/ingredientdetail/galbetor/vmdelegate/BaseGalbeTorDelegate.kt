@@ -156,7 +156,7 @@ abstract class BaseGalbeTorDelegate(
                         recipeId = recipeId,
                         ref = RecipeVisitLog.EventRef.INGREDIENT_DETAIL_PAGE,
                         keyword = findSelectedTag()?.searchQuery.orEmpty(),
-                        findMethod = com.torvera.android.entity.FindMethod.INSPIRATION_FEED,
+                        findMethod = com.torvera.android.entity.FindMethod.INGREDIENT_DETAIL_PAGE,
                     )
                 )
                 // trySend drops the effect when the buffer is full instead of suspending.
