@@ -87,6 +87,9 @@ class CookbookCollaboratorsViewModel(
                 val canInvite = "invite" in cookbook.extra.permissions
                 header.value = HeaderState(isHeaderVisible = canInvite, showNewHeader = canManageCollaborators)
                 if (canInvite && !canManageCollaborators) loadInviteLink()
+            }.onFailure {
+                inviteLink.value = InviteLinkState.Disabled
+                effects.send(CookbookCollaboratorsEvent.ShowError)
             }
         }
     }
