@@ -232,14 +232,19 @@ fun <T> MealPlanDraggableTargetItem(
             override fun onDrop(event: DragAndDropEvent): Boolean {
                 // Takes the first clip item's text as the id, which MealPlanDraggableSourceItem
                 // sets to its id.
-                val rawId = event.toAndroidDragEvent().clipData.getItemAt(0).text.toString()
-                onItemDroppedState(rawId, draggedIndex)
+                val rawId = event.toAndroidDragEvent().clipData.getItemAt(0).text?.toString()
+                val handled = if (rawId != null && draggedIndex >= 0) {
+                    onItemDroppedState(rawId, draggedIndex)
+                    true
+                } else {
+                    false
+                }
 
                 // Reset local states
                 dragging = false
                 draggedIndex = -1
                 currentOffset = 0f
-                return true
+                return handled
             }
         }
     }
