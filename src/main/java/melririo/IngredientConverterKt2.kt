@@ -30,23 +30,23 @@ private fun fillPlaceholders(
                 // amounts fill the format in reading order.
                 numIdx >= 0 && fracIdx >= 0 ->
                     if (numIdx < fracIdx) {
-                        // String.replace substitutes every occurrence of the token, not just the
-                        // first. nearestQuarter returns scale 2, so stripping zeros turns 1.50
+                        // String.replaceFirst substitutes only the first occurrence of the token.
+                        // nearestQuarter returns scale 2, so stripping zeros turns 1.50
                         // into "1.5" and 2.00 into "2".
-                        remaining.replace(
+                        remaining.replaceFirst(
                             "{{numeric_value}}",
                             nearestQuarter(amount).stripTrailingZeros().toPlainString(),
                         )
                     } else {
-                        remaining.replace("{{fraction_value}}", nearestQuarter(amount).toFloat().toFractionText())
+                        remaining.replaceFirst("{{fraction_value}}", nearestQuarter(amount).toFloat().toFractionText())
                     }
                 numIdx >= 0 ->
-                    remaining.replace(
+                    remaining.replaceFirst(
                         "{{numeric_value}}",
                         nearestQuarter(amount).stripTrailingZeros().toPlainString(),
                     )
                 fracIdx >= 0 ->
-                    remaining.replace("{{fraction_value}}", nearestQuarter(amount).toFloat().toFractionText())
+                    remaining.replaceFirst("{{fraction_value}}", nearestQuarter(amount).toFloat().toFractionText())
                 else -> remaining
             }
     }
@@ -115,7 +115,7 @@ fun IngredientConverter.scaledAmounts(
             // A first amount of zero or less cannot serve as a ratio base, so no amounts are
             // produced.
             val firstBase =
-                converter.amounts.first().takeIf { it > BigDecimal.ZERO }
+                converter.amounts.firstOrNull()?.takeIf { it > BigDecimal.ZERO }
                     ?: return emptyList()
             val firstScaled = firstBase + converter.step * BigDecimal.valueOf(offset.toLong())
             // firstBase からの比率で残りの amount をスケールする。
@@ -170,7 +170,7 @@ fun IngredientConverter.scaleRatio(
             // 1.5000000000.
             val beforeAvg = average(beforeAmounts) ?: return null
             val afterAvg = average(afterAmounts) ?: return null
-            if (beforeAvg == BigDecimal.ZERO) null else afterAvg.divide(beforeAvg, 10, RoundingMode.HALF_UP)
+            if (beforeAvg.signum() == 0) null else afterAvg.divide(beforeAvg, 10, RoundingMode.HALF_UP)
         }
         is IngredientConverter.IngredientConverterUniformScale -> {
             // 比率は先頭の amount 同士の比。
@@ -215,7 +215,7 @@ fun IngredientConverter.formatAtOffset(
 fun IngredientConverter.formatScaledByFactor(
     factor: BigDecimal,
 ): String {
-    if (factor == BigDecimal(1.0)) return sourceQuantity
+    if (factor.compareTo(BigDecimal.ONE) == 0) return sourceQuantity
     return fillPlaceholders(format, multiplyAmounts(this, factor))
 }
 

@@ -112,8 +112,8 @@ fun IngredientConverter.renderFormat(): String {
         is IngredientConverterMultiplier -> return ""
     }
     // Each amount fills whichever placeholder appears first in what is left of the template, so
-    // amounts follow template order. replace() swaps every occurrence, so a repeated placeholder
-    // takes a single amount. Amounts beyond the placeholders change nothing.
+    // amounts follow template order. replaceFirst() swaps one occurrence, so a repeated placeholder
+    // takes one amount each time. Amounts beyond the placeholders change nothing.
     var renderedValue = format
 
     amounts.forEach { amount ->
@@ -124,18 +124,18 @@ fun IngredientConverter.renderFormat(): String {
             if (numericIndex < fractionIndex) {
                 // Decimal form: 1.50 gives "1.5" and 2.00 gives "2".
                 val amountFormatted = amount.roundToQuarter().stripTrailingZeros().toPlainString()
-                renderedValue = renderedValue.replace("{{numeric_value}}", amountFormatted)
+                renderedValue = renderedValue.replaceFirst("{{numeric_value}}", amountFormatted)
             } else {
                 // Fraction form: 1.75 gives "1 3/4" and 0.25 gives "1/4".
                 val amountFormatted = amount.roundToQuarter().toFloat().toMixedFraction()
-                renderedValue = renderedValue.replace("{{fraction_value}}", amountFormatted)
+                renderedValue = renderedValue.replaceFirst("{{fraction_value}}", amountFormatted)
             }
         } else if (numericIndex >= 0) {
             val amountFormatted = amount.roundToQuarter().stripTrailingZeros().toPlainString()
-            renderedValue = renderedValue.replace("{{numeric_value}}", amountFormatted)
+            renderedValue = renderedValue.replaceFirst("{{numeric_value}}", amountFormatted)
         } else if (fractionIndex >= 0) {
             val amountFormatted = amount.roundToQuarter().toFloat().toMixedFraction()
-            renderedValue = renderedValue.replace("{{fraction_value}}", amountFormatted)
+            renderedValue = renderedValue.replaceFirst("{{fraction_value}}", amountFormatted)
         }
     }
     return renderedValue

@@ -9,6 +9,7 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.math.BigDecimal
+import melririo.formatAtOffset
 
 class IngredientConverterTest {
 
@@ -27,6 +28,15 @@ class IngredientConverterTest {
         // a multiplier is not scaled and renders nothing
         assertSame(multiplier, multiplier.multiplyBy(BigDecimal(3)))
         assertEquals("", multiplier.renderFormat())
+    }
+
+    // a range such as "2-3 cloves" names one placeholder twice: each amount fills its own, in the entity's rendering
+    // and in the planned recipe's serving steps alike
+    @Test
+    fun aRepeatedPlaceholderTakesEachAmountInTurn() {
+        val range = constant("{{numeric_value}}-{{numeric_value}} g", "200", "300")
+        assertEquals("200-300 g", range.renderFormat())
+        assertEquals("300-400 g", range.formatAtOffset(1))
     }
 
     @Test
