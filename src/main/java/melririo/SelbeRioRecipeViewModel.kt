@@ -142,17 +142,24 @@ class SelbeRioRecipeViewModel(
         // serving converter.
         val state = _screenStateFlow.value as? RecipeLoadState.Idle ?: return
         val converter = state.data.viewState.servingConverter ?: return
-        val servingOffset = state.data.servingOffset + offsetChange
-        // The bound checks use the offset before the change, so a step away from a bound is always
-        // allowed. For example, at the upper bound, +1 is dropped but -1 still goes through.
-        if (offsetChange < 0 && converter.isAtLowerBound(state.data.servingOffset)) return
-        if (offsetChange > 0 && converter.isAtUpperBound(state.data.servingOffset)) return
+        var servingOffset: Int? = null
+        _screenStateFlow.updateWhenIdle { currentState ->
+            val currentOffset = currentState.servingOffset
+            // The bound checks use the offset before the change, so a step away from a bound is always
+            // allowed. For example, at the upper bound, +1 is dropped but -1 still goes through.
+            if ((offsetChange < 0 && converter.isAtLowerBound(currentOffset)) ||
+                (offsetChange > 0 && converter.isAtUpperBound(currentOffset))
+            ) {
+                servingOffset = null
+                currentState
+            } else {
+                servingOffset = currentOffset + offsetChange
+                currentState.copy(servingOffset = currentOffset + offsetChange)
+            }
+        }
         // The stored value goes through the debounced flow, but the screen updates at once on
         // every click.
-        servingOffsetFlow.emit(servingOffset)
-        _screenStateFlow.updateWhenIdle { currentState ->
-            currentState.copy(servingOffset = servingOffset)
-        }
+        servingOffset?.let { servingOffsetFlow.emit(it) }
     }
 
     private fun isNonJapaneseRecipe(recipeCountry: String?, language: String?): Boolean {

@@ -27,6 +27,7 @@ import app.plan.repository.PlannedRecipesRepository
 import com.torvera.android.app.home.HomeActivity
 import com.torvera.android.entity.ids.RecipeId
 import melririo.RecipeLoadState
+import melririo.SelbeRioRecipeEvent
 import melririo.SelbeRioRecipeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -187,6 +188,22 @@ class MealPlannerScreenTest {
         val loaded = awaitValue { page.screenStateFlow.value as? RecipeLoadState.Idle }
         assertEquals("Borscht", loaded.data.viewState.title)
         assertTrue(loaded.data.isRecipePinned)
+    }
+
+    // MP2: two quick taps on + (the first still handing its serving to the store) take two servings
+    @Test
+    fun twoQuickServingTapsTakeTwoServings() {
+        val koin = GlobalContext.get()
+        val id = LibraryPartTest.signInAndPublish(koin, "planner-quick-taps@example.com", "Goulash").single()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        runBlocking { koin.get<PlannedRecipesRepository>().createPlannedRecipe(today, id.toInt()) }
+
+        val page = koin.get<SelbeRioRecipeViewModel> { parametersOf(RecipeId(id), today) }
+        page.fetch(RecipeId(id))
+        awaitValue { page.screenStateFlow.value as? RecipeLoadState.Idle }
+        page.onEvent(SelbeRioRecipeEvent.IncreaseServingClicked)
+        page.onEvent(SelbeRioRecipeEvent.IncreaseServingClicked)
+        awaitValue { (page.screenStateFlow.value as RecipeLoadState.Idle).data.servingOffset.takeIf { it == 2 } }
     }
 
     // MP1: this week shows its planned recipe, whose cooksnap pictures open the user's cooksnaps of it over the plan (the
