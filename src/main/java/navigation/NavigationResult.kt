@@ -1,5 +1,7 @@
 package navigation
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.Observer
 import androidx.navigation.NavController
 
@@ -14,14 +16,28 @@ fun <T> NavController.navigateForResult(route: String, callback: (T?) -> Unit) {
     val handle = currentBackStackEntry?.savedStateHandle ?: return
     handle.remove<T>(NAVIGATION_RESULT)
     val result = handle.getLiveData<T?>(NAVIGATION_RESULT)
-    result.observeForever(object : Observer<T?> {
+    var delivered = false
+    val observer = object : Observer<T?> {
         override fun onChanged(value: T?) {
+            delivered = true
             result.removeObserver(this)
             handle.remove<T>(NAVIGATION_RESULT)
             callback(value)
         }
-    })
+    }
+    result.observeForever(observer)
     navigate(route)
+    val opened = currentBackStackEntry ?: return
+    // A host destroyed for a configuration change keeps the entry on the back stack, and the restored screen may
+    // still pop a result: only an entry popped from the back stack without one ends the wait.
+    opened.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+        if (event == Lifecycle.Event.ON_DESTROY && !delivered && opened !in currentBackStack.value) {
+            delivered = true
+            result.removeObserver(observer)
+            handle.remove<T>(NAVIGATION_RESULT)
+            callback(null)
+        }
+    })
 }
 
 /** Closes the current screen and hands [result] to the screen below, which opened it with navigateForResult. */
