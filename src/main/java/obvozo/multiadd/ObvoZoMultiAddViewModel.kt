@@ -114,7 +114,12 @@ class ObvoZoMultiAddViewModel(
 
     private fun onFolderSelectionChanged(folderId: BookmarkFolderId, isSelected: Boolean, position: Int) {
         analytics.logFolderClick(mode.recipeId, folderId, position)
-        pendingSelections.value = pendingSelections.value + (folderId to isSelected)
+        // Toggling back to the opposite of a pending choice returns the folder to its server value.
+        pendingSelections.value = if (pendingSelections.value[folderId] == !isSelected) {
+            pendingSelections.value - folderId
+        } else {
+            pendingSelections.value + (folderId to isSelected)
+        }
 
         // With the toggle off, checking any folder also checks the bookmark. Unchecking a folder
         // never changes the bookmark.
@@ -127,8 +132,6 @@ class ObvoZoMultiAddViewModel(
     }
 
     private fun updateFolder(folder: OrganizeStatusFolderItem) {
-        analytics.logEditFolderClick(mode.recipeId, folder.id)
-
         viewModelScope.launch(ioDispatcher) {
             val folderItems = folderItems.value.toMutableList()
             // Folders are looked up by id in combineStatuses, so removing and then appending keeps
