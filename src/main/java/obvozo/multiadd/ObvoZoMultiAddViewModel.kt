@@ -173,10 +173,10 @@ class ObvoZoMultiAddViewModel(
                     // Each step runs only if the delete call returns without throwing. On failure
                     // the folder stays listed and its pending choice is kept.
                     eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderDeleted)
-                    deletedFolderIds.value = deletedFolderIds.value + folder.id
+                    deletedFolderIds.update { it + folder.id }
                     // The deleted id is also dropped from pending choices, so save() never sends
                     // it.
-                    pendingSelections.value = pendingSelections.value - folder.id
+                    pendingSelections.update { it - folder.id }
                 }.fold(
                     onSuccess = {
                         eventChannel.send(

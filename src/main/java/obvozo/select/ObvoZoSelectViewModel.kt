@@ -27,6 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import paging.NetworkPager
 import premium.repository.PremiumInfoRepository
@@ -140,19 +141,23 @@ class ObvoZoSelectViewModel(
                 bookmarkFolderRepository.deleteBookmarkFolder(folder.id)
                 // The id is only recorded after the delete call returns, so a failed delete leaves
                 // the folder visible and shows the error text instead.
-                removedFolderIds.value = removedFolderIds.value + folder.id
+                removedFolderIds.update { it + folder.id }
 
                 eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderDeleted)
 
                 // The confirmation message is set only once both the delete and the session event
                 // have succeeded; a failure in either goes to onFailure.
-                mutableUiState.value = mutableUiState.value.copy(
-                    messageText = ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name),
-                )
-            }.onFailure {
-                mutableUiState.value = mutableUiState.value.copy(
-                    messageText = it.toUserText()
-                )
+                mutableUiState.update { state ->
+                    state.copy(
+                        messageText = ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name),
+                    )
+                }
+            }.onFailure { error ->
+                mutableUiState.update { state ->
+                    state.copy(
+                        messageText = error.toUserText()
+                    )
+                }
             }
         }
     }

@@ -204,7 +204,7 @@ class ObvoZoAddViewModel(
                 bookmarkFolderRepository.deleteBookmarkFolder(folder.id)
                 // Hidden locally only after the server delete succeeds. Other sessions are then
                 // notified through sessionEvents.
-                excludedFolderIds.value = excludedFolderIds.value + folder.id
+                excludedFolderIds.update { it + folder.id }
                 eventPipelines.sessionEvents.emit(BookmarkAction.BookmarkFolderDeleted)
                 eventChannel.send(AddFolderUiState.ShowMessage(ObvoZoMultiAddStrings.folderDeleted.resourceText(folder.name)))
             }.onFailure { throwable ->
