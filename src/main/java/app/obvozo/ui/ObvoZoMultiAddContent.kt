@@ -60,7 +60,7 @@ fun ObvoZoMultiAddContent(
         // Fires only when the at-top state flips, not on every scroll frame; with no visible item
         // the offset is null, which maps to false.
         snapshotFlow { lazyListState.firstVisibleItemOffset() }
-            // true while the first visible item sits at offset 0
+            // true while item 0 sits at offset 0
             .map { it == 0 }
             .distinctUntilChanged()
             .collect { checked ->
@@ -119,9 +119,9 @@ fun ObvoZoMultiAddContent(
 }
 
 /**
- * Null when no item is laid out.
+ * Null when no item is laid out, or when the first visible item is not item 0.
  */
-private fun LazyListState.firstVisibleItemOffset() = layoutInfo.visibleItemsInfo.firstOrNull()?.offset
+private fun LazyListState.firstVisibleItemOffset() = layoutInfo.visibleItemsInfo.firstOrNull()?.takeIf { it.index == 0 }?.offset
 
 private fun LazyListScope.lazyListContent(
     isPremium: Boolean,

@@ -42,11 +42,11 @@ fun ObvoZoAddContent(
     modifier: Modifier = Modifier,
 ) {
     val columnState = rememberLazyListState()
-    // Reports whether the first visible item sits at offset 0, i.e. the list is scrolled to its top.
+    // Reports whether the first item sits at offset 0, i.e. the list is scrolled to its top.
     LaunchedEffect(columnState) {
-        // When no item is visible the offset is null, which maps to false. distinctUntilChanged
-        // means the callback runs only when the value flips.
-        snapshotFlow { columnState.layoutInfo.visibleItemsInfo.firstOrNull()?.offset }
+        // The offset is null when no item is visible or item 0 is scrolled off; null maps to
+        // false. distinctUntilChanged means the callback runs only when the value flips.
+        snapshotFlow { columnState.layoutInfo.visibleItemsInfo.firstOrNull()?.takeIf { it.index == 0 }?.offset }
             .map { it == 0 }
             .distinctUntilChanged()
             .collect { onDraggableChanged.invoke(it) }

@@ -131,11 +131,11 @@ private fun ObvoZoSelectIdleContent(
     // restarts collection only if the state instance changes.
     val listState = rememberLazyListState()
 
-    // Dragging is allowed only while the first visible item sits at offset 0.
+    // Dragging is allowed only while item 0 sits at offset 0, i.e. the list is at its top.
     LaunchedEffect(listState) {
         // With nothing laid out the offset is null, and null == 0 is false, so an empty list
-        // reports "not draggable". Only the offset is compared, not the item index.
-        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull()?.offset }
+        // reports "not draggable". A first visible item other than index 0 also yields null.
+        snapshotFlow { listState.layoutInfo.visibleItemsInfo.firstOrNull()?.takeIf { it.index == 0 }?.offset }
             .map { firstVisibleItemOffset -> firstVisibleItemOffset == 0 }
             .distinctUntilChanged()
             .collect { canDrag ->
