@@ -22,7 +22,7 @@ internal object ComposableSingletons {
             Text(
                 modifier = Modifier.fillMaxWidth(),
                 text = stringResource(R.string.title_text),
-                textAlign = TextAlign.a(),
+                textAlign = TextAlign.Center,
                 style = AppTheme.typography.titleStyle,
             )
         }

@@ -76,7 +76,7 @@ fun MyLibraryCooksnappedRecipeListContent(
                             modifier = Modifier.align(Alignment.e()),
                             color = Color.h(),
                             style = MiseTheme.typography.labelSmall,
-                            textAlign = TextAlign.a(),
+                            textAlign = TextAlign.Center,
                         )
                     }
                 }
