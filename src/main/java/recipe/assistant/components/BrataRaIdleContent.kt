@@ -68,7 +68,9 @@ fun BrataRaIdleContent(
     // Keyed on the list, so it re-runs on every new messages value and scrolls to the last
     // message. The thinking row added after the messages is not the target.
     LaunchedEffect(messages) {
-        listState.animateScrollToItem(messages.lastIndex)
+        if (messages.isNotEmpty()) {
+            listState.animateScrollToItem(messages.lastIndex)
+        }
     }
     Box(modifier = modifier) {
         LazyColumn(
