@@ -48,7 +48,7 @@ internal fun FormattedLorvibexContent(
     }
     // removePrefix leaves the string unchanged if digits is not its prefix. When digits is blank
     // the formatted string is dropped entirely and only the plural word is shown.
-    val remainingText = remember(digits) {
+    val remainingText = remember(digits, formattedLorvibexCount) {
         if (digits.isNotBlank()) {
             formattedLorvibexCount.removePrefix(digits)
         } else {
