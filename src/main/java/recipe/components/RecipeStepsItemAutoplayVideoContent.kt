@@ -43,9 +43,9 @@ fun RecipeStepsItemAutoplayVideoContent(
     onItemReadyToPlayVideo: (PlayerView) -> Unit,
     modifier: Modifier = Modifier,
 ) {
-    // Keyed on videoPlayerState, so the flag is recomputed only when a new playback state arrives.
+    // Keyed on videoPlayerState and video, so the flag is recomputed when either of them changes.
     // The player shows only while this step's own video is the one playing.
-    val isPlayerShown by remember(videoPlayerState) {
+    val isPlayerShown by remember(videoPlayerState, video) {
         mutableStateOf(videoPlayerState is PlaybackState.InPlaying && videoPlayerState.currentVideo() == video)
     }
 
