@@ -22,7 +22,7 @@ class RecipeEditViewModel : ViewModel() {
             // those can pass event on to their handler.
             when (event) {
                 is onTitleFocusLost -> onSaveDraftRequested()
-                is onStoryFocusLost -> resetEditorState()
+                is onStoryFocusLost -> onSaveDraftRequested()
                 is onBackButtonClicked -> handleBackButtonClicked()
                 is OnSaveButtonClicked -> handleSaveButtonClicked()
                 is OnPublishButtonClicked -> handlePublishButtonClicked()
