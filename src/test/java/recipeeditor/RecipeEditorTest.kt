@@ -161,6 +161,25 @@ class RecipeEditorTest : StandInTest() {
         assertEquals(listOf(true, "Plum cake", "Bake for an hour"), listOf(stored.published, opened.recipe.title, stored.steps.single().description))
     }
 
+    // a draft whose photo is removed in the editor asks before it is published without one
+    @Test
+    fun aDraftWhosePhotoIsRemovedAsksBeforeItIsPublished() {
+        LibraryPartTest.signInAndPublish(koin, "unframed@example.com")
+        val photo = File.createTempFile("tart", ".jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val id = runBlocking {
+            val image = koin.get<UploadImageRepository>().sendImage(photo.toURI(), ImagableType.Recipe, null)
+            val body = RecipeRequestBodyDTO("Fig tart", "2", "Grandma's", null, image.id, null, null, null, null, emptyList(), emptyList(), emptyList(), emptyList())
+            koin.get<RecipeApi>().createRecipe(RecipeRequestBodyWrapperDTO(body)).result.id.toString()
+        }
+        val editor = koin.get<RecipeEditComposeViewModel> { parametersOf(SavedStateHandle(mapOf("bundle" to EditRecipeBundle(recipeId = id)))) }
+        await { editor.viewState.value.recipeData.mainImage?.id?.takeIf { editor.titleField.text.toString() == "Grandma's" } }
+
+        editor.submitViewEvent(RecipeEditorEvent.OnDeleteMainImageConfirmationButtonClicked)
+        await { editor.viewState.value.recipeData.mainImage?.takeIf { it.isEmpty() } }
+        editor.submitViewEvent(RecipeEditorEvent.OnPublishButtonClicked)
+        await { editor.viewState.value.dialogsViewState as? RecipeEditDialog.PublishRecipeWithoutImageDialog }
+    }
+
     // a draft with a photo opens in the editor, its photo's placeholder shown while the photo loads (RE1)
     @Test
     fun aDraftWithAPhotoOpensInTheEditor() {

@@ -391,7 +391,8 @@ class RecipeEditComposeViewModel(
                                         val groups = uploadedVideos.groupBy { it is TranscodeErrorMerbowVideo }
 
                                         val errorVideoIds   = groups[true].orEmpty().mapNotNull { it.id }
-                                        // Videos without an id are dropped from both lists.
+                                        // Videos without an id are dropped from both lists. A
+                                        // MerbowVideo's isProcessed is its isProcessing flag.
                                         val completedIds    = groups[false].orEmpty()
                                             .filter { !it.isProcessed }
                                             .mapNotNull { it.id }
@@ -1453,7 +1454,7 @@ class RecipeEditComposeViewModel(
             val ingredient = items
                 .filterIsInstance<RecipeEditSection.SeparateIngredient>()
                 .firstOrNull { it.ingredientId == viewEvent.ingredientId } ?: return
-            ingredient.nameTextFieldState.text.isBlank() || ingredient.quantityTextFieldState.text.isBlank()
+            ingredient.nameTextFieldState.text.isBlank() && ingredient.quantityTextFieldState.text.isBlank()
         } else {
             val ingredient = items
                 .filterIsInstance<RecipeEditSection.SingleIngredient>()
@@ -1788,7 +1789,7 @@ class RecipeEditComposeViewModel(
         if (titleField.text.toString().isEmpty()) {
             analytics.logAlreTroStoryPublishClick()
             state.update { it.copy(dialogsViewState = RecipeEditDialog.PublishRecipeWithoutStoryDialog) }
-        } else if (state.value.recipeData.mainImage == null) {
+        } else if (state.value.recipeData.mainImage.let { it == null || it == Image.empty() }) {
             analytics.logAlreTroShow()
             state.update { it.copy(dialogsViewState = RecipeEditDialog.PublishRecipeWithoutImageDialog(bundle.findMethod)) }
         } else {
