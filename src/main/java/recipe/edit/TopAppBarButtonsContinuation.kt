@@ -27,6 +27,7 @@ internal suspend fun RecipeEditComposeViewModel.topAppBarButtonsContinuation(
     )
 
     conflictJob?.cancel()
+    saveJob?.cancel()
     // The job runs in viewModelScope, so it keeps going after this function returns.
     saveJob = viewModelScope.launch(ioDispatcher) {
         topAppBarButtonsDelayContinuation(valvaDor, mediaAttachments)
