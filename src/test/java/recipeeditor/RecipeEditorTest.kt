@@ -298,6 +298,39 @@ class RecipeEditorTest : StandInTest() {
         assertEquals(Destinations.mediaChooser, await { navController.currentDestination?.id?.takeIf { it != Destinations.stepAttachmentSheet } })
     }
 
+    // a step, then a named ingredient section, each deleted as its menu asks: each in its own dialog, confirmed, leaves
+    // the editor's list (RE1)
+    @Test
+    fun aStepAndASectionAreDeletedOnceConfirmed() {
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.recipeEdit,
+            RecipeEditComposeFragmentArgs(EditRecipeBundle()).toBundle()
+        )
+        val screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }
+        val host = screen.get().supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithTag("recipe_title_text_field").fetchSemanticsNodes().isNotEmpty() }
+        val editor = await { host.childFragmentManager.primaryNavigationFragment as? RecipeEditComposeFragment }.getViewModel<RecipeEditComposeViewModel>()
+        // loaded: the new recipe's items are written with the server's limits
+        await { editor.viewState.value.maxLengthMap.takeIf { it.isNotEmpty() } }
+        fun items() = editor.viewState.value.recipeEditItemList
+        fun confirm(message: String) {
+            compose.waitUntil(5000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(message).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Delete").performClick()
+        }
+
+        val step = items().filterIsInstance<RecipeEditSection.Step>().first()
+        editor.submitViewEvent(RecipeEditorEvent.OnStepDeleteStepButtonClicked(step.stepId))
+        confirm("Delete this step?")
+        await { Unit.takeIf { items().none { it is RecipeEditSection.Step && it.stepId == step.stepId } } }
+
+        editor.submitViewEvent(RecipeEditorEvent.OnAddIngredientSectionButtonClicked(null))
+        val section = await { items().filterIsInstance<RecipeEditSection.IngredientSection>().firstOrNull() }
+        section.textFieldState.setTextAndPlaceCursorAtEnd("For the crust")
+        editor.submitViewEvent(RecipeEditorEvent.OnIngredientSectionDeleteButtonClicked(section.sectionId))
+        confirm("Delete this section?")
+        await { Unit.takeIf { items().none { it is RecipeEditSection.IngredientSection } } }
+    }
+
     private fun <T : Any> await(read: () -> T?): T {
         repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()

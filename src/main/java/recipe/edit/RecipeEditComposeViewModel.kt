@@ -1947,8 +1947,9 @@ class RecipeEditComposeViewModel(
             is RecipeEditorEvent.OnStepAttachmentClicked ->
                 effectChannelFlow.emit(RecipeEditNavigation.LaunchStepAttachmentBottomSheetDialog(viewEvent.stepId, viewEvent.stepAttachment))
             is RecipeEditorEvent.OnStepDeleteLinkedRecipeButtonClicked -> Unit
+            // ShowDeleteStepDialog is the named ingredient section's; the step's is ShowDeleteStepImageDialog
             is RecipeEditorEvent.OnStepDeleteStepButtonClicked ->
-                state.update { it.copy(dialogsViewState = RecipeEditDialog.ShowDeleteStepDialog(viewEvent.stepId)) }
+                state.update { it.copy(dialogsViewState = RecipeEditDialog.ShowDeleteStepImageDialog(viewEvent.stepId)) }
             is RecipeEditorEvent.OnStepAddNewStepButtonClicked -> state.update {
                 it.copy(recipeEditItemList = it.recipeEditItemList.toMutableList().apply { addStepAfter(viewEvent.ingredientId, null) })
             }
