@@ -153,7 +153,7 @@ fun RecipeEditIngredientSectionContent(
                             if (helperText != null) {
                                 Icon(
                                     painter = painterResource(ResourceIds.helperTextIcon),
-                                    contentDescription = "Long press to drag and switch section position",
+                                    contentDescription = null,
                                     tint = AppTheme2.colors.error,
                                     modifier = Modifier
                                         .size(16.dp)
