@@ -194,7 +194,7 @@ fun RecipeEditStepContent(
                             if (error != null) {
                                 Icon(
                                     painter = painterResource(id = R.drawable.ic_error),
-                                    contentDescription = "Long press to drag and switch ingredient position",
+                                    contentDescription = null,
                                     modifier = Modifier
                                         .size(16.dp)
                                         .align(Alignment.Top),
