@@ -138,7 +138,7 @@ fun RecipeEditIngredientSectionContent(
                         }
 
                         // The counter counts graphemes, so 4 of them with maxChars 50 reads
-                        // "4/50". When maxChars is null it reads like "4/null", and alphaByEnabled
+                        // "4/50". When maxChars is null it reads "4" alone, and alphaByEnabled
                         // is given false, just as it is while the field is unfocused.
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(4.dp),
@@ -171,7 +171,8 @@ fun RecipeEditIngredientSectionContent(
 
                             // Character counter
                             Text(
-                                text = "${textFieldState.text.toString().countGraphemes()}/$maxChars",
+                                text = textFieldState.text.toString().countGraphemes()
+                                    .let { if (maxChars != null) "$it/$maxChars" else "$it" },
                                 modifier = Modifier.alphaByEnabled(isFocused && maxChars != null),
                                 color = AppTheme2.colors.textTertiary,
                                 style = AppTheme2.typography.caption

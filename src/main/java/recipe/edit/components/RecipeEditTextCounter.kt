@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 /**
  * Creates a text counter composable to display the current character count relative to a maximum limit.
  *
- * The counter is always shown as "count/maxCount". It is drawn in the error color when the
+ * The counter is shown as "count/maxCount", or as "count" alone when no [maxCount] is given. It is drawn in the error color when the
  * current count exceeds the provided [maxCount], and the modifier is enabled when the count
  * is exceeded or when [isError] is set and a [maxCount] is given.
  *
@@ -31,7 +31,7 @@ fun RecipeEditTextCounterContent(
     val hasExceededMaxCount = maxCount != null && count > maxCount
     // When maxCount is null, the enabled flag is always false, even if isError is set.
     Text(
-        text = "$count/$maxCount",
+        text = if (maxCount != null) "$count/$maxCount" else "$count",
         modifier =
             modifier
                 .alphaByEnabled(hasExceededMaxCount || (isError && maxCount != null)),
