@@ -81,7 +81,7 @@ fun RecipeEditTitleContent(
                         .clip(RoundedCornerShape(8.dp))
                         .background(AppTheme.colors.inputBackground)
                         .padding(horizontal = 12.dp, vertical = 8.dp)
-                        .fillMaxWidth()
+                        .weight(1f)
                 ) {
                     // The placeholder sits in the same Box as the text and shows only while the
                     // field is empty. The first typed character hides it.
