@@ -18,7 +18,7 @@ object IngredientDropdownMenuComposables {
         get() = {
             Text(
                 stringResource(StringIds.ingredientMenuFirstItemLabel),
-                style = MiseTheme.typography.bodySmall()
+                style = MiseTheme.typography.bodySmall
             )
         }
 
@@ -26,7 +26,7 @@ object IngredientDropdownMenuComposables {
         get() = {
             Text(
                 stringResource(StringIds.ingredientMenuSecondItemLabel),
-                style = MiseTheme.typography.bodySmall()
+                style = MiseTheme.typography.bodySmall
             )
         }
 
@@ -34,7 +34,7 @@ object IngredientDropdownMenuComposables {
         get() = {
             Text(
                 stringResource(StringIds.ingredientMenuThirdItemLabel),
-                style = MiseTheme.typography.bodySmall()
+                style = MiseTheme.typography.bodySmall
             )
         }
 
@@ -42,7 +42,7 @@ object IngredientDropdownMenuComposables {
         get() = {
             Text(
                 stringResource(StringIds.ingredientMenuFourthItemLabel),
-                style = MiseTheme.typography.bodySmall()
+                style = MiseTheme.typography.bodySmall
             )
         }
 }
