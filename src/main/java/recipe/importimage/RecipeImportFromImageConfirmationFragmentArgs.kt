@@ -10,7 +10,7 @@ data class RecipeImportFromImageConfirmationFragmentArgs(
   override fun equals(other: Any?): Boolean {
     if (this === other) return true
     if (other !is RecipeImportFromImageConfirmationFragmentArgs) return false
-    if (imageUris != other.imageUris) return false
+    if (!imageUris.contentEquals(other.imageUris)) return false
     return true
   }
 
