@@ -122,11 +122,26 @@ class ResumeVideoImportUseCase(
                 }
 
                 inputStream.use {
-                    it.skip(startRead)
-                    it.read(byteArray, 0, size)
+                    var skipped = 0L
+                    while (skipped < startRead) {
+                        val skippedNow = it.skip(startRead - skipped)
+                        if (skippedNow > 0) {
+                            skipped += skippedNow
+                        } else if (it.read() != -1) {
+                            skipped++
+                        } else {
+                            throw IllegalStateException("Failed to reach chunk offset for URI: $uri")
+                        }
+                    }
+                    var read = 0
+                    while (read < size) {
+                        val readNow = it.read(byteArray, read, size - read)
+                        if (readNow == -1) throw IllegalStateException("Failed to read chunk from URI: $uri")
+                        read += readNow
+                    }
                 }
 
-                val etag = recipeImportRepository.uploadVideo(url, byteArray, mimeType)
+                val etag = recipeImportRepository.uploadVideo(url, byteArray.copyOf(size), mimeType)
                 // The returned eTag is stored on the part and sent with the completion notice.
                 partNumber to url.copy(eTag = etag)
             }
