@@ -165,17 +165,17 @@ class ResumeVideoImportUseCase(
             throw IllegalArgumentException("Some video parts failed to upload.")
         }
 
-        // If the callback or the cache deletion fails, the error is rethrown and the completion
-        // notice is not sent.
-        suspendRunCatching {
-            onRecipeImportToVideoTaskCompleted()
-            uriUtils.deleteCachedFiles(uris = uriToSize.map { it.first })
-        }.getOrThrow()
-
         recipeImportRepository.notifyResumeVideoUploadCompleted(
             importId = recipeImportToVideoTask.recipeImportId,
             uploads = filesWithUploadedChunks
         )
+
+        // The callback and the cache deletion run after the completion notice; a failure in them
+        // is rethrown.
+        suspendRunCatching {
+            onRecipeImportToVideoTaskCompleted()
+            uriUtils.deleteCachedFiles(uris = uriToSize.map { it.first })
+        }.getOrThrow()
 
         recipeImportToVideoTask.recipeImportId
     }

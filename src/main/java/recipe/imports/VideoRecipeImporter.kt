@@ -141,12 +141,27 @@ class VideoRecipeImporter(
                         throw IllegalStateException("Failed to read chunk from URI: $videoUri")
                     }
 
-                    inputStream.skip(readPosition)
-                    inputStream.read(uriInputStreamBuffer, 0, chunkSize)
+                    var skipped = 0L
+                    while (skipped < readPosition) {
+                        val n = inputStream.skip(readPosition - skipped)
+                        if (n > 0) {
+                            skipped += n
+                        } else if (inputStream.read() >= 0) {
+                            skipped += 1
+                        } else {
+                            throw IllegalStateException("Failed to read chunk from URI: $videoUri")
+                        }
+                    }
+                    var filled = 0
+                    while (filled < chunkSize) {
+                        val n = inputStream.read(uriInputStreamBuffer, filled, chunkSize - filled)
+                        if (n < 0) throw IllegalStateException("Failed to read chunk from URI: $videoUri")
+                        filled += n
+                    }
                 }
                 val eTag = recipeImportRepository.uploadVideo(
                     presignedUrl = presignedUrl,
-                    bytes = uriInputStreamBuffer,
+                    bytes = if (chunkSize == uriInputStreamBuffer.size) uriInputStreamBuffer else uriInputStreamBuffer.copyOf(chunkSize),
                     mimeType = mimeType,
                 )
                 partNumber to presignedUrl.copy(eTag = eTag)
@@ -170,14 +185,14 @@ class VideoRecipeImporter(
             throw IllegalArgumentException("Some video parts failed to upload.")
         }
 
-        // The completion callback and cache cleanup run before the server is notified; any failure
-        // in them is rethrown, so notifyVideoUploadCompleted is then never called.
+        recipeImportRepository.notifyVideoUploadCompleted(signature.importId, partNumberToUriWithETag)
+
+        // The completion callback and cache cleanup run after the server is notified; any failure
+        // in them is rethrown.
         suspendRunCatching {
             onRecipeImportToVideoTaskCompleted(signature.importId)
             uriUtils.deleteCachedFiles(videoWithFileSizes.map { it.first })
         }.getOrThrow()
-
-        recipeImportRepository.notifyVideoUploadCompleted(signature.importId, partNumberToUriWithETag)
 
         signature.importId
     }
