@@ -59,11 +59,13 @@ internal fun LargeScreenViewRecipeSteps(
                 Row(verticalAlignment = Alignment.Top) {
                     rowSteps.forEachIndexed { index, step ->
                         val iabsoluteScreenIndex = rowIndex * cellCount + index
+                        // Every row but the last (row steps.lastIndex / cellCount) keeps 40 dp below
+                        // each of its cells.
                         LargeScreenViewRecipeStepsContent(
                             modifier = Modifier
                                 .padding(horizontal = 24.dp)
                                 .padding(
-                                    bottom = if (iabsoluteScreenIndex < rowSteps.lastIndex) {
+                                    bottom = if (rowIndex < steps.lastIndex / cellCount) {
                                         40.dp
                                     } else {
                                         0.dp
