@@ -65,9 +65,9 @@ fun RecipePublishedScreen(
                 } else {
                     analytics.log(AppPermissionPushNotificationLog(AppPermissionPushNotificationLog.Keyword.DENIED))
                     analytics.log(RecipePublishedSetNotificationPermissionLog(RecipePublishedSetNotificationPermissionLog.Keyword.DENIED))
-                    // After a denial, a true rationale flag sends the user to this app's system
+                    // After a denial, a false rationale flag sends the user to this app's system
                     // notification settings. Otherwise the in-app dialog offers to ask again.
-                    if (shouldShowRationale) {
+                    if (!shouldShowRationale) {
                         analytics.log(RecipePublishedNotificationNotConfigurableClickLog())
                         // EXTRA_APP_PACKAGE makes the settings screen open the page for this
                         // package instead of the global notification list.
@@ -82,7 +82,7 @@ fun RecipePublishedScreen(
                 }
             }
         ) else null
-    val isNotificationPermitted = remember(notificationsPermissionState) {
+    val isNotificationPermitted = remember(notificationsPermissionState, notificationsPermissionState?.status) {
         // This is true when the state is null, so the denied content and its permission request
         // only appear on API 33 and up.
         notificationsPermissionState == null || notificationsPermissionState.status.isGranted
