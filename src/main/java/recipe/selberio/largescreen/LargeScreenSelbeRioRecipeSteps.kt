@@ -66,7 +66,7 @@ fun LargeScreenSelbeRioRecipeSteps(
                     // Index of the step across all rows, e.g. 3 per row, rowPosition 2, position 1
                     // gives 7.
                     val columnPosition = position + (rowPosition * sectionHeight)
-                    val extraBottomPadding = if (columnPosition < row.lastIndex) {
+                    val extraBottomPadding = if (rowPosition < sectionItems.lastIndex) {
                         40.dp
                     } else {
                         0.dp
