@@ -296,7 +296,7 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    if (menuVisibilityViewState.isRecipeOwned) {
+                    if (menuVisibilityViewState.isRecipeOwned.not()) {
                         DropdownMenuItem(
                 text = {
                             Text(
@@ -308,8 +308,8 @@ private fun overflowMenuItems(
                         )
                     }
 
-                    // This item needs both ownership and publication, unlike the owned-only items
-                    // around it.
+                    // This item needs both ownership and publication, unlike the owned-only item
+                    // after it.
                     if (menuVisibilityViewState.isRecipeOwned && menuVisibilityViewState.isRecipePublished) {
                         DropdownMenuItem(
                 text = {
