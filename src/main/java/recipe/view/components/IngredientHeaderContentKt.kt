@@ -43,10 +43,9 @@ fun ViewRecipeIngredientHeaderContent(
                     tint = MiseTheme.colors.tertiaryText
                 )
                 // A plain number gets the localized servings format
-                val text = if (serving.contains("[0-9]+".toRegex())) {
-                    // Any serving with at least one digit goes through the format, so text like
-                    // "2-3" or "4 people" is formatted too. Only text with no digits is shown as
-                    // is.
+                val text = if (serving.matches("[0-9]+".toRegex())) {
+                    // Only a serving made of digits alone goes through the format; text like
+                    // "2-3" or "4 people" is shown as is.
                     stringResource(R.string.servings_format, serving)
                 } else serving
                 // Kept to one line, so longer text is clipped.
