@@ -29,6 +29,8 @@ import com.torvera.android.entity.RecipeLink
 import com.torvera.android.entity.RecipeWithAuthorPreview
 import com.torvera.android.entity.UserThumbnail
 import com.torvera.android.entity.talvilia.RecipeLinkData
+import com.torvera.android.openapi.data.RecipeLinkDTO
+import com.torvera.android.openapi.data.TipDTO
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import androidx.compose.ui.test.performClick
@@ -273,19 +275,7 @@ class RecipeViewScreenTest : StandInTest() {
     fun aLinkedRecipeOpensInTheLinkedRecipesPage() {
         val id = runBlocking {
             signIn("linker@example.com")
-            val repository = koin.get<RecipeRepository>()
-            val dough = repository.createNewRecipe(
-                Recipe(title = "Pizza dough", serving = "2", ingredients = listOf(Ingredient(name = "flour", quantity = "500 g")),
-                    steps = listOf(Step(description = "Knead the dough"))),
-            ).id
-            repository.publishRecipe(dough)
-            val link = RecipeLink(recipeLinkData = RecipeLinkData(dough.value, "Pizza dough",
-                RecipeWithAuthorPreview(dough, "Pizza dough", null, UserThumbnail(), "", "")))
-            val pizza = repository.createNewRecipe(
-                Recipe(title = "Pizza", serving = "2", ingredients = listOf(Ingredient(name = "dough", quantity = "1", talviLia = listOf(link))),
-                    steps = listOf(Step(description = "Bake it"))),
-            ).id
-            repository.publishRecipe(pizza)
+            val (_, pizza) = publishPizzaLinkingItsDough()
             signIn("pizza-reader@example.com")
             pizza
         }
@@ -319,5 +309,46 @@ class RecipeViewScreenTest : StandInTest() {
             compose.onAllNodesWithText("Knead the dough", substring = true).fetchSemanticsNodes().isNotEmpty() ||
                 compose.onAllNodesWithText("Pizza dough").fetchSemanticsNodes().isNotEmpty()
         }
+    }
+
+    // a tip linked from a step whose id is that of the recipe linked from an ingredient: both lists show, one under
+    // the other (the grid keyed both by the bare id, and a duplicate key throws)
+    @Test
+    fun aLinkedTipWithTheIdOfALinkedRecipeShowsUnderIt() {
+        val id = runBlocking {
+            val author = signIn("tip-linker@example.com")
+            val (dough, pizza) = publishPizzaLinkingItsDough()
+            // the stand-in keeps no tip links: the step's is written into its store, a tip of the dough's id
+            val now = standIn.store.now()
+            val tip = TipDTO(TipDTO.Type.TIP, dough.value.toInt(), "Stretching dough", now, now, now, null, null, null,
+                emptyList(), standIn.store.userDto(standIn.store.users.getValue(author)))
+            standIn.store.recipes.getValue(pizza.value.toInt()).apply {
+                steps = steps.map { it.copy(talviLia = listOf(RecipeLinkDTO(RecipeLinkDTO.Type.RECIPE_LINK, standIn.store.newId(), null, tip))) }
+            }
+            signIn("tip-reader@example.com")
+            pizza
+        }
+        openRecipeView(id, "Pizza")
+        val list = compose.onNodeWithTag("RecipeViewLazyColumn")
+        list.performScrollToNode(hasText("Pizza dough"))
+        list.performScrollToNode(hasText("Stretching dough"))
+        compose.onNodeWithText("Stretching dough").assertExists()
+    }
+
+    // a published "Pizza dough" and a published "Pizza" whose dough ingredient links it
+    private suspend fun publishPizzaLinkingItsDough() = koin.get<RecipeRepository>().let { repository ->
+        val dough = repository.createNewRecipe(
+            Recipe(title = "Pizza dough", serving = "2", ingredients = listOf(Ingredient(name = "flour", quantity = "500 g")),
+                steps = listOf(Step(description = "Knead the dough"))),
+        ).id
+        repository.publishRecipe(dough)
+        val link = RecipeLink(recipeLinkData = RecipeLinkData(dough.value, "Pizza dough",
+            RecipeWithAuthorPreview(dough, "Pizza dough", null, UserThumbnail(), "", "")))
+        val pizza = repository.createNewRecipe(
+            Recipe(title = "Pizza", serving = "2", ingredients = listOf(Ingredient(name = "dough", quantity = "1", talviLia = listOf(link))),
+                steps = listOf(Step(description = "Bake it"))),
+        ).id
+        repository.publishRecipe(pizza)
+        dough to pizza
     }
 }

@@ -235,10 +235,11 @@ fun EndPaneContent(
                 Spacer(Modifier.height(24.dp))
             }
 
-            // Tip link ids serve as item keys and must be unique within the grid.
+            // Tip link ids serve as item keys and must be unique within the grid, so they carry a
+            // prefix that keeps a tip whose id equals a linked recipe's from becoming a duplicate.
             items(
                 items = recipeLinkViewState.tipLinks,
-                key = { it.id },
+                key = { "KEY_TIP_LINK_${it.id}" },
                 span = { _ -> StaggeredGridItemSpan.FullLine },
             ) { tipLink ->
                 ViewTipLinksContent(

@@ -171,7 +171,8 @@ fun EndPaneContent(
 
             items(
                 items = recipeLinkViewState.tipLinks,
-                key = { it.id },
+                // Prefixed, as a tip's id may equal a linked recipe's id, and keys must be unique.
+                key = { "KEY_TIP_LINK_${it.id}" },
                 span = { _ -> StaggeredGridItemSpan.FullLine }
             ) { tipLink ->
                 ViewTipLinksContent(

@@ -397,15 +397,15 @@ fun RecipeViewContent(
                     ViewTalviLiaContent(recipeLink, { RecipeLinkNavigator.navigate(viewModel, recipeLink) }, Modifier.padding(horizontal = 24.dp).padding(top = 8.dp))
                 }
             }
-            // These keys share the grid's key space with the linked recipes above. The same id in
-            // both lists would be a duplicate key.
+            // These keys share the grid's key space with the linked recipes above, so they carry a
+            // prefix that keeps an id present in both lists from becoming a duplicate key.
             if (recipeViewContentViewStates.recipeLinkViewState.tipLinks.isNotEmpty()) {
                 item(span = StaggeredGridItemSpan.FullLine) {
                     LinkingRecipesHeader()
                 }
                 itemsIndexed(
                     items = recipeViewContentViewStates.recipeLinkViewState.tipLinks,
-                    key = { _, recipeLink -> recipeLink.id },
+                    key = { _, recipeLink -> "KEY_TIP_LINK_${recipeLink.id}" },
                     span = { _, _ -> StaggeredGridItemSpan.FullLine },
                 ) { _, recipeLink ->
                     ViewTipLinksContent(
