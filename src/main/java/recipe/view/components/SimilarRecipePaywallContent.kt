@@ -120,7 +120,7 @@ internal fun ViewRecipeSimilarRecipePaywallContent(
             val visiblePartHeight = (constraints.maxWidth * 0.5f / 0.75f).toInt()
             // Pixels of the last item below the visible part, taken from the taller column. When
             // the heights are equal, the right column is used.
-            val lastItemOverflow = (if (leftHeight > rightHeight) leftColumn.last().height else rightColumn.last().height) -
+            val lastItemOverflow = (if (leftHeight > rightHeight) leftColumn.last().height else (rightColumn.lastOrNull()?.height ?: 0)) -
                 visiblePartHeight
             // With the gradient, the overflow is removed and room for the paywall is added.
             // Spacing is added either way.
