@@ -12,7 +12,6 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalLifecycleOwner
 import androidx.compose.ui.res.stringResource
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
 import app.follow.FollowButtonState
@@ -73,7 +72,7 @@ fun ViewRecipeFollowButtonContent(
     // Effects are collected only while the lifecycle is at least STARTED. Collection stops on stop
     // and restarts on the next start.
     LaunchedEffect(key1 = lifecycleOwner) {
-        lifecycleOwner.lifecycleScope.launch {
+        launch {
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 followViewModel.effects.collect(
                     NavigationEventCollector(
