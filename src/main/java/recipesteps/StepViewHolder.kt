@@ -215,7 +215,7 @@ class StepViewHolder private constructor(
             parent: ViewGroup, isOffline: Boolean, recipeLinkHandler: LinkSpanApplier,
             listener: RecipeViewEventListener
         ): StepViewHolder {
-            val layoutInflater: LayoutInflater = getLayoutInflater(parent)
+            val layoutInflater: LayoutInflater = LayoutInflater.from(parent.getContext())
             // The binding is not attached to the parent, because RecyclerView adds item views
             // itself.
             val binding = ThreeImageItemBinding.inflate(layoutInflater, parent, false)
