@@ -13,8 +13,7 @@ internal class InstallReferrerFetcher(
 ) {
 
     /**
-     * The connection is ended only when a referrer was read. After an exception or a not-ready
-     * client, it is left to cancellation.
+     * The connection is ended after the read attempt, whether or not a referrer was read.
      */
     private fun readReferrerAndDisconnect() {
         var launchReferrer: ReferrerDetails? = null
@@ -28,7 +27,7 @@ internal class InstallReferrerFetcher(
             logger.onError(e)
         }
 
-        launchReferrer?.let {
+        launchReferrer.let {
             installReferrerClient.endConnection()
         }
     }
