@@ -408,7 +408,7 @@ class SearchFiltersViewModel(
         viewModelScope.launch {
             ingredientTextChanges
                 .debounce(400L)
-                .distinctUntilChanged { old, new -> old.query == new.query }
+                .distinctUntilChanged { old, new -> old.query == new.query && old.type == new.type }
                 .collect(::getIngredientsList)
         }
     }
