@@ -203,6 +203,7 @@ class SearchSuggestionsViewModel(
                 // value reaches only analytics.
                 searchSuggestionsRepository.getSuggestions(query.trim(), queryHighlightRepository.isSupportedRegion())
             }.onSuccess { searchSuggestions ->
+                if (query.trim() != queryFlow.value.trim()) return@launch
                 uiStateChannel.update {
                     it.copy(
                         query = query.trim(),
@@ -213,6 +214,7 @@ class SearchSuggestionsViewModel(
                 searchTabSuggestionsAnalytics.logSuggestionsShown(query, searchSuggestions)
             }.onFailure {
                 logger.onError(it)
+                if (query.trim() != queryFlow.value.trim()) return@launch
                 // The list is cleared on failure so suggestions for an older query are not shown
                 // under the new one.
                 uiStateChannel.update {
