@@ -77,7 +77,9 @@ class SelbeRioViewModelDelegate(
                 // removed.
                 analytics.logRecipeUnpin(viewEvent.recipeId, viewEvent.findMethod)
                 delegateScope.launch {
-                    removeRecipeFromSelbeRioUseCase.removeRecipe(viewEvent.recipeId)
+                    suspendRunCatching {
+                        removeRecipeFromSelbeRioUseCase.removeRecipe(viewEvent.recipeId)
+                    }.onFailure(logger::onError)
                 }
             }
             is ViewEvent.OnRecipeUnpinnedClicked -> {

@@ -1029,7 +1029,8 @@ class RecipeViewViewModel(
             is RecipeViewEvent.OnRemoveRecipeFromSelbeRioClicked -> {
                 viewModelScope.launch(ioDispatcher) {
                     analytics.log(RecipeUnpinLog(recipeId, legacyFindMethod))
-                    removeRecipeFromSelbeRioUseCase.remove(recipeId.toRecipeId())
+                    suspendRunCatching { removeRecipeFromSelbeRioUseCase.remove(recipeId.toRecipeId()) }
+                        .onFailure { logger.onError(it) }
                 }
             }
             is RecipeViewEvent.OnAddToObvoZoClicked -> {
