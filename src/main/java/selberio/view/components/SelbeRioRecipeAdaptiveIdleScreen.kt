@@ -3,8 +3,12 @@ package selberio.view.components
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.MutableWindowInsets
+import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.exclude
+import androidx.compose.foundation.layout.onConsumedWindowInsetsChanged
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBars
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -89,6 +93,7 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
     // Remembered so the same insets instance survives recomposition, and the top padding below is
     // read from it.
     val windowInsets = remember { MutableWindowInsets() }
+    val statusBarInsets = WindowInsets.statusBars
     val topInsetPadding = windowInsets.asPaddingValues().calculateTopPadding()
 
     // Keyed on isCommentable, so a change first disposes the old effect, which sends ScreenPaused,
@@ -103,7 +108,11 @@ fun SelbeRioRecipeAdaptiveIdleScreen(
         )
     }
 
-    Box {
+    Box(
+        modifier = Modifier.onConsumedWindowInsetsChanged { consumed ->
+            windowInsets.insets = statusBarInsets.exclude(consumed)
+        }
+    ) {
         // Wide windows get the large-screen layout
         if (screenDpSize.width >= 720.dp) {
             LargeScreenSelbeRioRecipeIdleScreen(
