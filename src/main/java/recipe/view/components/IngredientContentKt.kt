@@ -219,9 +219,8 @@ private fun SeparateIngredientContent(
         remember(ingredient) {
             val ingredientRecipeLink = ingredient.talviLia.firstOrNull()
             val recipeLinkData = ingredientRecipeLink?.recipeLinkData
-            // Bold always goes on secondIng's text, and the recipe link text always follows
-            // firstIng's text. The type only decides which of the two ends up first in the pair,
-            // which is the left box.
+            // The name, followed by the recipe link text, is the left box and the quantity, in
+            // bold, the right one. The type only decides which of firstIng and secondIng each is.
             when (firstIng.type) {
                 SortedQuantityAndName.Type.NAME -> {
                     buildAnnotatedString {
@@ -241,18 +240,17 @@ private fun SeparateIngredientContent(
                 }
                 SortedQuantityAndName.Type.QUANTITY -> {
                     buildAnnotatedString {
-                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
-                            append(secondIng.text.trim())
-                        }
-                    } to buildAnnotatedString {
-                        append(firstIng.text.trim())
+                        append(secondIng.text.trim())
                         recipeLinkData?.let {
                             RecipeLinkTexts.linkText(it)?.let { recipeLinkText ->
                                 append(" ")
                                 append(context.resolveText(recipeLinkText))
                             }
                         }
-
+                    } to buildAnnotatedString {
+                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
+                            append(firstIng.text.trim())
+                        }
                     }
                 }
             }
@@ -278,7 +276,7 @@ private fun SeparateIngredientContent(
     Row(modifier = modifier.fillMaxWidth()) {
         // With weights 0.7/0.3 the longer part gets most of the width. With 1/1 the width is split
         // evenly.
-        Box(modifier = Modifier.weight(firstEm)) {
+        Box(modifier = Modifier.weight(if (firstIng.type == SortedQuantityAndName.Type.QUANTITY) secondEm else firstEm)) {
             MultipurposeClickableText(
                 text = ingredientContentState.value.first,
                 modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp),
@@ -310,7 +308,7 @@ private fun SeparateIngredientContent(
         // End alignment keeps the right-hand part flush to the row's end edge, whatever its
         // weight.
         Box(
-            modifier = Modifier.weight(secondEm).padding(vertical = 8.dp),
+            modifier = Modifier.weight(if (firstIng.type == SortedQuantityAndName.Type.QUANTITY) firstEm else secondEm).padding(vertical = 8.dp),
             contentAlignment = Alignment.BottomEnd
         ) {
             MultipurposeClickableText(

@@ -233,7 +233,7 @@ private fun SeparateIngredientContent(
                 1f to 1f
             }
         }
-    }
+    }.let { if (first.type == SortedQuantityAndName.Type.QUANTITY) it.second to it.first else it }
 
     val linkedText: AnnotatedString
     val normalText: AnnotatedString
@@ -273,8 +273,12 @@ private fun SeparateIngredientContent(
             linkedText = remember(second) {
                 mutableStateOf(
                     buildAnnotatedString {
-                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
-                            append(second.text.trim())
+                        append(second.text.trim())
+                        if (recipeLink != null) {
+                            linkText(recipeLink)?.also { linkText ->
+                                append(" ")
+                                append(context.resolveText(linkText))
+                            }
                         }
                         linkHandler.applyLinks(this)
                     }
@@ -283,12 +287,8 @@ private fun SeparateIngredientContent(
             normalText = remember(first) {
                 mutableStateOf(
                     buildAnnotatedString {
-                        append(first.text.trim())
-                        if (recipeLink != null) {
-                            linkText(recipeLink)?.also { linkText ->
-                                append(" ")
-                                append(context.resolveText(linkText))
-                            }
+                        withStyle(style = SpanStyle(fontWeight = FontWeight.Bold)) {
+                            append(first.text.trim())
                         }
                         linkHandler.applyLinks(this)
                     }
