@@ -28,6 +28,7 @@ import userprofile.SearchResultsViewState
 /**
  * A cook's tips (TipsListFragment, the user in [args]), paged and searched by title. The API lists all tips with the
  * signed-in user's first, so one's own are the leading run of each page: the list ends where another cook's tip begins.
+ * Another cook's tips are picked out of every page, until the last.
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class TipsListViewModel(
@@ -79,11 +80,15 @@ class TipsListViewModel(
             } catch (e: Exception) {
                 return LoadResult.Error(e)
             }
-            val tips = extra.result.takeWhile { it.user.userId == args.userId }
+            val tips = if (isOwnList) {
+                extra.result.takeWhile { it.user.userId == args.userId }
+            } else {
+                extra.result.filter { it.user.userId == args.userId }
+            }
             val count = (if (page == 1) 0 else viewStateFlow.value.count) + tips.size
             viewStateFlow.value = SearchResultsViewState(query, count)
-            if (count == 0) eventChannel.trySend(TipsListEvent.ShowEmptyView(query, isOwnList))
-            val hasMore = tips.size == extra.result.size && extra.hasNext
+            val hasMore = (!isOwnList || tips.size == extra.result.size) && extra.hasNext
+            if (count == 0 && !hasMore) eventChannel.trySend(TipsListEvent.ShowEmptyView(query, isOwnList))
             return LoadResult.Page(tips, null, if (hasMore) page + 1 else null)
         }
     }
