@@ -23,7 +23,7 @@ import com.torvera.android.openapi.data.RecipesWithBookmarkedRecipeIdsResultDTO
 import com.torvera.android.openapi.data.ReportDTO
 import com.torvera.android.openapi.data.SimilarRecipeDTO
 
-/** A filter's flag: "true"/"1" or "false"/"0"; anything else (none, the app's "null") filters nothing. */
+/** A filter's flag: "true"/"1" or "false"/"0"; anything else (or none) filters nothing. */
 private fun flag(value: String?): Boolean? = when (value) {
     "true", "1" -> true
     "false", "0" -> false

@@ -30,8 +30,8 @@ public class MyRecipesRepository(
         val sendQuery = query.takeIf { it.isNotBlank() }
         val recipesGet = meApi.getRecipes(
             sendQuery,
-            published.toString(),
-            draft.toString(),
+            published?.toString(),
+            draft?.toString(),
             page,
             perPage,
         )
