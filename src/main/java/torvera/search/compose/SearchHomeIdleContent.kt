@@ -173,6 +173,6 @@ fun SearchHomeIdleContent(
                     )
             }
         }
-        item { }
+        item(content = SearchHomeIdleComposables.lambda)
     }
 }
