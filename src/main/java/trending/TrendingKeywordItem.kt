@@ -52,7 +52,7 @@ private fun ElevatedCardContent(
         )
         // Fades from transparent at the top to 10% black at the bottom, where the keyword sits.
         Box(modifier = Modifier
-            .fillMaxWidth()
+            .matchParentSize()
             .background(
                 brush = Brush.verticalGradient(
                     colors = listOf(
