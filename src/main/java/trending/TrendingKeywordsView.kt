@@ -23,19 +23,19 @@ fun TrendingKeywordsViewComponent(
     ) {
         // Two keywords per row. With an odd count the last row holds one card, and weight(1f)
         // stretches it across the full width.
-        trendingKeywords.chunked(2).forEach { rowKeywords ->
+        trendingKeywords.chunked(2).forEachIndexed { rowIndex, rowKeywords ->
             Row(
                 modifier = Modifier.height(84.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalAlignment = Alignment.Top
             ) {
-                // This index is the position within the row (0 or 1), not in the full list. For
-                // example, the fifth keyword reports index 0.
+                // This index is the position within the row (0 or 1); the position in the full
+                // list is rowIndex * 2 + index. For example, the fifth keyword reports index 4.
                 rowKeywords.forEachIndexed { index, item ->
                     TrendingKeywordsItemComponent(
                         keyword = item.suggestedQuery,
                         image = item.image,
-                        onClick = { onKeywordClicked(index, item) },
+                        onClick = { onKeywordClicked(rowIndex * 2 + index, item) },
                         modifier = Modifier
                             .height(84.dp)
                             .weight(1f)
