@@ -38,8 +38,8 @@ object CursorAnchorBuilder {
                 bottom = characterBounds[quadIndex + 3],
             )
             var flags = 0
-            // Counts as visible only when the whole box lies inside the field.
-            if (innerTextFieldBounds.contains(rect)) {
+            // Counts as visible when either corner of the box lies inside the field.
+            if (innerTextFieldBounds.isWithin(rect.left, rect.top) || innerTextFieldBounds.isWithin(rect.right, rect.bottom)) {
                 flags = flags or CursorAnchorInfo.FLAG_HAS_VISIBLE_REGION
             }
             // A corner outside the field marks an invisible region, so a partly clipped character
