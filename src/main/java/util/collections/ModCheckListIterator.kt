@@ -64,7 +64,7 @@ class ModCheckListIterator<T>(private val list: StateList<T>, index: Int) : Muta
     override fun remove() {
         checkForComodification()
         list.removeAt(lastRet)
-        cursor -= 1
+        cursor = lastRet - 1
         lastRet = -1
         expectedModCount = list.getModCount()
     }
