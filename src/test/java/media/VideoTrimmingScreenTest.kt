@@ -51,7 +51,14 @@ class VideoTrimmingScreenTest {
     // chosen on its slider (5 s to 25 s) is cut into a new video of the media store, handed back under
     // "Request.Video.Trim"
     @Test
-    fun chosenRangeComesBackAsANewVideo() {
+    fun chosenRangeComesBackAsANewVideo() =
+        cutsTheChosenRange(MediaFormat.createVideoFormat("video/avc", 320, 240).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096) })
+
+    // a video whose track tells no max input size (the demuxer leaves it out) is cut all the same, read in 1 MiB
+    @Test
+    fun aVideoWithoutAMaxInputSizeIsCutToo() = cutsTheChosenRange(MediaFormat.createVideoFormat("video/avc", 320, 240))
+
+    private fun cutsTheChosenRange(format: MediaFormat) {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val source = File(context.cacheDir, "step.mp4").apply { writeBytes(ByteArray(16)) }
         val saved = File(context.cacheDir, "saved.mp4")
@@ -71,7 +78,6 @@ class VideoTrimmingScreenTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
         // the device's demuxer: the step video holds one video track, one 4 KB sample
         DataSource.setFileDescriptorTransform { _, _ -> "step.mp4" }
-        val format = MediaFormat.createVideoFormat("video/avc", 320, 240).apply { setInteger(MediaFormat.KEY_MAX_INPUT_SIZE, 4096) }
         ShadowMediaExtractor.addTrack(DataSource.toDataSource("step.mp4"), format, ByteArray(4096) { it.toByte() })
 
         val video = URI("content://media/external/video/media/7")

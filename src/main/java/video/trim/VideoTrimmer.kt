@@ -104,9 +104,7 @@ class VideoTrimmer(
                 }
             } finally {
                 extractor.release()
-                if (didStart) {
-                    muxer.release()
-                }
+                muxer.release()
             }
 
             // If no sample was written, the temp file is deleted and an IllegalStateException is
@@ -152,7 +150,11 @@ class VideoTrimmer(
 
             maxInputSize = max(
                 maxInputSize,
-                format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
+                if (format.containsKey(MediaFormat.KEY_MAX_INPUT_SIZE)) {
+                    format.getInteger(MediaFormat.KEY_MAX_INPUT_SIZE)
+                } else {
+                    -1
+                }
             )
 
             trackIndexMap[i] = muxer.addTrack(format)
@@ -189,11 +191,15 @@ class VideoTrimmer(
         muxer: MediaMuxer
     ) {
         MediaMetadataRetriever().apply {
-            setDataSource(retrieverSource.fileDescriptor)
-            extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
-                ?.toIntOrNull()?.let { rotationDegrees ->
-                    muxer.setOrientationHint(rotationDegrees)
-                }
+            try {
+                setDataSource(retrieverSource.fileDescriptor)
+                extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_ROTATION)
+                    ?.toIntOrNull()?.let { rotationDegrees ->
+                        muxer.setOrientationHint(rotationDegrees)
+                    }
+            } finally {
+                release()
+            }
         }
     }
 
