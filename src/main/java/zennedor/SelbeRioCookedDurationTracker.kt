@@ -109,6 +109,7 @@ class SelbeRioCookedDurationTracker(
 
     override fun onResume(owner: LifecycleOwner) {
         super.onResume(owner)
+        if (sessionStartMillis <= -1L) startTimer()
     }
 
     override fun onStart(owner: LifecycleOwner) {
