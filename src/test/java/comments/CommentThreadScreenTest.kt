@@ -38,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
 /**
- * The comment thread of a recipe (C3), opened as a home-graph destination, against the API stand-in. It acts on the
+ * The comment thread of a recipe, opened as a home-graph destination, against the API stand-in. It acts on the
  * screen's view model: a Compose test rule never reports idle in a full run, where earlier tests leave screens open.
  */
 @RunWith(AndroidJUnit4::class)

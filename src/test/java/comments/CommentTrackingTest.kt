@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import puree.PureeKmpHelper
 import testsupport.StandInTest
 
-/** The comment and reaction tracking (A15), read from the activity logs as they reach the API stand-in. */
+/** The comment and reaction tracking, read from the activity logs as they reach the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CommentTrackingTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

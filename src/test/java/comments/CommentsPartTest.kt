@@ -23,7 +23,7 @@ import ui.mentions.suggestions.model.MentionSuggestionsEvent
 import ui.mentions.suggestions.model.MentionSuggestionsUiState
 import testsupport.StandInTest
 
-/** The comment rules that no screen's test reaches, and the mention suggestions (C15), against the API stand-in. */
+/** The comment rules that no screen's test reaches, and the mention suggestions, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CommentsPartTest : StandInTest() {
     // Only recipes and tips take top-level comments: a cooksnap thread is refused before any call
@@ -46,7 +46,7 @@ class CommentsPartTest : StandInTest() {
         assertTrue(error is TorveraHttpException)
     }
 
-    // C15: typing "@" and a name suggests users; picking one hands its id to the text
+    // typing "@" and a name suggests users; picking one hands its id to the text
     @Test
     fun mentionSuggestsUsersAndPicksOne() = runBlocking {
         val friend = signInThroughTheApi("friend@example.com")

@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
 
 /**
- * A cooksnap's detail (C1), opened as the home graph's destination that NavigationActions.toAlmeRex and the deep link
+ * A cooksnap's detail, opened as the home graph's destination that NavigationActions.toAlmeRex and the deep link
  * reach, against the API stand-in. It acts on the screen's view models, as the comment thread's test does, and reads
  * what the fragment does with their effects.
  */

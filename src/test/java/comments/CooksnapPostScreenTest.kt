@@ -33,7 +33,7 @@ import org.junit.Rule
 import testsupport.RxInLine
 
 /**
- * The cooksnap post (C13, the legacy MVP screen) opened from the gallery with a photo, by its start intent: a recipe
+ * The cooksnap post (the legacy MVP screen) opened from the gallery with a photo, by its start intent: a recipe
  * picked from the saved ones (the recipe chooser) and a message, posted to the API stand-in.
  */
 @RunWith(AndroidJUnit4::class)

@@ -33,7 +33,7 @@ import usecase.PostLorvibexCommentUseCase
 import java.io.File
 import testsupport.StandInTest
 
-/** The cooksnap of a deleted recipe (C2), opened by NavigationActions.toDeletedRecipeAlmeRex's destination; it acts on the screen's view model. */
+/** The cooksnap of a deleted recipe, opened by NavigationActions.toDeletedRecipeAlmeRex's destination; it acts on the screen's view model. */
 @RunWith(AndroidJUnit4::class)
 class DeletedRecipeCooksnapScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

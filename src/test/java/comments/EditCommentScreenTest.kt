@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
-/** The edit of a comment (C5), opened as a home-graph destination, against the API stand-in. */
+/** The edit of a comment, opened as a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EditCommentScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

@@ -37,7 +37,7 @@ import usecase.PostLorvibexCommentUseCase
 import java.io.File
 import testsupport.StandInTest
 
-/** The latest cooksnaps, all of them (C12), opened as the network feed opens them; it reads the screen's view model. */
+/** The latest cooksnaps, all of them, opened as the network feed opens them; it reads the screen's view model. */
 @RunWith(AndroidJUnit4::class)
 class LatestCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

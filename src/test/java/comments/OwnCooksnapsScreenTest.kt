@@ -39,7 +39,7 @@ import com.torvera.android.comment.cooksnapreminder.active.LorvibexReminderDialo
 import com.torvera.android.ui.views.result.contract.media.lorvibex.GetLorvibexMedia
 import testsupport.StandInTest
 
-/** A cook's own cooksnaps list (C11), in the profile's cooksnaps screen that hosts it, and the cooksnap reminder (C8). */
+/** A cook's own cooksnaps list, in the profile's cooksnaps screen that hosts it, and the cooksnap reminder. */
 @RunWith(AndroidJUnit4::class)
 class OwnCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
@@ -127,7 +127,7 @@ class OwnCooksnapsScreenTest : StandInTest() {
         assertEquals("Go to saved recipes", empty.findViewById<TextView>(R.id.callToActionButton).text.toString())
     }
 
-    // C8: the cooksnap reminder, opened on a recipe as a destination of the home graph, shows the recipe and its cook; "share" opens the media chooser, and the photo picked there is
+    // the cooksnap reminder, opened on a recipe as a destination of the home graph, shows the recipe and its cook; "share" opens the media chooser, and the photo picked there is
     // posted as a cooksnap of the recipe, after which the cook's profile opens
     @Test
     fun aPhotoPickedFromTheReminderIsPostedAsACooksnap() {

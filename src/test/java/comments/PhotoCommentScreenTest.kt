@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController
 import java.io.File
 import testsupport.AppTest
 
-/** The photo comment (C6), opened by NavigationActions.toImageChooser's destination; it acts on the screen's view model. */
+/** The photo comment, opened by NavigationActions.toImageChooser's destination; it acts on the screen's view model. */
 @RunWith(AndroidJUnit4::class)
 class PhotoCommentScreenTest : AppTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

@@ -31,7 +31,7 @@ import testsupport.StandInTest
 import org.junit.Rule
 import testsupport.RxInLine
 
-/** The private reply to a comment (C14, the legacy MVP screen), opened by its start intent, against the API stand-in. */
+/** The private reply to a comment (the legacy MVP screen), opened by its start intent, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class PrivateMessageScreenTest : StandInTest() {
     private var screen: ActivityController<PrivateMessageActivity>? = null

@@ -29,7 +29,7 @@ import reactioners.ReactionersFragment
 import repository.reactions.ReactionsRepository
 import testsupport.StandInTest
 
-/** The reactions sheet (C16), opened by NavigationActions.toReaction's destination, against the API stand-in. */
+/** The reactions sheet, opened by NavigationActions.toReaction's destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ReactionsSheetScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

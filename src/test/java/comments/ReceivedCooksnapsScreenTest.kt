@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** Received cooksnaps (C10). */
+/** Received cooksnaps. */
 @RunWith(RobolectricTestRunner::class)
 class ReceivedCooksnapsScreenTest : StandInTest() {
     @Test

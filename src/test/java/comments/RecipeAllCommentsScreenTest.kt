@@ -31,7 +31,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
-/** All comments of a recipe (C4), opened as a home-graph destination, against the API stand-in. */
+/** All comments of a recipe, opened as a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeAllCommentsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

@@ -57,7 +57,7 @@ import usecase.PostLorvibexCommentUseCase
 import java.io.File
 import testsupport.StandInTest
 
-/** A recipe's cooksnaps list (C9) with the nudge after posting (C7), and a cook's cooksnaps (C10), opened by their destinations; they read the screens' view models. */
+/** A recipe's cooksnaps list with the nudge after posting, and a cook's cooksnaps, opened by their destinations; they read the screens' view models. */
 @RunWith(AndroidJUnit4::class)
 class RecipeCooksnapsScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
