@@ -20,7 +20,7 @@ import testsupport.AppTest
 
 @RunWith(AndroidJUnit4::class)
 class ExpiryReminderTest : AppTest() {
-    // PB14, opened as the home graph's dialog destination with the action's pricing (its title: home.NavWrapperTest):
+    // the free-trial expiry reminder, opened as the home graph's dialog destination with the action's pricing (its title: home.NavWrapperTest):
     // checking the balance opens the options, whose phone credit lists the carriers
     @Test
     fun reminderLeadsToTheCarriersBalanceCheck() {

@@ -35,7 +35,7 @@ class LimitedPromoScreenTest : AppTest() {
     private fun NavWrapperActivity.wentHome() =
         assertEquals(HomeActivity::class.java.name, shadowOf(this).nextStartedActivity?.component?.className)
 
-    // PB16: the promo shows its message, its button and the time left until its end; its button goes home
+    // the promo shows its message, its button and the time left until its end; its button goes home
     @Test
     fun promoCountsDownAndGoesHome() {
         val promo = LimitedPromoScreen(Image(url = "http://localhost/promo.png"), "<b>Half price</b> today", "#FF8800", "Get it", "Ends in")

@@ -89,7 +89,7 @@ class MainPaywallScreenTest : MockServerTest() {
         assertEquals(BillingActivity::class.java.name, started.component!!.className)
     }
 
-    // the paywall sheet (PB1): the features and the API's plan; the plan's row hands it to the purchase runner
+    // the paywall sheet: the features and the API's plan; the plan's row hands it to the purchase runner
     @Test
     fun paywallSheetSubscribesItsPlanThroughTheRunner() {
         server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",

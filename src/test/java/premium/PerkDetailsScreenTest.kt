@@ -98,7 +98,7 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         waitFor(soldOut, "Out of stock")
     }
 
-    // PB4: a free user's perk details offer Premium in a sheet with the API's plan; taking it starts the purchase runner
+    // a free user's perk details offer Premium in a sheet with the API's plan; taking it starts the purchase runner
     // with that plan for the perk's details
     @Test
     fun aFreeUserIsOfferedPremiumAndBuysIt() {
@@ -150,7 +150,7 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    // PB4: the perks paywall lists the perks it was opened with; one of them opens its details, loaded from the API
+    // the perks paywall lists the perks it was opened with; one of them opens its details, loaded from the API
     @Test
     fun thePerksPaywallListsThePerksAndOpensOne() {
         val coffee = perk()
@@ -166,7 +166,7 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         waitFor(root, "This perk is for Premium members.")
     }
 
-    // PB4: a member opens a perk's details: the partner, the perk and its terms from the API, with the month's allowance
+    // a member opens a perk's details: the partner, the perk and its terms from the API, with the month's allowance
     // (no reason shown, nothing covers it); the claim takes one of the allowance and of the perk's stock, and the claimed
     // perk's screen (in place of the details) shows the voucher code and leads to the partner's page
     @Test
@@ -214,7 +214,7 @@ class PerkDetailsScreenTest : FreshStandInTest() {
         assertTrue(standIn.store.perkClaims.isEmpty())
     }
 
-    // PB4: the perks hub (its pages: the perks on offer with the month's allowance, the perks claimed); a perk claimed
+    // the perks hub (its pages: the perks on offer with the month's allowance, the perks claimed); a perk claimed
     // from its details turns the hub to the claimed perks, where it opens again with its code
     @Test
     fun theHubListsThePerksAndTurnsToAClaimedOne() {

@@ -76,7 +76,7 @@ class PremiumGiftsScreenTest : FreshStandInTest() {
         throw AssertionError("\"$text\" not shown; shown: ${requireView().texts()}")
     }
 
-    // PB18: a subscriber sees his gifts, unlocked; one opens its collection, whose recipes come from the API
+    // a subscriber sees his gifts, unlocked; one opens its collection, whose recipes come from the API
     @Test
     fun aSubscriberOpensAGiftCollection() {
         val (tartAuthor, gift) = signInWithAGift(SubscriptionStatus.SUBSCRIBED)
@@ -97,7 +97,7 @@ class PremiumGiftsScreenTest : FreshStandInTest() {
         @Suppress("DEPRECATION")
         assertEquals(UserId(tartAuthor.toLong()), host.navController.currentBackStackEntry!!.arguments!!.get("userId"))
 
-        // A20: both pages' visits are sent with the app's activity logs, the collection's with its id
+        // both pages' visits are sent with the app's activity logs, the collection's with its id
         fun sent() = synchronized(standIn.store) { standIn.store.activityLogs.toList() }
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }.map { it.jsonObject }
         repeat(300) {

@@ -73,7 +73,7 @@ class PremiumHomeScreenTest : FreshStandInTest() {
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    // PB4: a user who never had premium sees the API's plan on the premium home; subscribing hands that plan to the
+    // a user who never had premium sees the API's plan on the premium home; subscribing hands that plan to the
     // purchase runner
     @Test
     fun premiumHomeOffersThePlanAndSubscribesThroughTheRunner() {
@@ -89,7 +89,7 @@ class PremiumHomeScreenTest : FreshStandInTest() {
         assertEquals("premium_monthly", request.skuId.value)
     }
 
-    // PB4: a proven recipe on the premium home opens its own paywall (the single-recipe paywall), whose subscribe hands
+    // a proven recipe on the premium home opens its own paywall (the single-recipe paywall), whose subscribe hands
     // the plan and the recipe to the purchase runner
     @Test
     fun aProvenRecipeOpensItsPaywallThatSubscribesForTheRecipe() {
@@ -113,7 +113,7 @@ class PremiumHomeScreenTest : FreshStandInTest() {
         assertEquals(first.id.toString(), request.recipeId!!.value.toString())
     }
 
-    // PB12: the ineligible free trial's page, whose link leads on to the premium page (the premium home)
+    // the ineligible free trial's page, whose link leads on to the premium page (the premium home)
     @Test
     fun ineligibleFreeTrialLeadsToThePremiumHome() {
         val intent = NavWrapperActivity.createIntent(

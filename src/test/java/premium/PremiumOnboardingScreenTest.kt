@@ -62,7 +62,7 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         assertEquals(LegacyVia.PREMIUM_ONBOARDING, request.via)
     }
 
-    // the welcome of a subscriber without an account (PB8): the account is offered, and "not for now" goes on to search
+    // the welcome of a subscriber without an account: the account is offered, and "not for now" goes on to search
     @Test
     fun theWelcomeWithoutAnAccountGoesOnToSearch() {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.welcomeUnregisteredPsUser, Bundle())
@@ -76,7 +76,7 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         assertEquals(Destinations.searchHome, navController.currentDestination!!.id)
     }
 
-    // the premium onboarding pager (PB8): the API's pages; a page's button turns to the next, the last one's goes on to
+    // the premium onboarding pager: the API's pages; a page's button turns to the next, the last one's goes on to
     // the paywall
     @Test
     fun thePagerTurnsItsPagesAndGoesOnToThePaywall() {
@@ -97,7 +97,7 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         assertEquals(Destinations.paywall, navController.currentDestination!!.id)
     }
 
-    // the welcome of a new subscriber (PB8): the feature it was opened for comes first, and its button goes home for
+    // the welcome of a new subscriber: the feature it was opened for comes first, and its button goes home for
     // that tab
     @Test
     fun theWelcomeOfANewSubscriberOpensItsFeaturesTab() {
@@ -115,7 +115,7 @@ class PremiumOnboardingScreenTest : MockServerTest() {
         assertEquals(NavigationItem.You.SavedRecipes, started.getParcelableExtra<NavigationItem>("navigationItem"))
     }
 
-    // the Japan premium onboarding (PB8): its plan subscribes through the purchase runner, tagged as premium onboarding's
+    // the Japan premium onboarding: its plan subscribes through the purchase runner, tagged as premium onboarding's
     @Test
     fun theJapanOnboardingSubscribesItsPlanThroughTheRunner() {
         server.enqueue(MockResponse(code = 200, body = """{"result":[{"type":"payment/google_iab/premium_service_sku",

@@ -73,8 +73,8 @@ class PremiumReferralScreenTest : FreshStandInTest() {
         return host.childFragmentManager.fragments.filterIsInstance<ReferralDialogFragment>().single()
     }
 
-    // PB19: a premium member's invitations; sharing one sends its text and code to the share sheet and marks it as
-    // sent; A20: the page's visit and the invite click (with the code) are sent with the app's activity logs
+    // a premium member's invitations; sharing one sends its text and code to the share sheet and marks it as
+    // sent; the page's visit and the invite click (with the code) are sent with the app's activity logs
     @Test
     fun aMemberSharesAnInvitation() {
         val member = signIn(premium = true)
@@ -110,8 +110,8 @@ class PremiumReferralScreenTest : FreshStandInTest() {
         assertTrue(activity.isFinishing)
     }
 
-    // PB19's dialog: a member whose invitation a friend took is told of the reward; "invite friends" opens the referral
-    // page, whose visit is sent as from the referral (A20)
+    // the referral's dialog: a member whose invitation a friend took is told of the reward; "invite friends" opens the referral
+    // page, whose visit is sent as from the referral
     @Test
     fun theDialogTellsOfTheRewardAndOpensTheReferralPage() {
         val member = signIn(premium = true)
@@ -143,7 +143,7 @@ class PremiumReferralScreenTest : FreshStandInTest() {
         assertTrue(host.navController.currentBackStack.value.none { it.destination.id == R.id.referralDialogFragment })
     }
 
-    // PB19's reminder: its button shares an invitation no friend took (the click logged with the code, A20) and thanks
+    // the referral's reminder: its button shares an invitation no friend took (the click logged with the code) and thanks
     // the member; then it opens the referral page
     @Test
     fun theReminderSharesAnInvitationThenOpensTheReferralPage() {

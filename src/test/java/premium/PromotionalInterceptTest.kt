@@ -46,7 +46,7 @@ class PromotionalInterceptTest : FreshStandInTest() {
     private fun NavHostFragment.sheetView(): View? =
         childFragmentManager.fragments.filterIsInstance<PremiumPromotionalAlreTro>().singleOrNull()?.view
 
-    // PB15: the promotion sheet shows the intercept's texts; its call to action opens the main paywall for the promo
+    // the promotion sheet shows the intercept's texts; its call to action opens the main paywall for the promo
     @Test
     fun promotionLeadsToThePaywall() {
         val (activity, host) = openSheet()

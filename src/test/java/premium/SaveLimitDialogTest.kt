@@ -69,7 +69,7 @@ class SaveLimitDialogTest : FreshStandInTest() {
         compose.waitUntil(5000) { compose.onAllNodesWithText("No ads").fetchSemanticsNodes().isNotEmpty() }
     }
 
-    // PB12: a free user who reached the limit is told so; "upgrade" opens the paywall for the limit reached
+    // a free user who reached the limit is told so; "upgrade" opens the paywall for the limit reached
     @Test
     fun limitReachedOpensThePaywall() {
         val host = openDialog(limit = 50)

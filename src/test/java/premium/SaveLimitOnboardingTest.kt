@@ -31,7 +31,7 @@ import app.preferences.PreferencesStore
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
-/** The save-limit onboarding (PB17): its screens lead to the paywall, or home to the saved recipes in the library tab. */
+/** The save-limit onboarding: its screens lead to the paywall, or home to the saved recipes in the library tab. */
 @RunWith(AndroidJUnit4::class)
 class SaveLimitOnboardingTest : StandInTest() {
     // home's library tab may still write Compose state when the Compose rule ends: the main looper runs after it
@@ -78,7 +78,7 @@ class SaveLimitOnboardingTest : StandInTest() {
         assertEquals(R.id.alsaDex, home.findViewById<BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
     }
 
-    // PB17's reminder: "go Premium" opens the paywall (the no-premium-service blocker, the premium feature being off in
+    // the save-limit onboarding's reminder: "go Premium" opens the paywall (the no-premium-service blocker, the premium feature being off in
     // this flavor); "see my saved recipes" goes home, to the saved recipes of the library tab
     @Test
     fun reminderOpensThePaywallOrTheSavedRecipes() {
@@ -89,7 +89,7 @@ class SaveLimitOnboardingTest : StandInTest() {
         homeOpensTheLibraryTab(shadowOf(reminder).nextStartedActivity)
     }
 
-    // PB17's pager: the first page's own button starts the tour (the buttons show from the second page on), "next"
+    // the save-limit onboarding's pager: the first page's own button starts the tour (the buttons show from the second page on), "next"
     // turns the pages, "done" opens the paywall
     @Test
     fun pagerTurnsItsPagesThenOpensThePaywall() {

@@ -59,7 +59,7 @@ class SearchTeaserTest : FreshStandInTest() {
         compose.waitUntil(5000) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
     }
 
-    // PB5: the teaser's model previews the popular recipes for the search and offers the plan; subscribing hands the
+    // the teaser's model previews the popular recipes for the search and offers the plan; subscribing hands the
     // plan to the purchase runner (the model is driven directly: the Compose screen's coil 2 pictures keep Compose
     // from idling in the full suite)
     @Test

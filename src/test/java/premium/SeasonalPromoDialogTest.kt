@@ -37,7 +37,7 @@ class SeasonalPromoDialogTest : AppTest() {
     private fun NavHostFragment.dialogView(): View? =
         childFragmentManager.fragments.filterIsInstance<RamadanPromoDialogFragment>().singleOrNull()?.view
 
-    // PB22: during the season the promo shows its content; its button shows the progress and goes home for premium
+    // during the season the promo shows its content; its button shows the progress and goes home for premium
     @Test
     fun promoGoesToPremium() {
         val (activity, host) = open(RamadanPromoDialogMode.DURING)

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import testsupport.MockServerTest
 
-// PB11: the legacy single-recipe purchase, opened as the legacy recipe view does (the companion's startBilling)
+// the legacy single-recipe purchase, opened as the legacy recipe view does (the companion's startBilling)
 @RunWith(AndroidJUnit4::class)
 class SingleRecipePurchaseTest : MockServerTest() {
     private val notifications = "/v32/payment/google_iab/notifications"
@@ -78,7 +78,7 @@ class SingleRecipePurchaseTest : MockServerTest() {
         return shadowOf(activity).resultCode
     }
 
-    // PB11: the screen takes the recipe's product, offers it, and the store's sheet ends cancelled (unpaid)
+    // the screen takes the recipe's product, offers it, and the store's sheet ends cancelled (unpaid)
     @Test
     fun buyingTheRecipeEndsCancelledWithoutAPlayStorePurchase() {
         signInAsCook7()

@@ -113,7 +113,7 @@ class StandardPaywallScreenTest : MockServerTest() {
         return events
     }
 
-    // A19: the paywall's opening, the subscribe click and the purchase the store ends cancelled reach the API's
+    // the paywall's opening, the subscribe click and the purchase the store ends cancelled reach the API's
     // activity logs, each in its premium-service and its older form, with the plan and where the paywall was opened from
     // (the legacy enums by their names, as Gson writes them)
     @Test
