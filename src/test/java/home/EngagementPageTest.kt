@@ -15,7 +15,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The engagement page (HN7), opened by its own intent against the API stand-in. */
+/** The engagement page, opened by its own intent against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EngagementPageTest : StandInTest() {
     // the signed-in cook's connection events load with the session's token; an app link on the page opens through the

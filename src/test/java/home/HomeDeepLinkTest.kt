@@ -29,7 +29,7 @@ import androidx.core.os.BundleCompat
 import java.net.URI
 import testsupport.LocalApiTest
 
-/** Deep links home hands on (H7): each opens its screen in the screen host with the link's arguments. */
+/** Deep links home hands on: each opens its screen in the screen host with the link's arguments. */
 @RunWith(AndroidJUnit4::class)
 class HomeDeepLinkTest : LocalApiTest() {
     private val callback = object : DeepLinkCallback {

@@ -58,7 +58,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import testsupport.StandInTest
 
-/** The home shell (HN1): the launcher sends a signed-in user home, which hosts the home graph under its bottom tabs. */
+/** The home shell: the launcher sends a signed-in user home, which hosts the home graph under its bottom tabs. */
 @RunWith(AndroidJUnit4::class)
 class HomeShellTest : StandInTest() {
     @get:Rule
@@ -90,7 +90,7 @@ class HomeShellTest : StandInTest() {
     }
 
     // a signed-in user is sent home: the search tab under the meal-plan tutorial that home opens on the first visit, the
-    // bottom tabs (search, create, library, you) and the editor button; the drawer's activity item opens the activity tab host (HN3)
+    // bottom tabs (search, create, library, you) and the editor button; the drawer's activity item opens the activity tab host
     // with its inbox and my-network tabs, which back leaves for the search home; the editor button opens the editor
     @Test
     fun signedInUserLandsHomeOnTheSearchTabAndReachesTheActivityTabs() {
@@ -119,12 +119,12 @@ class HomeShellTest : StandInTest() {
         bottomNavigation.selectedItemId = R.id.search
         ShadowLooper.idleMainLooper()
         assertEquals(R.id.searchHomeFragment, navController.currentDestination!!.id)
-        // A4: the tab switches reach the API as bottom-navigation logs
+        // the tab switches reach the API as bottom-navigation logs
         runBlocking { koin.get<PureeKmpHelper>().flush() }
         val sent = synchronized(standIn.store) { standIn.store.activityLogs.joinToString() }
         assertTrue(sent, "\"you.navigate_to\"" in sent && "\"search.navigate_to\"" in sent)
 
-        // the side drawer (HN2) shows the signed-in user's items; its activity item opens the activity tabs and closes it
+        // the side drawer shows the signed-in user's items; its activity item opens the activity tabs and closes it
         val drawer = activity.findViewById<DrawerLayout>(R.id.drawerLayout)
         drawer.openDrawer(GravityCompat.START)
         ShadowLooper.idleMainLooper()
@@ -170,7 +170,7 @@ class HomeShellTest : StandInTest() {
         assertEquals(R.id.challengeListFragment, navController.currentDestination!!.id)
     }
 
-    // A3: while home is shown, an in-app message's impression (the SDK calls its listeners) reaches the API
+    // while home is shown, an in-app message's impression (the SDK calls its listeners) reaches the API
     @Test
     fun anInAppMessageShownOverHomeIsLogged() {
         signIn()

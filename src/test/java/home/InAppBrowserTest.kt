@@ -27,7 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 
-/** The in-app browser (HN5) and its URL router (H9), opened as the screen host opens a home-graph destination. */
+/** The in-app browser and its URL router, opened as the screen host opens a home-graph destination. */
 @RunWith(AndroidJUnit4::class)
 class InAppBrowserTest {
     private var controller: ActivityController<NavWrapperActivity>? = null

@@ -21,7 +21,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import testsupport.AppTest
 
-/** The rate-the-app prompt (HN9) as the recipe view asks for it after a bookmark. */
+/** The rate-the-app prompt as the recipe view asks for it after a bookmark. */
 @RunWith(AndroidJUnit4::class)
 class RatingPromptTest : AppTest() {
     private var controller: ActivityController<FragmentActivity>? = null

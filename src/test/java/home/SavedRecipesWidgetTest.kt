@@ -52,7 +52,7 @@ class ProcessAppWidgetManager : ShadowAppWidgetManager() {
     }
 }
 
-/** The saved-recipes widget (H11): its provider renders the state of the saved count; its taps open the launcher. */
+/** The saved-recipes widget: its provider renders the state of the saved count; its taps open the launcher. */
 @RunWith(AndroidJUnit4::class)
 @Config(shadows = [ProcessAppWidgetManager::class])
 class SavedRecipesWidgetTest : StandInTest() {

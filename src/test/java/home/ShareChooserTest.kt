@@ -32,7 +32,7 @@ import puree.PureeKmpHelper
 import userprofile.UserProfileComposeFragmentArgs
 import testsupport.StandInTest
 
-/** Sharing through the system chooser (HN11): a cook's profile shares its link; the chosen app is logged. */
+/** Sharing through the system chooser: a cook's profile shares its link; the chosen app is logged. */
 @RunWith(AndroidJUnit4::class)
 class ShareChooserTest : StandInTest() {
     @get:Rule
@@ -44,7 +44,7 @@ class ShareChooserTest : StandInTest() {
         screen?.pause()?.stop()?.destroy()
     }
 
-    // P1's share button opens the chooser on the profile's web link; the app picked there reaches the receiver, which
+    // the profile's share button opens the chooser on the profile's web link; the app picked there reaches the receiver, which
     // logs the profile share with that app and the profile as its ref
     @Test
     fun aSharedProfileOpensTheChooserAndLogsThePickedApp() {

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowToast
 import puree.PureeKmpHelper
 import testsupport.StandInTest
 
-/** The share-to-SNS preview (HN12): a recipe's image and title with the apps to share to; a pick shares its link. */
+/** The share-to-SNS preview: a recipe's image and title with the apps to share to; a pick shares its link. */
 @RunWith(AndroidJUnit4::class)
 class ShareSnsPreviewTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import testsupport.AppTest
 
-/** The force update (HN8): an unsupported app version shows the store-redirect dialog, whose update opens the store. */
+/** The force update: an unsupported app version shows the store-redirect dialog, whose update opens the store. */
 @RunWith(AndroidJUnit4::class)
 class StoreRedirectTest : AppTest() {
     @Test

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.AppTest
 
-/** Tappable text links (HN10) as the screens get them from the linkify module. */
+/** Tappable text links as the screens get them from the linkify module. */
 @RunWith(AndroidJUnit4::class)
 class TextLinksTest : AppTest() {
     private var controller: ActivityController<NavWrapperActivity>? = null
