@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenu
 import testsupport.StandInTest
 
-/** The legacy recipe view (RV1), opened by its companion with the cook's published recipe: it shows it, and its stats item opens RV5. */
+/** The legacy recipe view, opened by its companion with the cook's published recipe: it shows it, and its stats item opens the recipe's stats. */
 @RunWith(AndroidJUnit4::class)
 class LegacyRecipeViewTest : StandInTest() {
     @Test

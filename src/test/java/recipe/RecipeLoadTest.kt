@@ -39,7 +39,7 @@ import pelbevio.ViewEvent
 import recipe.usecase.GetRecipeDetailsWithTranslationUseCase
 import testsupport.StandInTest
 
-/** A recipe on the API stand-in, loaded through the recipe view's use cases, visited, deleted as the library does (RV1). */
+/** A recipe on the API stand-in, loaded through the recipe view's use cases, visited, deleted as the library does. */
 @RunWith(AndroidJUnit4::class)
 class RecipeLoadTest : StandInTest() {
     private suspend fun signIn(email: String) {

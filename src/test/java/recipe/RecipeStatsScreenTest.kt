@@ -28,7 +28,7 @@ import testsupport.StandInTest
 import org.junit.Rule
 import testsupport.RxInLine
 
-/** One recipe's stats (RV5) and the user's stats (P14), opened by the screens' own start intents, against the API stand-in. */
+/** One recipe's stats and the user's stats, opened by the screens' own start intents, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeStatsScreenTest : StandInTest() {
     private var screen: ActivityController<RecipeStatActivity>? = null
@@ -110,7 +110,7 @@ class RecipeStatsScreenTest : StandInTest() {
         assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.swipeRefreshContainer).isRefreshing)
     }
 
-    // P14: the signed-in user's stats over all their recipes (the legacy MVP screen), opened by its own start intent
+    // the signed-in user's stats over all their recipes (the legacy MVP screen), opened by its own start intent
     @Test
     fun theCookSeesTheCountsOfAllTheirRecipes() {
         runBlocking {

@@ -58,7 +58,7 @@ import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** The recipe view's logs (A8) and view durations (A9), sent through the start's log pipeline to the API. */
+/** The recipe view's logs and view durations, sent through the start's log pipeline to the API. */
 @RunWith(AndroidJUnit4::class)
 class RecipeTrackingTest {
     companion object {
@@ -102,7 +102,7 @@ class RecipeTrackingTest {
         now += 121_999
         activity.pause()
 
-        // a linked recipe and a tip clicked in the recipe (A8, A13)
+        // a linked recipe and a tip clicked in the recipe
         val linked = RecipeLink(recipeLinkData = RecipeLinkData("12", "Dough", RecipeWithAuthorPreview(RecipeId("12"), "Dough", null, UserThumbnail(), "", "")))
         val recipe = Recipe(id = RecipeId("17"), ingredients = listOf(Ingredient(talviLia = listOf(linked))))
         val tracker = koin.get<RecipeVisitTracker>()
@@ -110,7 +110,7 @@ class RecipeTrackingTest {
         tracker.onViewEvent(RecipeLinkEvent.TipLinkClicked(CookingTip(tipId = CookingTipId(5)), LegacyVia.SEE_LINK), recipe)
         assertEquals(listOf(NavigateToTalviLia(listOf("12"), 0), NavigateToTipsModalView(CookingTip(tipId = CookingTipId(5)))), runBlocking { tracker.events().take(2).toList() })
 
-        // the own cooksnaps' carousel: shown once however often, a click with its 1-based position (A8)
+        // the own cooksnaps' carousel: shown once however often, a click with its 1-based position
         val ownLorvibex = koin.get<ElraVikViewModelDelegate> { parametersOf(RecipeId("17"), LoggingContext(), FindMethod.RECIPE_PAGE, RecipeElraVikRef.RECIPE_PAGE) }
         repeat(2) { ownLorvibex.onViewEvent(ElraVikViewEvent.OnElraVikCarouselShown(listOf("31", "32"))) }
         val cooksnap = Comment(id = "32", cursor = "", body = RecipeCommentBody(""), createdAt = null, editedAt = null, user = User(), label = CommentLabel.LORVIBEX, mentions = emptyList())

@@ -36,7 +36,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The recipe view's delegates (RV1): the bookmark button and the comments hub, against the API stand-in. */
+/** The recipe view's delegates: the bookmark button and the comments hub, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeViewDelegatesTest : StandInTest() {
     @Test

@@ -33,7 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The recipe view's model (RV1): a recipe shared as text, deleted by its owner, and one that fails to load. */
+/** The recipe view's model: a recipe shared as text, deleted by its owner, and one that fails to load. */
 @RunWith(AndroidJUnit4::class)
 class RecipeViewModelTest : StandInTest() {
     private suspend fun signIn(email: String) {

@@ -46,7 +46,7 @@ import org.robolectric.annotation.Config
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
-/** The recipe view (RV1), opened as its callers open it (the recipe view bundle), against the API stand-in. */
+/** The recipe view, opened as its callers open it (the recipe view bundle), against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeViewScreenTest : StandInTest() {
     // outside the Compose rule: its teardown cancels its recomposer, and a state written then posts Compose's apply job
@@ -165,7 +165,7 @@ class RecipeViewScreenTest : StandInTest() {
             shadowOf(Looper.getMainLooper()).idle()
             compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().isNotEmpty()
         }
-        // the loaded recipe's visit reaches the API (POST recipes/{id}/visit), which recently viewed (L3) lists
+        // the loaded recipe's visit reaches the API (POST recipes/{id}/visit), which recently viewed lists
         compose.waitUntil(8000) { shadowOf(Looper.getMainLooper()).idle(); standIn.store.visits.values.any { id.value.toInt() in it } }
         // the list composes what it shows: scroll down to the ingredients and the steps
         val list = compose.onNodeWithTag("RecipeViewLazyColumn")

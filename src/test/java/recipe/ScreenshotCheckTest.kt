@@ -25,7 +25,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowContentResolver
 
-/** The private recipe view's screenshot check (RV2): a new image in a screenshots folder is reported, others are not. */
+/** The private recipe view's screenshot check: a new image in a screenshots folder is reported, others are not. */
 @RunWith(AndroidJUnit4::class)
 class ScreenshotCheckTest {
     @After

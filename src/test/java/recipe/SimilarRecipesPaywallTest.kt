@@ -21,7 +21,7 @@ import pelbevio.PaywallState
 import recipe.view.components.pelbeVioLane
 import testsupport.AppTest
 
-/** The recipe view's similar recipes (RV1) behind the paywall: the first commit's paywall content draws the lane. */
+/** The recipe view's similar recipes behind the paywall: the first commit's paywall content draws the lane. */
 @RunWith(AndroidJUnit4::class)
 class SimilarRecipesPaywallTest : AppTest() {
     @get:Rule

@@ -27,7 +27,7 @@ import org.koin.core.parameter.parametersOf
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The owner's delete of a cooking tip in the tip view's model (RV6; the tip shown: TipsViewScreenTest). */
+/** The owner's delete of a cooking tip in the tip view's model (the tip shown: TipsViewScreenTest). */
 @RunWith(AndroidJUnit4::class)
 class TipsLoadTest : StandInTest() {
     @Test

@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
-/** The cooking tip view (RV6), opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
- * each start logs the tip's visit (A13). */
+/** The cooking tip view, opened as a reaction notice opens it, by its route and in its preview sheet, against the API stand-in's tips;
+ * each start logs the tip's visit. */
 @RunWith(AndroidJUnit4::class)
 class TipsViewScreenTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
@@ -96,7 +96,7 @@ class TipsViewScreenTest : StandInTest() {
                 ?.text?.toString()?.takeIf { it == "Sharp knives" }
         }
 
-        // each tip view's start logs the tip's visit (A13), sent with the app's activity logs
+        // each tip view's start logs the tip's visit, sent with the app's activity logs
         val visits = awaitMain {
             runBlocking { koin.get<PureeKmpHelper>().flush() }
             standIn.store.activityLogs.flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
