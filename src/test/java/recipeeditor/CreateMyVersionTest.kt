@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
-/** The create-my-version sheet (RE14): the cook's own version of a recipe, saved as his draft and opened in the editor. */
+/** The create-my-version sheet: the cook's own version of a recipe, saved as his draft and opened in the editor. */
 @RunWith(AndroidJUnit4::class)
 class CreateMyVersionTest : StandInTest() {
     // the editor a test ends in may still animate after the Compose rule's teardown (compose-hang.md)

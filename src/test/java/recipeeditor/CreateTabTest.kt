@@ -42,7 +42,7 @@ import java.time.Instant
 import java.time.temporal.ChronoUnit
 import testsupport.StandInTest
 
-/** The create tab (RE6) in the home's bottom navigation, and the draft check (RE13) its drafts open through. */
+/** The create tab in the home's bottom navigation, and the draft check its drafts open through. */
 @RunWith(AndroidJUnit4::class)
 class CreateTabTest : StandInTest() {
     // no Compose rule: the screens are the program's own activities, and a rule's start waits for Compose to get idle,

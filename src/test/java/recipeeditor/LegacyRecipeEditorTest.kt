@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
 
 /**
- * The older editors (RE1): the legacy activity, opened by its launcher with a new recipe made on the API stand-in (its
+ * The older editors: the legacy activity, opened by its launcher with a new recipe made on the API stand-in (its
  * save opens the legacy recipe view), and the view-based editor, opened as its destination of the home graph; each edited and saved there.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -57,7 +57,7 @@ class LegacyRecipeEditorTest : StandInTest() {
         val saved = awaitMain(10_000) { synchronized(standIn.store) { standIn.store.recipes.values.singleOrNull { it.title == "Plum jam" && it.ingredients.isNotEmpty() } } }
         assertEquals(listOf("1 kg plums"), saved.ingredients.map { it.quantityAndName })
         assertEquals(false, saved.published)
-        // saved, the editor opens the draft in the legacy recipe view (RV1), which shows it with its publish button
+        // saved, the editor opens the draft in the legacy recipe view, which shows it with its publish button
         val page = Robolectric.buildActivity(RecipeViewActivity::class.java, awaitMain { shadowOf(editor).nextStartedActivity })
             .setup().also { screens += it }.get()
         assertEquals("Plum jam", awaitMain { page.findViewById<TextView>(R.id.recipeTitle).text.toString().ifEmpty { null } })

@@ -41,7 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
-/** The AI recipe assistant (RE12) and its tracking (A10), opened by the creation menu's chat, against the API stand-in's chat. */
+/** The AI recipe assistant and its tracking, opened by the creation menu's chat, against the API stand-in's chat. */
 @RunWith(AndroidJUnit4::class)
 class RecipeAssistantTest : StandInTest() {
     @get:Rule
@@ -89,7 +89,7 @@ class RecipeAssistantTest : StandInTest() {
             draft.steps.map { it.description } + draft.published)
         compose.waitUntil(5000) { shows("Tomato soup") }
 
-        // the chat's tracking (A10): its opening, each message sent and each answer shown reach the API's activity logs
+        // the chat's tracking: its opening, each message sent and each answer shown reach the API's activity logs
         fun logged(event: String) = standIn.store.activityLogs.sumOf { "\"quick_recipe_creator.chat.$event\"".toRegex().findAll(it).count() }
         compose.waitUntil(5000) {
             runBlocking { koin.get<PureeKmpHelper>().flush() }

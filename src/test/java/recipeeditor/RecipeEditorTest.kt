@@ -82,7 +82,7 @@ import repository.image.ImagableType
 import repository.image.UploadImageRepository
 import testsupport.StandInTest
 
-/** The recipe editor (RE1) and the published screen (RE5), opened as NavigationActions opens them, against the API stand-in. */
+/** The recipe editor and the published screen, opened as NavigationActions opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class RecipeEditorTest : StandInTest() {
     @get:Rule
@@ -180,7 +180,7 @@ class RecipeEditorTest : StandInTest() {
         await { editor.viewState.value.dialogsViewState as? RecipeEditDialog.PublishRecipeWithoutImageDialog }
     }
 
-    // a draft with a photo opens in the editor, its photo's placeholder shown while the photo loads (RE1)
+    // a draft with a photo opens in the editor, its photo's placeholder shown while the photo loads
     @Test
     fun aDraftWithAPhotoOpensInTheEditor() {
         LibraryPartTest.signInAndPublish(koin, "photographer@example.com")
@@ -202,7 +202,7 @@ class RecipeEditorTest : StandInTest() {
     }
 
     // a photo picked in the chooser and confirmed in the image editor shows in the editor's photo box at once, and still
-    // once its upload is in: the image loader (decoding as the media tests set it) loads the picked file (RE1)
+    // once its upload is in: the image loader (decoding as the media tests set it) loads the picked file
     @Test
     fun thePickedPhotoShowsInTheEditor() {
         LibraryPartTest.signInAndPublish(koin, "picker@example.com")
@@ -299,7 +299,7 @@ class RecipeEditorTest : StandInTest() {
     }
 
     // a step, then a named ingredient section, each deleted as its menu asks: each in its own dialog, confirmed, leaves
-    // the editor's list (RE1)
+    // the editor's list
     @Test
     fun aStepAndASectionAreDeletedOnceConfirmed() {
         val intent = NavWrapperActivity.createIntent(

@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
-/** Linking a recipe into a step (RE2), opened as the editor's NavigationActions.toRecipeLinking opens it. */
+/** Linking a recipe into a step, opened as the editor's NavigationActions.toRecipeLinking opens it. */
 @RunWith(AndroidJUnit4::class)
 class RecipeLinkingTest : StandInTest() {
     private var opened: ActivityController<NavWrapperActivity>? = null

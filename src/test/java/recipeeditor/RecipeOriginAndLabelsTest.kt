@@ -45,8 +45,8 @@ import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
 /**
- * A recipe's origin and labels: the place picked in the location picker (RE3) the editor opens, and the labels picked
- * from the API's categories after the editor publishes the recipe (RE4).
+ * A recipe's origin and labels: the place picked in the location picker the editor opens, and the labels picked
+ * from the API's categories after the editor publishes the recipe.
  */
 @RunWith(AndroidJUnit4::class)
 class RecipeOriginAndLabelsTest : StandInTest() {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import tipsedit.TipsEditFragmentArgs
 import testsupport.StandInTest
 
-/** The tip editor (RE15): a tip written, published to the API stand-in, and read back in the tip view (RV6). */
+/** The tip editor: a tip written, published to the API stand-in, and read back in the tip view. */
 @RunWith(AndroidJUnit4::class)
 class TipEditorTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null

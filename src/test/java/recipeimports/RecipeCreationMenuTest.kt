@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import app.plan.repository.MealPlanHintRepository
 import testsupport.StandInTest
 
-/** The recipe creation menu (RE7): opened by the home button, its choices lead to the editor and the import screens. */
+/** The recipe creation menu: opened by the home button, its choices lead to the editor and the import screens. */
 @RunWith(AndroidJUnit4::class)
 class RecipeCreationMenuTest : StandInTest() {
     @get:Rule
@@ -139,7 +139,7 @@ class RecipeCreationMenuTest : StandInTest() {
         assertFalse(shows("Choose photos of one recipe"))
     }
 
-    // the video item's info button shows the video import's tutorial (RE10); Next pages through it, Finish closes it
+    // the video item's info button shows the video import's tutorial; Next pages through it, Finish closes it
     @Test
     fun theVideoTutorialPagesToFinishAndCloses() {
         enable(FeatureToggle.RECIPE_IMPORT_FROM_VIDEO)

@@ -27,7 +27,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import testsupport.FreshStandInTest
 
-/** The import screens, opened as the creation menu's actions open them: from text (RE8), from photos (RE9). */
+/** The import screens, opened as the creation menu's actions open them: from text, from photos. */
 @RunWith(AndroidJUnit4::class)
 class RecipeImportScreensTest : FreshStandInTest() {
     @get:Rule
