@@ -34,7 +34,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The latest published recipes (S12), reached from the search home's "view all", against the API stand-in. */
+/** The latest published recipes, reached from the search home's "view all", against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class LatestPublishedScreenTest : StandInTest() {
     companion object {
@@ -48,7 +48,7 @@ class LatestPublishedScreenTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // S12: the home's "view all" of its latest recipes opens the list, whose cards show the recipes others published
+    // the home's "view all" of its latest recipes opens the list, whose cards show the recipes others published
     @Test
     fun viewAllOpensTheRecipesOthersPublished() {
         library.LibraryPartTest.signInAndPublish(koin, "ramen.cook@example.com", "Miso ramen", "Leek gratin")

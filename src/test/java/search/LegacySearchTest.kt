@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The legacy search (S16) and category browse (S17), opened by their intents, against the API stand-in. */
+/** The legacy search and category browse, opened by their intents, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class LegacySearchTest : StandInTest() {
     private val app get() = ApplicationProvider.getApplicationContext<Application>()
@@ -55,7 +55,7 @@ class LegacySearchTest : StandInTest() {
             .filter { it.visibility == View.VISIBLE }.map { it.text.toString() }
     }
 
-    // S16: a search opened with a query lists the stand-in's recipes for it; a query typed and submitted lists its own
+    // a search opened with a query lists the stand-in's recipes for it; a query typed and submitted lists its own
     @Test
     fun theSearchOpenedWithAQueryListsItsRecipesAndASubmittedQueryItsOwn() {
         LibraryPartTest.signInAndPublish(koin, "legacy@example.com", "Plum cake", "Pear tart", "Plum jam")
@@ -73,7 +73,7 @@ class LegacySearchTest : StandInTest() {
         assertEquals(listOf("Pear tart"), shownResults(activity))
     }
 
-    // S16: a deep link's query comes URL-encoded: it is decoded before it is shown and searched
+    // a deep link's query comes URL-encoded: it is decoded before it is shown and searched
     @Test
     fun aDeepLinkQueryIsDecodedBeforeItIsSearched() {
         LibraryPartTest.signInAndPublish(koin, "deeplink@example.com", "Quince jam", "Quince tart")
@@ -85,7 +85,7 @@ class LegacySearchTest : StandInTest() {
         assertEquals(SearchEventSource.SEARCH_DEEP_LINK, activity.searchSource)
     }
 
-    // S16: the popularity tab is the premium service's: a cook without it gets the promotion, whose cancel goes back
+    // the popularity tab is the premium service's: a cook without it gets the promotion, whose cancel goes back
     // to the newest tab; back from the results clears the query and shows the suggestions again
     @Test
     fun thePopularityTabPromotesThePremiumServiceAndBackReturnsToTheSuggestions() {
@@ -114,7 +114,7 @@ class LegacySearchTest : StandInTest() {
         return (0 until list.childCount).map { (list.getChildAt(it) as TextView).text.toString() }
     }
 
-    // S17: the categories (the stand-in's trending keywords), a category's keywords, and a keyword's search
+    // the categories (the stand-in's trending keywords), a category's keywords, and a keyword's search
     @Test
     fun aCategoryListsItsKeywordsAndAKeywordOpensItsSearch() {
         LibraryPartTest.signInAndPublish(koin, "categories@example.com", "Fig roll", "Leek pie")

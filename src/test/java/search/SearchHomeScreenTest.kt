@@ -49,8 +49,8 @@ class SearchHomeScreenTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // S1: the search home shows the most searched keywords and the user's recent searches; the recent searches'
-    // arrow opens the full history; the Activity icon opens the activity tab host (HN3)
+    // the search home shows the most searched keywords and the user's recent searches; the recent searches'
+    // arrow opens the full history; the Activity icon opens the activity tab host
     @Test
     fun searchHomeShowsTrendingKeywordsAndRecentSearches() {
         standIn.store.searches += listOf("curry", "soup", "curry")
@@ -81,7 +81,7 @@ class SearchHomeScreenTest : StandInTest() {
         assertEquals(Destinations.activityHost, host.navController.currentDestination!!.id)
     }
 
-    // S2: the search home's search bar opens the suggestions, which offer the user's past queries and the stand-in's
+    // the search home's search bar opens the suggestions, which offer the user's past queries and the stand-in's
     // recipes for what is typed; a past query is removed, on the server too, once its removal is confirmed
     @Test
     fun searchBarOpensSuggestionsForWhatIsTyped() {

@@ -31,7 +31,7 @@ import testsupport.MockServerTest
 
 @RunWith(AndroidJUnit4::class)
 class SearchPartTest : MockServerTest() {
-    // S7: the filters' keyword history keeps one row per trimmed keyword, matches what is typed, and deletes
+    // the filters' keyword history keeps one row per trimmed keyword, matches what is typed, and deletes
     @Test
     fun filterKeywordHistoryKeepsTrimmedKeywordsOnceAndDeletesThem() = runBlocking {
         val history: SearchFilterHistoryRepository = koin.get()
@@ -44,7 +44,7 @@ class SearchPartTest : MockServerTest() {
         assertEquals(listOf("milk"), history.getSearchFilterHistories("").first().map { it.query })
     }
 
-    // S7: the count under the chosen filters: ingredient lists joined, only set flags sent; "120+" read as 120
+    // the count under the chosen filters: ingredient lists joined, only set flags sent; "120+" read as 120
     @Test
     fun filtersAskTheCountWithTheirIngredientsAndReadTheShownText() = runBlocking {
         server.enqueue(MockResponse(body = """{"total_count":"120+"}"""))
@@ -60,7 +60,7 @@ class SearchPartTest : MockServerTest() {
         assertEquals("true", url.queryParameter("must_have_photo_in_steps"))
     }
 
-    // S7: a submitted filter query becomes its comma-separated keywords, kept in the history and handed back
+    // a submitted filter query becomes its comma-separated keywords, kept in the history and handed back
     @Test
     fun submittedFilterQueryIsKeptAsKeywordsAndHandedBack() = runBlocking {
         val viewModel: SearchFilterHistoryViewModel = koin.get()
@@ -73,7 +73,7 @@ class SearchPartTest : MockServerTest() {
         assertEquals(listOf("egg", "green onion"), viewModel.state.value.keywords.first().map { it.query }.sorted())
     }
 
-    // S2: a typed query shows the stored queries that have a word starting with it first, then the API's
+    // a typed query shows the stored queries that have a word starting with it first, then the API's
     // suggestions (a repeated one once), the users found, and the search-users item last
     @Test
     fun suggestionsPutMatchingHistoryFirstThenKeywordsAndUsers() = runBlocking {
@@ -97,7 +97,7 @@ class SearchPartTest : MockServerTest() {
         assertEquals(SearchSuggestionItem.SearchUsersItem("pa"), items.last())
     }
 
-    // S8: the history is the server's when it answers (and replaces the local copy), the three newest local
+    // the history is the server's when it answers (and replaces the local copy), the three newest local
     // queries when it fails; deleting one removes it locally even when the server refuses
     @Test
     fun historyFallsBackToLocalQueriesAndDeletesLocallyFirst() = runBlocking {
@@ -120,7 +120,7 @@ class SearchPartTest : MockServerTest() {
         assertEquals(emptyList<String>(), suggestions.getStoredQueries().map { it.query })
     }
 
-    // S14: an ingredient page holds its recipes, each with its bookmark, its author's follow state and
+    // an ingredient page holds its recipes, each with its bookmark, its author's follow state and
     // only its own reaction counts (the current user's marked); other ingredients and pairings come along
     @Test
     fun ingredientPageShowsItsRecipes() = runBlocking {

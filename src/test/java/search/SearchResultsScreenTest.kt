@@ -40,7 +40,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The search results host (S3) and its recent tab (S4), opened as a deep link opens them, against the API stand-in. */
+/** The search results host and its recent tab, opened as a deep link opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SearchResultsScreenTest : StandInTest() {
     @get:Rule
@@ -67,7 +67,7 @@ class SearchResultsScreenTest : StandInTest() {
         )
     ).setup().also { screens += it; shadowOf(Looper.getMainLooper()).idle() }
 
-    // S3, S4: the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
+    // the results host shows the recent tab's cards of the stand-in's recipes matching the query, and the
     // query is counted among the searches made
     @Test
     fun resultsHostShowsTheRecipesMatchingTheQuery() {
@@ -80,7 +80,7 @@ class SearchResultsScreenTest : StandInTest() {
         assertEquals(true, "soup" in standIn.store.searches)
     }
 
-    // S2 to S3: a query typed on the search tab's suggestions and submitted opens the results in the search tab's
+    // a query typed on the search tab's suggestions and submitted opens the results in the search tab's
     // nested graph, which then starts at the results
     @Test
     fun submittedQueryOpensTheResultsInTheSearchTab() {
@@ -105,7 +105,7 @@ class SearchResultsScreenTest : StandInTest() {
             .let { it as androidx.navigation.NavGraph }.startDestinationId)
     }
 
-    // S5: the popular tab, made by class name as the host makes it, shows the recipes matching the query most
+    // the popular tab, made by class name as the host makes it, shows the recipes matching the query most
     // bookmarked first
     @Test
     fun popularTabShowsTheMostBookmarkedFirst() {
@@ -125,7 +125,7 @@ class SearchResultsScreenTest : StandInTest() {
         assertEquals(0, compose.onAllNodesWithText("Leek tart").fetchSemanticsNodes().size)
     }
 
-    // S3 to RV1: a recipe opened from the results shows its steps, which no result carries: the page's load reaches
+    // a recipe opened from the results shows its steps, which no result carries: the page's load reaches
     // the API past the result's copy in the memory cache
     @Test
     fun aRecipeOpenedFromTheResultsShowsItsSteps() {
@@ -146,7 +146,7 @@ class SearchResultsScreenTest : StandInTest() {
         }
     }
 
-    // PB7 (premium part): a premium recipe among a free user's results opens the subscribe dialog; its button starts
+    // a premium recipe among a free user's results opens the subscribe dialog; its button starts
     // the purchase runner
     @Test
     fun aPremiumRecipeOffersTheSubscription() {

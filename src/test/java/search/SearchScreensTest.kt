@@ -57,7 +57,7 @@ import testsupport.StandInTest
 /** The search screens, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class SearchScreensTest : StandInTest() {
-    // S8: the search history screen lists the kept queries, newest first, and deletes one once it is confirmed; the sync
+    // the search history screen lists the kept queries, newest first, and deletes one once it is confirmed; the sync
     // with the server that the screen starts (its first one sends the kept queries) answers late, after the delete, and
     // its older list does not bring the deleted query back; a kept query runs again, and back on the history "Delete all"
     // empties it
@@ -108,7 +108,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals("No searches yet", empty.headlineText)
     }
 
-    // S8: the server's history shown, "Delete all" confirmed: the spinner shows while the server clears it, then the
+    // the server's history shown, "Delete all" confirmed: the spinner shows while the server clears it, then the
     // empty view
     @Test
     fun historyScreenShowsItsEmptyViewOnceCleared() = runBlocking {
@@ -134,7 +134,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals("No searches yet", empty.headlineText)
     }
 
-    // S9: feedback on the results is sent with the results' query, once something is typed
+    // feedback on the results is sent with the results' query, once something is typed
     @Test
     fun feedbackScreenSendsWhatIsTyped() = runBlocking {
         val metadata = SearchResultsMetadata("soup", "30", "1", "recent")
@@ -154,7 +154,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals(listOf("soup: too few vegan recipes"), standIn.store.searchFeedbacks)
     }
 
-    // S15: the seasonal ingredients list shows the ingredients of the stand-in's published recipes with a photo
+    // the seasonal ingredients list shows the ingredients of the stand-in's published recipes with a photo
     @Test
     fun seasonalIngredientsListShowsTheIngredientsInSeason() = runBlocking {
         val id = standIn.store.newId()
@@ -174,7 +174,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals("pumpkin", list.getChildAt(0).findViewById<TextView>(R.id.label).text.toString())
     }
 
-    // S14: an ingredient's page (as its deep link opens it) shows its name and season, its recipes, how to cook it (a
+    // an ingredient's page (as its deep link opens it) shows its name and season, its recipes, how to cook it (a
     // search of the stand-in's recipes) and the other ingredients in season, one of which opens its own page
     @Test
     fun ingredientPageShowsItsRecipesAndOpensAnotherIngredient() = runBlocking {
@@ -213,7 +213,7 @@ class SearchScreensTest : StandInTest() {
         idleUntil { activity.findViewById<TextView>(R.id.ingredientDetailTitleTextView)?.text?.toString() == "leek" }
     }
 
-    // S14: a recipe saved from an ingredient's page is bookmarked on the server, and the page's grid marks it saved
+    // a recipe saved from an ingredient's page is bookmarked on the server, and the page's grid marks it saved
     @Test
     fun aRecipeSavedFromTheIngredientPageIsBookmarked() = runBlocking {
         val (id) = LibraryPartTest.signInAndPublish(koin, "fig.cook@example.com", "Fig tart")
@@ -236,7 +236,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals(true, saved())
     }
 
-    // S6: the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes
+    // the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes
     @Test
     fun userSearchListsTheCooksMatchingTheQuery() = runBlocking {
         listOf("Anna Baker", "Bob Cook").forEach { name ->
@@ -259,7 +259,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals(listOf("Bob Cook"), shown())
     }
 
-    // S6: with no cook matching the query, the screen offers the suggested cooks (cooks with published recipes) instead
+    // with no cook matching the query, the screen offers the suggested cooks (cooks with published recipes) instead
     @Test
     fun userSearchWithoutMatchesOffersSuggestedCooks() = runBlocking {
         val cook = StandInStore.User(standIn.store.newId(), "Carla Stew", null, standIn.store.now())
@@ -281,7 +281,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals(0, activity.findViewById<RecyclerView>(R.id.userListView).adapter?.itemCount)
     }
 
-    // S7: the filters count the stand-in's recipes for the query, an included ingredient narrows the count, and
+    // the filters count the stand-in's recipes for the query, an included ingredient narrows the count, and
     // "show results" hands the filters back
     @Test
     fun filtersNarrowTheCountAndHandBackTheIncludedIngredient() = runBlocking {
@@ -315,7 +315,7 @@ class SearchScreensTest : StandInTest() {
         assertEquals(listOf("egg"), filters?.withIngredients)
     }
 
-    // S10: your searched recipes for a query: the saved tab lists your saved recipes that match it, the authored tab
+    // your searched recipes for a query: the saved tab lists your saved recipes that match it, the authored tab
     // your own, and a saved recipe opens the recipe view
     @Test
     fun yourSearchedRecipesListTheSavedAndAuthoredRecipesOfTheQuery() = runBlocking<Unit> {
@@ -343,7 +343,7 @@ class SearchScreensTest : StandInTest() {
         host.navController.popBackStack()
     }
 
-    // S11: the tips search lists the published tips whose title holds the query, searches again as the query changes,
+    // the tips search lists the published tips whose title holds the query, searches again as the query changes,
     // and a tip opens the tip's page
     @Test
     fun tipsSearchListsTheTipsMatchingTheQuery() = runBlocking<Unit> {
@@ -374,7 +374,7 @@ class SearchScreensTest : StandInTest() {
         host.navController.popBackStack()
     }
 
-    // S13: the latest translated recipes list the published recipes that match the query they open with; a tap opens
+    // the latest translated recipes list the published recipes that match the query they open with; a tap opens
     // the recipe, and the search bar goes to the results for what it holds
     @Test
     fun latestTranslatedRecipesListTheRecipesOfTheQuery() = runBlocking<Unit> {
