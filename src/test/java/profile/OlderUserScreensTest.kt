@@ -40,7 +40,7 @@ class OlderUserScreensTest : StandInTest() {
         StandInStore.User(store.newId(), "$name@example.com", "secret", store.now()).also { it.name = name; store.users[it.id] = it }
     }
 
-    // P7: a cook's followees list shows whom he follows; a row's button unfollows him on the server
+    // a cook's followees list shows whom he follows; a row's button unfollows him on the server
     @Test
     fun theFolloweesListUnfollowsFromARow() {
         val me = signIn("lists@example.com")
@@ -62,7 +62,7 @@ class OlderUserScreensTest : StandInTest() {
         assertEquals("Follow", rows.getChildAt(0).findViewById<Button>(R.id.userListRowFollow).text.toString())
     }
 
-    // P4: the older profile editor shows the signed-in cook; an edited name is saved on the server and the editor closes
+    // the older profile editor shows the signed-in cook; an edited name is saved on the server and the editor closes
     @Test
     fun theOlderEditorSavesAnEditedName() {
         val me = signIn("editor@example.com").also { it.name = "Old Name" }

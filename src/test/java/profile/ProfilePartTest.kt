@@ -48,13 +48,13 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The profile's rules and branches (P1, P2, P7, P10, P11) its screens' tests do not take, against the stand-in. */
+/** The profile's rules and branches its screens' tests do not take, against the stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ProfilePartTest : StandInTest() {
     /** Signs in (a new user on first sign-in) and returns the user's id. */
     private suspend fun signIn(email: String) = UserId(signInThroughTheApi(email).toLong())
 
-    // P1: a follow is told to the other screens
+    // a follow is told to the other screens
     @Test
     fun aFollowIsToldToTheOtherScreens() = runBlocking {
         val cook = signIn("cook@example.com")
@@ -65,7 +65,7 @@ class ProfilePartTest : StandInTest() {
         assertEquals(cook, (withTimeout(2000) { told.await() } as UserActionFollow).userId)
     }
 
-    // P10: a block the server refuses (no such user) tells of it
+    // a block the server refuses (no such user) tells of it
     @Test
     fun theBlockDialogTellsOfAFailure() = runBlocking {
         signIn("blocker@example.com")
@@ -74,7 +74,7 @@ class ProfilePartTest : StandInTest() {
         assertEquals(BlockUserDialogEffect.UserByHistory, onMain(background.async { dialog.effects.first() }))
     }
 
-    // P11: a report (its sending: profile.ProfileScreenTest) is told to the lists; one the server refuses shows a toast
+    // a report (its sending: profile.ProfileScreenTest) is told to the lists; one the server refuses shows a toast
     @Test
     fun aReportedRecipeIsToldToTheListsAndARefusedOneShowsAToast() = runBlocking {
         signIn("author@example.com")
@@ -116,7 +116,7 @@ class ProfilePartTest : StandInTest() {
         assertEquals(0, count())
     }
 
-    // P2: one's own recipe list comes from my recipes, which asks for the published ones: a draft stays out
+    // one's own recipe list comes from my recipes, which asks for the published ones: a draft stays out
     @Test
     fun theOwnRecipeListHoldsThePublishedRecipesNotTheDrafts() = runBlocking {
         val api = koin.get<RecipeApi>()
@@ -145,7 +145,7 @@ class ProfilePartTest : StandInTest() {
         assertEquals(setOf("Open pie"), titlesOf(cook))
     }
 
-    // P5: a handle the server refuses on the sign-up's handle change ends the loading, so the cook can try another
+    // a handle the server refuses on the sign-up's handle change ends the loading, so the cook can try another
     @Test
     fun aRefusedHandleEndsTheLoading() = runBlocking {
         val taken = signIn("handle.owner@example.com")

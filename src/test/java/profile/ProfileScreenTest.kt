@@ -112,7 +112,7 @@ import testsupport.StandInTest
 import usecase.PostLorvibexCommentUseCase
 import testsupport.MainLooperAfterCompose
 
-/** The user profile screen (P1) as the home graph opens it, against the API stand-in. */
+/** The user profile screen as the home graph opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ProfileScreenTest : StandInTest() {
     // idles the main looper after the Compose rule's own teardown, so a last animation frame's post is not dropped
@@ -147,7 +147,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P1: another cook's profile shows his handle and recipe; its button follows him, then unfollows him
+    // another cook's profile shows his handle and recipe; its button follows him, then unfollows him
     @Test
     fun theProfileShowsTheCooksRecipeAndFollowsAndUnfollowsHim() {
         val cook = signIn("pie.cook@example.com")
@@ -181,7 +181,7 @@ class ProfileScreenTest : StandInTest() {
         return host.childFragmentManager.fragments.first { it is T } as T
     }
 
-    // P10: the profile's menu opens the block dialog; its button blocks the cook, and the profile shows him blocked
+    // the profile's menu opens the block dialog; its button blocks the cook, and the profile shows him blocked
     @Test
     fun theProfileMenuBlocksTheCook() {
         val cook = signIn("rude.cook@example.com")
@@ -221,7 +221,7 @@ class ProfileScreenTest : StandInTest() {
         assertEquals(listOf(cook), blocked())
     }
 
-    // P10: a blocked cook's profile offers to unblock him; the dialog's button unblocks him on the server and the
+    // a blocked cook's profile offers to unblock him; the dialog's button unblocks him on the server and the
     // profile shows his recipes again
     @Test
     fun theBlockedCooksProfileUnblocksHim() {
@@ -242,7 +242,7 @@ class ProfileScreenTest : StandInTest() {
         assertEquals(emptyList<User>(), runBlocking { koin.get<BlockRepository>().getBlockedUsers(1).result })
     }
 
-    // P9: a recipe saved from its view prompts to follow its unfollowed cook; the prompt's follow button follows him
+    // a recipe saved from its view prompts to follow its unfollowed cook; the prompt's follow button follows him
     @Test
     fun savingACooksRecipePromptsToFollowHim() {
         val cook = signIn("tart.cook@example.com")
@@ -275,7 +275,7 @@ class ProfileScreenTest : StandInTest() {
         assertEquals(true, runBlocking { koin.get<FollowRepository>().getRelationship(cook).isFollowedByMe })
     }
 
-    // P8: the network feed's view-all opens the follow recommendations, which list a cook to follow; his card's
+    // the network feed's view-all opens the follow recommendations, which list a cook to follow; his card's
     // button follows him
     @Test
     fun theRecommendationsListACookWhoIsFollowedFromHisCard() {
@@ -307,7 +307,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P2: another cook's cookbooks list his own, not his hidden one nor the reader's; a card opens its detail
+    // another cook's cookbooks list his own, not his hidden one nor the reader's; a card opens its detail
     @Test
     fun aCooksCookbooksListHisVisibleOnesAndOneOpens() {
         val cook = signIn("book.cook@example.com")
@@ -336,7 +336,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P11: the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
+    // the report dialog (NavigationActions.toReportContent) sends the recipe's report and blocks its author
     @Test
     fun theReportDialogReportsTheRecipeAndBlocksItsAuthor() {
         val cook = signIn("odd.cook@example.com")
@@ -365,7 +365,7 @@ class ProfileScreenTest : StandInTest() {
         assertEquals(listOf(cook), blocked.map { it.userId.value })
     }
 
-    // P2: the recipes tab's search bar opens the cook's recipes; a search there keeps the recipe that matches
+    // the recipes tab's search bar opens the cook's recipes; a search there keeps the recipe that matches
     @Test
     fun theRecipesTabOpensTheCooksRecipesAndSearchesThem() {
         val cook = signIn("stew.cook@example.com")
@@ -395,7 +395,7 @@ class ProfileScreenTest : StandInTest() {
         compose.waitUntil(8000) { titles() == setOf("Lamb stew") }
     }
 
-    // P7: the profile's follower count opens the cook's followers; a row's button follows that follower
+    // the profile's follower count opens the cook's followers; a row's button follows that follower
     @Test
     fun theFollowerCountOpensTheFollowersAndARowFollowsOne() {
         val cook = signIn("loved.cook@example.com")
@@ -440,7 +440,7 @@ class ProfileScreenTest : StandInTest() {
         return me to editor
     }
 
-    // P4: the own profile's edit button opens the editor; a new name, bio and photo are saved to the server
+    // the own profile's edit button opens the editor; a new name, bio and photo are saved to the server
     @Test
     fun theProfileEditorSavesTheNameBioAndPhoto() {
         val (me, editor) = openTheOwnProfileEditor("vain.cook@example.com")
@@ -462,7 +462,7 @@ class ProfileScreenTest : StandInTest() {
         assertTrue(user.image != null)
     }
 
-    // P4: leaving the editor with an unsaved change asks first; discarding it closes the editor and saves nothing
+    // leaving the editor with an unsaved change asks first; discarding it closes the editor and saves nothing
     @Test
     fun leavingTheEditorWithAChangeAsksToDiscardIt() {
         val (me, editor) = openTheOwnProfileEditor("fickle.cook@example.com")
@@ -477,7 +477,7 @@ class ProfileScreenTest : StandInTest() {
         assertEquals(null, standIn.store.users.getValue(me.toInt()).profileMessage)
     }
 
-    // P5: the editor's handle field opens the handle change; a taken handle is refused, a free one goes back to the
+    // the editor's handle field opens the handle change; a taken handle is refused, a free one goes back to the
     // editor, whose save changes it on the server
     @Test
     fun theHandleChangeRefusesATakenHandleAndSavesAFreeOne() {
@@ -511,7 +511,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P6: the handle reminder shows the signed-in cook with his handle; its button opens the handle change, whose saved
+    // the handle reminder shows the signed-in cook with his handle; its button opens the handle change, whose saved
     // handle leads to his profile under the new handle; "not now" closes the reminder
     @Test
     fun theHandleReminderChangesTheHandleAndOpensTheProfile() {
@@ -587,7 +587,7 @@ class ProfileScreenTest : StandInTest() {
         koin.get<CommentApi>().createRecipeComment(recipe, RecipeCommentRequestBodyWrapperDTO(cooksnap))
     }
 
-    // P13: the own recipe's menu opens its report, which tells the recipe's views, saves and cooksnaps
+    // the own recipe's menu opens its report, which tells the recipe's views, saves and cooksnaps
     @Test
     fun theRecipeMenuOpensItsReportWithTheCountedActivity() {
         signIn("report.cook@example.com")
@@ -615,7 +615,7 @@ class ProfileScreenTest : StandInTest() {
         assertTrue(views >= 1)
     }
 
-    // P13: a recipe's detail report shows its counts and latest cooksnaps; a cooksnap opens, and so does the recipe
+    // a recipe's detail report shows its counts and latest cooksnaps; a cooksnap opens, and so does the recipe
     @Test
     fun theDetailReportShowsTheCountsAndOpensACooksnap() {
         signIn("detail.cook@example.com")
@@ -648,7 +648,7 @@ class ProfileScreenTest : StandInTest() {
 
     private fun RecyclerView.texts() = (0 until childCount).mapNotNull { (getChildAt(it) as? TextView)?.text?.toString() }
 
-    // P12: a cook's tips list shows his tips, not another cook's; a search narrows it; a tip opens its view
+    // a cook's tips list shows his tips, not another cook's; a search narrows it; a tip opens its view
     @Test
     fun theOwnTipsListShowsTheCooksTipsSearchesAndOpensOne() {
         signIn("other.tipster@example.com")
@@ -678,7 +678,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P12: a cook with no tips sees the empty list's message; its button opens the tip editor
+    // a cook with no tips sees the empty list's message; its button opens the tip editor
     @Test
     fun anEmptyOwnTipsListOpensTheTipEditor() {
         val cook = signIn("new.tipster@example.com")
@@ -694,7 +694,7 @@ class ProfileScreenTest : StandInTest() {
         shown<TipsEditFragment>()
     }
 
-    // P2: a cook's tips tab lists his tips, not the reader's own; a search narrows it; a tip opens its view
+    // a cook's tips tab lists his tips, not the reader's own; a search narrows it; a tip opens its view
     @Test
     fun aCooksTipsTabListsHisTipsSearchesAndOpensOne() {
         val cook = signIn("tab.tipster@example.com")
@@ -727,7 +727,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // P12's search tab: a list's details show its tips found for the query, most reacted to first; a tip opens its view
+    // the tips list's search tab: a list's details show its tips found for the query, most reacted to first; a tip opens its view
     @Test
     fun theTipsListDetailsListTheFoundTipsMostPopularFirstAndOpenOne() {
         signIn("details.tipster@example.com")
@@ -763,7 +763,7 @@ class ProfileScreenTest : StandInTest() {
         }
     }
 
-    // C10: a cook's cooksnaps list his cooksnap of a recipe deleted since, with its placeholder picture
+    // a cook's cooksnaps list his cooksnap of a recipe deleted since, with its placeholder picture
     @Test
     fun aCooksnapOfADeletedRecipeIsListedOnTheCooksCooksnaps() {
         signIn("gone.cook@example.com")
@@ -780,7 +780,7 @@ class ProfileScreenTest : StandInTest() {
         waitForText("Jam on toast")
     }
 
-    // P13: popular recipes the server refuses (no one signed in) tell why; once signed in, the error's button loads them
+    // popular recipes the server refuses (no one signed in) tell why; once signed in, the error's button loads them
     @Test
     fun refusedPopularRecipesTellWhyAndTheButtonLoadsThemAgain() {
         val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.popularRecipes, Bundle())

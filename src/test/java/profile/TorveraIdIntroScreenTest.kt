@@ -36,7 +36,7 @@ import java.time.Duration
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
-/** The handle intro (P6) as NavWrapperActivity opens it, against the API stand-in. */
+/** The handle intro as NavWrapperActivity opens it, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class TorveraIdIntroScreenTest : StandInTest() {
     // idles the main looper after the Compose rule's own teardown (signals/compose-hang.md)
@@ -137,7 +137,7 @@ class TorveraIdIntroScreenTest : StandInTest() {
         shown<UserProfileComposeFragment>()
     }
 
-    // the handle editor's Compose design (P5): the handle typed is saved on the stand-in
+    // the handle editor's Compose design: the handle typed is saved on the stand-in
     @Test
     fun theComposeHandleEditorSavesTheHandle() {
         val me = signIn("editor.cook@example.com")

@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController
 import puree.PureeKmpHelper
 import testsupport.StandInTest
 
-/** The You tab (P3): the home shell's bottom tab shows the signed-in cook from the server and his pages. */
+/** The You tab: the home shell's bottom tab shows the signed-in cook from the server and his pages. */
 @RunWith(AndroidJUnit4::class)
 class YouTabScreenTest : StandInTest() {
     private var home: ActivityController<HomeActivity>? = null
@@ -118,13 +118,13 @@ class YouTabScreenTest : StandInTest() {
         // the saved tab selected again logs the list it shows, the cooksnaps (as their chip did)
         tabs.getTabAt(0)!!.select()
         awaitMain { sentEvents().filter { it == "you.valrilia.navigate_to" }.takeIf { it.size == 2 } }
-        // the header's edit button opens his profile's editor (P4)
+        // the header's edit button opens his profile's editor
         view.findViewById<View>(R.id.editProfileButton).performClick()
         val editor = awaitMain { host.childFragmentManager.primaryNavigationFragment as? UserEditFragment }
         awaitMain { editor.view?.findViewById<TextView>(R.id.nameEdit)?.text?.toString()?.takeIf { it == "Ayla Demir" } }
     }
 
-    // P13: the You tab's menu opens the cook's achievements (toInsights): his level and his recipes' figures; their popular
+    // the You tab's menu opens the cook's achievements (toInsights): his level and his recipes' figures; their popular
     // recipes list the one read in the last 30 days, which opens
     @Test
     fun theYouTabsAchievementsShowTheFiguresAndOpenAPopularRecipe() {
