@@ -37,13 +37,13 @@ import org.robolectric.shadows.ShadowDialog
 import testsupport.StandInTest
 import java.time.Duration
 
-/** The e-mail login (O3) and sign-up (O4) screens, opened as their actions open them, against the API stand-in. */
+/** The e-mail login and sign-up screens, opened as their actions open them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class EmailLoginScreenTest : StandInTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // O3: a known account signed in with the wrong password: the server refuses it and the screen shows the password
+    // a known account signed in with the wrong password: the server refuses it and the screen shows the password
     // error; the right password signs in and goes home
     @Test
     fun aRefusedPasswordShowsThePasswordErrorAndTheRightOneGoesHome() {
@@ -72,7 +72,7 @@ class EmailLoginScreenTest : StandInTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // O3 through the older sign-in host: the e-mail it is given is filled in, and the right password goes home
+    // the e-mail login through the older sign-in host: the e-mail it is given is filled in, and the right password goes home
     @Test
     fun theOlderSignInHostSignsInAndGoesHome() {
         val store = standIn.store
@@ -92,7 +92,7 @@ class EmailLoginScreenTest : StandInTest() {
         assertEquals(HomeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
-    // O4 through the older sign-up host: a new e-mail opens the account under the name typed, and goes home
+    // the sign-up through the older sign-up host: a new e-mail opens the account under the name typed, and goes home
     @Test
     fun theOlderSignUpHostOpensTheAccountAndGoesHome() {
         val intent = android.content.Intent(ApplicationProvider.getApplicationContext(), AccountRegistrationActivity::class.java)
@@ -140,7 +140,7 @@ class EmailLoginScreenTest : StandInTest() {
         assertEquals(HomeActivity::class.java.name, awaitMain { shadowOf(login).nextStartedActivity }.component!!.className)
     }
 
-    // O4: a new account from the login wall's sign-up goes on to pick the user's id (the profiles part's handle change,
+    // a new account from the login wall's sign-up goes on to pick the user's id (the profiles part's handle change,
     // in its sign-up context); the picked handle is saved and the cook goes home, with neither the sign-up nor the wall
     // left behind
     @Test

@@ -26,7 +26,7 @@ class LoginWallScreenTest : MockServerTest() {
     val compose = createEmptyComposeRule()
 
     // the login wall, opened as the launcher sends a signed-out user's shortcut (the screen host with the
-    // solsaNiaFragment destination), shows its sign-up / log-in button, which opens the sign-up (O4, whose page links
+    // solsaNiaFragment destination), shows its sign-up / log-in button, which opens the sign-up (whose page links
     // to the login); back returns to the wall, whose back closes the host
     @Test
     fun loginWallsSignUpOrLogInButtonOpensTheSignUpAndBackCloses() {

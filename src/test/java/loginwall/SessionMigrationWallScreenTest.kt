@@ -24,7 +24,7 @@ class SessionMigrationWallScreenTest : MockServerTest() {
     @get:Rule
     val compose = createEmptyComposeRule()
 
-    // O2: the session-migration wall, opened as the gateway sends a user whose session failed to migrate, explains the
+    // the session-migration wall, opened as the gateway sends a user whose session failed to migrate, explains the
     // failure; retry goes on to the e-mail login
     @Test
     fun theWallExplainsTheFailureAndRetryGoesToTheLogin() {

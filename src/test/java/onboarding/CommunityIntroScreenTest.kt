@@ -28,7 +28,7 @@ class CommunityIntroScreenTest : AppTest() {
         screen?.pause()?.stop()?.destroy()
     }
 
-    // O8: the intro shows its install's variant; continue opens the region selection at the selected provider and country
+    // the intro shows its install's variant; continue opens the region selection at the selected provider and country
     @Test
     fun theIntroShowsItsVariantAndContinuesToTheRegionList() {
         val opener = Robolectric.buildActivity(Activity::class.java).setup()

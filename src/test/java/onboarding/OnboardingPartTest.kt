@@ -36,7 +36,7 @@ import testsupport.StandInTest
 /** The sign-in forms' own checks and the SMS code check of a known phone, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class OnboardingPartTest : StandInTest() {
-    // O3: the login button is on only once both fields are filled; a blank e-mail shows the e-mail error. O4: the
+    // the login button is on only once both fields are filled; a blank e-mail shows the e-mail error. The
     // sign-up marks an empty name
     @Test
     fun theFormsCheckTheirFields() {
@@ -53,7 +53,7 @@ class OnboardingPartTest : StandInTest() {
         assertNotNull(registration.state.value.nameError)
     }
 
-    // O7: start with a blank user id asks whether to skip picking one
+    // start with a blank user id asks whether to skip picking one
     @Test
     fun welcomeWithABlankIdAsksToSkip() {
         runBlocking { koin.get<AuthRepository>().authorizeOAuth(AuthParams(identity = "first@example.com", password = "a")) }
@@ -63,7 +63,7 @@ class OnboardingPartTest : StandInTest() {
         assertEquals(WelcomeNavigation.ShowSkipDialog, viewModel.navigation().next())
     }
 
-    // O5: the code sent to a phone that has an account (the stand-in keeps it) signs that account in and closes into home
+    // the code sent to a phone that has an account (the stand-in keeps it) signs that account in and closes into home
     @Test
     fun smsCodeSignsInThePhonesAccount() {
         val account = StandInStore.User(standIn.store.newId(), "+819012345678", "sesame", standIn.store.now())

@@ -36,7 +36,7 @@ class PushyOnboardingScreenTest : AppTest() {
         screen?.pause()?.stop()?.destroy()
     }
 
-    // O6: "allow" asks for the notification permission; a refusal stays on the page with the reason; once granted,
+    // "allow" asks for the notification permission; a refusal stays on the page with the reason; once granted,
     // "allow" goes home
     @Test
     fun aRefusalStaysAndAGrantedPermissionGoesHome() {

@@ -60,7 +60,7 @@ class SmsSignInScreenTest : StandInTest() {
         findViewById<TextView>(R.id.submitButton).performClick()
     }
 
-    // O5: the SMS landing shows its entry screen, whose buttons open the sign-up and the login in the screen host
+    // the SMS landing shows its entry screen, whose buttons open the sign-up and the login in the screen host
     @Test
     fun theLandingLeadsToTheSignUpAndTheLogin() {
         val activity = Robolectric.buildActivity(SmsLandingActivity::class.java).setup().also { landing = it }.get()
@@ -82,7 +82,7 @@ class SmsSignInScreenTest : StandInTest() {
         open(R.id.smsEntryLoginButton, Destinations.smsLogin)
     }
 
-    // O5: a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
+    // a new phone's number gets a code (with the region's calling code); in the code check a wrong code shows the
     // server's message, the sent one confirms the phone and comes back with its uuid; the last step opens the phone's
     // account with a name, e-mail and password, signs it in and goes home
     @Test
@@ -134,7 +134,7 @@ class SmsSignInScreenTest : StandInTest() {
         assertEquals(signedIn.id.toString(), koin.get<AuthTokenStore>().getAuthToken()!!.userId)
     }
 
-    // O5: the calling-code choice lists the countries; a searched country picked there becomes the sign-up's calling
+    // the calling-code choice lists the countries; a searched country picked there becomes the sign-up's calling
     // code, and the number is sent with it
     @Test
     fun aPickedCallingCodeIsSentWithTheNumber() {
@@ -154,7 +154,7 @@ class SmsSignInScreenTest : StandInTest() {
         assertEquals("+819012345678", standIn.store.phoneVerifications.values.single().phoneNumber)
     }
 
-    // O5: the phone-number login signs the phone's account in with its password (the number with the calling code is
+    // the phone-number login signs the phone's account in with its password (the number with the calling code is
     // its identity) and goes home; a wrong password shows the server's message
     @Test
     fun aPhoneLogsInWithItsPassword() {

@@ -42,7 +42,7 @@ class WelcomeNewUserScreenTest : StandInTest() {
         }
     }
 
-    // O7: the new user's profile shows; a taken id is refused as it is typed and start is off; a free id is saved on
+    // the new user's profile shows; a taken id is refused as it is typed and start is off; a free id is saved on
     // start, and the user goes home
     @Test
     fun aPickedUserIdIsSavedAndTheNewUserGoesHome() {
