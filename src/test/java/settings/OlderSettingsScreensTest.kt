@@ -54,7 +54,7 @@ class OlderSettingsScreensTest : StandInTest() {
         compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
     }
 
-    // ST1, ST4: the older settings list shows its rows; About shows the installed version, and its licences row opens
+    // the older settings list shows its rows; About shows the installed version, and its licences row opens
     // the licences page
     @Test
     fun theOlderListOpensAboutAndItsLicences() {
@@ -75,7 +75,7 @@ class OlderSettingsScreensTest : StandInTest() {
         assertEquals("file:///android_res/raw/licenses.html", shadowOf(licences.findViewById<WebView>(R.id.licensesWebView)).lastLoadedUrl)
     }
 
-    // ST4: the about hub's version row opens the about page with the version
+    // the about hub's version row opens the about page with the version
     @Test
     fun theAboutHubOpensTheVersion() {
         open(NavWrapperActivity::class.java, NavWrapperActivity.createIntent(app, Destinations.aboutSetting, Bundle()))
@@ -85,7 +85,7 @@ class OlderSettingsScreensTest : StandInTest() {
         waitFor("Version ${device.versionName} (${device.versionCode})")
     }
 
-    // ST2, ST9: the account page's invite row opens the view-based invite page, which shows the user and shares his link
+    // the account page's invite row opens the view-based invite page, which shows the user and shares his link
     @Test
     fun theAccountPageInvitesThroughTheViewBasedPage() {
         val cook = signInNewCook("older.invite@example.com").also { it.name = "Older Cook" }

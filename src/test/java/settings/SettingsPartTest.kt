@@ -73,7 +73,7 @@ class SettingsPartTest : MockServerTest() {
         assertNull(koin.get<AuthTokenStore>().getAuthToken())
     }
 
-    // ST6: a new theme is stored and applied; picking the current one again changes nothing
+    // a new theme is stored and applied; picking the current one again changes nothing
     @Test
     fun themeIsStoredAndApplied() {
         val viewModel = koin.get<ThemeSelectionViewModel> { parametersOf(ThemeSelectionRef.SETTINGS) }
@@ -89,7 +89,7 @@ class SettingsPartTest : MockServerTest() {
         assertEquals(AppTheme.DARK, koin.get<ThemeSelectionViewModel> { parametersOf(ThemeSelectionRef.DRAWER) }.themeFlow.value)
     }
 
-    // ST11: a failed send of the feedback shows the error state
+    // a failed send of the feedback shows the error state
     @Test
     fun aFailedFeedbackShowsTheError() {
         val viewModel = koin.get<FeedbackViewModel>()
@@ -98,7 +98,7 @@ class SettingsPartTest : MockServerTest() {
         idleMainLooperUntil { viewModel.uiStateFlow.value is FeedbackUiState.ErrorDuringSend }
     }
 
-    // ST5: a failed change of a push category keeps the list as it was
+    // a failed change of a push category keeps the list as it was
     @Test
     fun aFailedNotificationPreferenceChangeKeepsTheList() {
         server.enqueue(MockResponse(code = 200, body = """{"result":{"push_categories":[
@@ -113,7 +113,7 @@ class SettingsPartTest : MockServerTest() {
         assertTrue((viewModel.state.value as Result.Success<NotificationPreference>).data.categories.single().enabled)
     }
 
-    // ST10: an unblock the server refuses shows the error
+    // an unblock the server refuses shows the error
     @Test
     fun aFailedUnblockShowsTheError() {
         val viewModel = koin.get<UnblockUserDialogViewModel> { parametersOf(UnblockDialogSource.BLOCKED_LIST_PAGE) }
@@ -122,7 +122,7 @@ class SettingsPartTest : MockServerTest() {
         idleMainLooperUntil { runBlocking { withTimeoutOrNull(50) { viewModel.eventFlow.first() } } == UnblockUserDialogEffect.ShowErrorEffect }
     }
 
-    // ST2: the confirm-account page is the web site's, in the selected locale
+    // the confirm-account page is the web site's, in the selected locale
     @Test
     fun accountConfirmationUrl() {
         val webBaseUrl = koin.get<ApiEndpointRepositoryHandler>().webBaseUrl
@@ -130,7 +130,7 @@ class SettingsPartTest : MockServerTest() {
         assertEquals("$webBaseUrl/$localeCode/account_confirmations/new", koin.get<AccountConfirmationUrlBuilder>().getAccountConfirmationUrl())
     }
 
-    // ST10: a failed load of the blocked users shows the error view, whose button loads the list again
+    // a failed load of the blocked users shows the error view, whose button loads the list again
     @Test
     fun theBlockedListRetriesAFailedLoad() {
         var loads = 0

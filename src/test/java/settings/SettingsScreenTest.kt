@@ -83,8 +83,8 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST1: the settings list shows its rows (region, account, notifications, terms, about, theme) and the logout
-    // button; ST4: about opens its page, whose app version opens the about screen with the version and the device id
+    // the settings list shows its rows (region, account, notifications, terms, about, theme) and the logout
+    // button; about opens its page, whose app version opens the about screen with the version and the device id
     @Test
     fun theSettingsListShowsItsRowsAndAboutShowsTheVersion() {
         signIn("about@example.com")
@@ -102,7 +102,7 @@ class SettingsScreenTest : StandInTest() {
         compose.onNodeWithText("Version 1.0 (1)").assertExists()
     }
 
-    // A6: the logout button of the settings list is tracked: its click reaches the API's activity logs
+    // the logout button of the settings list is tracked: its click reaches the API's activity logs
     @Test
     fun theLogoutClickIsTracked() = runBlocking {
         signIn("logout@example.com")
@@ -118,7 +118,7 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST3: with the mandatory login on, the list's logout deletes the server authorization, clears the session and
+    // with the mandatory login on, the list's logout deletes the server authorization, clears the session and
     // restarts the app at the launcher, which sends the signed-out user to the login wall
     @Test
     fun logoutReturnsToTheLoginWall() {
@@ -157,7 +157,7 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST2: the account page lists its pages; deleting the account asks first, and Continue opens the web site's
+    // the account page lists its pages; deleting the account asks first, and Continue opens the web site's
     // confirm-account page at the web base-URL setting (this machine's by default)
     @Test
     fun theAccountPageAsksBeforeDeletingTheAccount() {
@@ -180,7 +180,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals("http://localhost:$port/$localeCode/account_confirmations/new", page.getBundleExtra("bundle")!!.getString("url"))
     }
 
-    // ST5: notification preferences show the user's categories from the server; a toggled category is sent and kept
+    // notification preferences show the user's categories from the server; a toggled category is sent and kept
     @Test
     fun aToggledNotificationCategoryIsKeptByTheServer() {
         val user = signIn("push@example.com")
@@ -197,7 +197,7 @@ class SettingsScreenTest : StandInTest() {
         }
     }
 
-    // ST6: the theme row opens theme selection; a theme confirmed in the prompt is kept and the app restarts with it
+    // the theme row opens theme selection; a theme confirmed in the prompt is kept and the app restarts with it
     @Test
     fun aConfirmedThemeIsKeptAndTheAppRestarts() {
         signIn("theme@example.com")
@@ -214,7 +214,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
-    // ST7: the terms row opens the terms and policy page, whose terms row opens the terms of service
+    // the terms row opens the terms and policy page, whose terms row opens the terms of service
     @Test
     fun theTermsRowOpensTheLegalLinks() {
         signIn("terms@example.com")
@@ -230,7 +230,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals("https://localhost/terms", opened.getBundleExtra("bundle")!!.getString("url"))
     }
 
-    // ST8: the region row opens region selection; a country found by its name is stored as the user's region and
+    // the region row opens region selection; a country found by its name is stored as the user's region and
     // the app restarts in it
     @Test
     fun aPickedRegionIsStoredAndTheAppRestarts() {
@@ -260,7 +260,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
-    // ST8's onboarding copy: the filter narrows the countries, a pick is stored and the app starts again at the launcher
+    // the region selection's onboarding copy: the filter narrows the countries, a pick is stored and the app starts again at the launcher
     @Test
     fun theOnboardingRegionListStoresThePickAndRestarts() {
         val args = regionselection.RegionSelectionFragmentArgs(regionCode = "gb", languageCode = "en").toBundle()
@@ -280,7 +280,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
-    // ST8's older host: the country found by its English name among the languages' countries is stored, and the app
+    // the region selection's older host: the country found by its English name among the languages' countries is stored, and the app
     // starts again at the launcher
     @Test
     fun theOlderRegionListHostStoresThePickAndRestarts() {
@@ -305,7 +305,7 @@ class SettingsScreenTest : StandInTest() {
         assertEquals(GatewayActivity::class.java.name, restart.component!!.className)
     }
 
-    // ST11: feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
+    // feedback, opened as the drawer opens it: the typed message is sent to support and a thank-you is shown
     @Test
     fun sentFeedbackReachesSupport() {
         signIn("feedback@example.com")
@@ -323,7 +323,7 @@ class SettingsScreenTest : StandInTest() {
             ShadowDialog.getLatestDialog().findViewById<TextView>(androidx.appcompat.R.id.alertTitle).text.toString())
     }
 
-    // ST9: invite friends (from the account page) shows the signed-in user and shares the user's link
+    // invite friends (from the account page) shows the signed-in user and shares the user's link
     @Test
     fun inviteFriendsSharesTheUsersLink() {
         val user = signIn("invite@example.com")
@@ -344,7 +344,7 @@ class SettingsScreenTest : StandInTest() {
         assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith("/users/${user.id}"))
     }
 
-    // ST10: the account page's blocked users show the blocked cook; his row opens the unblock dialog, whose button
+    // the account page's blocked users show the blocked cook; his row opens the unblock dialog, whose button
     // lifts the block on the server, and the list reloads empty
     @Test
     fun aBlockedCookIsUnblockedFromTheList() {
