@@ -74,7 +74,7 @@ import com.torvera.android.entity.ids.UserId
 import com.torvera.android.entity.recipe.RelatedCookbooksListBundle
 import testsupport.StandInTest
 
-/** The cookbook screens (L10–L19, L13 v1 and v2; the ask-to-join sheet L17 as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
+/** The cookbook screens (both entry captions; the ask-to-join sheet as the home graph opens it for an inbox item) as the home graph opens them, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CookbooksScreensTest : StandInTest() {
     private var screen: ActivityController<NavWrapperActivity>? = null
@@ -124,7 +124,7 @@ class CookbooksScreensTest : StandInTest() {
         }
     }
 
-    // L10: the landing lists the user's cookbooks, the newest first, each with its number of collaborators
+    // the landing lists the user's cookbooks, the newest first, each with its number of collaborators
     @Test
     fun theLandingListsTheUsersCookbooks() {
         LibraryPartTest.signInAndPublish(koin, "landing@example.com")
@@ -154,7 +154,7 @@ class CookbooksScreensTest : StandInTest() {
         }
     }
 
-    // L10 to L11, A22: the landing's create button opens the create sheet; the landing's visit, the sheet's opening, its
+    // the landing's create button opens the create sheet; the landing's visit, the sheet's opening, its
     // public toggle turned off and the publish reach the API under their names, with how each screen was reached
     @Test
     fun theCookbookLogsReachTheApi() {
@@ -179,7 +179,7 @@ class CookbooksScreensTest : StandInTest() {
         awaitLog("cookbook.publish", "cookbook_id" to made.id.toString(), "metadata" to "{hidden: true}")
     }
 
-    // L11: publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made
+    // publish stays off for a blank title; a title, the toggle turned to private, publish: the cookbook is made
     // hidden on the server and handed back to the add-to-cookbook tray that asked for it
     @Test
     fun theCreateSheetMakesAPrivateCookbookForTheTray() {
@@ -208,7 +208,7 @@ class CookbooksScreensTest : StandInTest() {
         await("the sheet closed") { host().childFragmentManager.fragments.none { it is CookbookCreateBottomSheetDialogFragment } }
     }
 
-    // L10 to the detail: a tap on a landing's card opens the cookbook's detail (it threw before the detail was a
+    // the landing to the detail: a tap on a landing's card opens the cookbook's detail (it threw before the detail was a
     // destination), with its title and, for its owner, the edit button
     @Test
     fun aLandingsCardOpensTheCookbooksDetail() {
@@ -225,7 +225,7 @@ class CookbooksScreensTest : StandInTest() {
         assertTrue(detail.findViewById<View>(R.id.cookbookDetailEditButton).isShown)
     }
 
-    // L11 to L12: a cookbook published from the create sheet goes on to its create page (the editor), which saves the
+    // a cookbook published from the create sheet goes on to its create page (the editor), which saves the
     // description and makes it private, then opens the cookbook's detail
     @Test
     fun theCreatePageSavesTheNewCookbook() {
@@ -254,7 +254,7 @@ class CookbooksScreensTest : StandInTest() {
         assertTrue(host().childFragmentManager.fragments.none { it is CookbookEditorFragment })
     }
 
-    // L12: a save the server refuses (a cookbook the user does not collaborate on) leaves the editor open with save on
+    // a save the server refuses (a cookbook the user does not collaborate on) leaves the editor open with save on
     @Test
     fun aRefusedSaveKeepsTheEditorOpen() {
         LibraryPartTest.signInAndPublish(koin, "editor.refused@example.com")
@@ -275,7 +275,7 @@ class CookbooksScreensTest : StandInTest() {
         assertTrue(host().childFragmentManager.fragments.any { it is CookbookEditorFragment })
     }
 
-    // L12: the editor's add-cover button opens the cover chooser (imageChooserDestination: the media chooser sheet in
+    // the editor's add-cover button opens the cover chooser (imageChooserDestination: the media chooser sheet in
     // its own NavWrapperActivity); the device's picture picked there comes back as the chooser's result, is uploaded,
     // and the save makes it the cookbook's cover
     @Test
@@ -330,8 +330,8 @@ class CookbooksScreensTest : StandInTest() {
         await("the saved cover") { synchronized(standIn.store) { mine.image } != null }
     }
 
-    // L14: the owner opens the followers from the detail, sees them counted in the title, and removes one after
-    // confirming: the server drops the follower, the list reloads without them, and the removal is logged (A22)
+    // the owner opens the followers from the detail, sees them counted in the title, and removes one after
+    // confirming: the server drops the follower, the list reloads without them, and the removal is logged
     @Test
     fun theOwnerRemovesAFollower() {
         LibraryPartTest.signInAndPublish(koin, "followers.owner@example.com")
@@ -360,9 +360,9 @@ class CookbooksScreensTest : StandInTest() {
         awaitLog("cookbook.followers.remove", "metadata" to ada.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 
-    // L15: the owner opens the collaborators from the detail: counted in the title; the newer header's invite button
+    // the owner opens the collaborators from the detail: counted in the title; the newer header's invite button
     // opens the invite sheet, whose invite-friends opens the search: the users he follows suggested, a query finds
-    // another, who is invited on the server (once) and logged (A22); a collaborator is removed after confirming, on the
+    // another, who is invited on the server (once) and logged; a collaborator is removed after confirming, on the
     // server and from the list, and logged
     @Test
     fun theOwnerManagesTheCollaborators() {
@@ -416,7 +416,7 @@ class CookbooksScreensTest : StandInTest() {
         awaitLog("cookbook.collaborators.remove", "metadata" to cy.id.toString(), "cookbook_id" to cookbook.id.toString())
     }
 
-    // L15: a collaborator who may invite (not manage) gets the header with the invite link: turned on, the new link is
+    // a collaborator who may invite (not manage) gets the header with the invite link: turned on, the new link is
     // shown and copied; turned off, the server drops it. A follower (who may not invite) gets no header
     @Test
     fun aCollaboratorWhoMayInviteTurnsTheInviteLinkOnAndOff() {
@@ -451,7 +451,7 @@ class CookbooksScreensTest : StandInTest() {
         assertFalse(view.findViewById<View>(R.id.legacyHeaderLayout).isShown || view.findViewById<View>(R.id.headerLayout).isShown)
     }
 
-    // L18: the detail's search: a query shows the cookbook's recipe titles that hold it; submitted, it is kept in the
+    // the detail's search: a query shows the cookbook's recipe titles that hold it; submitted, it is kept in the
     // history and its results list the cookbook's matching recipes (not another's); back on the suggestions, the past
     // query shows and is deleted once confirmed
     @Test
@@ -495,7 +495,7 @@ class CookbooksScreensTest : StandInTest() {
         assertEquals(emptyList<String>(), runBlocking { history.findRecent(10) }.map { it.query })
     }
 
-    // L16: the tray lists the cookbooks the user may add to (not one he only follows); a cookbook that holds the recipe
+    // the tray lists the cookbooks the user may add to (not one he only follows); a cookbook that holds the recipe
     // already is refused and the list shows again; another gets it on the server and is handed back to the caller
     @Test
     fun theTrayAddsTheRecipeToTheChosenCookbook() {
@@ -529,7 +529,7 @@ class CookbooksScreensTest : StandInTest() {
         awaitLog("cookbook.recipe_page_add_to_cookbook_tray.open", "recipe_id" to recipeId)
     }
 
-    // L13: an entry's caption is shown for editing; back with a change asks to discard it (kept here); saved, the
+    // an entry's caption is shown for editing; back with a change asks to discard it (kept here); saved, the
     // server holds the new caption
     @Test
     fun anEntrysCaptionIsEditedAndSaved() {
@@ -580,7 +580,7 @@ class CookbooksScreensTest : StandInTest() {
         return Triple(entry, cookbook) { handedBack }
     }
 
-    // L13 v2: the caption with the recipe's preview (the recipe's title, the caption's author); back with a change asks
+    // the caption with the recipe's preview (the recipe's title, the caption's author); back with a change asks
     // to discard it (kept here); saved, the server holds it, it is logged as the recipe's message and the cookbook is
     // handed back to the add-to-cookbook caller
     @Test
@@ -603,7 +603,7 @@ class CookbooksScreensTest : StandInTest() {
             "via" to "recipe_page_add_to_cookbook_tray", "find_method" to "recipe")
     }
 
-    // L13 v2: the discard confirmed leaves the caption as it was and still hands the cookbook back (the recipe is in it)
+    // the discard confirmed leaves the caption as it was and still hands the cookbook back (the recipe is in it)
     @Test
     fun aDiscardedCaptionLeavesTheEntryAsItWas() {
         val (entry, cookbook, handedBack) = openCaptionV2("caption.v2.discard@example.com")
@@ -616,7 +616,7 @@ class CookbooksScreensTest : StandInTest() {
         assertEquals("Old note", synchronized(standIn.store) { entry.body })
     }
 
-    // L19: the cookbooks that hold a recipe (a hidden one of another cook's not), and a click opens one
+    // the cookbooks that hold a recipe (a hidden one of another cook's not), and a click opens one
     @Test
     fun aRecipesCookbooksAreListedAndOneOpens() {
         val (recipe, other) = LibraryPartTest.signInAndPublish(koin, "related@example.com", "Tomato soup", "Pea soup")
@@ -662,7 +662,7 @@ class CookbooksScreensTest : StandInTest() {
         return cookbook to asker
     }
 
-    // L17: the owner approves the request: the asker collaborates on the cookbook and the sheet closes
+    // the owner approves the request: the asker collaborates on the cookbook and the sheet closes
     @Test
     fun anApprovedRequestMakesTheAskerACollaborator() {
         val (cookbook, asker) = openRequest("asker@example.com", "owner@example.com") { it }

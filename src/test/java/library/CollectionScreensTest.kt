@@ -69,7 +69,7 @@ class CollectionScreensTest : StandInTest() {
         }
     }
 
-    // L7: a collection opened by its id (actionGlobalRecipeCollection's arguments) shows its recipes, newest added first
+    // a collection opened by its id (actionGlobalRecipeCollection's arguments) shows its recipes, newest added first
     private fun openCollection(collection: StoredRecipeCollection): NavWrapperActivity {
         val args = DetailedCollectionFragmentArgs(collection.id.toString(), collection.name, "normal", "all_collections")
         val intent = NavWrapperActivity.createIntent(
@@ -95,7 +95,7 @@ class CollectionScreensTest : StandInTest() {
         return list?.view?.findViewById<RecyclerView>(R.id.recipeCollectionList)?.let { texts(it, R.id.recipeCollectionRecipeTitle) }.orEmpty()
     }
 
-    // L9: the saved, not yet cooked recipes in one list, its search box's hint counting them; a query narrows the list
+    // the saved, not yet cooked recipes in one list, its search box's hint counting them; a query narrows the list
     @Test
     fun theCollectionHostListsTheSavedRecipesAndTheSearchNarrowsThem() {
         val ids = LibraryPartTest.signInAndPublish(koin, "host@example.com", "Plum cake", "Pear tart")
@@ -114,7 +114,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals("Search 1 saved recipe", search.queryHint.toString())
     }
 
-    // L9: a tabbed type shows its tabs and opens on its default one (the user's own published recipes)
+    // a tabbed type shows its tabs and opens on its default one (the user's own published recipes)
     @Test
     fun theCollectionHostShowsTheTabsOfItsType() {
         LibraryPartTest.signInAndPublish(koin, "tabs@example.com", "Rye loaf")
@@ -127,7 +127,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals(listOf("Rye loaf"), shownTitles(activity))
     }
 
-    // L8: the picker checks the collections that hold the recipe; taps check and uncheck them, a collection created
+    // the picker checks the collections that hold the recipe; taps check and uncheck them, a collection created
     // there is checked, and Done puts the recipe into the checked ones and out of the unchecked ones on the server
     @Test
     fun thePickerPutsTheRecipeIntoTheCheckedCollections() {
@@ -170,7 +170,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals(listOf(recipeId), breads.recipeIds)
     }
 
-    // L6: the user's collections, newest first, with their recipe counts; the toolbar's button creates one on the
+    // the user's collections, newest first, with their recipe counts; the toolbar's button creates one on the
     // server, a long press renames one, and a tile opens the collection's recipes (actionGlobalRecipeCollection)
     @Test
     fun theCollectionListCreatesRenamesAndOpensCollections() {
@@ -251,7 +251,7 @@ class CollectionScreensTest : StandInTest() {
         assertTrue(activity.findViewById<TextView>(R.id.emptyState).isShown)
     }
 
-    // L20: the legacy uncooked list, started as its launcher starts it, lists the saved recipes not cooksnapped yet;
+    // the legacy uncooked list, started as its launcher starts it, lists the saved recipes not cooksnapped yet;
     // the search field narrows it, and a recipe unsaved elsewhere leaves it
     @Test
     fun theUncookedListShowsTheSavedRecipesAndFollowsTheSearchAndBookmarks() {
@@ -276,7 +276,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals(0, list.childCount)
     }
 
-    // L20: the legacy cooked list, started as its launcher starts it with a query, lists the recipes the user
+    // the legacy cooked list, started as its launcher starts it with a query, lists the recipes the user
     // cooksnapped for it; a query matching none shows the empty state
     @Test
     fun theCookedListShowsTheCooksnappedRecipesAndAnEmptySearch() {
@@ -300,7 +300,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals(0, list.childCount)
     }
 
-    // L20: a cooked recipe's options button opens its options sheet; Remove, once the dialog confirms it, deletes the
+    // a cooked recipe's options button opens its options sheet; Remove, once the dialog confirms it, deletes the
     // user's cooksnaps of the recipe on the server, and the list loads again without it
     @Test
     fun aCookedRecipeRemovedFromItsOptionsLeavesTheList() {
@@ -329,7 +329,7 @@ class CollectionScreensTest : StandInTest() {
         assertEquals(0, standIn.store.cooksnapCount(standIn.store.recipes.getValue(ids[0].toInt())))
     }
 
-    // L20: the legacy recipe comments, started as the inbox's launcher starts them (a recipe and the comment to show),
+    // the legacy recipe comments, started as the inbox's launcher starts them (a recipe and the comment to show),
     // list the recipe's cooksnaps with their authors from the server
     @Test
     fun theRecipeCommentsListTheRecipesCooksnaps() {

@@ -80,7 +80,7 @@ import com.torvera.android.user.mylibrary.search.SearchAction
 import com.torvera.android.user.mylibrary.search.ViewState
 import testsupport.StandInTest
 
-/** The library's rules and branches (L1-L4) that its screens' tests do not take, against the API stand-in. */
+/** The library's rules and branches that its screens' tests do not take, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class LibraryPartTest : StandInTest() {
     companion object {
@@ -126,7 +126,7 @@ class LibraryPartTest : StandInTest() {
         withTimeout(5000) { while (saved().isNotEmpty()) delay(20) }
     }
 
-    // L4: a folder made in the create sheet is told to the other screens; the rename sheet of a folder deleted
+    // a folder made in the create sheet is told to the other screens; the rename sheet of a folder deleted
     // meanwhile fails
     @Test
     fun aCreatedFolderIsToldToTheOtherScreensAndAGoneOneIsNotRenamed() = runBlocking {
@@ -145,7 +145,7 @@ class LibraryPartTest : StandInTest() {
         assertEquals(true, onMain(background.async { gone.viewEvents.first() }) is UpdateBookmarkFolderResult.Failure)
     }
 
-    // L3: the recently viewed list's remove button (the view model) forgets the recipe on the server
+    // the recently viewed list's remove button (the view model) forgets the recipe on the server
     @Test
     fun recentlyViewedForgetsARemovedRecipe() = runBlocking {
         val ids = signInAndPublish(koin, "viewer@example.com", "Fig jam", "Rye bread")
@@ -169,7 +169,7 @@ class LibraryPartTest : StandInTest() {
         assertEquals(listOf("pasta"), history.getSearchHistory().map { it.query })
     }
 
-    // L1: "see all" opens recently viewed for the visited collection, the saved recipes for the saved one and the
+    // "see all" opens recently viewed for the visited collection, the saved recipes for the saved one and the
     // collection list for the others; the bookmark button opens the folder sheet for a saved recipe and saves an
     // unsaved one
     @Test
@@ -199,7 +199,7 @@ class LibraryPartTest : StandInTest() {
         assertEquals(listOf(ids[0]), saved)
     }
 
-    // L4: the folder actions of both sheets need premium (the server's status): without it they open the paywall, with
+    // the folder actions of both sheets need premium (the server's status): without it they open the paywall, with
     // it the create screen and the delete dialog
     @Test
     fun theFolderSheetsSendACookWithoutPremiumToThePaywall() = runBlocking {
@@ -224,7 +224,7 @@ class LibraryPartTest : StandInTest() {
         assertEquals(ObvoZoMultiAddEffect.NavigateToCreateFolder, onMain(background.async { premiumAdd.events.first() }))
     }
 
-    // L2: the search history opens with the bundle's query and filter, suggesting the past queries that have a word
+    // the search history opens with the bundle's query and filter, suggesting the past queries that have a word
     // starting with it; a second secondary filter tap clears the secondary filter; a folder change reloads the filters
     // (the new folder among them) and selects all again
     @Test
@@ -253,7 +253,7 @@ class LibraryPartTest : StandInTest() {
         assertEquals(MyLibraryFilter.All, reloaded.selectedRecipeFilter)
     }
 
-    // L2: a secondary filter the cook cleared stays cleared when the history reloads after a removal
+    // a secondary filter the cook cleared stays cleared when the history reloads after a removal
     @Test
     fun aClearedSecondaryFilterStaysClearedWhenTheHistoryReloads() = runBlocking {
         signInAndPublish(koin, "secondary@example.com", "Fig jam")

@@ -112,7 +112,7 @@ class LibraryScreensTest : StandInTest() {
     private fun waitForText(text: String, timeoutMillis: Long = 8_000) =
         compose.waitUntil(timeoutMillis) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
-    // L3: the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
+    // the drawer's recently viewed item lists the recipes opened, newest first; clearing the history empties the list
     // on the server too
     @Test
     fun recentlyViewedListsTheRecipesOpenedAndClearsThem() {
@@ -139,7 +139,7 @@ class LibraryScreensTest : StandInTest() {
         waitForText("No recently viewed recipes")
     }
 
-    // L1: a recipe bookmarked on the server shows in the library tab that the bottom navigation opens; one saved on
+    // a recipe bookmarked on the server shows in the library tab that the bottom navigation opens; one saved on
     // another screen while the tab is open is new to its collections, so the tab loads them again and shows it
     @Test
     fun aRecipeSavedElsewhereJoinsTheOpenLibraryTab() {
@@ -169,7 +169,7 @@ class LibraryScreensTest : StandInTest() {
 
     private fun folders(recipeId: String) = standIn.store.folders.values.filter { recipeId.toInt() in it.recipeIds }.map { it.name }
 
-    // L4: the folder sheet of a saved recipe (the library tab's bookmark button opens it so) creates a folder, which
+    // the folder sheet of a saved recipe (the library tab's bookmark button opens it so) creates a folder, which
     // comes back checked, and Save puts the recipe into it on the server; the sheet then closes
     @Test
     fun theFolderSheetCreatesAFolderAndSavesTheRecipeIntoIt() {
@@ -191,11 +191,11 @@ class LibraryScreensTest : StandInTest() {
         compose.onNodeWithText("Save").performClick()
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); folders(ids[0]) == listOf("Summer") }
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id != R.id.obvoZoFragment }
-        // A11: the create sheet's opening and its create button are logged to the server
+        // the create sheet's opening and its create button are logged to the server
         compose.waitUntil(8_000) { sentEvents().containsAll(listOf("bookmark_folder_create.show", "bookmark_folder_create.create.click")) }
     }
 
-    // L4: a folder is renamed and deleted from its menu in the sheet, on the server too
+    // a folder is renamed and deleted from its menu in the sheet, on the server too
     @Test
     fun aFolderIsRenamedAndDeletedInTheSheet() {
         val (activity, ids) = openHome("rename@example.com", "Pea soup", premium = true)
@@ -215,7 +215,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); synchronized(standIn.store) { standIn.store.folders.values.any { it.name == "Winter soups" } } }
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("update_bookmark_folder_text_field").fetchSemanticsNodes().isEmpty() }
         waitForText("Winter soups")
-        // A11: the update sheet's opening and its save are logged to the server
+        // the update sheet's opening and its save are logged to the server
         compose.waitUntil(8_000) { sentEvents().containsAll(listOf("bookmark_folder_update.show", "bookmark_folder_update.save.click")) }
 
         compose.onNodeWithTag("menu_icon_Winter soups", true).performSemanticsAction(SemanticsActions.OnClick)
@@ -242,7 +242,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
 
-    // L2: the library tab's search field opens the search history: the queries searched before show, a typed prefix
+    // the library tab's search field opens the search history: the queries searched before show, a typed prefix
     // narrows them to the matching ones, and back returns to the tab
     @Test
     fun theLibrarySearchHistoryListsPastQueriesAndNarrowsThem() {
@@ -266,7 +266,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.alsaDexFragment }
     }
 
-    // L2: a past query tapped in the search history opens the library's results for it: the recipes that match show with
+    // a past query tapped in the search history opens the library's results for it: the recipes that match show with
     // their count, the others do not, and the results' search bar goes back to the history
     @Test
     fun aSearchFromTheHistoryShowsTheMatchingLibraryRecipes() {
@@ -287,7 +287,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.myLibrarySearchHistoryFragment }
     }
 
-    // L5: a collection's "see all" (NavigationActions.toYourCollections) lists its recipes from the server under its
+    // a collection's "see all" (NavigationActions.toYourCollections) lists its recipes from the server under its
     // title: the saved recipes not cooked yet show, the others do not; a saved recipe's bookmark opens the folder sheet
     @Test
     fun aCollectionListsItsRecipesAndOpensTheFolderSheet() {
@@ -310,7 +310,7 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); activity.navController().currentDestination!!.id == R.id.obvoZoFragment }
     }
 
-    // L9: a collection's recipe pager, opened by its destination on the second recipe, makes one simple recipe view a
+    // a collection's recipe pager, opened by its destination on the second recipe, makes one simple recipe view a
     // page (the one shown loads its recipe) and hints at the recipes on either side; a swipe to the last leaves only the left hint
     @Test
     fun theCollectionPagerSwipesThroughTheCollectionsRecipes() {

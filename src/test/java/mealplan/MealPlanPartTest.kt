@@ -55,7 +55,7 @@ import kotlinx.datetime.minus
 import kotlinx.datetime.todayIn
 import org.robolectric.android.controller.ActivityController
 
-/** The meal planner's data jobs (MP1, MP4) from the program's Koin graph against the API stand-in. */
+/** The meal planner's data jobs from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MealPlanPartTest {
     private val opened = mutableListOf<ActivityController<*>>()

@@ -65,7 +65,7 @@ import navigation.Destinations
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 /**
- * The meal planner screen (MP1) as home's plan button opens it, and a planned recipe opened from the week (MP2) on the
+ * The meal planner screen as home's plan button opens it, and a planned recipe opened from the week on the
  * API stand-in.
  */
 @RunWith(AndroidJUnit4::class)
@@ -113,7 +113,7 @@ class MealPlannerScreenTest {
         }
     }
 
-    // home's plan button opens the planner on this week, today marked (MP1), and logs both (A17); with the week scrolled
+    // home's plan button opens the planner on this week, today marked, and logs both; with the week scrolled
     // down, back closes it
     @Test
     fun thePlanButtonOpensThePlannerOnThisWeek() {
@@ -132,7 +132,7 @@ class MealPlannerScreenTest {
         val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
         awaitText(todayLabel)
 
-        // A17: the plan button's click and the week's view reach the API
+        // the plan button's click and the week's view reach the API
         val sent = awaitValue {
             runBlocking { koin.get<PureeKmpHelper>().flush() }
             synchronized(standIn.store) { standIn.store.activityLogs.joinToString() }
@@ -149,7 +149,7 @@ class MealPlannerScreenTest {
         assertNull(home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog"))
     }
 
-    // MP2: a planned recipe opened from the week takes another serving with +, its ingredients scaled with it
+    // a planned recipe opened from the week takes another serving with +, its ingredients scaled with it
     @Test
     fun aPlannedRecipesServingsScaleItsIngredients() {
         val koin = GlobalContext.get()
@@ -175,7 +175,7 @@ class MealPlannerScreenTest {
         awaitText("800 g", substring = true)
     }
 
-    // a plan day's recipe page (MP2), as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today
+    // a plan day's recipe page, as the planner's cook-today pager asks Koin for it, loads the recipe pinned to today
     @Test
     fun aPlannedRecipesPageLoadsTheRecipeAsPinnedToday() {
         val koin = GlobalContext.get()
@@ -190,7 +190,7 @@ class MealPlannerScreenTest {
         assertTrue(loaded.data.isRecipePinned)
     }
 
-    // MP2: two quick taps on + (the first still handing its serving to the store) take two servings
+    // two quick taps on + (the first still handing its serving to the store) take two servings
     @Test
     fun twoQuickServingTapsTakeTwoServings() {
         val koin = GlobalContext.get()
@@ -206,7 +206,7 @@ class MealPlannerScreenTest {
         awaitValue { (page.screenStateFlow.value as RecipeLoadState.Idle).data.servingOffset.takeIf { it == 2 } }
     }
 
-    // MP1: this week shows its planned recipe, whose cooksnap pictures open the user's cooksnaps of it over the plan (the
+    // this week shows its planned recipe, whose cooksnap pictures open the user's cooksnaps of it over the plan (the
     // valrilia list in its own host, so back returns to the plan), and a saved recipe's bookmark opens its folders sheet
     // over the plan; deleted, the recipe leaves the week
     @Test

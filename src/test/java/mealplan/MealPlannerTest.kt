@@ -28,7 +28,7 @@ import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Shadows.shadowOf
 
-/** The meal planner (MP1): its view model, as the program binds it, plans, copies, moves and deletes on the API stand-in. */
+/** The meal planner: its view model, as the program binds it, plans, copies, moves and deletes on the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class MealPlannerTest {
     companion object {
