@@ -49,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
-/** The inbox (IN1) lists what others did on the API stand-in, and opening an item marks it read. */
+/** The inbox lists what others did on the API stand-in, and opening an item marks it read. */
 @RunWith(AndroidJUnit4::class)
 class InboxTest : StandInTest() {
     // the permission card is a Compose row: its composition runs on the test's recomposer, which the rule disposes of
@@ -169,7 +169,7 @@ class InboxTest : StandInTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // the permission prompt (IN12): the inbox page asks for the notification permission; refused, the settings card heads
+    // the permission prompt: the inbox page asks for the notification permission; refused, the settings card heads
     // the list; allowed later in the system's settings, the page coming back drops the card
     @Test
     fun theInboxAsksForTheNotificationPermissionAndHeadsTheListWithTheSettingsCardWhileItIsRefused() {

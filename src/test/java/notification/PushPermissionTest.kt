@@ -43,7 +43,7 @@ import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.TimeUnit
 
-/** Push tracking (A2): home logs on each start whether notices may be shown (IN12); a push's delivery, notice and tap are logged. */
+/** Push tracking: home logs on each start whether notices may be shown; a push's delivery, notice and tap are logged. */
 @RunWith(AndroidJUnit4::class)
 class PushPermissionTest {
     companion object {
@@ -109,7 +109,7 @@ class PushPermissionTest {
         assertEquals(listOf("denied", "granted"), sentKeywords("app_permission.push_notification", 2))
     }
 
-    // a push (A2): the service logs its delivery and its notice; home, opened by the notice's tap, logs the tap
+    // a push: the service logs its delivery and its notice; home, opened by the notice's tap, logs the tap
     @Test
     fun aPushLogsItsDeliveryItsNoticeAndItsTap() {
         val app = ApplicationProvider.getApplicationContext<Application>()

@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** A reply typed into a comment notice (IN5) goes from the notice's reply action to the API stand-in. */
+/** A reply typed into a comment notice goes from the notice's reply action to the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class CommentReplyTest : StandInTest() {
     @Test

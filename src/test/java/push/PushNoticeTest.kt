@@ -28,7 +28,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.AppTest
 
-/** A push handed to the service (IN3) is shown as a notice in its channel whose tap opens its screen in the home shell. */
+/** A push handed to the service is shown as a notice in its channel whose tap opens its screen in the home shell. */
 @RunWith(AndroidJUnit4::class)
 class PushNoticeTest : AppTest() {
     private val context = ApplicationProvider.getApplicationContext<Context>()
@@ -63,7 +63,7 @@ class PushNoticeTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // a moderation message (IN9): the notice, in the others channel, opens the message's screen
+    // a moderation message: the notice, in the others channel, opens the message's screen
     @Test
     fun aModerationMessagePushOpensTheMessage() {
         receive("type" to "moderation_message", "resource_id" to "7", "title" to "Team", "body" to "About your recipe")
@@ -80,7 +80,7 @@ class PushNoticeTest : AppTest() {
         assertEquals(R.id.moderationMessageFragment, tapped(tap))
     }
 
-    // a recipe milestone push (IN8): its notice opens the recipe view (recipeViewFragment, now in the home graph) on the
+    // a recipe milestone push: its notice opens the recipe view (recipeViewFragment, now in the home graph) on the
     // recipe
     @Test
     fun aRecipePushOpensTheRecipeView() {
@@ -90,7 +90,7 @@ class PushNoticeTest : AppTest() {
         assertEquals(R.id.recipeViewFragment, tapped(tap))
     }
 
-    // the first recipe shown on the profile (IN8): its notice opens the signed-in user's profile (userProfileComposeFragment)
+    // the first recipe shown on the profile: its notice opens the signed-in user's profile (userProfileComposeFragment)
     @Test
     fun aProfilePushOpensTheProfile() {
         GlobalContext.get().get<AuthTokenStore>().setAuthToken(AuthToken("2", "token"))
@@ -98,7 +98,7 @@ class PushNoticeTest : AppTest() {
         assertEquals(listOf("notification_channel_recipes_high_id") to R.id.userProfileComposeFragment, shown())
     }
 
-    // a reaction on a tip (IN6): its notice, with its group's summary, opens the tip (the tip view, as TipsViewScreenTest
+    // a reaction on a tip: its notice, with its group's summary, opens the tip (the tip view, as TipsViewScreenTest
     // opens it from the notice's arguments)
     @Test
     fun aTipReactionPushOpensTheTip() {
@@ -111,7 +111,7 @@ class PushNoticeTest : AppTest() {
         assertEquals(3L, TipViewArgs.fromBundle(arguments).cookingTipId.value)
     }
 
-    // a reaction on a cooksnap (IN6) opens its detail, a first recipe found from search (IN7) the search results
+    // a reaction on a cooksnap opens its detail, a first recipe found from search the search results
     @Test
     fun cooksnapReactionAndSearchPushesOpenTheirScreens() {
         receive("type" to "lorvibex_reacters", "lorvibex_id" to "4", "title" to "New reaction", "body" to "On your cooksnap", "root_group_key" to "c-4")
@@ -121,8 +121,8 @@ class PushNoticeTest : AppTest() {
         assertEquals(R.id.searchRecipeResultsFragment, shown().second)
     }
 
-    // a comment push (IN5) opens the comment thread, a comment on a cooksnap the cooksnap's detail, a comment with a photo
-    // the media viewer; a recipe achievement (IN7) the recipe's report page in the in-app browser
+    // a comment push opens the comment thread, a comment on a cooksnap the cooksnap's detail, a comment with a photo
+    // the media viewer; a recipe achievement the recipe's report page in the in-app browser
     @Test
     fun commentAndAchievementPushesOpenTheirScreens() {
         var pushes = 0
@@ -166,7 +166,7 @@ class PushNoticeTest : AppTest() {
         return notices.map { it.channelId } to tap.getIntArrayExtra(NavController.KEY_DEEP_LINK_IDS)!!.last()
     }
 
-    // a cooksnap reminder (IN10): a notice and its group's summary in the comments channel; the tap opens home with the
+    // a cooksnap reminder: a notice and its group's summary in the comments channel; the tap opens home with the
     // recipe to cooksnap
     @Test
     fun aCooksnapReminderOpensHomeWithTheRecipe() {
@@ -177,7 +177,7 @@ class PushNoticeTest : AppTest() {
         assertEquals("5", HomeActivityArgs.fromBundle(homeArgs).recipeId!!.value)
     }
 
-    // a failed import and a draft reminder (IN8): notices in the recipes channel that open home
+    // a failed import and a draft reminder: notices in the recipes channel that open home
     @Test
     fun importAndDraftPushesShowInTheRecipesChannel() {
         receive("type" to "recipe_import_failed", "title" to "Import failed", "body" to "Try again")
@@ -187,7 +187,7 @@ class PushNoticeTest : AppTest() {
         assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
     }
 
-    // a recipe found under new search keywords (IN7): a notice in the recipes channel that opens home
+    // a recipe found under new search keywords: a notice in the recipes channel that opens home
     @Test
     fun aSearchKeywordsPushShowsInTheRecipesChannel() {
         receive("type" to "recipe_gets_associated_with_search_keywords", "recipe_id" to "5", "title" to "Found", "body" to "Under soup")

@@ -21,7 +21,7 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import java.util.concurrent.TimeUnit
 
-/** A new device token handed to the push service (IN4) is registered with the backend for the signed-in cook. */
+/** A new device token handed to the push service is registered with the backend for the signed-in cook. */
 @RunWith(AndroidJUnit4::class)
 class PushTokenTest {
     companion object {
