@@ -55,10 +55,10 @@ import feature.toggle.FeatureToggle
 import feature.toggle.FeatureToggleStore
 import java.net.URI
 
-/** The challenges (F5), opened as the screen host opens a home-graph destination, against the API stand-in. */
+/** The challenges, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ChallengesTest : StandInTest() {
-    // F5: the list shows the open and the coming challenges under their sections
+    // the list shows the open and the coming challenges under their sections
     @Test
     fun challengeListShowsTheChallengesByState() {
         val now = Instant.now()
@@ -89,7 +89,7 @@ class ChallengesTest : StandInTest() {
         assertEquals("Soup month", rows().last())
     }
 
-    // F5: once a recipe is entered into a challenge, the list reloads from its first page with its section headers
+    // once a recipe is entered into a challenge, the list reloads from its first page with its section headers
     @Test
     fun theReloadedChallengeListKeepsItsSections() = runBlocking {
         val now = Instant.now()
@@ -109,7 +109,7 @@ class ChallengesTest : StandInTest() {
         assertEquals(shown + 1, list.adapter!!.itemCount)
     }
 
-    // F5: the challenge's entry screen lists the cook's published recipe; picked and confirmed, it is entered into the
+    // the challenge's entry screen lists the cook's published recipe; picked and confirmed, it is entered into the
     // open challenge and the challenge's page opens
     @Test
     fun aCookEntersHisRecipeIntoAnOpenChallenge() = runBlocking {
@@ -139,7 +139,7 @@ class ChallengesTest : StandInTest() {
         assertEquals(emptyList<Any>(), repository.getEligibleRecipes(challengeId, 1).result)
     }
 
-    // A24: a challenge opened from the list shows its web page and logs the visit; the entry link of the site's
+    // a challenge opened from the list shows its web page and logs the visit; the entry link of the site's
     // challenge page opens the cook's eligible recipes and logs it (the challenge's id leads its page's address)
     @Test
     fun aChallengeOpenedFromTheListAndItsEntryLinkAreLogged() {
@@ -202,7 +202,7 @@ class ChallengesTest : StandInTest() {
         )
     }
 
-    // H8: a challenge's link is fetched by the challenge launcher and opens the challenge's page in the screen host
+    // a challenge's link is fetched by the challenge launcher and opens the challenge's page in the screen host
     @Test
     fun aChallengeLinkOpensTheChallengesPage() {
         standIn.store.features += FeatureToggle.CHALLENGE_VISIBILITY.toggleName

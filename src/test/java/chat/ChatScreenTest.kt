@@ -48,10 +48,10 @@ import org.junit.Rule
 import testsupport.RxInLine
 
 /**
- * The chat screens against the API stand-in: the chat list (CH1, the home graph's destination), the conversation
- * (CH2, opened by its own start intent with a chat), the invitations (CH5, from the list's chat requests) and a chat's
- * settings and rename (CH3, from the conversation's settings item); a chat or a group started, members added, cooks
- * picked in the contact search (CH4).
+ * The chat screens against the API stand-in: the chat list (the home graph's destination), the conversation
+ * (opened by its own start intent with a chat), the invitations (from the list's chat requests) and a chat's
+ * settings and rename (from the conversation's settings item); a chat or a group started, members added, cooks
+ * picked in the contact search.
  */
 @RunWith(AndroidJUnit4::class)
 class ChatScreenTest : StandInTest() {

@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config
 import puree.PureeKmpHelper
 import testsupport.StandInTest
 
-/** Feed tracking (A7): the my-network tab's visit and the feed items seen on it reach the API. */
+/** Feed tracking: the my-network tab's visit and the feed items seen on it reach the API. */
 @RunWith(AndroidJUnit4::class)
 // a phone's screen, on which a whole recipe card fits (an item counts as seen once its bottom shows)
 @Config(qualifiers = "w411dp-h891dp")

@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import testsupport.StandInTest
 
-/** The my-network feed (F1) from the program's Koin graph against the API stand-in. */
+/** The my-network feed from the program's Koin graph against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class NetworkFeedTest : StandInTest() {
     /** Signs in the cook of that e-mail and returns his user id. */
@@ -42,7 +42,7 @@ class NetworkFeedTest : StandInTest() {
         koin.get<RecipeApi>().publishRecipe(id)
     }
 
-    // F1: the network tab, opened as the screen host opens a home-graph destination, shows the followed cook's recipe
+    // the network tab, opened as the screen host opens a home-graph destination, shows the followed cook's recipe
     @Test
     fun networkTabShowsTheRecipeOfAFollowedCook() = runBlocking {
         val cookId = signIn(koin, "soup.cook@example.com")

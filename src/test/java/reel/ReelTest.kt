@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowLooper
 import puree.PureeKmpHelper
 import testsupport.StandInTest
 
-/** The reel (F4), opened as the screen host opens a home-graph destination, against the API stand-in. */
+/** The reel, opened as the screen host opens a home-graph destination, against the API stand-in. */
 @RunWith(AndroidJUnit4::class)
 class ReelTest : StandInTest() {
     @get:Rule
@@ -74,7 +74,7 @@ class ReelTest : StandInTest() {
         screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
     }
 
-    // F4: the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user moves on
+    // the reel shows a cook's tomato recipes one a page, newest first, and loads the next ones as the user moves on
     @Test
     fun theReelPlaysThroughTheRecipesOfAnIngredient() {
         val titles = (1..4).map { "Tomato dish $it" }
@@ -89,7 +89,7 @@ class ReelTest : StandInTest() {
             }
             waitForText(title)
         }
-        // A24: each recipe shown, and each one left for the next, reaches the API's activity logs
+        // each recipe shown, and each one left for the next, reaches the API's activity logs
         fun recipeEvents() = standIn.store.activityLogs.toList()
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }

@@ -74,7 +74,7 @@ class TrendingTest : StandInTest() {
     private fun texts(list: RecyclerView, id: Int) =
         (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(id).text.toString() }
 
-    // F3: the region asked for is selected and shows its cooks' recipes; another region's chip shows that region's,
+    // the region asked for is selected and shows its cooks' recipes; another region's chip shows that region's,
     // the most viewed first
     @Test
     fun aRegionChipShowsThatRegionsTrendingRecipes() {
@@ -103,7 +103,7 @@ class TrendingTest : StandInTest() {
         assertEquals(listOf("Osaka, Japan", "Osaka, Japan"), texts(recipes, R.id.authorNameTextView))
     }
 
-    // F2: the landing shows the regions and each region's recipes; a region opens its country's page (its recipes, and
+    // the landing shows the regions and each region's recipes; a region opens its country's page (its recipes, and
     // those of each ingredient), whose "see more" link opens the ingredient's page across the regions
     @Test
     fun trendingPagesLeadFromTheLandingToACountryAndAnIngredient() {
@@ -133,7 +133,7 @@ class TrendingTest : StandInTest() {
         idleUntil { shownTitles(activity).first == "potato" && shownTitles(activity).second.size == 2 }
         assertEquals("potato" to listOf("Peru", "France"), shownTitles(activity))
 
-        // A23: the three pages' visits, the region's click and the "see more" reach the API's activity logs, in order
+        // the three pages' visits, the region's click and the "see more" reach the API's activity logs, in order
         fun trendingEvents() = standIn.store.activityLogs.toList()
             .flatMap { Json.parseToJsonElement(it).jsonObject.getValue("events").jsonArray }
             .map { it.jsonObject.getValue("event").jsonPrimitive.content }
