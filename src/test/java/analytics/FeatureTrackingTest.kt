@@ -48,7 +48,7 @@ import puree.PureeKmpHelper
 import java.util.concurrent.LinkedBlockingQueue
 import testsupport.MainLooperAfterCompose
 
-/** Misc feature tracking (A24): what the rating prompt, the in-app browser, the hall of fame and the login wall log reaches the API. */
+/** Misc feature tracking: what the rating prompt, the in-app browser, the hall of fame and the login wall log reaches the API. */
 @RunWith(AndroidJUnit4::class)
 class FeatureTrackingTest {
     companion object {
@@ -120,7 +120,7 @@ class FeatureTrackingTest {
         return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
     }
 
-    // the rate-the-app prompt (HN9), as the recipe view asks for it after a second bookmark: an unhappy user closes the
+    // the rate-the-app prompt, as the recipe view asks for it after a second bookmark: an unhappy user closes the
     // feedback dialog; the question, the answer and the close are logged
     @Test
     fun theRatingPromptLogsTheQuestionAndEachAnswer() {
@@ -136,7 +136,7 @@ class FeatureTrackingTest {
             rating.map { it.getValue("event_id").jsonPrimitive.content.toInt() to it.getValue("event_name").jsonPrimitive.content })
     }
 
-    // the in-app browser (HN5): a page of the site that has loaded is logged with its path
+    // the in-app browser: a page of the site that has loaded is logged with its path
     @Test
     fun theInAppBrowserLogsAPageThatHasLoaded() {
         val locale = GlobalContext.get().get<LocaleConfigurationRepository>().localeCode
@@ -163,7 +163,7 @@ class FeatureTrackingTest {
         assertEquals("hall_of_fame", visit.getValue("ref").jsonPrimitive.content)
     }
 
-    // the login wall (O1), opened as the launcher opens it for a signed-out user, logs that it was shown
+    // the login wall, opened as the launcher opens it for a signed-out user, logs that it was shown
     @Test
     fun theLoginWallLogsThatItWasShown() {
         open(R.id.solsaNiaFragment, Bundle())

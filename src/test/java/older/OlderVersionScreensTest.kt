@@ -57,8 +57,8 @@ import testsupport.RxInLine
 import testsupport.StandInTest
 
 /**
- * The older version's screens: its onboarding (OV22-OV24), each step opened by the start intent that the step before
- * sends, its achievement history (OV9), its login picker (OV20), share target (OV21) and share-to-chats sheet (OV26).
+ * The older version's screens: its onboarding, each step opened by the start intent that the step before
+ * sends, its achievement history, its login picker, share target and share-to-chats sheet.
  */
 @RunWith(AndroidJUnit4::class)
 class OlderVersionScreensTest : StandInTest() {
@@ -86,7 +86,7 @@ class OlderVersionScreensTest : StandInTest() {
 
     private fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
 
-    // OV22: intro, then the food restrictions and the culinary preferences; the picks are kept for the upload
+    // intro, then the food restrictions and the culinary preferences; the picks are kept for the upload
     @Test
     fun theQuestionnaireKeepsThePicksAndGoesOnToTheRecipes() {
         val groups = Gson().fromJson(
@@ -107,7 +107,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertEquals(OnboardingPreferences(listOf("11"), listOf("No nuts")), OnboardingPreferencesStore.load())
     }
 
-    // OV23: the recipes for the picks (curated by the server: the stand-in has none to give) show the error with retry;
+    // the recipes for the picks (curated by the server: the stand-in has none to give) show the error with retry;
     // a picked recipe's cook is shown to follow, and following is kept before the create-account message
     @Test
     fun aPickedRecipesCookIsKeptToFollow() {
@@ -126,7 +126,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertEquals(OnboardingPreferences(userIdToFollow = "42", following = true), OnboardingPreferencesStore.load())
     }
 
-    // OV24: once signed in, the picks are uploaded and the cook followed; the welcome greets by first name, then home
+    // once signed in, the picks are uploaded and the cook followed; the welcome greets by first name, then home
     @Test
     fun theAnswersAreSentThenTheWelcomeOpensHome() {
         val cook = signInNewCook("followed-cook@example.com")
@@ -153,7 +153,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertEquals(null, shadowOf(upload).nextStartedActivity)
     }
 
-    // OV9: the achievement history lists the user's achievement notices, which the service sets (here the test's own call)
+    // the achievement history lists the user's achievement notices, which the service sets (here the test's own call)
     @Test
     fun theAchievementHistoryListsOnlyTheAchievements() {
         val service = signInNewCook()
@@ -170,7 +170,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertEquals("Your soup was viewed 100 times", list.getChildAt(0).findViewById<TextView>(R.id.achievementTextView).text.toString())
     }
 
-    // OV20: after the onboarding's create-account message, the login picker: a language picked is kept and the screen
+    // after the onboarding's create-account message, the login picker: a language picked is kept and the screen
     // opens again in it; e-mail sign-up and sign-in open the built screens; Google's sign-in is not available here
     @Test
     fun theLoginPickerKeepsTheLanguageAndOpensTheEmailScreens() {
@@ -195,7 +195,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertEquals(LoginActivity::class.java.name, shadowOf(login).nextStartedActivity.component!!.className)
     }
 
-    // OV21: a picture shared from another app reaches the older gateway (the share filter), is copied into the cache
+    // a picture shared from another app reaches the older gateway (the share filter), is copied into the cache
     // and opens the cooksnap post with the copy
     @Test
     fun aSharedPictureIsCachedAndOpensTheCooksnapPost() {
@@ -223,7 +223,7 @@ class OlderVersionScreensTest : StandInTest() {
         assertTrue(gateway.isFinishing)
     }
 
-    // OV26: the share sheet lists the user's chats; the picked one gets the recipe with the message
+    // the share sheet lists the user's chats; the picked one gets the recipe with the message
     @Test
     fun theShareSheetSendsTheRecipeToThePickedChat() {
         val friend = signInNewCook().apply { name = "Ana Cook" }
