@@ -19,7 +19,7 @@ public final class Ids {
     public static final int title = R.id.title;
     public static final int imageTitleImage = R.id.imageTitleImage;
     public static final int imageTitleText = R.id.imageTitleText;
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     public static final int actionButton = R.id.actionButton;
     public static final int cardView = R.id.cardView;
     public static final int eighthImage = R.id.eighthImage;

@@ -28,7 +28,7 @@ object ViewIds {
     @JvmField val second_text: Int = R.id.offer_discount
     @JvmField val title: Int = R.id.offer_original_price
     @JvmField val subtitle: Int = R.id.offer_description
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val action_button: Int = R.id.action_button
     @JvmField val action_icon: Int = R.id.action_icon
     @JvmField val action_secondary_button: Int = R.id.action_secondary_button

@@ -39,7 +39,7 @@ object CardViewIds {
     @JvmField val thirdImage: Int = R.id.benefit_third_image
     @JvmField val titleText: Int = R.id.benefit_title_text
     @JvmField val userImage: Int = R.id.benefit_user_image
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val appBar: Int = R.id.appBar
     @JvmField val detailTitle: Int = R.id.detailTitle
     @JvmField val errorState: Int = R.id.errorState

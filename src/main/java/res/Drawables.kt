@@ -9,6 +9,6 @@ object Drawables {
     val backIcon: Int = R.drawable.ic_back_24
     @JvmField
     val labelBackground: Int = R.drawable.perk_label_background
-    // the private message (issue 17, C14)
+    // the private message
     @JvmField val placeholder_avatar: Int = R.drawable.placeholder_avatar
 }

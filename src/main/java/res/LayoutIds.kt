@@ -24,9 +24,9 @@ object LayoutIds {
     @JvmField val reactions: Int = R.layout.reactions_card
     @JvmField val profile: Int = R.layout.profile_card
     @JvmField val button: Int = R.layout.feed_button
-    // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
+    // ButtonControlledExpandableTextView's text and its more/less label
     @JvmField val expandableText: Int = R.layout.expandable_text
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val cardItem: Int = R.layout.avatar_card_item
     @JvmField val errorLoadingState: Int = R.layout.error_loading_state_frame
     @JvmField val reactionCard: Int = R.layout.reaction_card

@@ -72,10 +72,10 @@ object ResourceIds {
     @JvmField val firstDivider: Int = R.id.firstDivider
     @JvmField val secondDivider: Int = R.id.secondDivider
     @JvmField val rangeSlider: Int = R.id.videoRangeSliderTrack
-    // ButtonControlledExpandableTextView's text and its more/less label (issue 14)
+    // ButtonControlledExpandableTextView's text and its more/less label
     @JvmField val expandableText: Int = R.id.expandableText
     @JvmField val expandableLabel: Int = R.id.expandableLabel
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val cardAvatar: Int = R.id.cardAvatar
     @JvmField val cardCaption: Int = R.id.cardCaption
     @JvmField val cardDivider: Int = R.id.cardDivider

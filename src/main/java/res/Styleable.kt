@@ -6,7 +6,7 @@ object Styleable {
     @JvmField val MULTIPLE_THUMBNAILS_VIEW: IntArray = R.styleable.MultipleThumbnailsView
     @JvmField val RADIUS: Int = R.styleable.MultipleThumbnailsView_thumbnailsRadius
     @JvmField val THUMBNAIL_SIZE: Int = R.styleable.MultipleThumbnailsView_thumbnailsSize
-    // the expandable section (issue 40)
+    // the expandable section
     @JvmField val ExpandableSectionView: IntArray = R.styleable.ExpandableSectionView
     @JvmField val ExpandableSectionView_title: Int = R.styleable.ExpandableSectionView_title
 }

@@ -6,13 +6,13 @@ import com.sellevik.android.recipe.search.restoftheworld.R
  * The view ids the hand-written bindings of ui.binding look up; each part adds the ones its files use.
  */
 object ViewIds {
-    // ui.binding.FollowItemBinding over follow_item (the reactions sheet's rows, issue 17)
+    // ui.binding.FollowItemBinding over follow_item (the reactions sheet's rows)
     @JvmField val followButton: Int = R.id.followButton
     @JvmField val avatar: Int = R.id.profileImage
     @JvmField val usernameText: Int = R.id.primaryText
     @JvmField val nameText: Int = R.id.secondaryText
     @JvmField val followerCountText: Int = R.id.bio
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val avatarImage: Int = R.id.avatarImage
     @JvmField val bottomNavigation: Int = R.id.bottomNavigation
     @JvmField val bottomSheetContainer: Int = R.id.bottomSheetContainer

@@ -3,7 +3,7 @@ package resources
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The drawables the recipe editor's image sheet names through this holder (issue 13).
+ * The drawables the recipe editor's image sheet names through this holder.
  */
 object Drawables {
     val editImage: Int = R.drawable.ic_edit_24
@@ -12,8 +12,8 @@ object Drawables {
     val increase: Int = R.drawable.ic_plus_24
     val icMore: Int = R.drawable.ic_more_vertical_24
     val search: Int = R.drawable.ic_search
-    // the tip preview sheet's back button (issue 12)
+    // the tip preview sheet's back button
     val navigationIcon: Int = R.drawable.ic_back_24
-    // the ask-to-join confirm sheet's avatar (issue 16, L17)
+    // the ask-to-join confirm sheet's avatar
     val thumbnailPlaceholder: Int = R.drawable.img_user_placeholder
 }

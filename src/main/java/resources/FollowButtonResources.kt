@@ -17,7 +17,7 @@ object Styleables {
 
 object Styles {
     val followButtonSmall: Int = R.style.FollowButtonSmall
-    // the bottom sheets' theme (the video import's tutorial, issue 13)
+    // the bottom sheets' theme (the video import's tutorial)
     val bottomSheetDialogTheme: Int = com.google.android.material.R.style.Theme_MaterialComponents_DayNight_BottomSheetDialog
 }
 

@@ -3,7 +3,7 @@ package resources
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The resource ids the recipe editor's screens name through this holder (issue 13).
+ * The resource ids the recipe editor's screens name through this holder.
  */
 object Icons {
     val ingredientLabel: Int = R.string.recipe_edit_ingredient_placeholder
@@ -26,7 +26,7 @@ object Icons {
     val secondItemText: Int = R.string.delete_reference
     val thirdItemText: Int = R.string.recipe_edit_add_step
     val fourthItemText: Int = R.string.recipe_edit_delete_step
-    // the recipe linking screens (issue 13, RE2)
+    // the recipe linking screens
     val tipsTabTitle: Int = R.string.linking_tab_tips
     val recipeTabTitle: Int = R.string.linking_tab_recipes
     val SEARCH_EMPTY_FORMAT: Int = R.string.linking_no_results_for
@@ -39,6 +39,6 @@ object Icons {
     // the paywall recipe view's error dialog
     val errorTitle: Int = R.string.error_dialog_title
     val positiveButton: Int = R.string.ok
-    // the assistant's error message with no text of its own (RE12)
+    // the assistant's error message with no text of its own
     val errorFallbackMessage: Int = R.string.error
 }

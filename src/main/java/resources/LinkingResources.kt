@@ -2,15 +2,15 @@ package resources
 
 import com.sellevik.android.recipe.search.restoftheworld.R
 
-/** The layouts the recipe linking screens and their cards name through this holder (issue 13). */
+/** The layouts the recipe linking screens and their cards name through this holder. */
 object LayoutIds {
     val RECIPE_LINKING: Int = R.layout.fragment_recipe_linking
     val fragmentTipLinking: Int = R.layout.fragment_tip_linking
     @JvmField val materialCardItem: Int = R.layout.material_card_item
-    // the ingredient page's rows (issue 14)
+    // the ingredient page's rows
     @JvmField val errorState: Int = R.layout.error_state
     @JvmField val button: Int = R.layout.button
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val feedItem: Int = R.layout.feed_item
     @JvmField val imageItem: Int = R.layout.image_item
     @JvmField val profileCard: Int = R.layout.profile_card_item
@@ -27,7 +27,7 @@ object ViewIds {
     @JvmField val cardLayout: Int = R.id.cardLayout
     @JvmField val cardSecondImageView: Int = R.id.cardSecondImageView
     @JvmField val cardSecondTitleView: Int = R.id.cardSecondTitleView
-    // the ingredient page's sections (issue 14)
+    // the ingredient page's sections
     @JvmField val chipDisplayName: Int = R.id.chipDisplayName
     @JvmField val containerButton: Int = R.id.containerButton
     @JvmField val itemLoadingProgress: Int = R.id.itemLoadingProgress
@@ -41,7 +41,7 @@ object ViewIds {
     @JvmField val sectionRecyclerView: Int = R.id.sectionRecyclerView
     @JvmField val sectionTitle: Int = R.id.sectionTitle
     @JvmField val button: Int = R.id.button
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     @JvmField val appBar: Int = R.id.appBar
     @JvmField val chipCarousel: Int = R.id.chipCarousel
     @JvmField val collapsingToolbar: Int = R.id.collapsingToolbar
@@ -62,7 +62,7 @@ object ViewIds {
     @JvmField val subtitle: Int = R.id.subtitle
     @JvmField val title: Int = R.id.title
     @JvmField val toolbar: Int = R.id.toolbar
-    // the view bindings of binding/ (issue 40)
+    // the view bindings of binding/
     @JvmField val pagerButton: Int = R.id.pagerButton
     @JvmField val pager: Int = R.id.pager
     @JvmField val composeView: Int = R.id.composeView
@@ -85,7 +85,7 @@ object ViewIds {
     @JvmField val rangeSlider: Int = R.id.rangeSlider
 }
 
-/** The ingredient page's empty recipe list: its text takes the ingredient's name (issue 14). */
+/** The ingredient page's empty recipe list: its text takes the ingredient's name. */
 object ErrorStateStrings {
     val DESCRIPTION: Int = R.string.ingredient_detail_no_more_recipes
 }
@@ -94,6 +94,6 @@ object ErrorStateStrings {
 object Dimens {
     val RECIPE_LINKING_SPACING: Int = R.dimen.linking_item_spacing
     val linkingTipSpacing: Int = R.dimen.linking_item_spacing
-    // the ask-to-join confirm sheet's avatar (issue 16, L17)
+    // the ask-to-join confirm sheet's avatar
     val thumbnailCornerRadius: Int = R.dimen.ask_to_join_thumbnail_corner_radius
 }

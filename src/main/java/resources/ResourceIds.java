@@ -31,7 +31,7 @@ public final class ResourceIds {
     public static final int dismissWithoutNotificationsButton = R.string.recipe_creation_started_dismiss_without_notifications;
     public static final int dismissButton = R.string.recipe_creation_started_dismiss;
     public static final int composeView = R.id.composeView;
-    // the planned recipe view (issue 16)
+    // the planned recipe view
     public static final int ic_decrease = R.drawable.ic_minus_24;
     public static final int ic_increase = R.drawable.ic_plus_24;
     public static final int ic_collapse = R.drawable.ic_minus_24;
@@ -46,7 +46,7 @@ public final class ResourceIds {
     public static final int paywallRecipe19898159 = R.drawable.paywall_recipe_19898159;
     public static final int ic_meatball_menu = R.drawable.ic_more;
 
-    // search (issue 14): the medium recipe card's bindings (ReactionsBinding2, BookmarkItemBinding, RecipeSummaryBinding)
+    // search: the medium recipe card's bindings (ReactionsBinding2, BookmarkItemBinding, RecipeSummaryBinding)
     public static final int reactions = R.id.reactions;
     public static final int bookmarkItem = R.id.bookmarkItem;
     public static final int recipeSummary = R.id.recipeSummary;
@@ -58,7 +58,7 @@ public final class ResourceIds {
     public static final int subtitle = R.id.subtitle;
     public static final int description = R.id.description;
     public static final int caption = R.id.caption;
-    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding (issue 40)
+    // the view bindings of app/binding, app/databinding*, app/ui/binding, bindings*, ui/binding
     public static final int bodyLayout = R.id.bodyLayout;
     public static final int container = R.id.container;
     public static final int contentErrorState = R.id.contentErrorState;

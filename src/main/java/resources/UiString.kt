@@ -3,7 +3,7 @@ package resources
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The string ids the recipe editor's buttons name through this holder (issue 13).
+ * The string ids the recipe editor's buttons name through this holder.
  */
 object UiString {
     val ingredient_button_add_section: Int = R.string.ingredient_button_add_section

@@ -3,7 +3,7 @@ package app.designsystem
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The icons the reactions sheet's rows name through this holder (issue 17).
+ * The icons the reactions sheet's rows name through this holder.
  */
 object DrawableRes {
     val location: Int = R.drawable.ic_location

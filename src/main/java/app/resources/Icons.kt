@@ -12,7 +12,7 @@ object Icons {
     val showOriginalAction: Int = R.string.recipe_translation_show_original_action
     val showTranslatedWarning: Int = R.string.recipe_translation_show_translated_warning
     val showTranslatedAction: Int = R.string.recipe_translation_show_translated_action
-    // the recipe editor's dialogs (issue 13)
+    // the recipe editor's dialogs
     val askToSaveRecipeChangesMessage: Int = R.string.ask_to_save_recipe_changes_message
     val askToSaveRecipeChangesPositiveButtonText: Int = R.string.ask_to_save_recipe_changes_positive
     val askToSaveRecipeChangesNegativeButtonText: Int = R.string.ask_to_save_recipe_changes_negative

@@ -8,7 +8,7 @@ import com.sellevik.android.recipe.search.restoftheworld.R;
 public final class LayoutIds {
     public static final int followItem = R.layout.follow_item;
     public static final int textOnly = R.layout.text_only;
-    // search (issue 14): the medium recipe card's content (ReactionsBinding2)
+    // search: the medium recipe card's content (ReactionsBinding2)
     public static final int reactions = R.layout.recipe_card_medium;
 
     private LayoutIds() {

@@ -3,7 +3,7 @@ package app.resources
 import com.sellevik.android.recipe.search.restoftheworld.R
 
 /**
- * The plurals the reactions sheet's rows name through this holder (issue 17).
+ * The plurals the reactions sheet's rows name through this holder.
  */
 object QuantityStringIds {
     val recipesCount: Int = R.plurals.recipes_count

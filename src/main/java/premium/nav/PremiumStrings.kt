@@ -56,7 +56,7 @@ object PremiumStrings {
     val onboardingFeature3: Int = R.string.premium_onboarding_feature_3
     val onboardingNext: Int = R.string.premium_onboarding_next
 
-    // the recent search results' purchase error dialog (issue 14)
+    // the recent search results' purchase error dialog
     val billing_error_dialog_title: Int = R.string.billing_error_dialog_title
     val billing_error_dialog_positive_button: Int = R.string.billing_error_dialog_positive_button
 }

@@ -11,7 +11,7 @@ object MiseDrawables {
 
     @DrawableRes val error: Int = R.drawable.img_error
 
-    // the latest-published recipes' empty list (search, issue 14)
+    // the latest-published recipes' empty list (search)
     @DrawableRes val empty: Int = R.drawable.ic_empty
 
     @DrawableRes val placeholder: Int = R.drawable.img_image_placeholder

@@ -7,7 +7,7 @@ object MiseIcons {
     val chevronRightRegular: Int = R.drawable.ic_chevron_right_regular
     val arrowRightRegular: Int = R.drawable.ic_arrow_right
     val premiumRegular: Int = R.drawable.ic_premium_regular
-    // the search teaser's ranks (issue 22)
+    // the search teaser's ranks
     val premiumRank1: Int = R.drawable.ic_premium_rank_1
     val premiumRank2: Int = R.drawable.ic_premium_rank_2
     val premiumRank3: Int = R.drawable.ic_premium_rank_3
@@ -16,7 +16,7 @@ object MiseIcons {
     val bookmarkFilled: Int = R.drawable.ic_bookmark_filled
     val pushPinSelected: Int = R.drawable.ic_push_pin_selected
     val pushPinUnselected: Int = R.drawable.ic_push_pin_unselected
-    // the search suggestions' (issue 14)
+    // the search suggestions'
     val filterUnselected: Int = R.drawable.ic_filter_unselected
     val closeCircleRegular: Int = R.drawable.ic_close_circle_regular
     val closeRegular: Int = R.drawable.ic_close
@@ -43,8 +43,8 @@ object MiseIcons {
     val arrowLeftRegular: Int = R.drawable.ic_arrow_left_regular
     val empty: Int = R.drawable.ic_empty
     val error: Int = R.drawable.ic_error
-    // the library's go-to filter (issue 15)
+    // the library's go-to filter
     val favoriteSelected: Int = R.drawable.ic_favorite_selected
-    // the recipe creation menu (issue 13)
+    // the recipe creation menu
     val ai: Int = R.drawable.ic_ai
 }
