@@ -22,7 +22,7 @@ import org.koin.dsl.module
  */
 class ChallengesModuleFactory {
     fun module(): Module = module {
-        // the challenge list (F5): the list's adapter over the fragment's view model (parametersOf(fragment))
+        // the challenge list: the list's adapter over the fragment's view model (parametersOf(fragment))
         factory { ChallengesRepository(get(), get()) }
         viewModel { ChallengeListViewModel(get(), get(), get(), get()) }
         factory { (fragment: ChallengeListFragment) ->

@@ -59,7 +59,7 @@ class CollectionsModuleFactory {
         // the recipes the user opened, newest first
         factory { MeVisitedRecipesMapper(get(), get(), get(), get()) }
         factory { RecentlyViewedRecipesRepository(get(), get(), get()) }
-        // the recently viewed list (L3): its bookmark button saves as a recently viewed recipe
+        // the recently viewed list: its bookmark button saves as a recently viewed recipe
         viewModel {
             RecentlyViewedRecipesViewModel(
                 get(), get(),
@@ -71,15 +71,15 @@ class CollectionsModuleFactory {
         factory { TalraVexSourceItemMapper(get(), get()) }
         factory { ImportedRecipeMapper(get()) }
         factory { TalraVexRepository(get(), get(), get(), get(), get(), get()) }
-        // the library tab (L1, app/user/modules/UserModules.kt's definition): its collections, filters and logs
+        // the library tab (app/user/modules/UserModules.kt's definition): its collections, filters and logs
         factory { MyLibraryLogger(get()) }
         factory { MyLibraryRecipeFilterUseCase(get()) }
-        // the library search's history (L2, app/di2/UserModuleKt2.kt's definition), from its screen's bundle
+        // the library search's history (app/di2/UserModuleKt2.kt's definition), from its screen's bundle
         factory { MyLibraryAnalytics(get()) }
         viewModel<MyLibrarySearchHistoryViewModel> { (bundle: MyLibrarySearchHistoryBundle) ->
             MyLibrarySearchFactory().create(bundle, get(), get(), get())
         }
-        // one collection's recipe list (L5), the collection of the TalraVexListBundle in its arguments
+        // one collection's recipe list, the collection of the TalraVexListBundle in its arguments
         factory { TalraVexAnalytics(get()) }
         viewModel {
             TalraVexViewModel(
@@ -100,7 +100,7 @@ class CollectionsModuleFactory {
                 pagerFactory = get(),
             )
         }
-        // the library search's results (L2), for the query, filters and sorting of the bundle
+        // the library search's results, for the query, filters and sorting of the bundle
         viewModel { (bundle: MyLibrarySearchResultBundle) ->
             MyLibraryViewModel(
                 bundle = bundle,
@@ -119,22 +119,22 @@ class CollectionsModuleFactory {
         // the user's recipe collections (the collections screens)
         single { get<retrofit2.Retrofit>().create(app.openapi.RecipeCollectionApi::class.java) }
         factory { RecipeCollectionRepository(get(), get(), get(), get()) }
-        // one recipe collection (L7), by the id and editable flag of its arguments, and its recipe tiles
+        // one recipe collection, by the id and editable flag of its arguments, and its recipe tiles
         viewModel { (collectionId: String, isEditable: Boolean) ->
             DetailedCollectionViewModel(collectionId, isEditable, get(), get(), get())
         }
         factory { (viewModel: DetailedCollectionViewModel, imageLoader: ImageLoader) ->
             DetailedCollectionRecipesAdapter(viewModel, imageLoader)
         }
-        // the user's collections (L6) and their tiles
+        // the user's collections and their tiles
         viewModel { AllCollectionsViewModel(get(), get()) }
         factory { (viewModel: AllCollectionsViewModel, imageLoader: ImageLoader) -> CollectionsAdapter(viewModel, imageLoader) }
-        // the collection picker (L8) for the recipe of its arguments, and its tiles
+        // the collection picker for the recipe of its arguments, and its tiles
         viewModel { (recipeId: String) -> PickerViewModel(recipeId, get(), get()) }
         factory { (viewModel: PickerViewModel, fragment: Fragment) -> PickerAdapter(viewModel, fragment) }
-        // the recipe collection host (L9): its search query and count, and each of its lists
+        // the recipe collection host: its search query and count, and each of its lists
         viewModel { RecipeCollectionHostViewModel() }
-        // the recipe pager of a collection (L9), by its id and the position it opens on
+        // the recipe pager of a collection, by its id and the position it opens on
         viewModel { (collectionContentId: String, openRecipePosition: Int) ->
             RecipeCollectionViewModel(collectionContentId, openRecipePosition, get(), get())
         }

@@ -185,7 +185,7 @@ class CommentsModuleFactory {
         factory { (fragment: RecipeHubAllCommentsFragment) ->
             CommentsViewHolderFactory(RecipeHubAllCommentsCommentListener(fragment.getViewModel<RecipeHubAllCommentsViewModel>()))
         }
-        // the cooksnap detail (C1), as app/di2/CommentModules.kt and comment/CommentThreadModule.kt build them: the cooksnap
+        // the cooksnap detail, as app/di2/CommentModules.kt and comment/CommentThreadModule.kt build them: the cooksnap
         // over the screen's delete view model; its thread from the initial data, the analytics' id and logging context
         viewModel { LorvibexUpdateViewModel(get(), get(), get()) }
         viewModel { (bundle: AlmeRexBundle, lorvibexUpdate: LorvibexUpdateViewModel) ->

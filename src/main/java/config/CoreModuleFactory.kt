@@ -47,11 +47,11 @@ class CoreModuleFactory {
         single<FeatureToggleStore> { CoreModule().provideFeatureToggles(FeatureTogglesRepositoryImpl(get(), FeatureToggleCache(get()))) }
         // app/di2/CoreModule.kt's FEATURE_TOGGLE_DEPENDANT_INITIALIZER (its SessionInitializer exists nowhere)
         single(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER")) { CoreInitializersFactory().createFeatureToggleDependantInitializer() }
-        // the feature-toggle refresh at each start of the process (job H4)
+        // the feature-toggle refresh at each start of the process
         factory { UpdatePendingFeatureToggles(get()) }
         single { FeatureTogglesLifecycleObserver(get(), get(), get(), get(named("FEATURE_TOGGLE_DEPENDANT_INITIALIZER"))) }
         factory { FeatureTogglesInitializer(get()) }
-        // applies the stored theme at start (job ST6)
+        // applies the stored theme at start
         factory { AppThemeInitializer(get()) }
         // analytics instrumentation: the user's properties go to the analytics service at each start
         factory { AnalyticsInstrumentationUseCase(get()) }

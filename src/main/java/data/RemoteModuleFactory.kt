@@ -49,11 +49,11 @@ class RemoteModuleFactory {
         single { network.createTipApi(get()) }
         single { network.createUserBlockApi(get()) }
         single { network.createUserImageApi(get()) }
-        // cookbooks (issue 16)
+        // cookbooks
         single { get<retrofit2.Retrofit>().create(app.openapi.CookbookApi::class.java) }
-        // recipe labelling (issue 13, RE4)
+        // recipe labelling
         single { get<retrofit2.Retrofit>().create(app.openapi.RecipeCategoryApi::class.java) }
-        // the location picker's place search (issue 13, RE3)
+        // the location picker's place search
         single { get<retrofit2.Retrofit>().create(app.openapi.GeolocationApi::class.java) }
     }
 }

@@ -69,7 +69,7 @@ class RepositoryModuleFactory {
         factory { RecipeImportFromImageUseCase(get(), get()) }
         factory { VideoRecipeImporter(get(), get(), get()) }
         factory { ResumeVideoImportUseCase(get(), get(), get()) }
-        // the meal plan (issue 16): planned recipes on the API, kept in the Room store
+        // the meal plan: planned recipes on the API, kept in the Room store
         factory { PlannedRecipeMapper(get()) }
         single { PlannedRecipesRepository(get(), get(), get()) }
         factory { MealPlanHintRepository(get()) }

@@ -115,9 +115,9 @@ class HomeModuleFactory {
     fun module(): Module = module {
         // the in-app browser and its URL router (app/di2/InAppBrowserModule.kt)
         includes(inAppBrowserModule())
-        // the rate-the-app prompt (HN9) the recipe view shows after a bookmark
+        // the rate-the-app prompt the recipe view shows after a bookmark
         factory { RatingDialogHelper(get(), get(), get(), get(), get()) }
-        // text links (HN10): the named processors of app/linkify/LinkifyModule.kt and the link types they are made of
+        // text links: the named processors of app/linkify/LinkifyModule.kt and the link types they are made of
         includes(linkifyModule())
         factory { HashtagLinkType() }
         factory { UrlLinkType() }
@@ -150,7 +150,7 @@ class HomeModuleFactory {
         factory { ResolveUserDestinationUseCase(androidContext(), get(), get(), get(), get(), get(), get(), get(), get(), get()) }
         factory { AuthenticationUseCase(get(), get(), get(), get(), get(), androidContext()) }
         viewModel { GatewayViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        // the activity tab host (HN3): the inbox badge's store, kept for the process, and the host's view model
+        // the activity tab host: the inbox badge's store, kept for the process, and the host's view model
         single { NavigationBadgeStore() }
         factory { TordaVelRepository(get(), get(), ChimeCountsSummarizer()) }
         factory { FeedVisitLogger(get()) }
@@ -171,7 +171,7 @@ class HomeModuleFactory {
         factory { InAppMessageTracker(get()) }
         factory { CheckAppSupportUseCase(AppConfigRepository(get(), AppConfigMapper(), get(named("preferences"))), get()) }
         factory<WidgetUpdateNotifier> { WidgetUpdater(androidContext()) }
-        // the saved-recipes widget (H11): a new context, renderer and state for each update of the placed widgets,
+        // the saved-recipes widget: a new context, renderer and state for each update of the placed widgets,
         // in the locale of the provider (as app/di2/AppModules3.kt and app/linkify/RecipeHubAllCommentsProviders.kt
         // make the wrapper); its taps open the launcher through the home graph (app/di2/AppModules.kt)
         factory<WidgetNavigationPendingIntent> { RootPendingIntentFactory() }

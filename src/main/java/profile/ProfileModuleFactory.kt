@@ -69,7 +69,7 @@ class ProfileModuleFactory {
     fun module(): Module = module {
         // as app/di2/AppModuleKt2.kt, app/di2/AppModules3.kt and app/user/modules/UserModules.kt bind them
         factory { FollowUseCase(get(), get(), get()) }
-        // the follow recommendations (FollowRecommendationFragment, P8), as feed/di/FeedModule.kt and app/di2/FeedModule.kt
+        // the follow recommendations (FollowRecommendationFragment), as feed/di/FeedModule.kt and app/di2/FeedModule.kt
         // bind them: the cards log the list as their find method, the bookmarks the feed's event ref
         viewModel {
             val findMethod = LegacyFindMethod.FOLLOW_RECOMMENDATION_LIST
@@ -81,7 +81,7 @@ class ProfileModuleFactory {
         factory { (eventListener: FeedEventListener, findMethod: LegacyFindMethod) ->
             SuggestedCookViewHolder.SuggestedCookViewHolderFactory(LinkSpanApplier(get(), HashtagLinkType()), eventListener, findMethod)
         }
-        // the follow prompt after a save (FollowUserDialog, P9): the user and the saved recipe as parameters
+        // the follow prompt after a save (FollowUserDialog): the user and the saved recipe as parameters
         viewModel { (user: User, recipeId: RecipeId) -> FollowUserViewModel(user, recipeId, get(), get(), get()) }
         // a user list's delegate patches the rows of its view model's pager through the same transformer
         factory { (transformer: PagingDataFlowTransformer<UserListItem>, loggingContext: LoggingContext) ->
@@ -101,36 +101,36 @@ class ProfileModuleFactory {
                 userId, get { parametersOf(transformer, loggingContext) }, get(), get(), get(), get(), get(), transformer, get()
             )
         }
-        // a user's recipes (UserRecipesFragment, P2): the user's id as parameter, a search bar delegate of its own
+        // a user's recipes (UserRecipesFragment): the user's id as parameter, a search bar delegate of its own
         viewModel { (userId: UserId) ->
             RecipesViewModel(userId, get(), get(), get(), get(), get(), get(), UserProfileSearchViewModelDelegate(), get())
         }
-        // profiles2: a user's cookbooks (UserCookbooksFragment, P2): the user as parameter
+        // profiles2: a user's cookbooks (UserCookbooksFragment): the user as parameter
         viewModel { (user: com.torvera.android.entity.User) -> usercookbooks.UserCookbooksViewModel(user, get(), get()) }
         // the profile (UserProfileComposeFragment): the user and the logging context from the navigation bundle
         factory { MyRecipesRepository(get(), get()) }
         factory(named("hashtagify")) { (context: Context, navController: NavController, linkColor: Color) ->
             TextLinkHandler(context, navController, linkColor, get(), HashtagLinkType())
         }
-        // the profile editor (UserEditFragment, P4), as app/di2/UserModuleKt2.kt binds it
+        // the profile editor (UserEditFragment), as app/di2/UserModuleKt2.kt binds it
         factory { CurrentUserImageRepository(get(), get(), get()) }
         viewModel { UserEditViewModel(get(), get(), get(), get(), get(), get()) }
-        // the handle change (TorveraIdChangeFragment, P5): where it was opened as parameter
+        // the handle change (TorveraIdChangeFragment): where it was opened as parameter
         viewModel { (context: TorveraIdChangeContext) -> TorveraIdChangeViewModel(context, get(), get(), get()) }
-        // the handle reminder (TorveraIdReminderFragment, P6)
+        // the handle reminder (TorveraIdReminderFragment)
         viewModel { CookpadIdReminderViewModel(get(), get(), get()) }
-        // the handle intro (P6): its first and last steps, and its second
+        // the handle intro: its first and last steps, and its second
         viewModel { TorveraIdIntroSecondViewModel(get(), get(), get()) }
         viewModel { CookpadIdIntroSecondViewModel(get(), get(), get()) }
         // the handle intro's Compose design (its second step is TorveraIdIntroSecondViewModel's) and its handle editor
         viewModel { TorveraIdIntroFirstViewModel(get()) }
         viewModel { TorveraIdIntroFinalViewModel(get()) }
         viewModel { (torveraId: String?, showEditor: Boolean) -> TorveraIdEditorViewModel(torveraId, showEditor, get()) }
-        // the recipe report and a recipe's detail report (P13): the recipe's stats from the API stand-in
+        // the recipe report and a recipe's detail report: the recipe's stats from the API stand-in
         factory { get<Retrofit>().create(RecipeStatsApi::class.java) }
         viewModel { (params: ReportParams) -> ReportActionViewModel(params, get()) }
         viewModel { RecipeDetailReportViewModel(get(), get(), get()) }
-        // the achievements (AchievementFragment, P13; its host's view model) and the popular recipes: the signed-in cook's
+        // the achievements (AchievementFragment; its host's view model) and the popular recipes: the signed-in cook's
         // achievements from the API stand-in; the page's tracker takes the fragment's image loader and that view model
         factory { get<Retrofit>().create(achievements.AchievementsApi::class.java) }
         factory { achievements.AchievementsRepository(get(), get(), get()) }
@@ -140,7 +140,7 @@ class ProfileModuleFactory {
         factory { (fragment: Fragment, viewModel: popularrecipes.PopularRecipesViewModel) ->
             popularrecipes.PopularRecipesAdapter(fragment, viewModel)
         }
-        // a cook's own tips list (TipsListFragment, P12): its arguments as parameter; the rows' taps go to the fragment's
+        // a cook's own tips list (TipsListFragment): its arguments as parameter; the rows' taps go to the fragment's
         // view model, which the fragment has made before it asks for the adapter
         viewModel { (args: TipsListFragmentArgs) -> TipsListViewModel(args, get(), get()) }
         // the tips search's tips list details (TipsListItemDetailsFragment): the list and the query as parameters; its rows'
@@ -151,9 +151,9 @@ class ProfileModuleFactory {
         factory { (viewModel: tipslist.TipsListItemDetailsViewModel, imageLoader: imageloader.ImageLoader) ->
             tipslist.TipsListAdapter(viewModel, imageLoader)
         }
-        // a cook's tips (P2): the cook as parameter
+        // a cook's tips: the cook as parameter
         viewModel { (userId: UserId) -> usertips.UserTipsViewModel(userId, get()) }
-        // the You tab (P3): its header and menu, its pager (the fragment as parameter), its saved container's visits
+        // the You tab: its header and menu, its pager (the fragment as parameter), its saved container's visits
         viewModel { youtab.YouTabViewModel(get()) }
         factory { (fragment: Fragment) -> youtab.YouTabAdapter(fragment, get()) }
         viewModel { savedcontainer.SavedContainerViewModel(get()) }

@@ -202,7 +202,7 @@ class RecipeModuleFactory {
         // logger the view model takes)
         viewModel { (recipeId: String) -> RecipeVisitViewModel(recipeId, savedStateHandle = get(), recipeRepository = get(), logger = get()) }
 
-        // the recipe editor (issue 13): its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
+        // the recipe editor: its view model as app/recipe/di/EditRecipeModule.kt's createEditRecipeViewModel
         // makes it (the bundle from the navigation arguments, the recipe-scoped analytics), and what it takes
         factory { RecipeSectionValidator() }
         factory { IngredientScaler(get()) }
@@ -239,7 +239,7 @@ class RecipeModuleFactory {
         // the recipe screen's follow states, one per author (app/follow)
         viewModel { FollowViewModelPool(get(), get(), get(), get(), get()) }
 
-        // linking a recipe or a tip into the editor (issue 13, RE2), as app/di2/RecipeModule.kt defines them; the tip
+        // linking a recipe or a tip into the editor, as app/di2/RecipeModule.kt defines them; the tip
         // cards report to the tip page's own view model (app/recipe/di/EditRecipeModule.kt's createTipAdapterFactory)
         // the editor's draft-check holder (as app/di2/RecipeModule.kt defines it)
         factory { (recipeId: String) -> RecipeEditorViewModel(recipeId, get(), get()) }
@@ -252,12 +252,12 @@ class RecipeModuleFactory {
             CookingTipAdapter { parent, _ -> CookingTipViewHolder.create(parent, tipLinkingViewModel) }
         }
 
-        // the AI recipe assistant (issue 13, RE12), as app/di2/RecipeModule.kt defines it, over the chat's repository
+        // the AI recipe assistant, as app/di2/RecipeModule.kt defines it, over the chat's repository
         factory { CaldaTiaRepository(get(), CaldaTiaChatMapper()) }
         factory { CaldaTiaAnalytics(get()) }
         viewModel { BrataRaViewModel(get(), get(), get(), get(), get()) }
 
-        // the create tab (issue 13, RE6): the tab, its overview of drafts and challenges (the adapters as the overview
+        // the create tab: the tab, its overview of drafts and challenges (the adapters as the overview
         // asks for them: the drafts' clicks go to the overview's own view model), the whole drafts list, and which of the
         // two the tab shows
         single { CreateTabSelection() }
@@ -273,15 +273,15 @@ class RecipeModuleFactory {
         factory(named("creation_tab")) { (viewModel: DraftAndChallengeViewModel, imageLoader: ImageLoader) ->
             ChallengesAdapter(viewModel, imageLoader)
         }
-        // the draft check before a draft opens in the editor (RE13), as app/di2/AppModules3.kt defines it
+        // the draft check before a draft opens in the editor, as app/di2/AppModules3.kt defines it
         // (the create-my-version sheet opens its new version through it as its OptionsService)
         factory { (fragment: Fragment) -> GarsaLioFailDialogHelper(fragment, get(), get(), get()) } bind OptionsService::class
-        // the create-my-version sheet (issue 13, RE14), its arguments from the navigation
+        // the create-my-version sheet, its arguments from the navigation
         viewModel { (args: CreateMyVersionBottomSheetDialogFragmentArgs) -> CreateMyVersionViewModel(args, get(), get()) }
-        // recipe labelling (issue 13, RE4): the recipe's id and where it was opened from, as the fragment hands them
+        // recipe labelling: the recipe's id and where it was opened from, as the fragment hands them
         single { RecipeLabellingRepository(get(), get()) }
         viewModel { (recipeId: RecipeId, origin: RecipeLabellingOrigin) -> RecipeLabellingViewModel(recipeId, origin, get(), get()) }
-        // the location picker (issue 13, RE3): whose place is picked, as the fragment hands it
+        // the location picker: whose place is picked, as the fragment hands it
         viewModel { (mode: LocationPickerMode) -> LocationPickerViewModel(mode, get(), GeolocationMapper(), get()) }
     }
 

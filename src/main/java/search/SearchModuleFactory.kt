@@ -208,10 +208,10 @@ class SearchModuleFactory {
         factory { SearchResultsRepository(get(), get(), get(), SearchSourceMapper(), SearchItemTypesProvider(get(), get())) }
         factory { SearchHistoryUserHistoryRepository(get()) }
         factory { SearchFeedbackSubmitter(get(), get()) }
-        // the search screens' logs (A12)
+        // the search screens' logs
         factory { SearchAnalytics(get(), SearchSourceMapper()) }
         factory { SearchAnalyticsTracker(get()) }
-        // the user search (S6): the users matching the query, the search history's users and suggested cooks while
+        // the user search: the users matching the query, the search history's users and suggested cooks while
         // none is typed; the list's delegate patches the rows of the view model's pager through the same transformer
         factory { SuggestedCookMapper(get(), get(), get()) { get<CurrentUserRepository>().currentUserId } }
         factory { CooksSuggestionRepository(get(), get()) }
@@ -223,13 +223,13 @@ class SearchModuleFactory {
             )
         }
         factory { (fragment: Fragment) -> UserSearchResultsAdapter(fragment.getViewModel<SearchUsersViewModel>()) }
-        // the filters (S7): the count under the query and the filters, ingredient suggestions, the keyword history,
+        // the filters: the count under the query and the filters, ingredient suggestions, the keyword history,
         // the premium filters' availability
         factory { PremiumAvailabilityDelegate(get(), get()) }
         viewModel { (args: SearchFiltersFragmentArgs) ->
             SearchFiltersViewModel(args, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get())
         }
-        // the search home (S1): its items, the announcement and the premium contents' pages
+        // the search home: its items, the announcement and the premium contents' pages
         factory { RecipeCategories(get(), get()) }
         factory { GetSearchHomeUseCase(get(), get(), get(), get(), get(), get()) }
         factory { CheckForUpdatesUseCase(get()) }
@@ -241,7 +241,7 @@ class SearchModuleFactory {
                 androidContext().packageName, get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(), get(),
             )
         }
-        // the latest published recipes (S12): the feed's pages, their bookmarks logged as the latest published recipes'
+        // the latest published recipes: the feed's pages, their bookmarks logged as the latest published recipes'
         factory { LatestPublishedAnalytics(get()) }
         factory { FetchInspirationFeedPagesUseCase(get(), get(), get()) }
         viewModel {
@@ -259,7 +259,7 @@ class SearchModuleFactory {
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
         // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
-        // an ingredient's page (S14): its view model (app/ingredientdetail/IngredientDetailModule.kt) and its delegates, as
+        // an ingredient's page: its view model (app/ingredientdetail/IngredientDetailModule.kt) and its delegates, as
         // app/di2/SearchModule.2.kt binds them: the recipes' and other ingredients' made for the page's find method; the
         // recipe grid's adapter is made for the view model (IngredientDetailViewModelFactory, hashtags linked)
         includes(ingredientDetailModule)
@@ -271,8 +271,8 @@ class SearchModuleFactory {
         factory { (viewModel: IngredientDetailViewModel) ->
             IngredientDetailViewModelFactory().create(viewModel, get(named("hashtagify")))
         }
-        // the results host (S3), made for the query it opens with, as search/di/SearchModule.kt and app/di2/SearchModule.kt
-        // make it: its onboarding delegate takes the same query; the tabs' selection; the recent tab (S4), whose
+        // the results host, made for the query it opens with, as search/di/SearchModule.kt and app/di2/SearchModule.kt
+        // make it: its onboarding delegate takes the same query; the tabs' selection; the recent tab, whose
         // bookmarks log the search result and the SEARCH event ref (SearchProviders.provideSearchRecipes)
         factory { (params: SearchQueryParams) -> SearchOnboardingDelegate(params, get(), get(), get(), get(), get()) }
         viewModel { (params: SearchQueryParams) ->
@@ -288,7 +288,7 @@ class SearchModuleFactory {
                 featureTogglesRepository = get(), premiumInfoRepository = get(), pagerFactory = get(),
             )
         }
-        // the popular tab (S5), as app/di2/SearchModule.kt binds it; its bookmarks log as the recent tab's
+        // the popular tab, as app/di2/SearchModule.kt binds it; its bookmarks log as the recent tab's
         viewModel { (params: SearchQueryParams) ->
             FenteRioPaginationViewModel(
                 params, get(), get(), get(),
@@ -297,7 +297,7 @@ class SearchModuleFactory {
                 configurationRepository = get(), featureTogglesRepository = get(), pagerFactory = get(),
             )
         }
-        // your searched recipes (S10), as app/di2/SearchModule.kt binds them: the pager of the saved, cooksnapped and
+        // your searched recipes, as app/di2/SearchModule.kt binds them: the pager of the saved, cooksnapped and
         // authored tabs, each tab's view model (made for the query and whether it was a popularity search) and adapter
         factory { QuaraVioAnalytics(get()) }
         factory { (fragment: Fragment, fragmentArgs: QuaraVioFragmentArgs) -> QuaraVioPagerAdapter(fragment, fragmentArgs) }
@@ -313,13 +313,13 @@ class SearchModuleFactory {
         viewModel { (params: SearchQueryParams, isPopularitySearch: Boolean) ->
             QuaraVioAuthoredTabViewModel(params, isPopularitySearch, get(), get(), get(), get())
         }
-        // the tips search (S11), made for the query it opens with, and its list's adapter (the view model and the rows'
+        // the tips search, made for the query it opens with, and its list's adapter (the view model and the rows'
         // navigation handed in)
         viewModel { (query: String?) -> SearchTipsViewModel(query, get(), get()) }
         factory { (viewModel: SearchTipsViewModel, dependencies: ListItemDependencies) -> SearchTipsAdapter(viewModel, dependencies) }
         // as app/di/AppModule.kt's provider: the provider is read once, when the checker is made
         factory { RegionSupportChecker(get<LocaleConfigurationRepository>().selectedProvider.providerValue) }
-        // the latest translated recipes (S13), made for the query they open with, and their list's adapter
+        // the latest translated recipes, made for the query they open with, and their list's adapter
         viewModel { (params: SearchQueryParams) -> TranslatedRecipesViewModel(params, get(), get()) }
         factory { (imageLoader: ImageLoader, viewModel: TranslatedRecipesViewModel) -> TranslatedRecipesAdapter(imageLoader, viewModel) }
     }

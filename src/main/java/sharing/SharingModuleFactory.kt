@@ -17,7 +17,7 @@ import org.koin.dsl.module
  */
 class SharingModuleFactory {
     fun module(): Module = module {
-        // the share-to-SNS preview (HN12): its view model over its arguments, the chooser and the apps it shares to,
+        // the share-to-SNS preview: its view model over its arguments, the chooser and the apps it shares to,
         // and home, where its discard goes
         viewModel { (args: ShareSNSContentFragmentArgs) ->
             ShareSNSContentViewModel(args, get(), get(), get(), get(), get(), get())

@@ -154,13 +154,13 @@ class PremiumModuleFactory {
         // the save-limit dialog: its model reads the dialog's limit, and its paywall
         viewModel { SaveLimitReachedViewModel(get(), get()) }
         factory { PremiumNavigator() }
-        // the save-limit reminder (PB17), over the picture it was opened with, and its paywall's directions
+        // the save-limit reminder, over the picture it was opened with, and its paywall's directions
         viewModel { (image: String?) -> SaveLimitReminderViewModel(image, get()) }
         factory { PaywallTracker(get()) }
-        // the save limit's "learn more" (PB17), over the find method it was opened from, and its paywall's directions
+        // the save limit's "learn more", over the find method it was opened from, and its paywall's directions
         viewModel { (source: LegacyFindMethod) -> SaveLimitLearnMoreViewModel(source, get()) }
         factory { PaywallNavigator(get()) }
-        // the save-limit onboarding (PB17): its pager over the current user, its revised page, and the pager's paywall
+        // the save-limit onboarding: its pager over the current user, its revised page, and the pager's paywall
         viewModel { SaveLimitOnboardingViewModel(get(), get()) }
         viewModel { RevisedSaveLimitOnboardingViewModel(get()) }
         factory { SubscriptionHelper(get()) }

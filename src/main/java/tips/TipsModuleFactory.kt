@@ -26,7 +26,7 @@ class TipsModuleFactory {
         includes(MideNorModule.module)
         // the tip view's section list adapter (app/di2/TipsModule.kt)
         includes(tipsModule)
-        // the tip editor (issue 13, RE15): its model (the fragment's arguments carry nothing it reads) and section list
+        // the tip editor: its model (the fragment's arguments carry nothing it reads) and section list
         viewModel { TipsEditViewModel(get(), get()) }
         factory { TipSectionAdapter() }
         // the comments section of a recipe or tip: its id and type (comment/CommentThreadModule.kt)

@@ -42,45 +42,45 @@ import com.torvera.android.entity.search.SearchQueryParams
 import org.koin.dsl.module
 
 fun viewModelModule(): Module = module {
-    // cookbooks (issue 16): the API's cookbooks and the landing's grid (L10)
+    // cookbooks: the API's cookbooks and the landing's grid
     factory { CookbookRepository(get(), get(), get(), get(), get()) }
     viewModel { (via: Via?) -> CookbooksLandingViewModel(via, get(), get(), get()) }
-    // the create-cookbook sheet (L11)
+    // the create-cookbook sheet
     viewModel { (via: Via) -> CookbookCreateViewModel(via, get(), get()) }
-    // the cookbook detail and the cookbook editor (L12)
+    // the cookbook detail and the cookbook editor
     viewModel { (id: CookbookId) -> CookbookDetailViewModel(id, get()) }
     viewModel { (id: CookbookId?, recipeId: RecipeId?) -> CookbookEditorViewModel(id, recipeId, get(), get(), get(), get()) }
-    // the cookbooks that hold a recipe (L19) and their rows
+    // the cookbooks that hold a recipe and their rows
     viewModel { (bundle: RelatedCookbooksListBundle) -> RelatedCookbooksListViewModel(bundle, get(), get()) }
     factory { (fragment: Fragment, viewModel: RelatedCookbooksListViewModel) -> CookbooksAdapter(ImageLoader.get(fragment), viewModel) }
-    // a cookbook's followers (L14) and their rows
+    // a cookbook's followers and their rows
     viewModel { (id: CookbookId, mode: CookbookFollowersMode) -> CookbookFollowersViewModel(id, mode, get(), get(), get()) }
     factory { (imageLoader: ImageLoader, viewModel: CookbookFollowersViewModel, mode: CookbookFollowersMode) ->
         CookbookFollowersAdapter(imageLoader, viewModel, mode)
     }
-    // a cookbook's collaborators (L15) and their rows
+    // a cookbook's collaborators and their rows
     viewModel { (id: CookbookId, hasFixedTitle: Boolean, source: FindMethod) ->
         CookbookCollaboratorsViewModel(id, hasFixedTitle, source, get(), get(), get())
     }
     factory { (imageLoader: ImageLoader, viewModel: CookbookCollaboratorsViewModel, canManage: Boolean) ->
         CookbookCollaboratorsAdapter(imageLoader, viewModel, canManage)
     }
-    // the invite sheet and the collaborator search (L15) over the collaborators
+    // the invite sheet and the collaborator search over the collaborators
     viewModel { (id: CookbookId) -> CookbookInviteViewModel(id) }
     viewModel { (cookbook: CookbookIdAndRole) -> CookbookSearchCollaboratorsViewModel(cookbook, get(), get(), get()) }
-    // the add-to-cookbook tray (L16)
+    // the add-to-cookbook tray
     viewModel { (recipeId: RecipeId, source: Via) -> AddToCookbookViewModel(recipeId, source, get(), get(), get()) }
-    // the ask-to-join confirm sheet (L17)
+    // the ask-to-join confirm sheet
     viewModel { (inboxItem: AskToJoinInboxItem) -> AskToJoinConfirmViewModel(inboxItem, get()) }
-    // a cookbook entry's caption (L13)
+    // a cookbook entry's caption
     viewModel { (cookbookId: CookbookId, _: RecipeId, entryId: String, caption: String?, _: FindMethod) ->
         CookbookRecipeEntryCaptionViewModel(cookbookId, entryId, caption, get())
     }
-    // the caption with the recipe's preview (L13 v2)
+    // the caption with the recipe's preview
     viewModel { (recipeId: RecipeId, attribution: FindMethod, source: Via, cookbookId: CookbookId) ->
         RecipeCaptionViewModel(recipeId, attribution, source, cookbookId, get(), get(), get(), get())
     }
-    // a cookbook's recipe search (L18): its suggestions, their rows and its results
+    // a cookbook's recipe search: its suggestions, their rows and its results
     viewModel { (cookbook: CookbookId?) -> SearchSuggestionsViewModel(cookbook, get(), get()) }
     factory { (_: Fragment, _: ImageLoader, viewModel: SearchSuggestionsViewModel) -> SuggestionsAdapter(viewModel) }
     viewModel { (params: SearchQueryParams) -> CookbookRecipeSearchResultsViewModel(params, get()) }
