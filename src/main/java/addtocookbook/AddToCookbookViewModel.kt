@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import paging.NetworkPager
 
 /**
- * The add-to-cookbook tray (L16): the cookbooks the user may add [recipeId] to, page by page; a chosen cookbook gets
+ * The add-to-cookbook tray: the cookbooks the user may add [recipeId] to, page by page; a chosen cookbook gets
  * the recipe on the server and is handed back to the tray's caller; a refused add shows the list again. The
  * opening is logged with how the tray was reached ([source]).
  */

@@ -8,7 +8,7 @@ import com.torvera.android.entity.ids.CookbookId
 import kotlinx.parcelize.Parcelize
 
 /**
- * The join request an inbox item carries (L17): the cookbook, the other user, and whether the user owns the cookbook
+ * The join request an inbox item carries: the cookbook, the other user, and whether the user owns the cookbook
  * (and decides on a request from [user]) or asked to join it (and may cancel, [user] being the owner).
  */
 @Parcelize

@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The ask-to-join confirm sheet (L17): the cookbook's owner approves a join request (the user becomes a collaborator on
+ * The ask-to-join confirm sheet: the cookbook's owner approves a join request (the user becomes a collaborator on
  * the server; a refused call shows the error page, whose button tries again) or declines it; the user who asked cancels
  * the own request. Declining and cancelling only close the sheet: the stand-in keeps no join requests.
  */

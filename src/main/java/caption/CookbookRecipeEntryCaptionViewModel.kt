@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * A cookbook entry's caption (L13): shows the caption the entry has, saves the one the user writes
+ * A cookbook entry's caption: shows the caption the entry has, saves the one the user writes
  * (`PUT cookbooks/{id}/entries/{entry_id}`) and goes back; back with a changed caption asks to discard it first.
  */
 class CookbookRecipeEntryCaptionViewModel(

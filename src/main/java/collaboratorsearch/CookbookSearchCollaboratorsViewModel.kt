@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import paging.NetworkPager
 
 /**
- * The collaborator search (L15): the users the cookbook's owner may invite whose name or handle holds the query (with
+ * The collaborator search: the users the cookbook's owner may invite whose name or handle holds the query (with
  * none, the users he follows, as suggestions), page by page; inviting one sends the invitation (logged), marks the user
  * invited and says so; a refused invitation says that instead.
  */

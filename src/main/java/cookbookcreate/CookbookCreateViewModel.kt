@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The create-cookbook sheet (L11): a title (publish is enabled once it holds more than blanks), the public toggle, then
+ * The create-cookbook sheet: a title (publish is enabled once it holds more than blanks), the public toggle, then
  * publish. A new cookbook goes on to its create page, or back to the add-to-cookbook tray that asked for it; a
  * cookbook that exists is saved with the new title and opened. A refused publish shows the form again with the error.
  */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import paging.NetworkPager
 
 /**
- * A cookbook's followers (L14), page by page with their number in the title: a follower opens their profile; the owner
+ * A cookbook's followers, page by page with their number in the title: a follower opens their profile; the owner
  * ([CookbookFollowersMode.OWNER]) removes one after confirming (logged); with none yet, the empty state shares the cookbook.
  */
 class CookbookFollowersViewModel(

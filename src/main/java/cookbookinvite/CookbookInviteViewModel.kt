@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.receiveAsFlow
 
 /**
- * The invite sheet (L15) over a cookbook's collaborators: invite friends opens the search of the users to invite, share
+ * The invite sheet over a cookbook's collaborators: invite friends opens the search of the users to invite, share
  * link the share sheet of the cookbook; close dismisses it.
  */
 class CookbookInviteViewModel(private val cookbookId: CookbookId) : ViewModel() {

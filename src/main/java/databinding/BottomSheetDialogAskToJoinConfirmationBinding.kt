@@ -10,7 +10,7 @@ import app.errorview.ErrorStateView
 import com.torvera.android.cookbooks.R
 
 /**
- * View binding of res/layout/bottom_sheet_dialog_ask_to_join_confirmation.xml (the ask-to-join confirm sheet, L17), with
+ * View binding of res/layout/bottom_sheet_dialog_ask_to_join_confirmation.xml (the ask-to-join confirm sheet), with
  * its two included pages, in the generator's plain form.
  */
 class BottomSheetDialogAskToJoinConfirmationBinding private constructor(

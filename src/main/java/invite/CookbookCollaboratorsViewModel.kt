@@ -20,7 +20,7 @@ import paging.NetworkPager
 import retrofit2.HttpException
 
 /**
- * A cookbook's collaborators (L15), page by page with their number in the title: a collaborator opens their profile;
+ * A cookbook's collaborators, page by page with their number in the title: a collaborator opens their profile;
  * the owner removes one after confirming (logged); a collaborator who may invite turns the cookbook's invite link on (the
  * new link is copied) or off.
  * Both headers invite, so the header shows to those who may invite (the `invite` permission): the newer one, whose

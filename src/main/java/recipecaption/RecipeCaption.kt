@@ -10,7 +10,7 @@ import com.torvera.android.entity.ids.CookbookId
 import com.torvera.android.entity.ids.RecipeId
 
 /**
- * Safe Args of the caption with the recipe's preview (L13 v2, the home graph's cookbookRecipeCaption destination): the
+ * Safe Args of the caption with the recipe's preview (the home graph's cookbookRecipeCaption destination): the
  * recipe, how it was found ([attribution]) and where the screen was opened from ([source]), and the cookbook it is in.
  */
 data class RecipeCaptionArgs(

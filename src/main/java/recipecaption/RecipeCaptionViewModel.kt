@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The caption of a recipe put in a cookbook, with the recipe's preview (L13 v2): loads the recipe
+ * The caption of a recipe put in a cookbook, with the recipe's preview: loads the recipe
  * (`GET recipes/{id}`) and its entry in the cookbook (`GET cookbooks/{id}/entries`, found by the recipe's title), shows
  * the entry's caption, saves the one written (`PUT cookbooks/{id}/entries/{entry_id}`, logged as the recipe's message)
  * and hands the cookbook back to the add-to-cookbook caller; back with a changed caption asks to discard it first.

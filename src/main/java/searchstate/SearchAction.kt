@@ -2,7 +2,7 @@ package searchstate
 
 import com.torvera.android.entity.cookbooks.CookbookRecipeSearchSuggestionItem
 
-/** What the cookbook's recipe search screen (L18) tells its view model. */
+/** What the cookbook's recipe search screen tells its view model. */
 sealed interface SearchAction {
     /** The search bar now holds [query] (trimmed). */
     data class QueryChanged(val query: String) : SearchAction

@@ -29,7 +29,7 @@ import searchstate.SearchEvent
 data class CookbookRecipeSearchSuggestions(val suggestions: List<CookbookRecipeSearchSuggestionItem>)
 
 /**
- * A cookbook's recipe search (L18): for the query typed, the past queries that hold it (the local search history, the
+ * A cookbook's recipe search: for the query typed, the past queries that hold it (the local search history, the
  * latest ones while the bar is empty) and then the titles of the cookbook's recipes that match it (the API); a query
  * submitted or picked is kept in the history and goes to the results; a past query is deleted once the user confirms.
  * The hint names the cookbook.

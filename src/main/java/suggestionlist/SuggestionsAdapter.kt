@@ -15,7 +15,7 @@ import searchstate.SearchAction
 import searchsuggestions.SearchSuggestionsViewModel
 
 /**
- * The cookbook's recipe search suggestions (L18), a row each: a past query (with the history icon; held down, it may be
+ * The cookbook's recipe search suggestions, a row each: a past query (with the history icon; held down, it may be
  * deleted) or a recipe title of the cookbook, the typed characters in bold; a tap searches it.
  */
 class SuggestionsAdapter(

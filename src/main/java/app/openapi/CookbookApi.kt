@@ -65,7 +65,7 @@ interface CookbookApi {
         @Query("limit") limit: Int
     ): CookbookMembersResultDTO
 
-    /** The owner approves a user's request to join the cookbook: the user becomes a collaborator (L17). */
+    /** The owner approves a user's request to join the cookbook: the user becomes a collaborator. */
     @POST("cookbooks/{cookbook_id}/collaborators/{user_id}")
     suspend fun addCollaborator(@Path("cookbook_id") cookbookId: String, @Path("user_id") userId: Long)
 

@@ -23,7 +23,7 @@ import repository.image.UploadImageRepository
 import java.net.URI
 
 /**
- * The cookbook editor (L12), also the create page a new cookbook goes on to: loads the cookbook, takes its cover (an
+ * The cookbook editor, also the create page a new cookbook goes on to: loads the cookbook, takes its cover (an
  * uploaded image), title, description and public toggle, and saves them (save is on while the title holds more than
  * blanks); a saved cookbook opens its detail, a refused save shows an error and leaves the form to try again.
  */

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import paging.NetworkPager
 
 /**
- * The cookbooks landing (L10): the user's cookbooks page by page; a cookbook opens its detail, the create button
+ * The cookbooks landing: the user's cookbooks page by page; a cookbook opens its detail, the create button
  * the create sheet; each visit is logged with how the landing was reached.
  */
 class CookbooksLandingViewModel(

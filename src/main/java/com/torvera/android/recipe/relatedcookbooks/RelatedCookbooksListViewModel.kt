@@ -18,7 +18,7 @@ sealed class RelatedCookbooksState {
 }
 
 /**
- * The related cookbooks list (L19): the cookbooks that hold the bundle's recipe, page by page; a click opens one.
+ * The related cookbooks list: the cookbooks that hold the bundle's recipe, page by page; a click opens one.
  */
 class RelatedCookbooksListViewModel(
     bundle: RelatedCookbooksListBundle,

@@ -25,7 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * The results of a cookbook's recipe search (L18; written: the cookbook_search_graph's results, which its suggestions
+ * The results of a cookbook's recipe search (written: the cookbook_search_graph's results, which its suggestions
  * go to, exist nowhere in the tree): the query as the title, the cookbook's recipes that match it; one opens its recipe.
  */
 class CookbookRecipeSearchResultsFragment : Fragment(R.layout.fragment_cookbook_recipe_search_results) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 
-/** The results of a cookbook's recipe search (L18): the cookbook's recipes whose title holds the query. */
+/** The results of a cookbook's recipe search: the cookbook's recipes whose title holds the query. */
 class CookbookRecipeSearchResultsViewModel(
     private val params: SearchQueryParams,
     private val cookbookRepository: CookbookRepository,
