@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
- * The create tab (RE6): new recipe, tip and cookbook (a cookbook only for a registered cook), the cookbook balloon until
+ * The create tab: new recipe, tip and cookbook (a cookbook only for a registered cook), the cookbook balloon until
  * it is dismissed, the collapsed toolbar's tip the first time the bar collapses until it is dismissed, and which list
  * shows under the card (the overview on opening).
  */

@@ -18,7 +18,7 @@ import labellingstate.RecipeLabellingEvent
 import labellingstate.RecipeLabellingViewState
 
 /**
- * Recipe labelling (RE4), after a recipe is published: the API's categories, the recipe's own selected above the
+ * Recipe labelling, after a recipe is published: the API's categories, the recipe's own selected above the
  * others; a pick or an unpick moves a category between the two; submit saves the selected ones on the recipe and goes
  * on to the next screen with the recipe's id. A failed load or save shows the error; submit then tries again.
  */

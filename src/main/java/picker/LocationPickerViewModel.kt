@@ -20,7 +20,7 @@ import pickerui.LocationPickerEvent
 import pickerui.LocationPickerState
 
 /**
- * The location picker (RE3): the intro until something is typed; a query left unchanged for [SEARCH_DELAY_MS] is
+ * The location picker: the intro until something is typed; a query left unchanged for [SEARCH_DELAY_MS] is
  * searched (a newer one cancels it), its places listed, or the empty or error state; a picked place is handed back.
  */
 class LocationPickerViewModel(

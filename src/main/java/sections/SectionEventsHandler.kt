@@ -13,8 +13,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 
 /**
- * Carries out the section list's events while the view is started: an added section is logged (A13's
- * cooking_tip.edit.add), a delete is asked to be confirmed before the listener is told.
+ * Carries out the section list's events while the view is started: an added section is logged
+ * (cooking_tip.edit.add), a delete is asked to be confirmed before the listener is told.
  */
 class SectionEventsHandler(
     private val context: Context,

@@ -35,7 +35,7 @@ import sections.TipSectionState
 data class ToolbarButtonState(val enabled: Boolean, val visible: Boolean)
 
 /**
- * The tip editor (RE15): a new tip's title and sections, published to the API as the user's tip. The sound toggle
+ * The tip editor: a new tip's title and sections, published to the API as the user's tip. The sound toggle
  * belongs to a video section's audio; the editor's sections are text only, so it stays hidden.
  */
 class TipsEditViewModel(

@@ -1853,7 +1853,7 @@ class RecipeEditComposeViewModel(
         steps: List<RecipeEditSection.Step>,
     ) = topAppBarButtonsContinuation(textFieldData, ingredients, steps)
 
-    // The location picker's place (RE3), or the removed one, as the recipe's origin; the top bar's buttons follow
+    // The location picker's place, or the removed one, as the recipe's origin; the top bar's buttons follow
     fun onOriginSelected(origin: Geolocation) {
         state.update { it.copy(recipeData = it.recipeData.copy(origin = origin)) }
         viewModelScope.launch(ioDispatcher) {

@@ -29,7 +29,7 @@ import navigation.Destinations
 import picker.LocationPickerArgs
 
 /**
- * Where the recipe is from (RE1's geolocation): a tap opens the location picker (RE3) in its own activity, whose picked
+ * Where the recipe is from (its geolocation): a tap opens the location picker in its own activity, whose picked
  * place comes back as the recipe's origin; a shown origin can be removed.
  */
 @Composable

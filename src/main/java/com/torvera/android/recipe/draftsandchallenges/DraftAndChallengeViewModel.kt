@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 /**
- * The create tab's overview (RE6): the cook's first drafts (API and local, [DraftRecipesRepository]) with their count
+ * The create tab's overview: the cook's first drafts (API and local, [DraftRecipesRepository]) with their count
  * and the open challenges, loaded together; either failing shows the retry. A draft opens through the draft check, a
  * challenge its eligible recipes; "view all" drafts switches the tab to the whole drafts list.
  */

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import navigation.CreateMyVersionBottomSheetDialogFragmentArgs
 
 /**
- * The create-my-version sheet (RE14): the recipe of [args] is loaded as the sheet starts; "create" saves the cook's own
+ * The create-my-version sheet: the recipe of [args] is loaded as the sheet starts; "create" saves the cook's own
  * version of it (a new draft with its title, servings, cooking time, ingredients and step texts; no photos, links or
  * story) and opens it in the editor; a failure is told and the sheet stays; close dismisses it.
  */
