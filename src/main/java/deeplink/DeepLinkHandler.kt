@@ -306,7 +306,7 @@ class DeepLinkHandler(
                 }.send()
                 return true
             }
-            // the trending pages (F2): the landing, a country's or an ingredient's page (the link's path), in the viewer
+            // the trending pages: the landing, a country's or an ingredient's page (the link's path), in the viewer
             DeepLink.Action.TRENDING_CONTENT_LANDING.linkName,
             DeepLink.Action.TRENDING_CONTENT_COUNTRY.linkName,
             DeepLink.Action.TRENDING_CONTENT_INGREDIENTS.linkName -> {

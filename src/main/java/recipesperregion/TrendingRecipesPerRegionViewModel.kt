@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
 import regionchips.RegionChipItem
 
 /**
- * The trending recipes per region (F3): loads the regions, selects the one the screen was opened for (its path, else the
+ * The trending recipes per region: loads the regions, selects the one the screen was opened for (its path, else the
  * first), and shows its recipes; a chip selects another region, a recipe opens it. The visit, each selection and each
  * recipe click are logged.
  */

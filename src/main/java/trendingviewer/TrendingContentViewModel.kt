@@ -36,10 +36,10 @@ import trendingstate.TrendingContentState
 import java.net.URI
 
 /**
- * A trending screen (F2): the landing, a country's or an ingredient's page, paged from the API. Its first page names
+ * A trending screen: the landing, a country's or an ingredient's page, paged from the API. Its first page names
  * the title and is logged as the page's visit; a recipe opens it, a region its country's page, an item's call to
  * action its link, share the share preview of the page. Each item shown, recipe click, region click, "see more" and
- * carousel scroll (first, and to its end) is logged (A23) with the screen's ref.
+ * carousel scroll (first, and to its end) is logged with the screen's ref.
  */
 class TrendingContentViewModel(
     private val sourceScreen: FindMethod,

@@ -52,7 +52,7 @@ import com.torvera.mobile.kmp.SearchLog
 import search.analytics.AnalyticsBundle
 
 /**
- * The search screens' logs (A12): each call builds its log from the search's query, page and items and hands it to
+ * The search screens' logs: each call builds its log from the search's query, page and items and hands it to
  * [Analytics]. The legacy find methods and vias of the screens go out under the same names in the logs' types.
  */
 class SearchAnalytics(

@@ -13,7 +13,7 @@ import com.torvera.android.entity.LegacyVia
 import com.torvera.android.entity.alsadex.TalraVexRecipe
 import com.torvera.android.entity.ids.RecipeId
 
-// The recently viewed list's logs (A16); the list is reached from the library, so each log names the library tab.
+// The recently viewed list's logs; the list is reached from the library, so each log names the library tab.
 
 /** A page of recently viewed recipes was shown. */
 fun Analytics.logRecipesShown(recipes: List<TalraVexRecipe>, via: LegacyVia) {

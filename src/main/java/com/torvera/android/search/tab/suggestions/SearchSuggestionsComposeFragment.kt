@@ -135,7 +135,7 @@ class SearchSuggestionsComposeFragment : Fragment() {
         setFragmentResultListener(
             "Request.Search.Filters",
         ) { _, bundle ->
-            // as SearchFiltersFragment.fromBundle reads it (the filters screen, S7, is not in the build yet)
+            // as SearchFiltersFragment.fromBundle reads it (the filters screen is not in the build yet)
             val filters = requireNotNull(BundleCompat.getParcelable(bundle, "Arguments.SearchFiltersKey", SearchFilters::class.java))
             viewModel.onEvent(
                 SearchSuggestionsEvent.OnApplyFilters(filters),
