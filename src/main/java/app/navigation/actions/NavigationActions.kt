@@ -2328,7 +2328,7 @@ class NavigationActions {
      * below takes.
      */
     /**
-     * The handle change from the profile editor; a deep link's redirect goes with it (issue 18, P5).
+     * The handle change from the profile editor; a deep link's redirect goes with it.
      */
     private data class ActionTorveraIdChange(val deepLink: String?) : NavDirections {
         override val actionId: Int = R.id.actionToTorveraIdChange
@@ -2799,7 +2799,7 @@ class NavigationActions {
             deepLinkRedirect: String?
         ): NavDirections = ActionProvider(initialProviderId, initialRegionCode, metadata, deepLinkRedirect)
 
-        // login wall (issue 21): the region and provider choice, and sign-up
+        // login wall: the region and provider choice, and sign-up
         fun toRegionProvider(initialProviderId: Int, initialRegionCode: String): NavDirections =
             ActionProvider(initialProviderId, initialRegionCode, null, null)
 

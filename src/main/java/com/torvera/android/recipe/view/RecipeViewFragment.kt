@@ -331,12 +331,12 @@ class RecipeViewFragment : Fragment() {
                 findNavController().navigate(directions)
             }
 
-            // the rate-the-app prompt after a bookmark (HN9)
+            // the rate-the-app prompt after a bookmark
             NavigationEvent.TryToOpenRatingDialog -> {
                 reviewRouter.tryShowRatingPrompt(requireContext(), findNavController())
             }
 
-            // the follow prompt after a bookmark (P9)
+            // the follow prompt after a bookmark
             is NavigationEvent.OpenFollowUserDialog ->
                 findNavController().navigate(NavigationActions.toUserRecipe(event.user, event.recipeId))
         }

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 /**
  * The older settings list's way into the app. The API serves no account privacy, so the private-account switch is
  * not offered and its status is never asked for; the invite row needs a page that this list's view cannot open, so the
- * find-friends row stands in its place (the account page of the settings list invites friends, ST9).
+ * find-friends row stands in its place (the account page of the settings list invites friends).
  */
 class SettingsProxy {
     fun isPrivateAccountAvailable() = false

@@ -748,14 +748,14 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         super.attachBaseContext(LanguageContextWrapper.wrap(base))
     }
 
-    // the e-mail sign-in (O3's older host), with the e-mail and provider of a social account that has an e-mail login
+    // the e-mail sign-in (its older host), with the e-mail and provider of a social account that has an e-mail login
     private fun openProviderLogin(email: String? = null, provider: IdentityProvider? = null) = startActivity(
         Intent(this, ProviderLoginActivity::class.java)
             .putExtra(ProviderLoginActivity.EXTRA_EMAIL, email)
             .putExtra(ProviderLoginActivity.EXTRA_ACCOUNT_SOURCE, provider)
     )
 
-    // the e-mail sign-up (O4)
+    // the e-mail sign-up
     private fun openRegistration() = NavWrapperActivity.start(this, R.id.accountRegistrationFragment, Bundle().apply { putString("origin", "login") })
 
     fun showLoadingDialog() {
