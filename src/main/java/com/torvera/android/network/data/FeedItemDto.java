@@ -100,12 +100,12 @@ public final class FeedItemDto {
 
     @Override
     public int hashCode() {
-        String str = this.id;
+        String id = this.id;
         int i = 0;
         // This folds the fields with the multiplier 31 in constructor order, and a null counts as
         // 0. So equal objects hash alike, and an object with every field null hashes to 0.
         // Overflow simply wraps.
-        int afterId = (str != null ? str.hashCode() : 0) * 31;
+        int afterId = (id != null ? id.hashCode() : 0) * 31;
         FeedRecipeDto feedRecipeDto = this.recipe;
         int afterRecipe = (afterId + (feedRecipeDto != null ? feedRecipeDto.hashCode() : 0)) * 31;
         UserDto userDto = this.owner;

@@ -63,15 +63,15 @@ public final class FollowDto {
         // relationship contributes 0.
         int i = this.id * 31;
         UserDto follower = this.follower;
-        int i2 = 0;
+        int relationshipHash = 0;
         int hashCode = (i + (follower != null ? follower.hashCode() : 0)) * 31;
         UserDto followee = this.followee;
         int hashCode2 = (hashCode + (followee != null ? followee.hashCode() : 0)) * 31;
         RelationshipDto relationship = this.relationship;
         if (relationship != null) {
-            i2 = relationship.hashCode();
+            relationshipHash = relationship.hashCode();
         }
-        return hashCode2 + i2;
+        return hashCode2 + relationshipHash;
     }
 
     @Override

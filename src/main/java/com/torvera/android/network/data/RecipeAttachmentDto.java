@@ -14,12 +14,12 @@ public final class RecipeAttachmentDto {
     private final CommentDto photoComment;
     private final RecipeDto recipe;
 
-    public RecipeAttachmentDto(@Json(name = "id") String str, @Json(name = "recipe") RecipeDto recipeDto, @Json(name = "photo_comment") CommentDto commentDto) {
+    public RecipeAttachmentDto(@Json(name = "id") String id, @Json(name = "recipe") RecipeDto recipeDto, @Json(name = "photo_comment") CommentDto commentDto) {
         // These checks throw on a null id or recipe. The adapter reports missing fields with a
         // JsonDataException before ever reaching here.
-        Intrinsics.checkParameterIsNotNull(str, "id");
+        Intrinsics.checkParameterIsNotNull(id, "id");
         Intrinsics.checkParameterIsNotNull(recipeDto, "recipe");
-        this.id = str;
+        this.id = id;
         this.recipe = recipeDto;
         this.photoComment = commentDto;
     }
@@ -57,9 +57,9 @@ public final class RecipeAttachmentDto {
     public int hashCode() {
         // The null checks on id and recipe never trigger, because the constructor rejects null.
         // Only a null photoComment contributes 0.
-        String str = this.id;
+        String id = this.id;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
         RecipeDto recipeDto = this.recipe;
         int hashCode2 = (hashCode + (recipeDto != null ? recipeDto.hashCode() : 0)) * 31;
         CommentDto commentDto = this.photoComment;

@@ -17,9 +17,9 @@ public final class RecipeCommentCursorDto {
      * The parameter order is before, then after, which is the reverse of the field declarations.
      * Positional callers must pass the before cursor first.
      */
-    public RecipeCommentCursorDto(@Json(name = "before") String str, @Json(name = "after") String str2) {
-        this.beforeCursor = str;
-        this.afterCursor = str2;
+    public RecipeCommentCursorDto(@Json(name = "before") String beforeCursor, @Json(name = "after") String afterCursor) {
+        this.beforeCursor = beforeCursor;
+        this.afterCursor = afterCursor;
     }
 
     public final String getAfterCursor() {
@@ -48,12 +48,12 @@ public final class RecipeCommentCursorDto {
     public int hashCode() {
         // before is folded in first. For example, with before null the result is 0*31 + the hash
         // of after. A null after adds 0.
-        String str = this.beforeCursor;
+        String beforeCursor = this.beforeCursor;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        String str2 = this.afterCursor;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (beforeCursor != null ? beforeCursor.hashCode() : 0) * 31;
+        String afterCursor = this.afterCursor;
+        if (afterCursor != null) {
+            i = afterCursor.hashCode();
         }
         return hashCode + i;
     }

@@ -381,9 +381,9 @@ public final class RecipeDto {
         // Folds the same 43 fields in declaration order with a multiplier of 31, and a null field
         // adds 0. Int overflow wraps silently, which is harmless for a hash. The last field is
         // added without the final multiply.
-        String str = this.id;
+        String id = this.id;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
+        int hashCode = (id != null ? id.hashCode() : 0) * 31;
         String text = this.externalId;
         hashCode = (hashCode + (text != null ? text.hashCode() : 0)) * 31;
         text = this.providerId;
@@ -594,12 +594,12 @@ public final class RecipeDto {
         public int hashCode() {
             // For example, id null and title "a" give 0 * 31 + 97 = 97, since "a".hashCode() is
             // 97.
-            String str = this.id;
+            String value = this.id;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            str = this.title;
-            if (str != null) {
-                i = str.hashCode();
+            int hashCode = (value != null ? value.hashCode() : 0) * 31;
+            value = this.title;
+            if (value != null) {
+                i = value.hashCode();
             }
             return hashCode + i;
         }
@@ -648,12 +648,12 @@ public final class RecipeDto {
 
         @Override
         public int hashCode() {
-            String str = this.id;
+            String value = this.id;
             int i = 0;
-            int hashCode = (str != null ? str.hashCode() : 0) * 31;
-            str = this.name;
-            if (str != null) {
-                i = str.hashCode();
+            int hashCode = (value != null ? value.hashCode() : 0) * 31;
+            value = this.name;
+            if (value != null) {
+                i = value.hashCode();
             }
             return hashCode + i;
         }

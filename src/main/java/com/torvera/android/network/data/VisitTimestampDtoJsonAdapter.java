@@ -38,7 +38,7 @@ public final class VisitTimestampDtoJsonAdapter extends JsonAdapter<VisitTimesta
     @Override
     public VisitTimestampDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
-        String str = null;
+        String timestamp = null;
         jsonReader.beginObject();
         while (jsonReader.hasNext()) {
             int selectName = jsonReader.selectName(this.options);
@@ -48,8 +48,8 @@ public final class VisitTimestampDtoJsonAdapter extends JsonAdapter<VisitTimesta
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (selectName == 0) {
-                str = this.stringAdapter.fromJson(jsonReader);
-                if (str == null) {
+                timestamp = this.stringAdapter.fromJson(jsonReader);
+                if (timestamp == null) {
                     throw new JsonDataException("Non-null value 'timestamp' was null at " + jsonReader.getPath());
                 }
             }
@@ -59,10 +59,10 @@ public final class VisitTimestampDtoJsonAdapter extends JsonAdapter<VisitTimesta
         VisitTimestampDto visitTimestampDto = new VisitTimestampDto(null, 1, null);
         // A JSON null for timestamp already threw above, so null here only means the key was
         // absent.
-        if (str == null) {
-            str = visitTimestampDto.getTimestamp();
+        if (timestamp == null) {
+            timestamp = visitTimestampDto.getTimestamp();
         }
-        return visitTimestampDto.copy(str);
+        return visitTimestampDto.copy(timestamp);
     }
 
     @Override

@@ -25,13 +25,13 @@ public final class WithExtraFeedDto {
         private final Integer totalCount;
         private final Integer totalUnseenItemsCount;
 
-        public ExtraFeedDto(@Json(name = "total_count") Integer num, @Json(name = "links") LinkDto linkDto, @Json(name = "bookmarked_recipe_ids") List<String> list, @Json(name = "liked_recipe_ids") List<String> list2, @Json(name = "next_cursor") String str, @Json(name = "total_unseen_items_count") Integer num2) {
-            this.totalCount = num;
-            this.links = linkDto;
-            this.bookmarkedRecipeIds = list;
-            this.likedRecipeIds = list2;
-            this.nextCursor = str;
-            this.totalUnseenItemsCount = num2;
+        public ExtraFeedDto(@Json(name = "total_count") Integer totalCount, @Json(name = "links") LinkDto links, @Json(name = "bookmarked_recipe_ids") List<String> bookmarkedRecipeIds, @Json(name = "liked_recipe_ids") List<String> likedRecipeIds, @Json(name = "next_cursor") String nextCursor, @Json(name = "total_unseen_items_count") Integer totalUnseenItemsCount) {
+            this.totalCount = totalCount;
+            this.links = links;
+            this.bookmarkedRecipeIds = bookmarkedRecipeIds;
+            this.likedRecipeIds = likedRecipeIds;
+            this.nextCursor = nextCursor;
+            this.totalUnseenItemsCount = totalUnseenItemsCount;
         }
 
         public final List<String> getBookmarkedRecipeIds() {
@@ -81,20 +81,20 @@ public final class WithExtraFeedDto {
          * totalUnseenItemsCount = 5 gives 5. Larger values wrap around in int arithmetic.
          */
         public int hashCode() {
-            Integer num = this.totalCount;
+            Integer totalCount = this.totalCount;
             int i = 0;
-            int hashCode = (num != null ? num.hashCode() : 0) * 31;
+            int hashCode = (totalCount != null ? totalCount.hashCode() : 0) * 31;
             LinkDto linkDto = this.links;
             int hashCode2 = (hashCode + (linkDto != null ? linkDto.hashCode() : 0)) * 31;
-            List<String> list = this.bookmarkedRecipeIds;
-            int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;
-            List<String> list2 = this.likedRecipeIds;
-            int hashCode4 = (hashCode3 + (list2 != null ? list2.hashCode() : 0)) * 31;
-            String str = this.nextCursor;
-            int hashCode5 = (hashCode4 + (str != null ? str.hashCode() : 0)) * 31;
-            Integer num2 = this.totalUnseenItemsCount;
-            if (num2 != null) {
-                i = num2.hashCode();
+            List<String> bookmarkedRecipeIds = this.bookmarkedRecipeIds;
+            int hashCode3 = (hashCode2 + (bookmarkedRecipeIds != null ? bookmarkedRecipeIds.hashCode() : 0)) * 31;
+            List<String> likedRecipeIds = this.likedRecipeIds;
+            int hashCode4 = (hashCode3 + (likedRecipeIds != null ? likedRecipeIds.hashCode() : 0)) * 31;
+            String nextCursor = this.nextCursor;
+            int hashCode5 = (hashCode4 + (nextCursor != null ? nextCursor.hashCode() : 0)) * 31;
+            Integer totalUnseenItemsCount = this.totalUnseenItemsCount;
+            if (totalUnseenItemsCount != null) {
+                i = totalUnseenItemsCount.hashCode();
             }
             return hashCode5 + i;
         }

@@ -89,21 +89,21 @@ public final class WithExtraSearchDto {
             // counted as 0 and int overflow wrapping silently. If only totalCount = 2 is set, the
             // hash is 2 * 31^6 = 2 * 887503681 = 1775007362.
             int i = 0;
-            Integer num = this.totalCount;
-            int hashCode = (num != null ? num.hashCode() : 0) * 31;
+            Integer totalCount = this.totalCount;
+            int hashCode = (totalCount != null ? totalCount.hashCode() : 0) * 31;
             LinkDto linkDto = this.links;
             int hashCode2 = (hashCode + (linkDto != null ? linkDto.hashCode() : 0)) * 31;
-            List<RecipeDto> list = this.bookmarkedRecipes;
-            int hashCode3 = (hashCode2 + (list != null ? list.hashCode() : 0)) * 31;
-            List<CookplanDto> list2 = this.cookedRecipes;
-            int hashCode4 = (hashCode3 + (list2 != null ? list2.hashCode() : 0)) * 31;
-            String str = this.queryType;
-            int hashCode5 = (hashCode4 + (str != null ? str.hashCode() : 0)) * 31;
-            List<String> list3 = this.suggestions;
-            int hashCode6 = (hashCode5 + (list3 != null ? list3.hashCode() : 0)) * 31;
-            String str2 = this.suggestionType;
-            if (str2 != null) {
-                i = str2.hashCode();
+            List<RecipeDto> bookmarkedRecipes = this.bookmarkedRecipes;
+            int hashCode3 = (hashCode2 + (bookmarkedRecipes != null ? bookmarkedRecipes.hashCode() : 0)) * 31;
+            List<CookplanDto> cookedRecipes = this.cookedRecipes;
+            int hashCode4 = (hashCode3 + (cookedRecipes != null ? cookedRecipes.hashCode() : 0)) * 31;
+            String queryType = this.queryType;
+            int hashCode5 = (hashCode4 + (queryType != null ? queryType.hashCode() : 0)) * 31;
+            List<String> suggestions = this.suggestions;
+            int hashCode6 = (hashCode5 + (suggestions != null ? suggestions.hashCode() : 0)) * 31;
+            String suggestionType = this.suggestionType;
+            if (suggestionType != null) {
+                i = suggestionType.hashCode();
             }
             return hashCode6 + i;
         }

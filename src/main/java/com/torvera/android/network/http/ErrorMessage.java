@@ -49,12 +49,12 @@ public final class ErrorMessage {
      */
     @Override
     public int hashCode() {
-        String str = this.code;
+        String value = this.code;
         int i = 0;
-        int hashCode = (str != null ? str.hashCode() : 0) * 31;
-        str = this.message;
-        if (str != null) {
-            i = str.hashCode();
+        int hashCode = (value != null ? value.hashCode() : 0) * 31;
+        value = this.message;
+        if (value != null) {
+            i = value.hashCode();
         }
         return hashCode + i;
     }
