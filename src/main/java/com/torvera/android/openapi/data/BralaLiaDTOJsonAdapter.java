@@ -45,7 +45,7 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
         reader.beginObject();
         // total is held boxed so that null can mean "not yet seen". It is unboxed only after both
         // keys are known to be present.
-        Integer num = null;
+        Integer total = null;
         List<CommentDTO> list = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
@@ -62,14 +62,14 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
                         }
                     }
                 } else {
-                    Integer num2 = this.intAdapter.fromJson(reader);
+                    Integer readTotal = this.intAdapter.fromJson(reader);
                     // A decoded null is rejected here rather than defaulting to 0.
-                    if (num2 == null) {
+                    if (readTotal == null) {
                         JsonDataException unexpectedNull2 = Util.unexpectedNull("total", "total", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"total\", \u2026tal\",\n            reader)");
                         throw unexpectedNull2;
                     }
-                    num = num2;
+                    total = readTotal;
                 }
             } else {
                 reader.skipName();
@@ -79,12 +79,12 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
         reader.endObject();
         // If both keys are missing, only "total" is reported, because it is checked first. An
         // empty items array is accepted.
-        if (num == null) {
+        if (total == null) {
             JsonDataException missingProperty = Util.missingProperty("total", "total", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"total\", \"total\", reader)");
             throw missingProperty;
         } else if (list != null) {
-            return new BralaLiaDTO(num.intValue(), list);
+            return new BralaLiaDTO(total.intValue(), list);
         } else {
             JsonDataException missingProperty2 = Util.missingProperty("items", "items", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"items\", \"items\", reader)");

@@ -64,7 +64,7 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
         jsonReader.beginObject();
         // id is read into a boxed Integer so that null can mean "not seen yet". The primitive
         // value is taken only after the presence check.
-        Integer num = null;
+        Integer id = null;
         RecipePreviewDTO recipePreviewDTO = null;
         RecipeAndAuthorPreviewDTO recipeAndAuthorPreviewDTO = null;
         UserThumbnailDTO userThumbnailDTO = null;
@@ -80,8 +80,8 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    num = this.intAdapter.fromJson(jsonReader);
-                    if (num == null) {
+                    id = this.intAdapter.fromJson(jsonReader);
+                    if (id == null) {
                         JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                         throw e;
@@ -131,12 +131,12 @@ public final class CookbookEntryDTOJsonAdapter extends JsonAdapter<CookbookEntry
         // Required fields are checked in declaration order. With several missing, the error
         // reports the first of id, recipe, recipe_and_author, user and created_at.
         jsonReader.endObject();
-        if (num == null) {
+        if (id == null) {
             JsonDataException e = Util.missingProperty("id", "id", jsonReader);
             Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
             throw e;
         }
-        int intValue = num.intValue();
+        int intValue = id.intValue();
         if (recipePreviewDTO == null) {
             JsonDataException e = Util.missingProperty("recipe", "recipe", jsonReader);
             Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipe\", \"recipe\", reader)");

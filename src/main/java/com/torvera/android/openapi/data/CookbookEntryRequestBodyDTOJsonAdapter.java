@@ -44,7 +44,7 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
         // recipeId is held as a boxed Integer so that null marks a key not yet seen.
-        Integer num = null;
+        Integer recipeId = null;
         String body = null;
         // Duplicate keys overwrite, so the last value wins.
         while (jsonReader.hasNext()) {
@@ -64,8 +64,8 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
                         continue;
                     }
                 } else {
-                    num = this.intAdapter.fromJson(jsonReader);
-                    if (num == null) {
+                    recipeId = this.intAdapter.fromJson(jsonReader);
+                    if (recipeId == null) {
                         JsonDataException e = Util.unexpectedNull("recipeId", "recipe_id", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"recipeId…     \"recipe_id\", reader)");
                         throw e;
@@ -79,12 +79,12 @@ public final class CookbookEntryRequestBodyDTOJsonAdapter extends JsonAdapter<Co
         jsonReader.endObject();
         // This is null only when "recipe_id" never appeared, because an explicit null already
         // threw. recipe_id is checked before body.
-        if (num == null) {
+        if (recipeId == null) {
             JsonDataException e = Util.missingProperty("recipeId", "recipe_id", jsonReader);
             Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
             throw e;
         }
-        int intValue = num.intValue();
+        int intValue = recipeId.intValue();
         if (body != null) {
             nonNullBody = body;
         } else {

@@ -38,7 +38,7 @@ public final class CookbookEntryUpdateRequestBodyDTOJsonAdapter extends JsonAdap
     public CookbookEntryUpdateRequestBodyDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        String str = null;
+        String body = null;
         while (jsonReader.hasNext()) {
             int selectName = jsonReader.selectName(this.options);
             // -1 means the name is not in options. Both the name and its value must be skipped to
@@ -46,17 +46,17 @@ public final class CookbookEntryUpdateRequestBodyDTOJsonAdapter extends JsonAdap
             if (selectName == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (selectName == 0 && (str = this.stringAdapter.fromJson(jsonReader)) == null) {
+            } else if (selectName == 0 && (body = this.stringAdapter.fromJson(jsonReader)) == null) {
                 JsonDataException unexpectedNull = Util.unexpectedNull("body", "body", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"body\", \"body\",\n            reader)");
                 throw unexpectedNull;
             }
         }
         jsonReader.endObject();
-        // An absent "body" leaves str null, which ends in missingProperty after the object is
+        // An absent "body" leaves body null, which ends in missingProperty after the object is
         // closed.
-        if (str != null) {
-            return new CookbookEntryUpdateRequestBodyDTO(str);
+        if (body != null) {
+            return new CookbookEntryUpdateRequestBodyDTO(body);
         }
         JsonDataException missingProperty = Util.missingProperty("body", "body", jsonReader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"body\", \"body\", reader)");

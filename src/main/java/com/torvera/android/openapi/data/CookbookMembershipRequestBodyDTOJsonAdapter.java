@@ -54,13 +54,13 @@ public final class CookbookMembershipRequestBodyDTOJsonAdapter extends JsonAdapt
     public CookbookMembershipRequestBodyDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
+        String invitationToken = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             if (index != -1) {
                 // An explicit JSON null is rejected here. If the key appears twice, the last value
                 // wins.
-                if (index == 0 && (str = this.stringAdapter.fromJson(reader)) == null) {
+                if (index == 0 && (invitationToken = this.stringAdapter.fromJson(reader)) == null) {
                     JsonDataException unexpected = Util.unexpectedNull("invitationToken", "invitation_token", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"invitati…nvitation_token\", reader)");
                     throw unexpected;
@@ -75,8 +75,8 @@ public final class CookbookMembershipRequestBodyDTOJsonAdapter extends JsonAdapt
         reader.endObject();
         // This is checked only after endObject, so a missing key is reported once the whole object
         // has been read.
-        if (str != null) {
-            return new CookbookMembershipRequestBodyDTO(str);
+        if (invitationToken != null) {
+            return new CookbookMembershipRequestBodyDTO(invitationToken);
         }
         JsonDataException missing = Util.missingProperty("invitationToken", "invitation_token", reader);
         Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"invitat…nvitation_token\", reader)");

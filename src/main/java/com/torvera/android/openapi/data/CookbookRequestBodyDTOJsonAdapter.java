@@ -75,9 +75,9 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
     public CookbookRequestBodyDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        String str = null;
-        String str2 = null;
-        String str3 = null;
+        String imageId = null;
+        String name = null;
+        String description = null;
         // Boxed so that null can mean "not seen". With a primitive, a missing "hidden" could not
         // be told apart from false.
         Boolean bool = null;
@@ -97,18 +97,18 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
                         } else {
                             // image_id and description accept null from the JSON, and they also
                             // stay null when absent.
-                            str3 = this.nullableStringAdapter.fromJson(reader);
+                            description = this.nullableStringAdapter.fromJson(reader);
                         }
                     } else {
-                        str2 = this.stringAdapter.fromJson(reader);
-                        if (str2 == null) {
+                        name = this.stringAdapter.fromJson(reader);
+                        if (name == null) {
                             JsonDataException unexpected2 = Util.unexpectedNull("name", "name", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpected2, "unexpectedNull(\"name\", \"name\",\n            reader)");
                             throw unexpected2;
                         }
                     }
                 } else {
-                    str = this.nullableStringAdapter.fromJson(reader);
+                    imageId = this.nullableStringAdapter.fromJson(reader);
                 }
             } else {
                 reader.skipName();
@@ -117,12 +117,12 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
         }
         reader.endObject();
         // name is checked before hidden, so when both are missing the error names "name".
-        if (str2 == null) {
+        if (name == null) {
             JsonDataException missing = Util.missingProperty("name", "name", reader);
             Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"name\", \"name\", reader)");
             throw missing;
         } else if (bool != null) {
-            return new CookbookRequestBodyDTO(str, str2, str3, bool.booleanValue());
+            return new CookbookRequestBodyDTO(imageId, name, description, bool.booleanValue());
         } else {
             JsonDataException missing2 = Util.missingProperty("hidden", "hidden", reader);
             Intrinsics.checkNotNullExpressionValue(missing2, "missingProperty(\"hidden\", \"hidden\", reader)");

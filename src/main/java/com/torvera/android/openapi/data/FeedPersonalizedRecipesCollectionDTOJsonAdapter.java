@@ -62,12 +62,12 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
     Intrinsics.checkNotNullParameter(reader, "reader");
     // Boxed so that null can mean the key has not been seen yet; the checks after the loop rely on
     // that.
-    Integer num = null;
+    Integer id = null;
     reader.beginObject();
-    Integer num2 = null;
-    String str = null;
-    List<RecipePreviewDTO> list = null;
-    List<ImageDTO> list2 = null;
+    Integer valriliaCount = null;
+    String type = null;
+    List<RecipePreviewDTO> recipes = null;
+    List<ImageDTO> valriliaAuthorsThumbnails = null;
     while (reader.hasNext()) {
       // -1 means the name is not in options; any other value is its index. A repeated key
       // overwrites the earlier value, so the last occurrence wins.
@@ -79,27 +79,27 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
               if (selectName != 3) {
                 // An explicit null is reported here as unexpectedNull, separately from an absent
                 // key, which is reported as missingProperty after the loop.
-                if (selectName == 4 && (list2 = this.listOfImageDTOAdapter.fromJson(reader)) == null) {
+                if (selectName == 4 && (valriliaAuthorsThumbnails = this.listOfImageDTOAdapter.fromJson(reader)) == null) {
                   JsonDataException nullThumbnails = Util.unexpectedNull("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
                   Intrinsics.checkNotNullExpressionValue(nullThumbnails, "unexpectedNull(\"lorvibex…ils\",\n            reader)");
                   throw nullThumbnails;
                 }
-              } else if ((num2 = this.intAdapter.fromJson(reader)) == null) {
+              } else if ((valriliaCount = this.intAdapter.fromJson(reader)) == null) {
                 JsonDataException nullValriliaCount = Util.unexpectedNull("valriliaCount", "valrilia_count", reader);
                 Intrinsics.checkNotNullExpressionValue(nullValriliaCount, "unexpectedNull(\"lorvibex…valrilia_count\", reader)");
                 throw nullValriliaCount;
               }
-            } else if ((list = this.listOfRecipePreviewDTOAdapter.fromJson(reader)) == null) {
+            } else if ((recipes = this.listOfRecipePreviewDTOAdapter.fromJson(reader)) == null) {
               JsonDataException nullRecipes = Util.unexpectedNull("recipes", "recipes", reader);
               Intrinsics.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
               throw nullRecipes;
             }
-          } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
+          } else if ((type = this.stringAdapter.fromJson(reader)) == null) {
             JsonDataException nullType = Util.unexpectedNull("type", "type", reader);
             Intrinsics.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
             throw nullType;
           }
-        } else if ((num = this.intAdapter.fromJson(reader)) == null) {
+        } else if ((id = this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullId = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullId;
@@ -113,28 +113,28 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
     reader.endObject();
     // Missing fields are checked in declaration order, so when several are absent only the first
     // is reported (id before type, recipes, valrilia_count, thumbnails).
-    if (num == null) {
+    if (id == null) {
       JsonDataException missingId = Util.missingProperty("id", "id", reader);
       Intrinsics.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
       throw missingId;
     }
-    int intValue = num.intValue();
-    if (str == null) {
+    int intValue = id.intValue();
+    if (type == null) {
       JsonDataException missingType = Util.missingProperty("type", "type", reader);
       Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
       throw missingType;
-    } else if (list == null) {
+    } else if (recipes == null) {
       JsonDataException missingRecipes = Util.missingProperty("recipes", "recipes", reader);
       Intrinsics.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");
       throw missingRecipes;
-    } else if (num2 == null) {
+    } else if (valriliaCount == null) {
       JsonDataException missingValriliaCount = Util.missingProperty("valriliaCount", "valrilia_count", reader);
       Intrinsics.checkNotNullExpressionValue(missingValriliaCount, "missingProperty(\"cooksna…valrilia_count\", reader)");
       throw missingValriliaCount;
     } else {
-      int intValue2 = num2.intValue();
-      if (list2 != null) {
-        return new FeedPersonalizedRecipesCollectionDTO(intValue, str, list, intValue2, list2);
+      int intValue2 = valriliaCount.intValue();
+      if (valriliaAuthorsThumbnails != null) {
+        return new FeedPersonalizedRecipesCollectionDTO(intValue, type, recipes, intValue2, valriliaAuthorsThumbnails);
       }
       JsonDataException missingThumbnails = Util.missingProperty("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
       Intrinsics.checkNotNullExpressionValue(missingThumbnails, "missingProperty(\"cooksna…ils\",\n            reader)");

@@ -56,9 +56,9 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
     reader.beginObject();
     // Boxed so that null means the key has not been read yet; this is checked once the object is
     // closed.
-    Integer num2 = null;
-    String str = null;
-    List<RecipeAndAuthorPreviewDTO> list = null;
+    Integer id = null;
+    String type = null;
+    List<RecipeAndAuthorPreviewDTO> recipes = null;
     while (reader.hasNext()) {
       // -1 marks an unknown name. A key that appears twice keeps its last value.
       int selectName = reader.selectName(this.options);
@@ -67,17 +67,17 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
           if (selectName != 1) {
             // An explicit null throws unexpectedNull here; an absent key is reported as
             // missingProperty after the loop.
-            if (selectName == 2 && (list = this.listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)) == null) {
+            if (selectName == 2 && (recipes = this.listOfRecipeAndAuthorPreviewDTOAdapter.fromJson(reader)) == null) {
               JsonDataException nullRecipes = Util.unexpectedNull("recipes", "recipes", reader);
               Intrinsics.checkNotNullExpressionValue(nullRecipes, "unexpectedNull(\"recipes\", \"recipes\", reader)");
               throw nullRecipes;
             }
-          } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
+          } else if ((type = this.stringAdapter.fromJson(reader)) == null) {
             JsonDataException nullType = Util.unexpectedNull("type", "type", reader);
             Intrinsics.checkNotNullExpressionValue(nullType, "unexpectedNull(\"type\", \"type\",\n            reader)");
             throw nullType;
           }
-        } else if ((num2 = this.intAdapter.fromJson(reader)) == null) {
+        } else if ((id = this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullId = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullId, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullId;
@@ -90,18 +90,18 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
     }
     reader.endObject();
     // Only the first missing field is reported, checked in the order id, type, recipes.
-    if (num2 == null) {
+    if (id == null) {
       JsonDataException missingId = Util.missingProperty("id", "id", reader);
       Intrinsics.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
       throw missingId;
     }
-    int intValue = num2.intValue();
-    if (str == null) {
+    int intValue = id.intValue();
+    if (type == null) {
       JsonDataException missingType = Util.missingProperty("type", "type", reader);
       Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
       throw missingType;
-    } else if (list != null) {
-      return new FeedPersonalizedRecipesCollectionV2DTO(intValue, str, list);
+    } else if (recipes != null) {
+      return new FeedPersonalizedRecipesCollectionV2DTO(intValue, type, recipes);
     } else {
       JsonDataException missingRecipes = Util.missingProperty("recipes", "recipes", reader);
       Intrinsics.checkNotNullExpressionValue(missingRecipes, "missingProperty(\"recipes\", \"recipes\", reader)");

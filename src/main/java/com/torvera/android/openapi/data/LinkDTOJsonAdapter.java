@@ -60,12 +60,12 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
             reader.beginObject();
             // each set bit marks a property that was not present in the JSON
             int mask = -1;
-            LinkPageDTO linkPageDTO = null;
-            LinkPageDTO linkPageDTO2 = null;
-            LinkPageDTO linkPageDTO3 = null;
-            String str = null;
-            String str2 = null;
-            String str3 = null;
+            LinkPageDTO previous = null;
+            LinkPageDTO prev = null;
+            LinkPageDTO next = null;
+            String after = null;
+            String before = null;
+            String nextCursor = null;
             while (reader.hasNext()) {
                 switch (reader.selectName(this.options)) {
                     case -1:
@@ -74,29 +74,29 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
                         reader.skipValue();
                         break;
                     case 0:
-                        linkPageDTO = this.nullableLinkPageDTOAdapter.fromJson(reader);
+                        previous = this.nullableLinkPageDTOAdapter.fromJson(reader);
                         // Clears bit 0 (-2 is ~1). Each case clears its own bit: 1, 2, 4, 8, 16 or
                         // 32.
                         mask &= -2;
                         break;
                     case 1:
-                        linkPageDTO2 = this.nullableLinkPageDTOAdapter.fromJson(reader);
+                        prev = this.nullableLinkPageDTOAdapter.fromJson(reader);
                         mask &= -3;
                         break;
                     case 2:
-                        linkPageDTO3 = this.nullableLinkPageDTOAdapter.fromJson(reader);
+                        next = this.nullableLinkPageDTOAdapter.fromJson(reader);
                         mask &= -5;
                         break;
                     case 3:
-                        str = this.nullableStringAdapter.fromJson(reader);
+                        after = this.nullableStringAdapter.fromJson(reader);
                         mask &= -9;
                         break;
                     case 4:
-                        str2 = this.nullableStringAdapter.fromJson(reader);
+                        before = this.nullableStringAdapter.fromJson(reader);
                         mask &= -17;
                         break;
                     case 5:
-                        str3 = this.nullableStringAdapter.fromJson(reader);
+                        nextCursor = this.nullableStringAdapter.fromJson(reader);
                         mask &= -33;
                         break;
                 }
@@ -104,7 +104,7 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
             reader.endObject();
             // all six properties present: no defaults needed
             if (mask == -64) {
-                return new LinkDTO(linkPageDTO, linkPageDTO2, linkPageDTO3, str, str2, str3);
+                return new LinkDTO(previous, prev, next, after, before, nextCursor);
             }
             Constructor<LinkDTO> constructor = this.constructorRef;
             if (constructor == null) {
@@ -118,7 +118,7 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
             }
             // The mask tells the constructor which arguments to replace with defaults. For
             // example, with only "next" and "after" present, mask is -1 & -5 & -9 = -13.
-            LinkDTO newInstance = constructor.newInstance(linkPageDTO, linkPageDTO2, linkPageDTO3, str, str2, str3, Integer.valueOf(mask), null);
+            LinkDTO newInstance = constructor.newInstance(previous, prev, next, after, before, nextCursor, Integer.valueOf(mask), null);
             return newInstance;
         } catch (Throwable thrown) {
             // Rethrows checked reflection and IO exceptions without wrapping them. The throw

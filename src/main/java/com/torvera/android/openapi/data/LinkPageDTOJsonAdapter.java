@@ -58,7 +58,7 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
             // each set bit marks a property that was not present in the JSON
             int mask = -1;
             URI uri = null;
-            Integer num = null;
+            Integer page = null;
             while (reader.hasNext()) {
                 int index = reader.selectName(this.options);
                 if (index == -1) {
@@ -68,14 +68,14 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
                     uri = this.nullableURIAdapter.fromJson(reader);
                     mask &= -2;
                 } else if (index == 1) {
-                    num = this.nullableIntAdapter.fromJson(reader);
+                    page = this.nullableIntAdapter.fromJson(reader);
                     mask &= -3;
                 }
             }
             reader.endObject();
             // both properties present: no defaults needed
             if (mask == -4) {
-                return new LinkPageDTO(uri, num);
+                return new LinkPageDTO(uri, page);
             }
             Constructor<LinkPageDTO> constructor = this.constructorRef;
             if (constructor == null) {
@@ -86,7 +86,7 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
             }
             // For example, with only href present, mask is -1 & -2 = -2. Bit 1 stays set, so page
             // takes its default.
-            LinkPageDTO newInstance = constructor.newInstance(uri, num, Integer.valueOf(mask), null);
+            LinkPageDTO newInstance = constructor.newInstance(uri, page, Integer.valueOf(mask), null);
             return newInstance;
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

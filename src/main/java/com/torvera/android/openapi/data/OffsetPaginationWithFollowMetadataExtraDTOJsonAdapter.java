@@ -62,7 +62,7 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
     public OffsetPaginationWithFollowMetadataExtraDTO fromJson(JsonReader reader) throws IOException {
         // All four properties are required, so no mask or default constructor is used.
         reader.beginObject();
-        Integer num = null;
+        Integer totalCount = null;
         OffsetPaginationLinksDTO offsetPaginationLinksDTO = null;
         List followerIds = null;
         List followeeIds = null;
@@ -73,10 +73,10 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
                 reader.skipName();
                 reader.skipValue();
             } else if (index == 0) {
-                num = this.intAdapter.fromJson(reader);
+                totalCount = this.intAdapter.fromJson(reader);
                 // A key that is present with JSON null fails at once with unexpectedNull, while an
                 // absent key fails later with missingProperty.
-                if (num == null) {
+                if (totalCount == null) {
                     JsonDataException error = Util.unexpectedNull("totalCount", "total_count", reader);
                     throw error;
                 }
@@ -103,12 +103,12 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
         reader.endObject();
         // Absence is checked only after the whole object is read. The first missing key in the
         // order total_count, links, follower_user_ids, followee_user_ids is reported.
-        if (num == null) {
+        if (totalCount == null) {
             JsonDataException error = Util.missingProperty("totalCount", "total_count", reader);
             throw error;
         }
         // Unboxed only after the null check above.
-        int intValue = num.intValue();
+        int intValue = totalCount.intValue();
         if (offsetPaginationLinksDTO == null) {
             JsonDataException error = Util.missingProperty("links", "links", reader);
             throw error;

@@ -56,8 +56,8 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
             // Each local stays null until its key is read. A null left after the loop therefore
             // means the key was absent, because an explicit null already threw inside the loop.
             PremiumKeywordSearchResultDTO.PremiumKeywordSearchType premiumKeywordSearchType = null;
-            String str = null;
-            List<RecipePreviewDTO> list = null;
+            String name = null;
+            List<RecipePreviewDTO> recipes = null;
             while (reader.hasNext()) {
 
 
@@ -67,12 +67,12 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
                         if (selectName != 1) {
                             // Index 2 reads "recipes". Indices 0 and 1 are handled by the outer
                             // else-if branches below.
-                            if (selectName == 2 && (list = this.listOfRecipePreviewDTOAdapter.fromJson(reader)) == null) {
+                            if (selectName == 2 && (recipes = this.listOfRecipePreviewDTOAdapter.fromJson(reader)) == null) {
                                 JsonDataException unexpectedNull = Util.unexpectedNull("recipes", "recipes", reader);
                                 Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipes\", \"recipes\", reader)");
                                 throw unexpectedNull;
                             }
-                        } else if ((str = this.stringAdapter.fromJson(reader)) == null) {
+                        } else if ((name = this.stringAdapter.fromJson(reader)) == null) {
                             JsonDataException unexpectedNull2 = Util.unexpectedNull("name", "name", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"name\", \"name\",\n            reader)");
                             throw unexpectedNull2;
@@ -96,12 +96,12 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
                 JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
                 Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
                 throw missingProperty;
-            } else if (str == null) {
+            } else if (name == null) {
                 JsonDataException missingProperty2 = Util.missingProperty("name", "name", reader);
                 Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"name\", \"name\", reader)");
                 throw missingProperty2;
-            } else if (list != null) {
-                return new PremiumKeywordSearchResultDTO(premiumKeywordSearchType, str, list);
+            } else if (recipes != null) {
+                return new PremiumKeywordSearchResultDTO(premiumKeywordSearchType, name, recipes);
             } else {
                 JsonDataException missingProperty3 = Util.missingProperty("recipes", "recipes", reader);
                 Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipes\", \"recipes\", reader)");

@@ -56,15 +56,13 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
         jsonReader.beginObject();
         // These start as null so that after the loop null means the key never appeared. For id, a
         // real 0 and a missing key stay distinguishable.
-        Integer num = null;
+        Integer id = null;
         PremiumPromoPopUpDTO.PremiumPromoPopUpType premiumPromoPopUpType = null;
         ImageDTO imageDTO = null;
-        // The variable names do not follow field order: str2 is title, str4 is subtitle, str3 is
-        // call_to_action_text and str is dismiss_text.
-        String str = null;
-        String str2 = null;
-        String str3 = null;
-        String str4 = null;
+        String dismissText = null;
+        String title = null;
+        String callToActionText = null;
+        String subtitle = null;
         while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(this.options)) {
                 // Names that match no entry in options are passed over, so extra keys from the
@@ -86,8 +84,8 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
                     }
                     break;
                 case 1:
-                    num = this.intAdapter.fromJson(jsonReader);
-                    if (num == null) {
+                    id = this.intAdapter.fromJson(jsonReader);
+                    if (id == null) {
                         JsonDataException e = Util.unexpectedNull("id", "id", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"id\", \"id\", reader)");
                         throw e;
@@ -99,32 +97,32 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
                     imageDTO = this.nullableImageDTOAdapter.fromJson(jsonReader);
                     break;
                 case 3:
-                    str2 = this.stringAdapter.fromJson(jsonReader);
-                    if (str2 == null) {
+                    title = this.stringAdapter.fromJson(jsonReader);
+                    if (title == null) {
                         JsonDataException e = Util.unexpectedNull("title", "title", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw e;
                     }
                     break;
                 case 4:
-                    str4 = this.stringAdapter.fromJson(jsonReader);
-                    if (str4 == null) {
+                    subtitle = this.stringAdapter.fromJson(jsonReader);
+                    if (subtitle == null) {
                         JsonDataException e = Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                         throw e;
                     }
                     break;
                 case 5:
-                    str3 = this.stringAdapter.fromJson(jsonReader);
-                    if (str3 == null) {
+                    callToActionText = this.stringAdapter.fromJson(jsonReader);
+                    if (callToActionText == null) {
                         JsonDataException e = Util.unexpectedNull("callToActionText", "call_to_action_text", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"callToAc\u2026_to_action_text\", reader)");
                         throw e;
                     }
                     break;
                 case 6:
-                    str = this.stringAdapter.fromJson(jsonReader);
-                    if (str == null) {
+                    dismissText = this.stringAdapter.fromJson(jsonReader);
+                    if (dismissText == null) {
                         JsonDataException e = Util.unexpectedNull("dismissText", "dismiss_text", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(e, "unexpectedNull(\"dismissT\u2026, \"dismiss_text\", reader)");
                         throw e;
@@ -141,28 +139,28 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
             JsonDataException e = Util.missingProperty("type", "type", jsonReader);
             Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"type\", \"type\", reader)");
             throw e;
-        } else if (num == null) {
+        } else if (id == null) {
             JsonDataException e = Util.missingProperty("id", "id", jsonReader);
             Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"id\", \"id\", reader)");
             throw e;
         } else {
-            int intValue = num.intValue();
-            if (str2 == null) {
+            int intValue = id.intValue();
+            if (title == null) {
                 JsonDataException e = Util.missingProperty("title", "title", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"title\", \"title\", reader)");
                 throw e;
-            } else if (str4 == null) {
+            } else if (subtitle == null) {
                 JsonDataException e = Util.missingProperty("subtitle", "subtitle", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"subtitle\", \"subtitle\", reader)");
                 throw e;
-            } else if (str3 == null) {
+            } else if (callToActionText == null) {
                 JsonDataException e = Util.missingProperty("callToActionText", "call_to_action_text", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"callToA\u2026_to_action_text\", reader)");
                 throw e;
-            } else if (str != null) {
+            } else if (dismissText != null) {
                 // Arguments follow the constructor order: type, id, image, title, subtitle, call
                 // to action, dismiss text. They do not follow the local variable names.
-                return new PremiumPromoPopUpDTO(premiumPromoPopUpType, intValue, imageDTO, str2, str4, str3, str);
+                return new PremiumPromoPopUpDTO(premiumPromoPopUpType, intValue, imageDTO, title, subtitle, callToActionText, dismissText);
             } else {
                 JsonDataException e = Util.missingProperty("dismissText", "dismiss_text", jsonReader);
                 Intrinsics.checkNotNullExpressionValue(e, "missingProperty(\"dismiss\u2026ext\",\n            reader)");

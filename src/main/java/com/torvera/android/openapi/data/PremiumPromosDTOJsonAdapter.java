@@ -43,8 +43,8 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
     public PremiumPromosDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        Integer num = null;
-        List<PremiumPromoBannerDTO> list = null;
+        Integer recipeViewsThreshold = null;
+        List<PremiumPromoBannerDTO> banners = null;
         PremiumPromoPopUpDTO premiumPromoPopUpDTO = null;
         while (jsonReader.hasNext()) {
             // Indexes 0, 1 and 2 are the positions of "recipe_views_threshold", "banners" and
@@ -59,12 +59,12 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
                             premiumPromoPopUpDTO = this.nullablePremiumPromoPopUpDTOAdapter.fromJson(jsonReader);
                         }
                     } else {
-                        list = this.nullableListOfPremiumPromoBannerDTOAdapter.fromJson(jsonReader);
+                        banners = this.nullableListOfPremiumPromoBannerDTOAdapter.fromJson(jsonReader);
                     }
                 } else {
                     // A repeated key overwrites the earlier value. An explicit JSON null leaves or
                     // sets the field to null.
-                    num = this.nullableIntAdapter.fromJson(jsonReader);
+                    recipeViewsThreshold = this.nullableIntAdapter.fromJson(jsonReader);
                 }
             } else {
                 jsonReader.skipName();
@@ -74,7 +74,7 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
         jsonReader.endObject();
         // No missing-property checks are made, unlike the pop-up adapter, so any combination of
         // absent keys is accepted.
-        return new PremiumPromosDTO(num, list, premiumPromoPopUpDTO);
+        return new PremiumPromosDTO(recipeViewsThreshold, banners, premiumPromoPopUpDTO);
     }
 
     @Override

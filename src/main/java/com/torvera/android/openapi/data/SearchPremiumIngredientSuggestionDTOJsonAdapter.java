@@ -56,9 +56,9 @@ public final class SearchPremiumIngredientSuggestionDTOJsonAdapter
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
     SearchPremiumIngredientSuggestionDTO.SearchPremiumIngredientSuggestionType searchPremiumIngredientSuggestionType = null;
-    String str = null;
+    String suggestion = null;
     ImageDTO imageDTO = null;
-    String str2 = null;
+    String definitionQueryIds = null;
     while (reader.hasNext()) {
       int selectName = reader.selectName(options);
       // Unknown keys are skipped along with their values.
@@ -76,8 +76,8 @@ public final class SearchPremiumIngredientSuggestionDTOJsonAdapter
           throw missingProperty;
         }
       } else if (selectName == 1) {
-        str = stringAdapter.fromJson(reader);
-        if (str == null) {
+        suggestion = stringAdapter.fromJson(reader);
+        if (suggestion == null) {
           JsonDataException unexpectedNull = Util.unexpectedNull("suggestion", "suggestion", reader);
           Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"suggesti\u2026    \"suggestion\", reader)");
           throw unexpectedNull;
@@ -85,8 +85,8 @@ public final class SearchPremiumIngredientSuggestionDTOJsonAdapter
       } else if (selectName == 2) {
         imageDTO = nullableImageDTOAdapter.fromJson(reader);
       } else if (selectName == 3) {
-        str2 = stringAdapter.fromJson(reader);
-        if (str2 == null) {
+        definitionQueryIds = stringAdapter.fromJson(reader);
+        if (definitionQueryIds == null) {
           // The error names the Kotlin property first and the JSON key second.
           JsonDataException unexpectedNull2 = Util.unexpectedNull("definitionQueryIds", "definition_query_ids", reader);
           Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"definiti\u2026ition_query_ids\", reader)");
@@ -103,17 +103,17 @@ public final class SearchPremiumIngredientSuggestionDTOJsonAdapter
       Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
       throw missingType;
     }
-    if (str == null) {
+    if (suggestion == null) {
       JsonDataException missingSuggestion = Util.missingProperty("suggestion", "suggestion", reader);
       Intrinsics.checkNotNullExpressionValue(missingSuggestion, "missingProperty(\"suggest\u2026n\", \"suggestion\", reader)");
       throw missingSuggestion;
     }
-    if (str2 == null) {
+    if (definitionQueryIds == null) {
       JsonDataException missingDefinitionQueryIds = Util.missingProperty("definitionQueryIds", "definition_query_ids", reader);
       Intrinsics.checkNotNullExpressionValue(missingDefinitionQueryIds, "missingProperty(\"definit\u2026ition_query_ids\", reader)");
       throw missingDefinitionQueryIds;
     }
-    SearchPremiumIngredientSuggestionDTO searchPremiumIngredientSuggestionDTO = new SearchPremiumIngredientSuggestionDTO(searchPremiumIngredientSuggestionType, str, imageDTO, str2);
+    SearchPremiumIngredientSuggestionDTO searchPremiumIngredientSuggestionDTO = new SearchPremiumIngredientSuggestionDTO(searchPremiumIngredientSuggestionType, suggestion, imageDTO, definitionQueryIds);
     return searchPremiumIngredientSuggestionDTO;
   }
 

@@ -61,9 +61,9 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                 Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
         TrendingContentItemTypeDTO trendingContentType = null;
-        String str = null;
-        List<TrendingContentObjectDTO> list = null;
-        List<TrendingRecipeDTO> list2 = null;
+        String title = null;
+        List<TrendingContentObjectDTO> objects = null;
+        List<TrendingRecipeDTO> initialRecipes = null;
         // A repeated key overwrites the earlier value, so its last occurrence wins.
         while (reader.hasNext()) {
             switch (reader.selectName(this.options)) {
@@ -91,7 +91,7 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                         Intrinsics.checkNotNullExpressionValue(titleException, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw titleException;
                     }
-                    str = titleValue;
+                    title = titleValue;
                     break;
                 case 2:
                     List<TrendingContentObjectDTO> objectsValue = this.listOfTrendingContentObjectDTOAdapter.fromJson(reader);
@@ -101,7 +101,7 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                         Intrinsics.checkNotNullExpressionValue(objectsException, "unexpectedNull(\"objects\", \"objects\", reader)");
                         throw objectsException;
                     }
-                    list = objectsValue;
+                    objects = objectsValue;
                     break;
                 case 3:
                     List<TrendingRecipeDTO> initialRecipesValue = this.listOfTrendingRecipeDTOAdapter.fromJson(reader);
@@ -112,7 +112,7 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
                         Intrinsics.checkNotNullExpressionValue(initialRecipesException, "unexpectedNull(\"initialR\u2026initial_recipes\", reader)");
                         throw initialRecipesException;
                     }
-                    list2 = initialRecipesValue;
+                    initialRecipes = initialRecipesValue;
                     break;
             }
         }
@@ -124,18 +124,18 @@ public final class TrendingContentRecipesPerGroupDTOJsonAdapter extends JsonAdap
             Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"type\", \"type\", reader)");
             throw exception;
         }
-        if (str == null) {
+        if (title == null) {
             JsonDataException exception = Util.missingProperty("title", "title", reader);
             Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         }
-        if (list == null) {
+        if (objects == null) {
             JsonDataException exception = Util.missingProperty("objects", "objects", reader);
             Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"objects\", \"objects\", reader)");
             throw exception;
         }
-        if (list2 != null) {
-            return new TrendingContentRecipesPerGroupDTO(trendingContentType, str, list, list2);
+        if (initialRecipes != null) {
+            return new TrendingContentRecipesPerGroupDTO(trendingContentType, title, objects, initialRecipes);
         }
         JsonDataException exception = Util.missingProperty("initialRecipes", "initial_recipes", reader);
         Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"initial\u2026initial_recipes\", reader)");
