@@ -78,15 +78,15 @@ public final class CookbookRequestBodyDTO {
     public int hashCode() {
         // Null strings count as 0 and hidden as 1 or 0. Example: imageId null, name "a" (hash 97),
         // description null, hidden true gives ((0*31+97)*31+0)*31+1 = 93218.
-        String str = this.imageId;
+        String imageId = this.imageId;
         int i = 0;
-        int hashCode = (((str == null ? 0 : str.hashCode()) * 31) + this.name.hashCode()) * 31;
-        String str2 = this.description;
-        if (str2 != null) {
-            i = str2.hashCode();
+        int hashCode = (((imageId == null ? 0 : imageId.hashCode()) * 31) + this.name.hashCode()) * 31;
+        String description = this.description;
+        if (description != null) {
+            i = description.hashCode();
         }
-        int i2 = (hashCode + i) * 31;
-        return i2 + (this.hidden ? 1 : 0);
+        int afterDescription = (hashCode + i) * 31;
+        return afterDescription + (this.hidden ? 1 : 0);
     }
 
     @Override

@@ -112,23 +112,23 @@ public final class FeedCookbooksCarouselDTO implements FeedItemExtraDTO {
     public String toString() {
         int id = this.id;
         String type = getType();
-        String str = this.title;
-        String str2 = this.subtitle;
-        String str3 = this.ctaTitle;
-        List<FeedCookbookDTO> list = this.cookbooks;
+        String title = this.title;
+        String subtitle = this.subtitle;
+        String ctaTitle = this.ctaTitle;
+        List<FeedCookbookDTO> cookbooks = this.cookbooks;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("FeedCookbooksCarouselDTO(id=");
         sb2.append(id);
         sb2.append(", type=");
         sb2.append(type);
         sb2.append(", title=");
-        sb2.append(str);
+        sb2.append(title);
         sb2.append(", subtitle=");
-        sb2.append(str2);
+        sb2.append(subtitle);
         sb2.append(", ctaTitle=");
-        sb2.append(str3);
+        sb2.append(ctaTitle);
         sb2.append(", cookbooks=");
-        sb2.append(list);
+        sb2.append(cookbooks);
         sb2.append(")");
         return sb2.toString();
     }

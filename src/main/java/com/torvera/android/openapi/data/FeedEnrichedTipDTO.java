@@ -136,11 +136,11 @@ public final class FeedEnrichedTipDTO {
         // Enum hashCode is identity-based, so the result can differ between process runs and
         // should not be stored.
         int hashCode = this.type.hashCode();
-        String str = this.title;
-        int hashCode2 = (((hashCode * 31) + this.id) * 31) + (str == null ? 0 : str.hashCode());
-        String str2 = this.publishedAt;
-        String str3 = this.mainDescription;
-        int hashCode3 = (((((((hashCode2 * 31) + (str2 == null ? 0 : str2.hashCode())) * 31) + this.url.hashCode()) * 31) + this.user.hashCode()) * 31) + (str3 == null ? 0 : str3.hashCode());
+        String title = this.title;
+        int hashCode2 = (((hashCode * 31) + this.id) * 31) + (title == null ? 0 : title.hashCode());
+        String publishedAt = this.publishedAt;
+        String mainDescription = this.mainDescription;
+        int hashCode3 = (((((((hashCode2 * 31) + (publishedAt == null ? 0 : publishedAt.hashCode())) * 31) + this.url.hashCode()) * 31) + this.user.hashCode()) * 31) + (mainDescription == null ? 0 : mainDescription.hashCode());
         ImageDTO imageDTO = this.coverImage;
         return (((((hashCode3 * 31) + this.descriptions.hashCode()) * 31) + (imageDTO == null ? 0 : imageDTO.hashCode())) * 31) + this.images.hashCode();
     }
@@ -156,36 +156,36 @@ public final class FeedEnrichedTipDTO {
     @Override
     public String toString() {
         FeedEnrichedTipType feedEnrichedTipType = this.type;
-        int i2 = this.id;
-        String str = this.title;
-        String str2 = this.publishedAt;
+        int id = this.id;
+        String title = this.title;
+        String publishedAt = this.publishedAt;
         URI url = this.url;
         FeedUserDTO feedUserDTO = this.user;
-        String str3 = this.mainDescription;
-        List<String> list = this.descriptions;
+        String mainDescription = this.mainDescription;
+        List<String> descriptions = this.descriptions;
         ImageDTO imageDTO = this.coverImage;
-        List<ImageDTO> list2 = this.images;
+        List<ImageDTO> images = this.images;
         StringBuilder sb2 = new StringBuilder();
         sb2.append("FeedEnrichedTipDTO(type=");
         sb2.append(feedEnrichedTipType);
         sb2.append(", id=");
-        sb2.append(i2);
+        sb2.append(id);
         sb2.append(", title=");
-        sb2.append(str);
+        sb2.append(title);
         sb2.append(", publishedAt=");
-        sb2.append(str2);
+        sb2.append(publishedAt);
         sb2.append(", url=");
         sb2.append(url);
         sb2.append(", user=");
         sb2.append(feedUserDTO);
         sb2.append(", mainDescription=");
-        sb2.append(str3);
+        sb2.append(mainDescription);
         sb2.append(", descriptions=");
-        sb2.append(list);
+        sb2.append(descriptions);
         sb2.append(", coverImage=");
         sb2.append(imageDTO);
         sb2.append(", images=");
-        sb2.append(list2);
+        sb2.append(images);
         sb2.append(")");
         return sb2.toString();
     }

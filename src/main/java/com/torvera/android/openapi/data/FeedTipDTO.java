@@ -172,13 +172,13 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
     // coverImage) contribute 0 when null. Required fields are dereferenced directly because the
     // constructor rejects null for them.
     int hashCode = ((this.id * 31) + getType().hashCode()) * 31;
-    String str = this.title;
+    String title = this.title;
     int coverImageHash = 0;
-    int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-    String str2 = this.publishedAt;
-    int hashCode3 = (((((hashCode2 + (str2 == null ? 0 : str2.hashCode())) * 31) + this.url.hashCode()) * 31) + this.user.hashCode()) * 31;
-    String str3 = this.mainDescription;
-    int hashCode4 = (((hashCode3 + (str3 == null ? 0 : str3.hashCode())) * 31) + this.descriptions.hashCode()) * 31;
+    int hashCode2 = (hashCode + (title == null ? 0 : title.hashCode())) * 31;
+    String publishedAt = this.publishedAt;
+    int hashCode3 = (((((hashCode2 + (publishedAt == null ? 0 : publishedAt.hashCode())) * 31) + this.url.hashCode()) * 31) + this.user.hashCode()) * 31;
+    String mainDescription = this.mainDescription;
+    int hashCode4 = (((hashCode3 + (mainDescription == null ? 0 : mainDescription.hashCode())) * 31) + this.descriptions.hashCode()) * 31;
     ImageDTO imageDTO = this.coverImage;
     if (imageDTO != null) {
       coverImageHash = imageDTO.hashCode();
@@ -191,16 +191,16 @@ public final class FeedTipDTO implements FeedItemExtraDTO {
     // Every field is printed, and null fields appear as "null".
     int id = this.id;
     String type = getType();
-    String str = this.title;
-    String str2 = this.publishedAt;
+    String title = this.title;
+    String publishedAt = this.publishedAt;
     URI uri = this.url;
     FeedReferenceDTO feedReferenceDTO = this.user;
-    String str3 = this.mainDescription;
-    List<String> list = this.descriptions;
+    String mainDescription = this.mainDescription;
+    List<String> descriptions = this.descriptions;
     ImageDTO imageDTO = this.coverImage;
-    List<ImageDTO> list2 = this.images;
-    return "FeedTipDTO(id=" + id + ", type=" + type + ", title=" + str + ", publishedAt=" + str2
-        + ", url=" + uri + ", user=" + feedReferenceDTO + ", mainDescription=" + str3
-        + ", descriptions=" + list + ", coverImage=" + imageDTO + ", images=" + list2 + ')';
+    List<ImageDTO> images = this.images;
+    return "FeedTipDTO(id=" + id + ", type=" + type + ", title=" + title + ", publishedAt=" + publishedAt
+        + ", url=" + uri + ", user=" + feedReferenceDTO + ", mainDescription=" + mainDescription
+        + ", descriptions=" + descriptions + ", coverImage=" + imageDTO + ", images=" + images + ')';
   }
 }

@@ -37,8 +37,8 @@ public final class FeedTrendingRecipesCategoryDTO {
 
         private final String value;
 
-        CategoryType(String str) {
-            this.value = str;
+        CategoryType(String value) {
+            this.value = value;
         }
     }
 

@@ -21,8 +21,8 @@ public final class InvitationDTO {
         
         private final String value;
 
-        private InvitationType(String str) {
-            this.value = str;
+        private InvitationType(String value) {
+            this.value = value;
         }
     }
 

@@ -25,8 +25,8 @@ public final class LimitedPromoOnboardingDTO {
 
         private final String value;
 
-        PromoType(String str) {
-            this.value = str;
+        PromoType(String value) {
+            this.value = value;
         }
     }
 

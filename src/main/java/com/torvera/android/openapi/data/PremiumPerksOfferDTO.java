@@ -178,24 +178,24 @@ public final class PremiumPerksOfferDTO {
         // The hash folds fields in declaration-of-constructor order with multiplier 31, matching
         // equals. Nullable fields contribute 0 when null, and int overflow wraps.
         int hashCode = ((((((this.type.hashCode() * 31) + this.title.hashCode()) * 31) + this.subtitle.hashCode()) * 31) + this.priceTitle.hashCode()) * 31;
-        String str = this.originalPriceTitle;
-        int hashCode2 = (((((((hashCode + (str == null ? 0 : str.hashCode())) * 31) + this.priceSubtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.message.hashCode()) * 31;
-        boolean z = this.everPremium;
-        if (z) {
-            z = true;
+        String originalPriceTitle = this.originalPriceTitle;
+        int hashCode2 = (((((((hashCode + (originalPriceTitle == null ? 0 : originalPriceTitle.hashCode())) * 31) + this.priceSubtitle.hashCode()) * 31) + this.ctaTitle.hashCode()) * 31) + this.message.hashCode()) * 31;
+        boolean everPremium = this.everPremium;
+        if (everPremium) {
+            everPremium = true;
         }
         // everPremium contributes 1 when true and 0 when false.
-        int i = (hashCode2 + (z ? 1 : 0)) * 31;
-        Integer num = this.originalPrice;
-        int i2 = 0;
-        int hashCode3 = (i + (num == null ? 0 : num.hashCode())) * 31;
-        Integer num2 = this.originalPricePeriod;
-        if (num2 != null) {
-            i2 = num2.hashCode();
+        int i = (hashCode2 + (everPremium ? 1 : 0)) * 31;
+        Integer originalPrice = this.originalPrice;
+        int originalPricePeriodHash = 0;
+        int hashCode3 = (i + (originalPrice == null ? 0 : originalPrice.hashCode())) * 31;
+        Integer originalPricePeriod = this.originalPricePeriod;
+        if (originalPricePeriod != null) {
+            originalPricePeriodHash = originalPricePeriod.hashCode();
         }
         // pricePeriod and price are added as their raw int values, so offers that differ only by
         // swapped price and pricePeriod usually hash differently.
-        return ((((((hashCode3 + i2) * 31) + this.pricePeriod) * 31) + this.price) * 31) + this.currency.hashCode();
+        return ((((((hashCode3 + originalPricePeriodHash) * 31) + this.pricePeriod) * 31) + this.price) * 31) + this.currency.hashCode();
     }
 
     public final int getPricePeriod() {

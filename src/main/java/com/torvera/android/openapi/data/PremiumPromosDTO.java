@@ -19,9 +19,9 @@ public final class PremiumPromosDTO {
     /**
      * The parameter order (threshold, banners, pop-up) differs from the field declaration order.
      */
-    public PremiumPromosDTO(@Json(name = "recipe_views_threshold") Integer num, @Json(name = "banners") List<PremiumPromoBannerDTO> list, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
-        this.recipeViewsThreshold = num;
-        this.banners = list;
+    public PremiumPromosDTO(@Json(name = "recipe_views_threshold") Integer recipeViewsThreshold, @Json(name = "banners") List<PremiumPromoBannerDTO> banners, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
+        this.recipeViewsThreshold = recipeViewsThreshold;
+        this.banners = banners;
         this.popUp = premiumPromoPopUpDTO;
     }
 
@@ -37,8 +37,8 @@ public final class PremiumPromosDTO {
         return this.recipeViewsThreshold;
     }
 
-    public final PremiumPromosDTO copy(@Json(name = "recipe_views_threshold") Integer num, @Json(name = "banners") List<PremiumPromoBannerDTO> list, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
-        return new PremiumPromosDTO(num, list, premiumPromoPopUpDTO);
+    public final PremiumPromosDTO copy(@Json(name = "recipe_views_threshold") Integer recipeViewsThreshold, @Json(name = "banners") List<PremiumPromoBannerDTO> banners, @Json(name = "pop_up") PremiumPromoPopUpDTO premiumPromoPopUpDTO) {
+        return new PremiumPromosDTO(recipeViewsThreshold, banners, premiumPromoPopUpDTO);
     }
 
     @Override
@@ -56,30 +56,30 @@ public final class PremiumPromosDTO {
 
     @Override
     public int hashCode() {
-        Integer num = this.recipeViewsThreshold;
-        Integer num2 = 0;
+        Integer recipeViewsThreshold = this.recipeViewsThreshold;
+        Integer popUpHash = 0;
         // A null field contributes 0. For example, threshold 5 with both other fields null gives 5
         // * 31 * 31 = 4805, and all-null gives 0.
-        int intValue = (num != null ? num.intValue() : 0) * 31;
-        List<PremiumPromoBannerDTO> list = this.banners;
-        int hashCode = (intValue + (list != null ? list.hashCode() : 0)) * 31;
+        int intValue = (recipeViewsThreshold != null ? recipeViewsThreshold.intValue() : 0) * 31;
+        List<PremiumPromoBannerDTO> banners = this.banners;
+        int hashCode = (intValue + (banners != null ? banners.hashCode() : 0)) * 31;
         PremiumPromoPopUpDTO premiumPromoPopUpDTO = this.popUp;
         if (premiumPromoPopUpDTO != null) {
-            num2 = Integer.valueOf(premiumPromoPopUpDTO.hashCode());
+            popUpHash = Integer.valueOf(premiumPromoPopUpDTO.hashCode());
         }
-        return hashCode + num2.intValue();
+        return hashCode + popUpHash.intValue();
     }
 
     @Override
     public String toString() {
-        Integer num = this.recipeViewsThreshold;
-        List<PremiumPromoBannerDTO> list = this.banners;
+        Integer recipeViewsThreshold = this.recipeViewsThreshold;
+        List<PremiumPromoBannerDTO> banners = this.banners;
         PremiumPromoPopUpDTO premiumPromoPopUpDTO = this.popUp;
         StringBuilder sb = new StringBuilder(89);
         sb.append("PremiumPromosDTO(recipeViewsThreshold=");
-        sb.append(num);
+        sb.append(recipeViewsThreshold);
         sb.append(", banners=");
-        sb.append(list);
+        sb.append(banners);
         sb.append(", popUp=");
         sb.append(premiumPromoPopUpDTO);
         sb.append(")");

@@ -29,8 +29,8 @@ public final class PremiumReferralDTO {
         
         private final String value;
 
-        private ReferralStatus(String str) {
-            this.value = str;
+        private ReferralStatus(String value) {
+            this.value = value;
         }
     }
 
@@ -39,8 +39,8 @@ public final class PremiumReferralDTO {
         
         private final String value;
 
-        private ReferralType(String str) {
-            this.value = str;
+        private ReferralType(String value) {
+            this.value = value;
         }
     }
 
@@ -48,21 +48,21 @@ public final class PremiumReferralDTO {
      * This throws as soon as any required argument is null. hashCode relies on that when it calls
      * hashCode on those fields without checks.
      */
-    public PremiumReferralDTO(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String str, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String str2, @Json(name = "fan") UserDTO userDTO, @Json(name = "friend") UserDTO userDTO2, @Json(name = "sent_at") String str3, @Json(name = "status") ReferralStatus referralStatus) {
+    public PremiumReferralDTO(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String referralCode, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String referralText, @Json(name = "fan") UserDTO fan, @Json(name = "friend") UserDTO friend, @Json(name = "sent_at") String sentAt, @Json(name = "status") ReferralStatus referralStatus) {
         Intrinsics.checkNotNullParameter(referralType, "type");
-        Intrinsics.checkNotNullParameter(str, "referralCode");
+        Intrinsics.checkNotNullParameter(referralCode, "referralCode");
         Intrinsics.checkNotNullParameter(uri, "referralUrl");
-        Intrinsics.checkNotNullParameter(str2, "referralText");
-        Intrinsics.checkNotNullParameter(userDTO, "fan");
+        Intrinsics.checkNotNullParameter(referralText, "referralText");
+        Intrinsics.checkNotNullParameter(fan, "fan");
         Intrinsics.checkNotNullParameter(referralStatus, "status");
         this.type = referralType;
-        this.referralCode = str;
+        this.referralCode = referralCode;
         this.referralUrl = uri;
-        this.referralText = str2;
-        this.fan = userDTO;
-        this.friend = userDTO2;
+        this.referralText = referralText;
+        this.fan = fan;
+        this.friend = friend;
         // sentAt is kept as the raw string and is not parsed or validated here.
-        this.sentAt = str3;
+        this.sentAt = sentAt;
         this.status = referralStatus;
     }
 
@@ -82,14 +82,14 @@ public final class PremiumReferralDTO {
      * This repeats the constructor's null checks, so an invalid copy fails before any object is
      * built.
      */
-    public final PremiumReferralDTO copy(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String str, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String str2, @Json(name = "fan") UserDTO userDTO, @Json(name = "friend") UserDTO userDTO2, @Json(name = "sent_at") String str3, @Json(name = "status") ReferralStatus referralStatus) {
+    public final PremiumReferralDTO copy(@Json(name = "type") ReferralType referralType, @Json(name = "referral_code") String referralCode, @Json(name = "referral_url") URI uri, @Json(name = "referral_text") String referralText, @Json(name = "fan") UserDTO fan, @Json(name = "friend") UserDTO friend, @Json(name = "sent_at") String sentAt, @Json(name = "status") ReferralStatus referralStatus) {
         Intrinsics.checkNotNullParameter(referralType, "type");
-        Intrinsics.checkNotNullParameter(str, "referralCode");
+        Intrinsics.checkNotNullParameter(referralCode, "referralCode");
         Intrinsics.checkNotNullParameter(uri, "referralUrl");
-        Intrinsics.checkNotNullParameter(str2, "referralText");
-        Intrinsics.checkNotNullParameter(userDTO, "fan");
+        Intrinsics.checkNotNullParameter(referralText, "referralText");
+        Intrinsics.checkNotNullParameter(fan, "fan");
         Intrinsics.checkNotNullParameter(referralStatus, "status");
-        return new PremiumReferralDTO(referralType, str, uri, str2, userDTO, userDTO2, str3, referralStatus);
+        return new PremiumReferralDTO(referralType, referralCode, uri, referralText, fan, friend, sentAt, referralStatus);
     }
 
     public final String getReferralText() {
@@ -130,37 +130,37 @@ public final class PremiumReferralDTO {
         int hashCode = this.type.hashCode();
         // Only friend and sentAt need null guards. Each adds 0 when null.
         int hashCode2 = ((((((((hashCode * 31) + this.referralCode.hashCode()) * 31) + this.referralUrl.hashCode()) * 31) + this.referralText.hashCode()) * 31) + this.fan.hashCode()) * 31;
-        UserDTO userDTO = this.friend;
-        int i = (hashCode2 + (userDTO == null ? 0 : userDTO.hashCode())) * 31;
-        String str = this.sentAt;
-        return ((i + (str != null ? str.hashCode() : 0)) * 31) + this.status.hashCode();
+        UserDTO friend = this.friend;
+        int i = (hashCode2 + (friend == null ? 0 : friend.hashCode())) * 31;
+        String sentAt = this.sentAt;
+        return ((i + (sentAt != null ? sentAt.hashCode() : 0)) * 31) + this.status.hashCode();
     }
 
     @Override
     public String toString() {
         ReferralType referralType = this.type;
-        String str = this.referralCode;
+        String referralCode = this.referralCode;
         URI uri = this.referralUrl;
-        String str2 = this.referralText;
-        UserDTO userDTO = this.fan;
-        UserDTO userDTO2 = this.friend;
-        String str3 = this.sentAt;
+        String referralText = this.referralText;
+        UserDTO fan = this.fan;
+        UserDTO friend = this.friend;
+        String sentAt = this.sentAt;
         ReferralStatus referralStatus = this.status;
         StringBuilder sb = new StringBuilder();
         sb.append("PremiumReferralDTO(type=");
         sb.append(referralType);
         sb.append(", referralCode=");
-        sb.append(str);
+        sb.append(referralCode);
         sb.append(", referralUrl=");
         sb.append(uri);
         sb.append(", referralText=");
-        sb.append(str2);
+        sb.append(referralText);
         sb.append(", fan=");
-        sb.append(userDTO);
+        sb.append(fan);
         sb.append(", friend=");
-        sb.append(userDTO2);
+        sb.append(friend);
         sb.append(", sentAt=");
-        sb.append(str3);
+        sb.append(sentAt);
         sb.append(", status=");
         sb.append(referralStatus);
         sb.append(")");

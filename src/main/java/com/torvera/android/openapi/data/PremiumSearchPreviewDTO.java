@@ -23,21 +23,21 @@ public final class PremiumSearchPreviewDTO {
         
         private final String value;
 
-        private SearchPreviewType(String str) {
-            this.value = str;
+        private SearchPreviewType(String value) {
+            this.value = value;
         }
     }
 
     public PremiumSearchPreviewDTO(@Json(name = "image") ImageDTO imageDTO,
-            @Json(name = "cooksnappers_count") Integer num,
-            @Json(name = "cooksnappers_preview") List<ImageDTO> list,
+            @Json(name = "cooksnappers_count") Integer cooksnappersCount,
+            @Json(name = "cooksnappers_preview") List<ImageDTO> cooksnappersPreview,
             @Json(name = "type") SearchPreviewType searchPreviewType) {
         // Only image and type are checked. Null count or preview values are stored as they are.
         Intrinsics.checkNotNullParameter(imageDTO, "image");
         Intrinsics.checkNotNullParameter(searchPreviewType, "type");
         this.image = imageDTO;
-        this.cooksnappersCount = num;
-        this.cooksnappersPreview = list;
+        this.cooksnappersCount = cooksnappersCount;
+        this.cooksnappersPreview = cooksnappersPreview;
         this.type = searchPreviewType;
     }
 
@@ -53,10 +53,10 @@ public final class PremiumSearchPreviewDTO {
         return this.image;
     }
 
-    public final PremiumSearchPreviewDTO copy(@Json(name = "image") ImageDTO imageDTO, @Json(name = "cooksnappers_count") Integer num, @Json(name = "cooksnappers_preview") List<ImageDTO> list, @Json(name = "type") SearchPreviewType searchPreviewType) {
+    public final PremiumSearchPreviewDTO copy(@Json(name = "image") ImageDTO imageDTO, @Json(name = "cooksnappers_count") Integer cooksnappersCount, @Json(name = "cooksnappers_preview") List<ImageDTO> cooksnappersPreview, @Json(name = "type") SearchPreviewType searchPreviewType) {
         Intrinsics.checkNotNullParameter(imageDTO, "image");
         Intrinsics.checkNotNullParameter(searchPreviewType, "type");
-        return new PremiumSearchPreviewDTO(imageDTO, num, list, searchPreviewType);
+        return new PremiumSearchPreviewDTO(imageDTO, cooksnappersCount, cooksnappersPreview, searchPreviewType);
     }
 
     public final SearchPreviewType getType() {
@@ -86,12 +86,12 @@ public final class PremiumSearchPreviewDTO {
         // or preview adds 0, so a null count and a count of 0 hash alike, but equals still tells
         // them apart.
         int hashCode = this.image.hashCode() * 31;
-        Integer num = this.cooksnappersCount;
+        Integer cooksnappersCount = this.cooksnappersCount;
         int i = 0;
-        int hashCode2 = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        List<ImageDTO> list = this.cooksnappersPreview;
-        if (list != null) {
-            i = list.hashCode();
+        int hashCode2 = (hashCode + (cooksnappersCount == null ? 0 : cooksnappersCount.hashCode())) * 31;
+        List<ImageDTO> cooksnappersPreview = this.cooksnappersPreview;
+        if (cooksnappersPreview != null) {
+            i = cooksnappersPreview.hashCode();
         }
         return ((hashCode2 + i) * 31) + this.type.hashCode();
     }
@@ -99,9 +99,9 @@ public final class PremiumSearchPreviewDTO {
     @Override
     public String toString() {
         ImageDTO imageDTO = this.image;
-        Integer num = this.cooksnappersCount;
-        List<ImageDTO> list = this.cooksnappersPreview;
+        Integer cooksnappersCount = this.cooksnappersCount;
+        List<ImageDTO> cooksnappersPreview = this.cooksnappersPreview;
         SearchPreviewType searchPreviewType = this.type;
-        return "PremiumSearchPreviewDTO(image=" + imageDTO + ", cooksnappersCount=" + num + ", cooksnappersPreview=" + list + ", type=" + searchPreviewType + ")";
+        return "PremiumSearchPreviewDTO(image=" + imageDTO + ", cooksnappersCount=" + cooksnappersCount + ", cooksnappersPreview=" + cooksnappersPreview + ", type=" + searchPreviewType + ")";
     }
 }

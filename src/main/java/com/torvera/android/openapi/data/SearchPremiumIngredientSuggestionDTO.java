@@ -128,18 +128,18 @@ public final class SearchPremiumIngredientSuggestionDTO {
   @Override
   public String toString() {
     SearchPremiumIngredientSuggestionDTO.SearchPremiumIngredientSuggestionType searchPremiumIngredientSuggestionType = type;
-    String str = suggestion;
+    String suggestion = this.suggestion;
     ImageDTO imageDTO = image;
-    String str2 = definitionQueryIds;
+    String definitionQueryIds = this.definitionQueryIds;
     StringBuilder stringBuilder = new StringBuilder();
     stringBuilder.append("SearchPremiumIngredientSuggestionDTO(type=");
     stringBuilder.append(searchPremiumIngredientSuggestionType);
     stringBuilder.append(", suggestion=");
-    stringBuilder.append(str);
+    stringBuilder.append(suggestion);
     stringBuilder.append(", image=");
     stringBuilder.append(imageDTO);
     stringBuilder.append(", definitionQueryIds=");
-    stringBuilder.append(str2);
+    stringBuilder.append(definitionQueryIds);
     stringBuilder.append(")");
     return stringBuilder.toString();
   }
