@@ -69,9 +69,9 @@ public final class CookbookInboxDTOJsonAdapter extends JsonAdapter<CookbookInbox
     stringBuilder.append("GeneratedJsonAdapter(");
     stringBuilder.append("CookbookInboxDTO");
     stringBuilder.append(')');
-    String str = stringBuilder.toString();
-    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-    return str;
+    String result = stringBuilder.toString();
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    return result;
   }
 
   @Override

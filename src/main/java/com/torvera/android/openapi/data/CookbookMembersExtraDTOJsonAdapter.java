@@ -53,9 +53,9 @@ public final class CookbookMembersExtraDTOJsonAdapter extends JsonAdapter<Cookbo
     stringBuilder.append("GeneratedJsonAdapter(");
     stringBuilder.append("CookbookMembersExtraDTO");
     stringBuilder.append(')');
-    String str = stringBuilder.toString();
-    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-    return str;
+    String result = stringBuilder.toString();
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    return result;
   }
 
   @Override

@@ -48,9 +48,9 @@ public final class CookbookMembersResultDTOJsonAdapter extends JsonAdapter<Cookb
     stringBuilder.append("GeneratedJsonAdapter(");
     stringBuilder.append("CookbookMembersResultDTO");
     stringBuilder.append(')');
-    String str = stringBuilder.toString();
-    Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-    return str;
+    String result = stringBuilder.toString();
+    Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+    return result;
   }
 
   @Override

@@ -373,8 +373,8 @@ public final class PremiumPerksOfferDTOJsonAdapter extends JsonAdapter<PremiumPe
         // and 1 for the closing parenthesis.
         StringBuilder stringBuilder = new StringBuilder(42);
         stringBuilder.append("GeneratedJsonAdapter(").append("PremiumPerksOfferDTO").append(')');
-        String str = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = stringBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

@@ -90,8 +90,8 @@ public final class PremiumPerksOfferResultDTOJsonAdapter extends JsonAdapter<Pre
         // closing parenthesis.
         StringBuilder stringBuilder = new StringBuilder(48);
         stringBuilder.append("GeneratedJsonAdapter(").append("PremiumPerksOfferResultDTO").append(')');
-        String str = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = stringBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

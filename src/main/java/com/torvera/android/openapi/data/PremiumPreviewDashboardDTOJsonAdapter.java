@@ -142,8 +142,8 @@ public final class PremiumPreviewDashboardDTOJsonAdapter extends JsonAdapter<Pre
         // closing parenthesis.
         StringBuilder stringBuilder = new StringBuilder(48);
         stringBuilder.append("GeneratedJsonAdapter(").append("PremiumPreviewDashboardDTO").append(')');
-        String str = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = stringBuilder.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }
