@@ -51,9 +51,9 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
     Intrinsics.checkNotNullParameter(jsonReader, "reader");
     jsonReader.beginObject();
     // A boxed Integer lets the missing check tell an absent count from a present 0.
-    Integer num = null;
+    Integer total = null;
     OffsetPaginationLinksDTO offsetPaginationLinksDTO = null;
-    List<Integer> list = null;
+    List<Integer> inviteeList = null;
     // If a key repeats, the earlier value is overwritten. Names outside the option list go to the
     // else branch and are not kept.
     while (jsonReader.hasNext()) {
@@ -64,7 +64,7 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
           // An explicit null fails at once with a JsonDataException. Only a key that never appears
           // waits for the checks after the loop.
           if (totalCount != null) {
-            num = Integer.valueOf(totalCount.intValue());
+            total = Integer.valueOf(totalCount.intValue());
           } else {
             JsonDataException exception = Util.unexpectedNull("totalCount", "total_count", jsonReader);
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
@@ -82,7 +82,7 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
         } else if (g0 == 2) {
           List<Integer> inviteeIds = this.listOfIntAdapter.fromJson(jsonReader);
           if (inviteeIds != null) {
-            list = inviteeIds;
+            inviteeList = inviteeIds;
           } else {
             JsonDataException exception = Util.unexpectedNull("inviteeIds", "invitee_ids", jsonReader);
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"inviteeI\u2026\", \"invitee_ids\", reader)");
@@ -97,18 +97,18 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
     jsonReader.endObject();
     // Absent keys are reported only after the object ends, in field order. With all three missing,
     // the error names "total_count".
-    if (num == null) {
+    if (total == null) {
       JsonDataException exception = Util.missingProperty("totalCount", "total_count", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"totalCo\u2026\", \"total_count\", reader)");
       throw exception;
     }
-    int intValue = num.intValue();
+    int intValue = total.intValue();
     if (offsetPaginationLinksDTO == null) {
       JsonDataException exception = Util.missingProperty("links", "links", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
       throw exception;
-    } else if (list != null) {
-      return new OffsetPaginationWithCookbookExtraDTO(intValue, offsetPaginationLinksDTO, list);
+    } else if (inviteeList != null) {
+      return new OffsetPaginationWithCookbookExtraDTO(intValue, offsetPaginationLinksDTO, inviteeList);
     } else {
       JsonDataException exception = Util.missingProperty("inviteeIds", "invitee_ids", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"invitee\u2026\", \"invitee_ids\", reader)");

@@ -58,9 +58,9 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
     Intrinsics.checkNotNullParameter(jsonReader, "reader");
     jsonReader.beginObject();
     // A boxed Integer means a present total_count of 0 is not mistaken for a missing one.
-    Integer num = null;
+    Integer total = null;
     OffsetPaginationLinksDTO offsetPaginationLinksDTO = null;
-    List<Integer> list = null;
+    List<Integer> followerList = null;
     List<Integer> followeeList = null;
     List<UserThumbnailDTO> suggestedCookList = null;
     // If a key repeats, the later value overwrites the earlier one, so the last occurrence wins.
@@ -72,7 +72,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
           // An explicit null fails at once with a JsonDataException. Only a key that never appears
           // waits for the checks after the loop.
           if (totalCount != null) {
-            num = Integer.valueOf(totalCount.intValue());
+            total = Integer.valueOf(totalCount.intValue());
           } else {
             JsonDataException exception = Util.unexpectedNull("totalCount", "total_count", jsonReader);
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
@@ -90,7 +90,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
         } else if (g0 == 2) {
           List<Integer> followerUserIds = this.listOfIntAdapter.fromJson(jsonReader);
           if (followerUserIds != null) {
-            list = followerUserIds;
+            followerList = followerUserIds;
           } else {
             JsonDataException exception = Util.unexpectedNull("followerUserIds", "follower_user_ids", jsonReader);
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"follower\u2026llower_user_ids\", reader)");
@@ -126,17 +126,17 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
     jsonReader.endObject();
     // Checks run in field order after the object ends, so only the first absent key is reported.
     // With everything missing, that is "total_count".
-    if (num == null) {
+    if (total == null) {
       JsonDataException exception = Util.missingProperty("totalCount", "total_count", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"totalCo\u2026\", \"total_count\", reader)");
       throw exception;
     }
-    int intValue = num.intValue();
+    int intValue = total.intValue();
     if (offsetPaginationLinksDTO == null) {
       JsonDataException exception = Util.missingProperty("links", "links", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"links\", \"links\", reader)");
       throw exception;
-    } else if (list == null) {
+    } else if (followerList == null) {
       JsonDataException exception = Util.missingProperty("followerUserIds", "follower_user_ids", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"followe\u2026llower_user_ids\", reader)");
       throw exception;
@@ -145,7 +145,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"followe\u2026llowee_user_ids\", reader)");
       throw exception;
     } else if (suggestedCookList != null) {
-      return new OffsetPaginationWithExtraDTO(intValue, offsetPaginationLinksDTO, list, followeeList, suggestedCookList);
+      return new OffsetPaginationWithExtraDTO(intValue, offsetPaginationLinksDTO, followerList, followeeList, suggestedCookList);
     } else {
       JsonDataException exception = Util.missingProperty("suggestedCooks", "suggested_cooks", jsonReader);
       Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"suggest\u2026suggested_cooks\", reader)");
