@@ -49,9 +49,9 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
     CursorPaginationExtraDTO cursorPaginationExtraDTO = null;
     // If a key repeats, the later value overwrites the earlier one, so the last occurrence wins.
     while (jsonReader.hasNext()) {
-      int g0 = jsonReader.selectName(options);
-      if (g0 != -1) {
-        if (g0 == 0) {
+      int index = jsonReader.selectName(options);
+      if (index != -1) {
+        if (index == 0) {
           List<BaseCookbookDTO> result = this.listOfBaseCookbookDTOAdapter.fromJson(jsonReader);
           if (result != null) {
             list = result;
@@ -62,7 +62,7 @@ public final class MeCookbooksResultDTOJsonAdapter extends JsonAdapter<MeCookboo
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\", \"result\", reader)");
             throw exception;
           }
-        } else if (g0 == 1) {
+        } else if (index == 1) {
           CursorPaginationExtraDTO extra = this.cursorPaginationExtraDTOAdapter.fromJson(jsonReader);
           if (extra != null) {
             cursorPaginationExtraDTO = extra;

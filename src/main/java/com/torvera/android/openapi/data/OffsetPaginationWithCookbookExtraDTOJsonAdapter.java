@@ -57,9 +57,9 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
     // If a key repeats, the earlier value is overwritten. Names outside the option list go to the
     // else branch and are not kept.
     while (jsonReader.hasNext()) {
-      int g0 = jsonReader.selectName(options);
-      if (g0 != -1) {
-        if (g0 == 0) {
+      int index = jsonReader.selectName(options);
+      if (index != -1) {
+        if (index == 0) {
           Integer totalCount = this.intAdapter.fromJson(jsonReader);
           // An explicit null fails at once with a JsonDataException. Only a key that never appears
           // waits for the checks after the loop.
@@ -70,7 +70,7 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
             throw exception;
           }
-        } else if (g0 == 1) {
+        } else if (index == 1) {
           OffsetPaginationLinksDTO links = this.offsetPaginationLinksDTOAdapter.fromJson(jsonReader);
           if (links != null) {
             offsetPaginationLinksDTO = links;
@@ -79,7 +79,7 @@ public final class OffsetPaginationWithCookbookExtraDTOJsonAdapter extends JsonA
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \"links\", reader)");
             throw exception;
           }
-        } else if (g0 == 2) {
+        } else if (index == 2) {
           List<Integer> inviteeIds = this.listOfIntAdapter.fromJson(jsonReader);
           if (inviteeIds != null) {
             inviteeList = inviteeIds;

@@ -65,9 +65,9 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
     List<UserThumbnailDTO> suggestedCookList = null;
     // If a key repeats, the later value overwrites the earlier one, so the last occurrence wins.
     while (jsonReader.hasNext()) {
-      int g0 = jsonReader.selectName(options);
-      if (g0 != -1) {
-        if (g0 == 0) {
+      int index = jsonReader.selectName(options);
+      if (index != -1) {
+        if (index == 0) {
           Integer totalCount = this.intAdapter.fromJson(jsonReader);
           // An explicit null fails at once with a JsonDataException. Only a key that never appears
           // waits for the checks after the loop.
@@ -78,7 +78,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"totalCou\u2026   \"total_count\", reader)");
             throw exception;
           }
-        } else if (g0 == 1) {
+        } else if (index == 1) {
           OffsetPaginationLinksDTO links = this.offsetPaginationLinksDTOAdapter.fromJson(jsonReader);
           if (links != null) {
             offsetPaginationLinksDTO = links;
@@ -87,7 +87,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \"links\", reader)");
             throw exception;
           }
-        } else if (g0 == 2) {
+        } else if (index == 2) {
           List<Integer> followerUserIds = this.listOfIntAdapter.fromJson(jsonReader);
           if (followerUserIds != null) {
             followerList = followerUserIds;
@@ -96,7 +96,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"follower\u2026llower_user_ids\", reader)");
             throw exception;
           }
-        } else if (g0 == 3) {
+        } else if (index == 3) {
           // Empty arrays are accepted for both id lists, since only null is rejected.
           List<Integer> followeeUserIds = this.listOfIntAdapter.fromJson(jsonReader);
           if (followeeUserIds != null) {
@@ -106,7 +106,7 @@ public final class OffsetPaginationWithExtraDTOJsonAdapter extends JsonAdapter<O
             Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"followee\u2026llowee_user_ids\", reader)");
             throw exception;
           }
-        } else if (g0 == 4) {
+        } else if (index == 4) {
           List<UserThumbnailDTO> suggestedCooks = this.listOfUserThumbnailDTOAdapter.fromJson(jsonReader);
           if (suggestedCooks != null) {
             suggestedCookList = suggestedCooks;

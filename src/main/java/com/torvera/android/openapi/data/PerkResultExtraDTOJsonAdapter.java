@@ -52,11 +52,11 @@ public final class PerkResultExtraDTOJsonAdapter extends JsonAdapter<PerkResultE
             // Branch numbers follow the order of names given to options, so reordering that list
             // means renumbering these branches. If a key repeats, its later value overwrites the
             // earlier one.
-            int g0 = jsonReader.selectName(this.options);
-            if (g0 == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (g0 == 0) {
+            } else if (index == 0) {
                 perksLeft = this.intAdapter.fromJson(jsonReader);
                 // An explicit JSON null fails here as unexpectedNull. An absent key is caught
                 // after the loop as missingProperty instead.
@@ -65,14 +65,14 @@ public final class PerkResultExtraDTOJsonAdapter extends JsonAdapter<PerkResultE
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"perksLef\u2026    \"perks_left\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 1) {
+            } else if (index == 1) {
                 nextClaimPeriodDate = this.stringAdapter.fromJson(jsonReader);
                 if (nextClaimPeriodDate == null) {
                     JsonDataException exception = Util.unexpectedNull("nextClaimPeriodDate", "next_claim_period_date", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"nextClai\u2026aim_period_date\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 2) {
+            } else if (index == 2) {
                 maxPerksPerPeriod = this.intAdapter.fromJson(jsonReader);
                 if (maxPerksPerPeriod == null) {
                     JsonDataException exception = Util.unexpectedNull("maxPerksPerPeriod", "max_perks_per_period", jsonReader);

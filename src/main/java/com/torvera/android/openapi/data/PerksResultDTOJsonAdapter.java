@@ -48,11 +48,11 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
         while (jsonReader.hasNext()) {
             // Branch 0 is result and branch 1 is extra, matching the order given to options. A
             // repeated key overwrites the earlier value.
-            int g0 = jsonReader.selectName(this.options);
-            if (g0 == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (g0 == 0) {
+            } else if (index == 0) {
                 result = this.listOfPerkPreviewDTOAdapter.fromJson(jsonReader);
                 // A JSON null for result or extra throws unexpectedNull here, while an absent key
                 // throws missingProperty after the loop. An empty array is non-null and passes.
@@ -61,7 +61,7 @@ public final class PerksResultDTOJsonAdapter extends JsonAdapter<PerksResultDTO>
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"result\", \"result\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 1) {
+            } else if (index == 1) {
                 extra = this.perksResultExtraDTOAdapter.fromJson(jsonReader);
                 if (extra == null) {
                     JsonDataException exception = Util.unexpectedNull("extra", "extra", jsonReader);

@@ -60,11 +60,11 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
         while (jsonReader.hasNext()) {
             // Branches 0 to 4 match the key order passed to options. A repeated key overwrites the
             // earlier value.
-            int g0 = jsonReader.selectName(this.options);
-            if (g0 == -1) {
+            int index = jsonReader.selectName(this.options);
+            if (index == -1) {
                 jsonReader.skipName();
                 jsonReader.skipValue();
-            } else if (g0 == 0) {
+            } else if (index == 0) {
                 perksLeft = this.intAdapter.fromJson(jsonReader);
                 // A present but null value fails at once as unexpectedNull, before any later keys
                 // are read.
@@ -73,14 +73,14 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"perksLef\u2026    \"perks_left\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 1) {
+            } else if (index == 1) {
                 availablePerks = this.intAdapter.fromJson(jsonReader);
                 if (availablePerks == null) {
                     JsonDataException exception = Util.unexpectedNull("availablePerks", "available_perks", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"availabl\u2026available_perks\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 2) {
+            } else if (index == 2) {
                 perkExpiries = this.listOfPerksResultExtraPerkExpiriesDTOAdapter.fromJson(jsonReader);
                 // Only null is rejected here. An empty perk_expiries array is kept as an empty
                 // list.
@@ -89,14 +89,14 @@ public final class PerksResultExtraDTOJsonAdapter extends JsonAdapter<PerksResul
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"perkExpi\u2026 \"perk_expiries\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 3) {
+            } else if (index == 3) {
                 maxPerksPerPeriod = this.intAdapter.fromJson(jsonReader);
                 if (maxPerksPerPeriod == null) {
                     JsonDataException exception = Util.unexpectedNull("maxPerksPerPeriod", "max_perks_per_period", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"maxPerks\u2026erks_per_period\", reader)");
                     throw exception;
                 }
-            } else if (g0 == 4) {
+            } else if (index == 4) {
                 nextClaimPeriodDate = this.stringAdapter.fromJson(jsonReader);
                 if (nextClaimPeriodDate == null) {
                     JsonDataException exception = Util.unexpectedNull("nextClaimPeriodDate", "next_claim_period_date", jsonReader);

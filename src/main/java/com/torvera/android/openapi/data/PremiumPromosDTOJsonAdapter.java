@@ -49,11 +49,11 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
         while (jsonReader.hasNext()) {
             // Indexes 0, 1 and 2 are the positions of "recipe_views_threshold", "banners" and
             // "pop_up" in options. -1 means an unlisted name.
-            int g0 = jsonReader.selectName(this.options);
-            if (g0 != -1) {
-                if (g0 != 0) {
-                    if (g0 != 1) {
-                        if (g0 == 2) {
+            int index = jsonReader.selectName(this.options);
+            if (index != -1) {
+                if (index != 0) {
+                    if (index != 1) {
+                        if (index == 2) {
                             // Errors raised while reading a nested pop-up, such as a missing
                             // required field, are not caught here. They abort the whole read.
                             premiumPromoPopUpDTO = this.nullablePremiumPromoPopUpDTOAdapter.fromJson(jsonReader);

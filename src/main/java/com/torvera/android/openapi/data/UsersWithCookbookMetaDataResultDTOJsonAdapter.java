@@ -39,12 +39,12 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
     List<UserDTO> list = null;
     OffsetPaginationWithCookbookExtraDTO offsetPaginationWithCookbookExtraDTO = null;
     while (jsonReader.hasNext()) {
-      int g0 = jsonReader.selectName(this.options);
+      int index = jsonReader.selectName(this.options);
       // Unknown keys are skipped, so additional fields in the payload do not fail parsing.
-      if (g0 == -1) {
+      if (index == -1) {
         jsonReader.skipName();
         jsonReader.skipValue();
-      } else if (g0 == 0) {
+      } else if (index == 0) {
         // If the key repeats, the later value replaces the earlier one. An explicit JSON null
         // fails at once instead of counting as absent.
         list = this.listOfUserDTOAdapter.fromJson(jsonReader);
@@ -52,7 +52,7 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
           JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
           throw w11;
         }
-      } else if (g0 == 1) {
+      } else if (index == 1) {
         offsetPaginationWithCookbookExtraDTO = this.offsetPaginationWithCookbookExtraDTOAdapter.fromJson(jsonReader);
         if (offsetPaginationWithCookbookExtraDTO == null) {
           JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);

@@ -38,19 +38,19 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
     List<UserDTO> list = null;
     OffsetPaginationWithExtraDTO offsetPaginationWithExtraDTO = null;
     while (jsonReader.hasNext()) {
-      int g0 = jsonReader.selectName(this.options);
+      int index = jsonReader.selectName(this.options);
       // Unrecognised keys and their values are skipped rather than rejected.
-      if (g0 == -1) {
+      if (index == -1) {
         jsonReader.skipName();
         jsonReader.skipValue();
-      } else if (g0 == 0) {
+      } else if (index == 0) {
         // A later duplicate key overwrites the earlier value. A JSON null here throws immediately.
         list = this.listOfUserDTOAdapter.fromJson(jsonReader);
         if (list == null) {
           JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
           throw w11;
         }
-      } else if (g0 == 1) {
+      } else if (index == 1) {
         offsetPaginationWithExtraDTO = this.offsetPaginationWithExtraDTOAdapter.fromJson(jsonReader);
         if (offsetPaginationWithExtraDTO == null) {
           JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);
