@@ -65,7 +65,6 @@ public final class CookbookExtraDTO {
 
     @Override
     public String toString() {
-        String str = ", followingCookbook=";
-        return "CookbookExtraDTO(permissions=" + this.permissions + str + this.followingCookbook + ")";
+        return "CookbookExtraDTO(permissions=" + this.permissions + ", followingCookbook=" + this.followingCookbook + ")";
     }
 }

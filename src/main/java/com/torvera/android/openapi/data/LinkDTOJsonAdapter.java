@@ -118,8 +118,7 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
             }
             // The mask tells the constructor which arguments to replace with defaults. For
             // example, with only "next" and "after" present, mask is -1 & -5 & -9 = -13.
-            LinkDTO newInstance = constructor.newInstance(previous, prev, next, after, before, nextCursor, Integer.valueOf(mask), null);
-            return newInstance;
+            return constructor.newInstance(previous, prev, next, after, before, nextCursor, Integer.valueOf(mask), null);
         } catch (Throwable thrown) {
             // Rethrows checked reflection and IO exceptions without wrapping them. The throw
             // keyword only satisfies the compiler.

@@ -86,8 +86,7 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
             }
             // For example, with only href present, mask is -1 & -2 = -2. Bit 1 stays set, so page
             // takes its default.
-            LinkPageDTO newInstance = constructor.newInstance(uri, page, Integer.valueOf(mask), null);
-            return newInstance;
+            return constructor.newInstance(uri, page, Integer.valueOf(mask), null);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
