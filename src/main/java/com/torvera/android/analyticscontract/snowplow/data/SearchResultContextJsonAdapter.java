@@ -41,8 +41,8 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
         String searchQuery = null;
         // Kept boxed so null means total_hits was never seen. A primitive would default to 0 and
         // hide a missing key.
-        Integer num = null;
-        List<Integer> list = null;
+        Integer totalHits = null;
+        List<Integer> fetchedItemIds = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             if (index != -1) {
@@ -50,14 +50,14 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2) {
-                            list = this.listOfIntAdapter.fromJson(reader);
-                            if (list == null) {
+                            fetchedItemIds = this.listOfIntAdapter.fromJson(reader);
+                            if (fetchedItemIds == null) {
                                 throw Util.unexpectedNull("fetchedItemIds", "fetched_item_ids", reader);
                             }
                         }
                     } else {
-                        num = this.intAdapter.fromJson(reader);
-                        if (num == null) {
+                        totalHits = this.intAdapter.fromJson(reader);
+                        if (totalHits == null) {
                             throw Util.unexpectedNull("totalHits", "total_hits", reader);
                         }
                     }
@@ -77,12 +77,12 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
         // named.
         if (searchQuery == null) {
             throw Util.missingProperty("searchQuery", "search_query", reader);
-        } else if (num == null) {
+        } else if (totalHits == null) {
             throw Util.missingProperty("totalHits", "total_hits", reader);
         } else {
-            int intValue = num.intValue();
-            if (list != null) {
-                return new SearchResultContext(searchQuery, intValue, list);
+            int intValue = totalHits.intValue();
+            if (fetchedItemIds != null) {
+                return new SearchResultContext(searchQuery, intValue, fetchedItemIds);
             }
             throw Util.missingProperty("fetchedItemIds", "fetched_item_ids", reader);
         }

@@ -35,15 +35,15 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
         reader.beginObject();
         String type = null;
         // Kept boxed so a missing position is not mistaken for 0.
-        Integer num = null;
+        Integer position = null;
         while (reader.hasNext()) {
             int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
-                        num = this.intAdapter.fromJson(reader);
+                        position = this.intAdapter.fromJson(reader);
                         // An explicit null is rejected here, separately from a missing key.
-                        if (num == null) {
+                        if (position == null) {
                             throw Util.unexpectedNull("position", "position", reader);
                         }
                     }
@@ -62,9 +62,9 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
         // type is checked first, so when both keys are absent the error names type.
         if (type == null) {
             throw Util.missingProperty("type", "type", reader);
-        } else if (num != null) {
+        } else if (position != null) {
             // Unboxed only after the null check, so intValue cannot throw.
-            return new SearchResultEnrichmentContext(type, num.intValue());
+            return new SearchResultEnrichmentContext(type, position.intValue());
         } else {
             throw Util.missingProperty("position", "position", reader);
         }

@@ -53,7 +53,7 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
     public SearchResultItemContext fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        Integer num = null;
+        Integer positionInResultSet = null;
         while (reader.hasNext()) {
             int selectName = reader.selectName(this.options);
             // Unknown properties are skipped, not rejected, and a repeated key overwrites the
@@ -61,17 +61,17 @@ public final class SearchResultItemContextJsonAdapter extends JsonAdapter<Search
             if (selectName == -1) {
                 reader.skipName();
                 reader.skipValue();
-            } else if (selectName == 0 && (num = this.intAdapter.fromJson(reader)) == null) {
+            } else if (selectName == 0 && (positionInResultSet = this.intAdapter.fromJson(reader)) == null) {
                 JsonDataException unexpectedNull = Util.unexpectedNull("positionInResultSet", "position_in_result_set", reader);
                 Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"position…n_in_result_set\", reader)");
                 throw unexpectedNull;
             }
         }
         reader.endObject();
-        // An absent property leaves num null and fails here, only after the whole object has been
-        // consumed.
-        if (num != null) {
-            return new SearchResultItemContext(num.intValue());
+        // An absent property leaves positionInResultSet null and fails here, only after the whole
+        // object has been consumed.
+        if (positionInResultSet != null) {
+            return new SearchResultItemContext(positionInResultSet.intValue());
         }
         JsonDataException missingProperty = Util.missingProperty("positionInResultSet", "position_in_result_set", reader);
         Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"positio…n_in_result_set\", reader)");

@@ -45,20 +45,20 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
   public SeasonalIngredientContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
-    Integer num = null;
-    String str = null;
+    Integer ingredientId = null;
+    String name = null;
     while (reader.hasNext()) {
       // A result of -1 marks a key not in options. That key is skipped with its value, so extra
       // fields are ignored. A repeated key overwrites the earlier value.
       int index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
-          if (index == 1 && (str = (String)this.stringAdapter.fromJson(reader)) == null) {
+          if (index == 1 && (name = (String)this.stringAdapter.fromJson(reader)) == null) {
             JsonDataException nullError = Util.unexpectedNull("name", "name", reader);
             Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"name\", \"name\",\n            reader)");
             throw nullError;
           }
-        } else if ((num = (Integer)this.intAdapter.fromJson(reader)) == null) {
+        } else if ((ingredientId = (Integer)this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;
@@ -71,14 +71,14 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
     reader.endObject();
     // A null read already threw inside the loop, so null here means the key never appeared. "id"
     // is checked first, so it is the one reported when both are missing.
-    if (num == null) {
+    if (ingredientId == null) {
       JsonDataException missingError = Util.missingProperty("id", "id", reader);
       Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"id\", \"id\", reader)");
       throw missingError;
     }
-    int intValue = num.intValue();
-    if (str != null) {
-      return new SeasonalIngredientContext(intValue, str);
+    int intValue = ingredientId.intValue();
+    if (name != null) {
+      return new SeasonalIngredientContext(intValue, name);
     }
     JsonDataException missingNameError = Util.missingProperty("name", "name", reader);
     Intrinsics.checkNotNullExpressionValue(missingNameError, "missingProperty(\"name\", \"name\", reader)");

@@ -33,13 +33,13 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
   public TipContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
-    Integer num = null;
+    Integer id = null;
     while (reader.hasNext()) {
       // Only "id" is known, so index is 0 or -1. Any other key is skipped with its value, and a
       // repeated "id" keeps the last one read.
       int index = reader.selectName(this.options);
       if (index != -1) {
-        if (index == 0 && (num = (Integer)this.intAdapter.fromJson(reader)) == null) {
+        if (index == 0 && (id = (Integer)this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;
@@ -51,8 +51,8 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
     }
     reader.endObject();
     // A null read throws inside the loop, so null here means "id" was absent.
-    if (num != null) {
-      return new TipContext(num.intValue());
+    if (id != null) {
+      return new TipContext(id.intValue());
     }
     JsonDataException missingError = Util.missingProperty("id", "id", reader);
     Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"id\", \"id\", reader)");

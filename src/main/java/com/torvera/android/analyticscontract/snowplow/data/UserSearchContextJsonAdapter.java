@@ -44,7 +44,7 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
   public UserSearchContext fromJson(JsonReader reader) throws IOException {
     Intrinsics.checkNotNullParameter(reader, "reader");
     reader.beginObject();
-    String str = null;
+    String searchQuery = null;
     UserSearchContext.SearchMethod searchMethod = null;
     while (reader.hasNext()) {
       // Other keys give -1 and are skipped along with their values, so extra fields are ignored. A
@@ -59,7 +59,7 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
             Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchMe… \"search_method\", reader)");
             throw nullError;
           }
-        } else if ((str = (String)this.stringAdapter.fromJson(reader)) == null) {
+        } else if ((searchQuery = (String)this.stringAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("searchQuery", "search_query", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
           throw nullError;
@@ -72,13 +72,13 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
     reader.endObject();
     // Null values throw inside the loop, so null here means the key was absent. "search_query" is
     // checked first and is reported when both are missing.
-    if (str == null) {
+    if (searchQuery == null) {
       JsonDataException missingError = Util.missingProperty("searchQuery", "search_query", reader);
       Intrinsics.checkNotNullExpressionValue(missingError, "missingProperty(\"searchQ…ery\",\n            reader)");
       throw missingError;
     }
     if (searchMethod != null) {
-      return new UserSearchContext(str, searchMethod);
+      return new UserSearchContext(searchQuery, searchMethod);
     }
     JsonDataException missingMethodError = Util.missingProperty("searchMethod", "search_method", reader);
     Intrinsics.checkNotNullExpressionValue(missingMethodError, "missingProperty(\"searchM…hod\",\n            reader)");
