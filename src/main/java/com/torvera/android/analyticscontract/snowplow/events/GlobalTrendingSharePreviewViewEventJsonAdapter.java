@@ -145,7 +145,6 @@ public final class GlobalTrendingSharePreviewViewEventJsonAdapter
     public String toString() {
         // 57 is only an initial capacity. The result is correct at any length.
         java.lang.StringBuilder builder = new java.lang.StringBuilder(57).append("GeneratedJsonAdapter(");
-        String str = "GlobalTrendingSharePreviewViewEvent";
-        return builder.append(str).append(')').toString();
+        return builder.append("GlobalTrendingSharePreviewViewEvent").append(')').toString();
     }
 }

@@ -87,7 +87,6 @@ public final class HomeGuestInspirationViewEventJsonAdapter
     public final String toString() {
         // 51 is only an initial capacity and does not limit the result.
         java.lang.StringBuilder builder = new java.lang.StringBuilder(51).append("GeneratedJsonAdapter(");
-        String str = "HomeGuestInspirationViewEvent";
-        return builder.append(str).append(')').toString();
+        return builder.append("HomeGuestInspirationViewEvent").append(')').toString();
     }
 }

@@ -88,7 +88,6 @@ public final class HomeUserTabInspirationViewEventJsonAdapter
     public final String toString() {
         // 53 is only an initial capacity and does not limit the result.
         java.lang.StringBuilder builder = new java.lang.StringBuilder(53).append("GeneratedJsonAdapter(");
-        String str = "HomeUserTabInspirationViewEvent";
-        return builder.append(str).append(')').toString();
+        return builder.append("HomeUserTabInspirationViewEvent").append(')').toString();
     }
 }
