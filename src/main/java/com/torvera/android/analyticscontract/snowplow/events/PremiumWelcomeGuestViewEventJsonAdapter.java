@@ -85,9 +85,9 @@ public final class PremiumWelcomeGuestViewEventJsonAdapter extends JsonAdapter<P
 
     @Override
     public String toString() {
-        String str = "GeneratedJsonAdapter(" + "PremiumWelcomeGuestViewEvent" + ')';
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = "GeneratedJsonAdapter(" + "PremiumWelcomeGuestViewEvent" + ')';
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them.

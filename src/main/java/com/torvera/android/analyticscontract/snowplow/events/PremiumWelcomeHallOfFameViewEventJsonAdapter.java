@@ -85,9 +85,9 @@ public final class PremiumWelcomeHallOfFameViewEventJsonAdapter extends JsonAdap
 
     @Override
     public String toString() {
-        String str = "GeneratedJsonAdapter(" + "PremiumWelcomeHallOfFameViewEvent" + ')';
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = "GeneratedJsonAdapter(" + "PremiumWelcomeHallOfFameViewEvent" + ')';
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -85,9 +85,9 @@ public final class PremiumWelcomePremiumFiltersViewEventJsonAdapter extends Json
 
     @Override
     public String toString() {
-        String str = "GeneratedJsonAdapter(" + "PremiumWelcomePremiumFiltersViewEvent" + ')';
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = "GeneratedJsonAdapter(" + "PremiumWelcomePremiumFiltersViewEvent" + ')';
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -85,9 +85,9 @@ public final class PremiumWelcomeRecommendedRecipesViewEventJsonAdapter extends 
 
     @Override
     public String toString() {
-        String str = "GeneratedJsonAdapter(" + "PremiumWelcomeRecommendedRecipesViewEvent" + ')';
-        Intrinsics.checkNotNullExpressionValue(str, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return str;
+        String result = "GeneratedJsonAdapter(" + "PremiumWelcomeRecommendedRecipesViewEvent" + ')';
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them.
