@@ -92,8 +92,8 @@ public final class Cookbook implements Parcelable {
         // Each step multiplies by 31, and a null field adds 0. For example, id hash 1, title hash
         // 2, no description or image, and recipes 3 give ((((1*31+2)*31+0)*31+0)*31)+3 = 983106.
         int result = ((this.id.hashCode() * 31) + this.title.hashCode()) * 31;
-        String str = this.description;
-        int partial = (result + (str == null ? 0 : str.hashCode())) * 31;
+        String description = this.description;
+        int partial = (result + (description == null ? 0 : description.hashCode())) * 31;
         Image image = this.image;
         return ((partial + (image != null ? image.hashCode() : 0)) * 31) + this.recipes;
     }

@@ -98,8 +98,8 @@ public final class CookbookMember implements Parcelable {
         int result = this.id * 31;
         Image image = this.image;
         int withImage = (result + (image == null ? 0 : image.hashCode())) * 31;
-        String str = this.name;
-        int partial = (((((withImage + (str != null ? str.hashCode() : 0)) * 31) + this.publishedRecipesCount) * 31) + this.torveraId.hashCode()) * 31;
+        String name = this.name;
+        int partial = (((((withImage + (name != null ? name.hashCode() : 0)) * 31) + this.publishedRecipesCount) * 31) + this.torveraId.hashCode()) * 31;
         int mySelfHash = this.isMySelf ? 1 : 0;
         return partial + mySelfHash;
     }

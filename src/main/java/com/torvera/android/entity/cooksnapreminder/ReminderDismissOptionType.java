@@ -13,7 +13,7 @@ public enum ReminderDismissOptionType {
 
     private final String value;
 
-    ReminderDismissOptionType(String str) {
-        this.value = str;
+    ReminderDismissOptionType(String value) {
+        this.value = value;
     }
 }

@@ -61,10 +61,10 @@ public final class TrendingRecipesCategory implements Parcelable {
     @Override
     public int hashCode() {
         int hashCode = this.title.hashCode() * 31;
-        String str = this.ingredientKey;
+        String ingredientKey = this.ingredientKey;
         // A null ingredientKey or image contributes 0. Two categories with the same title and both
         // fields null therefore hash alike and also compare equal.
-        int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
+        int hashCode2 = (hashCode + (ingredientKey == null ? 0 : ingredientKey.hashCode())) * 31;
         Image image = this.image;
         return hashCode2 + (image != null ? image.hashCode() : 0);
     }
