@@ -80,12 +80,12 @@ public final class LimitedPromoBannerLog implements AnalyticsLog {
         // Null recipeId or searchBarInput contributes 0. This keeps logs that are equal under
         // areEqual, where null equals null, at the same hash.
         int hashCode = ((this.event.hashCode() * 31) + this.ref.hashCode()) * 31;
-        Integer num = this.recipeId;
+        Integer recipeId = this.recipeId;
         int i = 0;
-        int hashCode2 = (hashCode + (num == null ? 0 : num.hashCode())) * 31;
-        String str = this.searchBarInput;
-        if (str != null) {
-            i = str.hashCode();
+        int hashCode2 = (hashCode + (recipeId == null ? 0 : recipeId.hashCode())) * 31;
+        String searchBarInput = this.searchBarInput;
+        if (searchBarInput != null) {
+            i = searchBarInput.hashCode();
         }
         return hashCode2 + i;
     }
