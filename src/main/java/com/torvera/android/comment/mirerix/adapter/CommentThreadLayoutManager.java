@@ -27,20 +27,20 @@ public final class CommentThreadLayoutManager extends LinearLayoutManager {
      * Consumed by the next U0 call, whether or not it scrolled; null means U0 passes positionStart
      * to n1.
      */
-    public final void setPendingScrollPosition(Integer num) {
-        this.pendingScrollPosition = num;
+    public final void setPendingScrollPosition(Integer pendingScrollPosition) {
+        this.pendingScrollPosition = pendingScrollPosition;
     }
 
     @Override
     public void onItemsAdded(RecyclerView recyclerView, int positionStart, int itemCount) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         super.onItemsAdded(recyclerView, positionStart, itemCount);
-        Integer num = this.pendingScrollPosition;
-        if (num == null) {
+        Integer pendingScrollPosition = this.pendingScrollPosition;
+        if (pendingScrollPosition == null) {
             recyclerView.scrollToPosition(positionStart);
         } else {
-            if (num != null) {
-                int intValue = num.intValue();
+            if (pendingScrollPosition != null) {
+                int intValue = pendingScrollPosition.intValue();
                 if (positionStart <= intValue && intValue <= (positionStart + itemCount) - 1) {
                     RecyclerViewExtensionsKt.smoothScrollToPositionWithSpeed(recyclerView, intValue, 0.3f, LinearSmoothScroller.SNAP_TO_START);
                 }
