@@ -67,15 +67,15 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
     }
 
     @Override
-    public void showRecipe(String str) {
-        Intrinsics.checkNotNullParameter(str, "recipeId");
+    public void showRecipe(String recipeId) {
+        Intrinsics.checkNotNullParameter(recipeId, "recipeId");
         // With no context available, the navigation request is dropped silently. The same rule
         // applies in openUserProfile and openComment.
         Context context = getContext();
         if (context != null) {
             Navigator navigator = Navigator.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(context, "this");
-            navigator.openRecipe(context, str, Transition.PUSH_RIGHT_TO_LEFT, LegacyFindMethod.COMMENT);
+            navigator.openRecipe(context, recipeId, Transition.PUSH_RIGHT_TO_LEFT, LegacyFindMethod.COMMENT);
         }
     }
 
@@ -150,13 +150,13 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
     }
 
     @Override
-    public void openComment(String str) {
-        Intrinsics.checkNotNullParameter(str, "commentId");
+    public void openComment(String commentId) {
+        Intrinsics.checkNotNullParameter(commentId, "commentId");
         Context context = getContext();
         if (context != null) {
             Navigator navigator = Navigator.INSTANCE;
             Intrinsics.checkNotNullExpressionValue(context, "this");
-            navigator.openComment(context, str);
+            navigator.openComment(context, commentId);
         }
     }
 

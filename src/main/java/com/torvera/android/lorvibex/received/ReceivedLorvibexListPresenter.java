@@ -42,7 +42,7 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
     public interface View {
         void bindPageStates(LiveData<PagingState<Comment>> liveData);
 
-        void openComment(String str);
+        void openComment(String commentId);
 
         void openUserProfile(User user);
 
@@ -50,7 +50,7 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
 
         void showEmptyState();
 
-        void showRecipe(String str);
+        void showRecipe(String recipeId);
     }
 
     /**
