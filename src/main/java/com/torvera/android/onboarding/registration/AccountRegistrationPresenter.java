@@ -31,9 +31,9 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
 
         void navigateToNextScreen();
 
-        void setEmail(String str);
+        void setEmail(String email);
 
-        void setName(String str);
+        void setName(String name);
 
         void setUpViews();
 
@@ -44,11 +44,11 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
         void showLoading();
     }
 
-    public AccountRegistrationPresenter(View view2, AccountRegistrationProxy proxy2) {
-        Intrinsics.checkParameterIsNotNull(view2, "view");
-        Intrinsics.checkParameterIsNotNull(proxy2, "proxy");
-        this.view = view2;
-        this.proxy = proxy2;
+    public AccountRegistrationPresenter(View view, AccountRegistrationProxy proxy) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(proxy, "proxy");
+        this.view = view;
+        this.proxy = proxy;
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
@@ -59,17 +59,17 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
         // missing user, email or name becomes "" because setEmail and setName reject null.
         if (authParams != null) {
             AuthParams.AuthUser user = authParams.getUser();
-            String str;
-            if (user == null || (str = user.getEmail()) == null) {
-                str = "";
+            String email;
+            if (user == null || (email = user.getEmail()) == null) {
+                email = "";
             }
-            view2.setEmail(str);
+            view2.setEmail(email);
             AuthParams.AuthUser user2 = authParams.getUser();
-            String str2;
-            if (user2 == null || (str2 = user2.getName()) == null) {
-                str2 = "";
+            String name;
+            if (user2 == null || (name = user2.getName()) == null) {
+                name = "";
             }
-            view2.setName(str2);
+            view2.setName(name);
             view2.hidePasswordField();
         }
         // Views are set up after prefilling and before binding, so click handling attaches to
