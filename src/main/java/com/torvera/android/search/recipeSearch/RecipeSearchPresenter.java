@@ -137,8 +137,8 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.Lifecycle
         return this.searchEnabled;
     }
 
-    public final void setSearchEnabled(boolean z) {
-        this.searchEnabled = z;
+    public final void setSearchEnabled(boolean searchEnabled) {
+        this.searchEnabled = searchEnabled;
     }
 
     /**
@@ -146,10 +146,10 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.Lifecycle
      * for page i. When searchEnabled is false the image side is an empty list, so only recipe
      * results carry content.
      */
-    private final io.reactivex.Single<kotlin.Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> searchBookmarks(String str, int i) {
+    private final io.reactivex.Single<kotlin.Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> searchBookmarks(String query, int i) {
         io.reactivex.Single zip;
         if (this.searchEnabled) {
-            zip = this.proxy.getRecipeImages(str, i, 10);
+            zip = this.proxy.getRecipeImages(query, i, 10);
         } else {
             zip = io.reactivex.Single.just(kotlin.collections.CollectionsKt.emptyList());
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(zip, "Single.just(listOf())");
@@ -163,8 +163,8 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.Lifecycle
         return this.popularityEnabled;
     }
 
-    public final void setPopularityEnabled(boolean z) {
-        this.popularityEnabled = z;
+    public final void setPopularityEnabled(boolean popularityEnabled) {
+        this.popularityEnabled = popularityEnabled;
     }
 
     /**

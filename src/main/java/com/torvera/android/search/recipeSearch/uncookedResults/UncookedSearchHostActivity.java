@@ -43,11 +43,11 @@ public final class UncookedSearchHostActivity extends AppCompatActivity {
         /**
          * The query goes in the "query" extra, which onCreate requires.
          */
-        public final void start(Context context, String str) {
+        public final void start(Context context, String query) {
             Intrinsics.checkNotNullParameter(context, "context");
-            Intrinsics.checkNotNullParameter(str, "query");
+            Intrinsics.checkNotNullParameter(query, "query");
             Intent intent = new Intent(context, UncookedSearchHostActivity.class);
-            intent.putExtra("query", str);
+            intent.putExtra("query", query);
             context.startActivity(intent);
         }
 
