@@ -29,7 +29,7 @@ public final class AboutPresenter implements LifecycleObserver {
 
         void openLicenses();
 
-        void showVersion(String str, int i2);
+        void showVersion(String versionName, int versionCode);
     }
 
     public AboutPresenter(AboutPresenter.View view, AboutProxy aboutProxy) {
@@ -39,9 +39,9 @@ public final class AboutPresenter implements LifecycleObserver {
     }
 
     // Default-argument constructor: bit 2 of the mask selects a fresh AboutProxy.
-    public AboutPresenter(AboutPresenter.View view, AboutProxy aboutProxy, int i2, DefaultConstructorMarker marker) {
+    public AboutPresenter(AboutPresenter.View view, AboutProxy aboutProxy, int mask, DefaultConstructorMarker marker) {
         // Mask 2, as AboutActivity passes, builds a new AboutProxy. Mask 0 keeps the argument.
-        this(view, (i2 & 2) != 0 ? new AboutProxy() : aboutProxy);
+        this(view, (mask & 2) != 0 ? new AboutProxy() : aboutProxy);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_START)

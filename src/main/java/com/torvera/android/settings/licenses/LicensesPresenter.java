@@ -17,7 +17,7 @@ public final class LicensesPresenter implements LifecycleObserver {
     private final LicensesProxy proxy;
 
     public interface View {
-        void loadUrl(String str);
+        void loadUrl(String url);
     }
 
     public LicensesPresenter(LicensesPresenter.View view, LicensesProxy licensesProxy) {
@@ -26,9 +26,9 @@ public final class LicensesPresenter implements LifecycleObserver {
     }
 
     // Default-argument constructor: bit 2 of the mask selects a fresh LicensesProxy.
-    public LicensesPresenter(LicensesPresenter.View view, LicensesProxy licensesProxy, int i2, DefaultConstructorMarker marker) {
+    public LicensesPresenter(LicensesPresenter.View view, LicensesProxy licensesProxy, int mask, DefaultConstructorMarker marker) {
         // Mask 2 selects a new LicensesProxy. Mask 0 keeps the argument.
-        this(view, (i2 & 2) != 0 ? new LicensesProxy() : licensesProxy);
+        this(view, (mask & 2) != 0 ? new LicensesProxy() : licensesProxy);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
