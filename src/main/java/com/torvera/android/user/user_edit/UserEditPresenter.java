@@ -182,14 +182,14 @@ public final class UserEditPresenter implements LifecycleObserver {
             // Polynomial hash with factor 31: ((((h1*31+h2)*31+h3)*31+h4)*31+h5). Each null field
             // counts as 0, so an all-null state hashes to 0.
             int hashCode = (imageChangeEvent != null ? imageChangeEvent.hashCode() : 0) * 31;
-            String str = this.name;
-            int hashCode2 = (hashCode + (str != null ? str.hashCode() : 0)) * 31;
-            String str2 = this.email;
-            int hashCode3 = (hashCode2 + (str2 != null ? str2.hashCode() : 0)) * 31;
-            String str3 = this.location;
-            int hashCode4 = (hashCode3 + (str3 != null ? str3.hashCode() : 0)) * 31;
-            String str4 = this.biography;
-            return hashCode4 + (str4 != null ? str4.hashCode() : 0);
+            String name = this.name;
+            int hashCode2 = (hashCode + (name != null ? name.hashCode() : 0)) * 31;
+            String email = this.email;
+            int hashCode3 = (hashCode2 + (email != null ? email.hashCode() : 0)) * 31;
+            String location = this.location;
+            int hashCode4 = (hashCode3 + (location != null ? location.hashCode() : 0)) * 31;
+            String biography = this.biography;
+            return hashCode4 + (biography != null ? biography.hashCode() : 0);
         }
 
         @Override
