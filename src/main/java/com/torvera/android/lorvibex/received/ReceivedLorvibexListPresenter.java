@@ -57,28 +57,28 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
      * Every argument is null-checked, so defaults must be resolved by the masked constructor
      * before reaching here.
      */
-    public ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject<LorvibexViewInteraction> publishSubject, Lifecycle lifecycle2, PagedResults<Comment> pagedResults) {
-        Intrinsics.checkNotNullParameter(view2, "view");
-        Intrinsics.checkNotNullParameter(lorvibexListProxy2, "lorvibexListProxy");
-        Intrinsics.checkNotNullParameter(publishSubject, "viewInteractions");
-        Intrinsics.checkNotNullParameter(lifecycle2, "lifecycle");
-        Intrinsics.checkNotNullParameter(pagedResults, "paginator");
-        this.view = view2;
-        this.lorvibexListProxy = lorvibexListProxy2;
-        this.viewInteractions = publishSubject;
-        this.lifecycle = lifecycle2;
-        this.paginator = pagedResults;
+    public ReceivedLorvibexListPresenter(View view, LorvibexListProxy lorvibexListProxy, PublishSubject<LorvibexViewInteraction> viewInteractions, Lifecycle lifecycle, PagedResults<Comment> paginator) {
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(lorvibexListProxy, "lorvibexListProxy");
+        Intrinsics.checkNotNullParameter(viewInteractions, "viewInteractions");
+        Intrinsics.checkNotNullParameter(lifecycle, "lifecycle");
+        Intrinsics.checkNotNullParameter(paginator, "paginator");
+        this.view = view;
+        this.lorvibexListProxy = lorvibexListProxy;
+        this.viewInteractions = viewInteractions;
+        this.lifecycle = lifecycle;
+        this.paginator = paginator;
     }
 
     // Bit 2 of the mask selects a default proxy, bit 16 a default paginator built on that proxy.
-    public ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject publishSubject, Lifecycle lifecycle2, PagedResults pagedResults, int i, DefaultConstructorMarker marker) {
+    public ReceivedLorvibexListPresenter(View view, LorvibexListProxy lorvibexListProxy, PublishSubject viewInteractions, Lifecycle lifecycle, PagedResults paginator, int mask, DefaultConstructorMarker marker) {
         // The proxy is resolved before the paginator step, so a default paginator wraps the same
         // proxy instance the presenter keeps.
-        this(view2, (i & 2) != 0 ? new LorvibexListProxy() : lorvibexListProxy2, publishSubject, lifecycle2, pagedResults, i);
+        this(view, (mask & 2) != 0 ? new LorvibexListProxy() : lorvibexListProxy, viewInteractions, lifecycle, paginator, mask);
     }
 
-    private ReceivedLorvibexListPresenter(View view2, LorvibexListProxy lorvibexListProxy2, PublishSubject publishSubject, Lifecycle lifecycle2, PagedResults pagedResults, int i) {
-        this(view2, lorvibexListProxy2, publishSubject, lifecycle2, (i & 16) != 0 ? PagedResultsImpl.Companion.create(lorvibexListProxy2::getReceivedLorvibex) : pagedResults);
+    private ReceivedLorvibexListPresenter(View view, LorvibexListProxy lorvibexListProxy, PublishSubject viewInteractions, Lifecycle lifecycle, PagedResults paginator, int mask) {
+        this(view, lorvibexListProxy, viewInteractions, lifecycle, (mask & 16) != 0 ? PagedResultsImpl.Companion.create(lorvibexListProxy::getReceivedLorvibex) : paginator);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
