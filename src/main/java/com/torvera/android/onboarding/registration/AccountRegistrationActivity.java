@@ -131,8 +131,8 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     }
 
     @Override
-    public void showError(Throwable th) {
-        Intrinsics.checkParameterIsNotNull(th, "error");
+    public void showError(Throwable error) {
+        Intrinsics.checkParameterIsNotNull(error, "error");
         ToastHelper toastHelper = ToastHelper.INSTANCE;
         Context context = (Context) this;
         ToastHelper toastHelper2 = toastHelper;
@@ -141,7 +141,7 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         Intrinsics.checkExpressionValueIsNotNull((Object) resources, "this.resources");
         // The toast text is derived from the error and the current resources, so it follows the
         // locale of the wrapped context.
-        toastHelper2.show(context, companion.getErrorMessage(resources, th));
+        toastHelper2.show(context, companion.getErrorMessage(resources, error));
     }
 
     @Override

@@ -37,7 +37,7 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
 
         void setUpViews();
 
-        void showError(Throwable th);
+        void showError(Throwable error);
 
         void showFillInAllFieldsError();
 
