@@ -109,7 +109,6 @@ public final class SearchResultContextJsonAdapter extends JsonAdapter<SearchResu
         builder.append("GeneratedJsonAdapter(");
         builder.append("SearchResultContext");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

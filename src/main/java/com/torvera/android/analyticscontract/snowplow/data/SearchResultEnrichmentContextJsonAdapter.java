@@ -89,7 +89,6 @@ public final class SearchResultEnrichmentContextJsonAdapter extends JsonAdapter<
         builder.append("GeneratedJsonAdapter(");
         builder.append("SearchResultEnrichmentContext");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }
