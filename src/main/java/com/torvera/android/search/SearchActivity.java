@@ -194,13 +194,13 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
     private final void hideSearchViews() {
         TabLayout tabLayout = (TabLayout)this._$_findCachedViewById(R.id.searchTabLayout);
         Intrinsics.checkExpressionValueIsNotNull(tabLayout, "searchTabLayout");
-        tabLayout.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
         RtlViewPager pager = (RtlViewPager)this._$_findCachedViewById(R.id.searchViewPager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "searchViewPager");
-        pager.setVisibility(8);
+        pager.setVisibility(View.GONE);
         FrameLayout layout = (FrameLayout)this._$_findCachedViewById(R.id.suggestionsFrameLayout);
         Intrinsics.checkExpressionValueIsNotNull(layout, "suggestionsFrameLayout");
-        layout.setVisibility(8);
+        layout.setVisibility(View.GONE);
     }
 
     private final void setUpSuggestionsFragment() {
@@ -272,7 +272,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
         this.storeSuggestionQuery(this.getQuery());
         FrameLayout layout = (FrameLayout)this._$_findCachedViewById(R.id.suggestionsFrameLayout);
         Intrinsics.checkExpressionValueIsNotNull(layout, "suggestionsFrameLayout");
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -388,10 +388,10 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
         this.hideSearchViews();
         FrameLayout layout = (FrameLayout)this._$_findCachedViewById(R.id.suggestionsFrameLayout);
         Intrinsics.checkExpressionValueIsNotNull(layout, "suggestionsFrameLayout");
-        layout.setVisibility(0);
+        layout.setVisibility(View.VISIBLE);
         TabLayout tabLayout = (TabLayout)this._$_findCachedViewById(R.id.searchTabLayout);
         Intrinsics.checkExpressionValueIsNotNull(tabLayout, "searchTabLayout");
-        tabLayout.setVisibility(8);
+        tabLayout.setVisibility(View.GONE);
         SuggestionsFragment fragment = this.suggestionsFragment;
         if (fragment != null) {
             fragment.updateQuery(query);
@@ -444,7 +444,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
         tabLayout.setVisibility(hasRecipeSearchTab ? 0 : 8);
         RtlViewPager pager = (RtlViewPager)this._$_findCachedViewById(R.id.searchViewPager);
         Intrinsics.checkExpressionValueIsNotNull(pager, "searchViewPager");
-        pager.setVisibility(0);
+        pager.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -542,7 +542,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
 
     @Override
     public void hideSearchScreen() {
-        this._$_findCachedViewById(R.id.suggestionsFrameLayout).setVisibility(8);
+        this._$_findCachedViewById(R.id.suggestionsFrameLayout).setVisibility(View.GONE);
     }
 
     private final void storeSuggestionQuery(String query) {
@@ -643,9 +643,8 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
             TransitionAnimation.FADE_IN.apply(context);
         }
 
-        // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP
         private final void startActivityWithFlags(Context context, Intent intent, Bundle options) {
-            intent.addFlags(67108864);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             ContextCompat.startActivity(context, intent, options);
         }
 

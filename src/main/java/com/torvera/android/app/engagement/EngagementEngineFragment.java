@@ -94,9 +94,9 @@ public final class EngagementEngineFragment extends Fragment implements Engageme
             HttpErrorMessages.Companion httpErrors = HttpErrorMessages.Companion;
             Resources resources = this.view.getResources();
             String errorMessage = httpErrors.defaultMessage(resources);
-            // -2 is Snackbar.LENGTH_INDEFINITE, so the error stays until the user retries or
+            // Indefinite, so the error stays until the user retries or
             // another page starts.
-            Snackbar errorSnackbar = Snackbar.make(snackbarView, errorMessage, -2);
+            Snackbar errorSnackbar = Snackbar.make(snackbarView, errorMessage, Snackbar.LENGTH_INDEFINITE);
             errorSnackbar.setAction(R.string.user_profile_engagement_retry, v -> {
                 // Retry reloads the fragment's current URL as it is at tap time, not the failing
                 // URL, and does nothing if no URL was ever set.

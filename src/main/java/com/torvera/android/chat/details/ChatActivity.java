@@ -357,11 +357,11 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         // stays null, so the settings item stays hidden.
         this.setMembership(membership != null ? new ChatMembership(membership.getId(), membership.getUnreadCount(), membership.getChat(), MembershipStatus.Accepted, membership.getMuted()) : null);
         final LinearLayout acceptDismissButtons = (LinearLayout) this._$_findCachedViewById(R.id.acceptDismissButtons);
-        acceptDismissButtons.setVisibility(8);
+        acceptDismissButtons.setVisibility(View.GONE);
         final LinearLayout chatBottomContainer = (LinearLayout) this._$_findCachedViewById(R.id.chatBottomContainer);
-        chatBottomContainer.setVisibility(0);
+        chatBottomContainer.setVisibility(View.VISIBLE);
         final LinearLayout invitationBanner = (LinearLayout) this._$_findCachedViewById(R.id.invitationBanner);
-        invitationBanner.setVisibility(8);
+        invitationBanner.setVisibility(View.GONE);
         // These steps rebuild the menu so settings can appear, then restore the title that was
         // blanked while the banner was shown.
         this.invalidateOptionsMenu();
@@ -495,13 +495,13 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     @Override
     public void showInvitationBanner() {
         // This is the reverse of onInvitationAccepted: it shows the accept and dismiss buttons and
-        // the banner and hides the message input. 0 is VISIBLE and 8 is GONE.
+        // the banner and hides the message input.
         final LinearLayout acceptDismissButtons = (LinearLayout) this._$_findCachedViewById(R.id.acceptDismissButtons);
-        acceptDismissButtons.setVisibility(0);
+        acceptDismissButtons.setVisibility(View.VISIBLE);
         final LinearLayout chatBottomContainer = (LinearLayout) this._$_findCachedViewById(R.id.chatBottomContainer);
-        chatBottomContainer.setVisibility(8);
+        chatBottomContainer.setVisibility(View.GONE);
         final LinearLayout invitationBanner = (LinearLayout) this._$_findCachedViewById(R.id.invitationBanner);
-        invitationBanner.setVisibility(0);
+        invitationBanner.setVisibility(View.VISIBLE);
         final Chat chat = this.getChat();
         List<User> members;
         User user;

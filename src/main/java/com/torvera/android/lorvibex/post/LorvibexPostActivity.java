@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.text.SpannableStringBuilder;
+import android.view.View;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -287,8 +288,8 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         }
         TextView recipeDescriptionTextView = (TextView) _$_findCachedViewById(R.id.recipeDescriptionTextView);
         Intrinsics.checkExpressionValueIsNotNull(recipeDescriptionTextView, "recipeDescriptionTextView");
-        // 0 is View.VISIBLE. The description view is shown on both branches.
-        recipeDescriptionTextView.setVisibility(0);
+        // The description view is shown on both branches.
+        recipeDescriptionTextView.setVisibility(View.VISIBLE);
         CharSequence charSequence = description;
         // Null or whitespace-only text shows only the author name.
         Object obj = charSequence == null || StringsKt.isBlank(charSequence) ? 1 : null;
@@ -446,8 +447,8 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         lorvibexRecipeContainer.setClickable(false);
         ImageView dropDownArrow = (ImageView) _$_findCachedViewById(R.id.dropDownArrow);
         Intrinsics.checkExpressionValueIsNotNull(dropDownArrow, "dropDownArrow");
-        // 8 is View.GONE, so the arrow no longer takes up layout space.
-        dropDownArrow.setVisibility(8);
+        // GONE, so the arrow no longer takes up layout space.
+        dropDownArrow.setVisibility(View.GONE);
     }
 
     @Override

@@ -86,8 +86,8 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     public void hidePasswordField() {
         TextInputLayout passwordContainerElement_ = (TextInputLayout) _$_findCachedViewById(R.id.passwordContainer);
         Intrinsics.checkExpressionValueIsNotNull(passwordContainerElement_, "passwordContainer");
-        // 8 is View.GONE, so the password field takes no space in the layout.
-        passwordContainerElement_.setVisibility(8);
+        // GONE, so the password field takes no space in the layout.
+        passwordContainerElement_.setVisibility(View.GONE);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.torvera.android.recipe.views.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -22,8 +23,7 @@ public final class StepPositionTextView extends TextView {
     public StepPositionTextView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
         setBackgroundResource(R.drawable.step_position_bg);
-        // 17 is Gravity.CENTER
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setMinWidth(Math.round(24.0f * context.getResources().getDisplayMetrics().density));
         setTextColor(ContextCompat.getColor(context, R.color.white));
     }

@@ -55,8 +55,8 @@ extends MaterialCardView {
         animator.setDuration(300L);
         animator.start();
         View expandedView = this.binding.expandedTextView;
-        // GONE (8), so the collapsed text takes no space.
-        expandedView.setVisibility(8);
+        // GONE, so the collapsed text takes no space.
+        expandedView.setVisibility(View.GONE);
         this.expanded = false;
     }
 
@@ -67,7 +67,7 @@ extends MaterialCardView {
         animator.setDuration(300L);
         animator.start();
         View expandedView = expandableSectionBinding.expandedTextView;
-        expandedView.setVisibility(0);
+        expandedView.setVisibility(View.VISIBLE);
         this.expanded = true;
     }
 

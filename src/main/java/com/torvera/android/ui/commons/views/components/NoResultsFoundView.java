@@ -2,6 +2,7 @@ package com.torvera.android.ui.commons.views.components;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -25,10 +26,10 @@ public final class NoResultsFoundView extends LinearLayout {
         super(context, attrs, defStyleAttr);
         Intrinsics.checkNotNullParameter(context, "context");
         View.inflate(context, R.layout.view_no_results_found, this);
-        setOrientation(1);
+        setOrientation(LinearLayout.VERTICAL);
         // Both dimensions are set to MATCH_PARENT here, in the constructor.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
-        setGravity(17);
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        setGravity(Gravity.CENTER);
     }
 
     public final void setQuery(String query) {
@@ -40,7 +41,7 @@ public final class NoResultsFoundView extends LinearLayout {
         phrase.put("query", (CharSequence) query);
         textView.setText(phrase.format());
         // Setting a query always makes the view visible, even if it was hidden before.
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
     }
 
     public NoResultsFoundView(Context context, AttributeSet attrs) {
