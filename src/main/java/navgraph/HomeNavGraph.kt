@@ -273,21 +273,21 @@ import com.torvera.android.premium.premiumjponboarding.PremiumJpOnboardingFragme
  */
 fun createHomeNavGraph(navController: NavController): NavGraph =
     navController.createGraph(id = R.id.homeNavGraph, startDestination = Destinations.searchHome) {
-        // premium (issue 22): the free-trial expiry reminder, with the price it shows
+        // premium: the free-trial expiry reminder, with the price it shows
         dialog<FreeTrialExpiryReminderDialog>(Destinations.freeTrialExpiryReminder) {
             argument("pricing") { type = NavType.StringType }
         }
         action(R.id.actionFreeTrialExpiryReminderDialog) { destinationId = Destinations.freeTrialExpiryReminder }
-        // meal planner (issue 16): the tutorial that home opens on the first visit
+        // meal planner: the tutorial that home opens on the first visit
         dialog<PlanTutorialFragment>(Destinations.planTutorial) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionPlanTutorialFragment) { destinationId = Destinations.planTutorial }
-        // cookbooks (issue 16): the cookbooks landing (L10), with how it was reached
+        // cookbooks: the cookbooks landing, with how it was reached
         fragment<CookbooksLandingFragment>(Destinations.cookbooksLanding) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
         }
-        // cookbooks (issue 16): the create-cookbook sheet (L11), with how it was reached and the cookbook it publishes
+        // cookbooks: the create-cookbook sheet, with how it was reached and the cookbook it publishes
         dialog<CookbookCreateBottomSheetDialogFragment>(Destinations.cookbookCreate) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
             argument("cookbookId") {
@@ -297,18 +297,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         listOf(R.id.toVia, R.id.createCookbook).forEach { action(it) { destinationId = Destinations.cookbookCreate } }
-        // cookbooks (issue 16): the cookbook detail that the landing, the create sheet and the editor open
+        // cookbooks: the cookbook detail that the landing, the create sheet and the editor open
         fragment<CookbookDetailFragment>(Destinations.cookbookDetail) {
             argument("bundle") { type = NavType.ParcelableType(CookbookDetailBundle::class.java) }
         }
         action(R.id.toCookbookDetail) { destinationId = Destinations.cookbookDetail }
-        // recipe view (issue 12) with cookbooks (issue 16): the cookbooks that hold a recipe (L19), by its bundle; a
+        // recipe view with cookbooks: the cookbooks that hold a recipe, by its bundle; a
         // cookbook there opens its detail (LorvibexNavigationDirections.openCookbookDetail)
         fragment<RelatedCookbooksListFragment>(Destinations.relatedCookbooksList) {
             argument("bundle") { type = NavType.ParcelableType(RelatedCookbooksListBundle::class.java) }
         }
         action(R.id.openCookbookDetail) { destinationId = Destinations.cookbookDetail }
-        // cookbooks (issue 16): the cookbook editor (L12), the create page that a new cookbook goes on to
+        // cookbooks: the cookbook editor, the create page that a new cookbook goes on to
         fragment<CookbookEditorFragment>(Destinations.cookbookEditor) {
             argument("via") { type = NavType.EnumType(Via::class.java) }
             argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
@@ -323,17 +323,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.toCreatePage) { destinationId = Destinations.cookbookEditor }
-        // cookbooks (issue 16) with media (issue 23): the editor's cover chooser (imageChooserDestination, in its own
+        // cookbooks with media: the editor's cover chooser (imageChooserDestination, in its own
         // NavWrapperActivity) is the media chooser sheet, pictures only, one picked; it answers as the activity's result
         dialog<MediaChooserBottomSheetFragment>(R.id.imageChooserDestination) {
             argument("launchFrom") { type = NavType.EnumType(MediaChooserLaunchFrom::class.java); defaultValue = MediaChooserLaunchFrom.UNKNOWN }
         }
-        // cookbooks (issue 16): a cookbook's followers (L14), from the detail's followers button
+        // cookbooks: a cookbook's followers, from the detail's followers button
         fragment<CookbookFollowersFragment>(Destinations.cookbookFollowers) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
             argument("mode") { type = NavType.EnumType(CookbookFollowersMode::class.java) }
         }
-        // cookbooks (issue 16): a cookbook's collaborators (L15), from the detail's collaborators button
+        // cookbooks: a cookbook's collaborators, from the detail's collaborators button
         fragment<CookbookCollaboratorsFragment>(Destinations.cookbookCollaborators) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
             argument("hasFixedTitle") { type = NavType.BoolType; defaultValue = false }
@@ -343,16 +343,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
             argument("canManageCollaborators") { type = NavType.BoolType; defaultValue = false }
         }
-        // cookbooks (issue 16): the add-to-cookbook tray (L16) for a recipe, handing the chosen cookbook back to its caller
+        // cookbooks: the add-to-cookbook tray for a recipe, handing the chosen cookbook back to its caller
         dialog<AddToCookbookBottomSheetDialogFragment>(Destinations.addToCookbook) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
             argument("source") { type = NavType.EnumType(Via::class.java) }
         }
-        // cookbooks (issue 16): the ask-to-join confirm sheet (L17) for an inbox item's join request
+        // cookbooks: the ask-to-join confirm sheet for an inbox item's join request
         dialog<AskToJoinConfirmBottomSheetDialog>(Destinations.askToJoinConfirm) {
             argument("inboxItem") { type = NavType.ParcelableType(AskToJoinInboxItem::class.java) }
         }
-        // cookbooks (issue 16): a cookbook entry's caption (L13), by the cookbook, the recipe and its entry
+        // cookbooks: a cookbook entry's caption, by the cookbook, the recipe and its entry
         fragment<CookbookRecipeEntryCaptionFragment>(Destinations.cookbookRecipeEntryCaption) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
@@ -367,7 +367,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = com.torvera.android.entity.FindMethod.UNKNOWN
             }
         }
-        // cookbooks (issue 16): the caption with the recipe's preview (L13 v2), by the recipe, how it was found, where it
+        // cookbooks: the caption with the recipe's preview, by the recipe, how it was found, where it
         // was opened from and the cookbook it is in; it hands the cookbook back as the add-to-cookbook tray does
         fragment<CookbookRecipeEntryCaptionV2Fragment>(Destinations.cookbookRecipeCaption) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
@@ -375,14 +375,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("source") { type = NavType.EnumType(Via::class.java) }
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
         }
-        // cookbooks (issue 16): the invite sheet (L15), from the collaborators' newer header, and its collaborator search
+        // cookbooks: the invite sheet, from the collaborators' newer header, and its collaborator search
         dialog<CookbookInviteBottomSheetDialogFragment>(R.id.cookbookInviteDestination) {
             argument("cookbookId") { type = NavType.ParcelableType(CookbookId::class.java) }
         }
         dialog<CookbookSearchCollaboratorsBottomSheetDialogFragment>(R.id.cookbookSearchCollaboratorsDestination) {
             argument("cookbookIdAndRole") { type = NavType.ParcelableType(CookbookIdAndRole::class.java) }
         }
-        // cookbooks (issue 16): a cookbook's recipe search (L18), from the detail's search button: its suggestions, then
+        // cookbooks: a cookbook's recipe search, from the detail's search button: its suggestions, then
         // its results (the suggestions go to R.id.searchResults, found in this graph first)
         navigation(id = R.id.cookbook_search_graph, startDestination = R.id.cookbook_search_suggestions) {
             fragment<CookbookRecipeSearchSuggestionsFragment>(R.id.cookbook_search_suggestions) {
@@ -396,8 +396,8 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
         }
-        // search (issue 14): the search home, the search tab's start, with the query params a pending intent hands it
-        // home (issue 10): the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
+        // search: the search home, the search tab's start, with the query params a pending intent hands it
+        // home: the activity tab host, its inbox and my-network tabs (NavigationActions.toMyNetwork)
         fragment<ActivityHostFragment>(Destinations.activityHost) {
             argument("loggingContext") {
                 type = NavType.ParcelableType(LoggingContext::class.java)
@@ -423,19 +423,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         // the bottom navigation's search tab (NavigationItem.Search's R.id.search) goes to the search home
         action(R.id.search) { destinationId = Destinations.searchHome }
-        // search (issue 14): the search tab's nested graph; the search home (and the suggestions) make the screen a
+        // search: the search tab's nested graph; the search home (and the suggestions) make the screen a
         // search goes to its start before going there with the query params (Ids)
         navigation(id = Ids.searchNavGraph, startDestination = Ids.newSearch) {
             fragment<SearchSuggestionsComposeFragment>(Ids.newSearch) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
-            // the results host (S3) for the query params; its search bar goes back to the suggestions
+            // the results host for the query params; its search bar goes back to the suggestions
             fragment<SearchResultsHostFragment>(Ids.searchResults) {
                 argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             }
             action(R.id.searchSuggestionsFragment) { destinationId = Ids.newSearch }
         }
-        // search (issue 14): the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
+        // search: the results host opened on its own (deep link SEARCH_QUERY, a hashtag), and under the id a search
         // push and a query changed on the host (SearchNavigation.searchRecipeResults) name
         listOf(Destinations.searchResults, R.id.searchRecipeResultsFragment).forEach { id ->
             fragment<SearchResultsHostFragment>(id) {
@@ -443,15 +443,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchSuggestionsFragment) { destinationId = Ids.searchNavGraph }
-        // (issue 19: the inbox's search-keyword items open search with NavigationActions.toSearchQuery, R.id.actionSearchQuery)
+        // (the inbox's search-keyword items open search with NavigationActions.toSearchQuery, R.id.actionSearchQuery)
         listOf(R.id.toNewSearch, R.id.toSearchQueryParams, R.id.actionSearchQueryParams, R.id.actionSearchQuery).forEach {
             action(it) { destinationId = Ids.searchNavGraph }
         }
-        // search (issue 14): the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
+        // search: the seasonal ingredients list (deep link SEASONAL_INGREDIENTS_LIST), with how it was reached
         fragment<IngredientsListFragment>(Destinations.ingredientsList) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
-        // search (issue 14): an ingredient's page (S14; deep link SEASONAL_INGREDIENTS_DETAILS, NavigationActions.ingredientAction
+        // search: an ingredient's page (deep link SEASONAL_INGREDIENTS_DETAILS, NavigationActions.ingredientAction
         // from the seasonal list, the suggestions and the page's other ingredients), whose "view more" opens the seasonal list
         fragment<IngredientDetailFragment>(Destinations.ingredientDetail) {
             argument("ingredientId") { type = NavType.ParcelableType(IngredientId::class.java) }
@@ -459,34 +459,34 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.ingredientDetail) { destinationId = Destinations.ingredientDetail }
         action(R.id.ingredientsList) { destinationId = Destinations.ingredientsList }
-        // search (issue 14): the search history, opened from the search home (its recent searches' arrow)
+        // search: the search history, opened from the search home (its recent searches' arrow)
         fragment<SearchHistoryFragment>(Destinations.searchHistory)
-        // search (issue 14): the latest published recipes (S12), the search home's "view all" of its latest recipes
+        // search: the latest published recipes, the search home's "view all" of its latest recipes
         fragment<LatestPublishedRecipesFragment>(Destinations.latestPublishedRecipes)
         action(R.id.defaultAction) { destinationId = Destinations.latestPublishedRecipes }
-        // search (issue 14): the latest translated recipes (S13) for the query its SearchParentArgs carry; its search bar
+        // search: the latest translated recipes for the query its SearchParentArgs carry; its search bar
         // goes to the results for what it holds (SearchNavigationDirections.toSearchResults)
         fragment<LatestUkrainianRecipesFragment>(Destinations.latestUkrainianRecipes) {
             argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
         }
         action(R.id.toSearchResults) { destinationId = Destinations.searchResults }
         action(R.id.toSearchFilter) { destinationId = Destinations.searchHistory }
-        // search (issue 14): feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
+        // search: feedback on the results, with the results' metadata (NavigationActions.toSearchResults)
         fragment<SearchFeedbackFragment>(Destinations.searchFeedback) {
             argument("searchResultsMetadata") { type = NavType.ParcelableType(SearchResultsMetadata::class.java) }
         }
         action(R.id.searchFeedback) { destinationId = Destinations.searchFeedback }
-        // search (issue 14): your saved, cooksnapped and authored recipes for a query (SearchNavigation.yourSearchedRecipeDetails,
+        // search: your saved, cooksnapped and authored recipes for a query (SearchNavigation.yourSearchedRecipeDetails,
         // the results' "your searched recipes" row)
         fragment<QuaraVioFragment>(Destinations.yourSearchedRecipeDetails) {
             argument("queryParams") { type = NavType.ParcelableType(SearchQueryParams::class.java) }
             argument("isPopularitySearch") { type = NavType.BoolType }
         }
-        // search (issue 14): the tips search, with the query it starts from (its Safe Args' searchtips.SearchTipsFragmentArgs)
+        // search: the tips search, with the query it starts from (its Safe Args' searchtips.SearchTipsFragmentArgs)
         fragment<SearchTipsFragment>(Destinations.searchTips) {
             argument("query") { type = NavType.StringType }
         }
-        // search (issue 14): the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
+        // search: the user search, with what was typed (NavigationActions.searchUsersAction, the suggestions' users row)
         fragment<SearchUsersFragment>(Destinations.searchUsers) {
             argument("query") {
                 type = NavType.StringType
@@ -495,7 +495,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchUsersAction) { destinationId = Destinations.searchUsers }
-        // search (issue 14): the filters, with the query, its filters and its count (NavigationActions.toSearchFilters)
+        // search: the filters, with the query, its filters and its count (NavigationActions.toSearchFilters)
         fragment<SearchFiltersFragment>(Destinations.searchFilters) {
             argument("query") { type = NavType.StringType }
             argument("searchFilters") { type = NavType.ParcelableType(SearchFilters::class.java) }
@@ -505,17 +505,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.searchFilters) { destinationId = Destinations.searchFilters }
-        // premium (issue 22): the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
+        // premium: the standard paywall (deep links PAYWALL and PREMIUM, NavigationActions.findMethodViaAction)
         fragment<StandardPaywallFragment>(Destinations.standardPaywall) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
         action(R.id.findMethodViaAction) { destinationId = Destinations.standardPaywall }
-        // premium (issue 22): the main paywall in its frame (NavGraphDirections.actionPaywall), its arguments read by
+        // premium: the main paywall in its frame (NavGraphDirections.actionPaywall), its arguments read by
         // paywall.PaywallWrapperArgs
         fragment<PaywallWrapperFragment>(Destinations.paywall)
         action(R.id.actionPaywall) { destinationId = Destinations.paywall }
-        // premium (issue 40, PB1): the paywall sheet, with where it was opened from, the plan it offers and the content it
+        // premium: the paywall sheet, with where it was opened from, the plan it offers and the content it
         // was opened for (paywall.PayWallArgs; no file of the first commit navigates to it)
         dialog<PayWallDialog>(Destinations.payWallDialog) {
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
@@ -537,11 +537,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 }
             }
         }
-        // premium (issue 22): the blocker for a user the free trial is not open to (no file of the first commit
+        // premium: the blocker for a user the free trial is not open to (no file of the first commit
         // navigates to it); its link leads to the premium page (LorvibexNavigationDirections.actionGlobalPremiumPage)
         fragment<IneligibleFreeTrialFragment>(Destinations.ineligibleFreeTrial)
         action(R.id.actionGlobalPremiumPage) { destinationId = Destinations.premiumHome }
-        // premium (issue 22): the save-limit dialog, with the limit reached (no file of the first commit opens it);
+        // premium: the save-limit dialog, with the limit reached (no file of the first commit opens it);
         // "upgrade" opens the standard paywall (com.torvera.android.premium.PremiumNavigator)
         dialog<SaveLimitReachedDialog>(Destinations.saveLimitReached) {
             argument("limit") {
@@ -549,7 +549,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = 0
             }
         }
-        // premium (issue 22): the premium promotion sheet, with its intercept and logging context (no file of the first
+        // premium: the premium promotion sheet, with its intercept and logging context (no file of the first
         // commit opens it); its call to action opens the main paywall (LorvibexNavigationDirections.actionToPaywall)
         dialog<PremiumPromotionalAlreTro>(Destinations.premiumPromotionalIntercept) {
             argument("promotionalIntercept") { type = NavType.ParcelableType(PremiumInterceptMetadata::class.java) }
@@ -560,15 +560,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToPaywall) { destinationId = Destinations.paywall }
-        // premium (issue 22): the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
+        // premium: the switch-account guide ("already purchased", NavigationActions.toPurchasedOnOtherPlatforms)
         fragment<SwitchAccountGuideFragment>(Destinations.switchAccountGuide) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.switchAccountGuideAction) { destinationId = Destinations.switchAccountGuide }
-        // premium (issue 22): the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
+        // premium: the hall of fame (MainNavDirections.actionToHallOfFame, the private recipe view)
         fragment<HallOfFameEntriesFragment>(Destinations.hallOfFame)
         action(R.id.actionToHallOfFame) { destinationId = Destinations.hallOfFame }
-        // premium (issue 22): premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
+        // premium: premium onboarding, where the gateway sends a user the trial check lets in, with the deep link
         // it was opened for
         fragment<PremiumOnboardingFragment>(Destinations.premiumOnboarding) {
             argument("deepLink") {
@@ -577,7 +577,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = null
             }
         }
-        // premium (issue 40, PB8): the premium onboarding pager (no file of the first commit navigates to it): its pages from
+        // premium: the premium onboarding pager (no file of the first commit navigates to it): its pages from
         // the API, the last one's button goes on to subscribe (CooksnapNavigationDirections.actionGlobalSubscription: the
         // main paywall, its find method and content given by the action)
         fragment<PremiumOnboardingHostFragment>(Destinations.premiumOnboardingHost) {
@@ -587,13 +587,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultArguments["content"] = com.torvera.android.entity.premium.PaywallContent.TEASER
             }
         }
-        // premium (issue 22): the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
+        // premium: the voluntary cancellation page (a cancelling subscriber's expiry, contact us, resubscribe);
         // no file of the first commit navigates to it
         fragment<VoluntaryCancellationFragment>(Destinations.voluntaryCancellation)
-        // premium (issue 40, PB8): the welcome of a subscriber without an account; no file of the first commit navigates
+        // premium: the welcome of a subscriber without an account; no file of the first commit navigates
         // to it
         fragment<WelcomeUnregisteredPsUserFragment>(Destinations.welcomeUnregisteredPsUser)
-        // premium (issue 40, PB8): the welcome of a new subscriber, with the feature it puts first (no file of the first
+        // premium: the welcome of a new subscriber, with the feature it puts first (no file of the first
         // commit navigates to it); a feature's button goes home for its tab (LorvibexNavigationDirections.navigateToItem)
         fragment<WelcomeNewPsUserFragment>(Destinations.welcomeNewPsUser) {
             argument("highlight") {
@@ -603,7 +603,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.home) { destinationId = Destinations.home }
         action(R.id.navigateToItem) { destinationId = Destinations.home }
-        // premium (issue 40, PB8): the Japan premium onboarding, with the deep link it was opened for (sent on to home when
+        // premium: the Japan premium onboarding, with the deep link it was opened for (sent on to home when
         // it closes); no file of the first commit navigates to it
         fragment<PremiumJpOnboardingFragment>(Destinations.premiumJpOnboarding) {
             argument("deepLink") {
@@ -612,12 +612,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = null
             }
         }
-        // premium (issue 22): the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
+        // premium: the birthday paywall (deep link PAYWALL_BIRTHDAY in the JP region), with its find method and via
         fragment<FensaVoFragment>(Destinations.fensaVo) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
             argument("via") { type = NavType.EnumType(LegacyVia::class.java) }
         }
-        // premium (issue 22): the premium home (deep link PREMIUM outside the JP region, NavGraphDirections.toLogging),
+        // premium: the premium home (deep link PREMIUM outside the JP region, NavGraphDirections.toLogging),
         // with the optional logging context it was opened with
         fragment<PremiumLandingFragment>(Destinations.premiumHome) {
             argument("loggingContext") {
@@ -629,33 +629,33 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionPremiumLandingFragment) { destinationId = Destinations.premiumHome }
         // the drawer's premium item for a premium user (NavigationActions.defaultAction)
         action(R.id.actionPremiumHome) { destinationId = Destinations.premiumHome }
-        // premium (issue 22): a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
+        // premium: a proven recipe's paywall, opened from the premium home (NavigationActions.toRecipePaywall)
         fragment<RecipePaywallFragment>(R.id.recipePaywall) {
             argument("bundle") { type = NavType.ParcelableType(RecipePaywallBundle::class.java) }
         }
-        // premium (issue 22): a perk's details, opened from the perks paywall (NavGraphDirections.toPerkDetails)
+        // premium: a perk's details, opened from the perks paywall (NavGraphDirections.toPerkDetails)
         fragment<AvailablePerkDetailsFragment>(R.id.availablePerkDetails) {
             argument("bundle") { type = NavType.ParcelableType(PerkDetailsBundle::class.java) }
         }
         action(R.id.toPerkDetails) { destinationId = R.id.availablePerkDetails }
-        // premium (issue 22): the premium offer sheet, opened from a perk's details for a user who is not premium
+        // premium: the premium offer sheet, opened from a perk's details for a user who is not premium
         // (CooksnapNavigationDirections.premiumOffer); it hands the plan taken back to the details, which buy it
         dialog<PremiumOfferFragment>(R.id.premiumOfferSheet) {
             argument("bundle") { type = NavType.ParcelableType(PremiumOfferBundle::class.java) }
         }
         action(R.id.premiumOffer) { destinationId = R.id.premiumOfferSheet }
-        // premium (issue 22): a claimed perk, with its voucher code (CooksnapNavigationDirections.claimedPerk: a perk's
+        // premium: a claimed perk, with its voucher code (CooksnapNavigationDirections.claimedPerk: a perk's
         // details once it is claimed)
         fragment<ClaimedPerkFragment>(R.id.claimedPerkFragment) {
             argument("findMethod") { type = NavType.EnumType(com.torvera.mobile.kmp.type.FindMethod::class.java) }
             argument("perk") { type = NavType.ParcelableType(ClaimedPerk::class.java) }
         }
         action(R.id.claimedPerk) { destinationId = R.id.claimedPerkFragment }
-        // premium (issue 22): the referral page (PB19), with where it was opened from; no file of the first commit opens it
+        // premium: the referral page, with where it was opened from; no file of the first commit opens it
         fragment<PremiumReferralFragment>(R.id.premiumReferralFragment) {
             argument("referralParams") { type = NavType.ParcelableType(ReferralParams::class.java) }
         }
-        // premium (issue 22): the referral dialog (PB19), over the invitation it is about and the screen its main button
+        // premium: the referral dialog, over the invitation it is about and the screen its main button
         // opens (no file of the first commit opens it): an invitation to invite friends, or a friend's reward; "invite
         // friends" opens the referral page (LorvibexNavigationDirections.actionReferralDestination), from the referral
         dialog<ReferralDialogFragment>(R.id.referralDialogFragment) {
@@ -672,7 +672,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             destinationId = R.id.premiumReferralFragment
             defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
         }
-        // premium (issue 22): the referral reminder (PB19), with where it was opened from (no file of the first commit
+        // premium: the referral reminder, with where it was opened from (no file of the first commit
         // opens it): the member's invitations to share; its button leads to the referral page (NavigationDirections
         // .actionGlobalTarget with the page's target id), from the referral
         fragment<PremiumReferralReminderFragment>(R.id.premiumReferralReminderFragment) {
@@ -685,7 +685,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             destinationId = R.id.premiumReferralFragment
             defaultArguments["referralParams"] = ReferralParams(com.torvera.android.entity.FindMethod.REFERRAL)
         }
-        // premium (issue 22): the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
+        // premium: the perks hub (its pages: the perks on offer, the perks claimed), with where its perks are
         // opened from; no file of the first commit opens it
         fragment<PremiumPerksFragment>(R.id.premiumPerksFragment) {
             argument("perks") {
@@ -693,12 +693,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = com.torvera.android.entity.FindMethod.PREMIUM_PERKS
             }
         }
-        // premium (issue 22): the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
+        // premium: the perks paywall, over the perks, allowance and plan it is opened with; no file of the first
         // commit navigates to it
         fragment<PremiumPerksPaywallFragment>(R.id.premiumPerksPaywall) {
             argument("paywallArgs") { type = NavType.ParcelableType(PremiumPerksPaywallBundle::class.java) }
         }
-        // premium (issue 22): the limited promo (PB16), over the promo and its end it is opened with (no file of the first
+        // premium: the limited promo, over the promo and its end it is opened with (no file of the first
         // commit opens it, and no API interface names the promo's endpoint); its buttons go home (actionGlobalHome) or back
         fragment<LimitedPromoFragment>(Destinations.limitedPromo) {
             argument(LimitedPromoViewModel.KEY_PROMO) {
@@ -711,7 +711,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = 0L
             }
         }
-        // premium (issue 22): the save-limit reminder (PB17), over the picture it is opened with (no file of the first
+        // premium: the save-limit reminder, over the picture it is opened with (no file of the first
         // commit opens it); "go Premium" opens the paywall, the others go home to the saved recipes
         // (LorvibexNavigationDirections.toNavigationItem, the library tab)
         fragment<SaveLimitReminderFragment>(Destinations.saveLimitReminder) {
@@ -722,7 +722,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.toNavigationItem) { destinationId = Destinations.home }
-        // premium (issue 22): the save limit's "learn more" (PB17), with the find method it was opened from (no file of the
+        // premium: the save limit's "learn more", with the find method it was opened from (no file of the
         // first commit opens it); "upgrade" opens the paywall, up and close go home to the saved recipes
         // (LorvibexNavigationDirections.actionToHome)
         fragment<SaveLimitLearnMoreFragment>(Destinations.saveLimitLearnMore) {
@@ -731,19 +731,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = LegacyFindMethod.YOU_TAB_SAVED
             }
         }
-        // premium (issue 22): the save-limit onboarding (PB17), its pager and its revised page (no file of the first commit
+        // premium: the save-limit onboarding, its pager and its revised page (no file of the first commit
         // opens them): "upgrade" opens the paywall, the others go home to the saved recipes (NavGraphDirections
         // .actionGlobalHome, LorvibexNavigationDirections.navigateToTab)
         fragment<SaveLimitOnboardingHostFragment>(Destinations.saveLimitOnboardingHost)
         fragment<SaveLimitOnboardingFragment>(Destinations.saveLimitOnboarding)
         action(R.id.navigateToTab) { destinationId = Destinations.home }
-        // premium (issue 22): the seasonal promo dialog (PB22), with its content and origin (no file of the first commit
+        // premium: the seasonal promo dialog, with its content and origin (no file of the first commit
         // opens it); "go to premium" goes home for the premium tab (NavGraphDirections.actionGlobalHome)
         dialog<RamadanPromoDialogFragment>(Destinations.ramadanPromo) {
             argument("content") { type = NavType.ParcelableType(RamadanPromoDialogMode::class.java) }
             argument("origin") { type = NavType.StringType }
         }
-        // premium (issue 22): the premium gifts page (PB18), with where it was opened from (no file of the first commit
+        // premium: the premium gifts page, with where it was opened from (no file of the first commit
         // opens it); a locked collection or "resubscribe" opens the paywall's teaser (NavigationDirections.actionToPaywall)
         fragment<PremiumGiftsFragment>(Destinations.premiumGifts) {
             argument("params") {
@@ -751,7 +751,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = PremiumGiftsParams()
             }
         }
-        // premium (issue 22): a gift collection's recipes (PB18), opened from the gifts page with the collection's id
+        // premium: a gift collection's recipes, opened from the gifts page with the collection's id
         // (NavigationDirections.actionToGiftCollection); a recipe opens the recipe view, its author his profile
         // (NavigationDirections.userProfileFragment, by the user's id)
         fragment<PremiumGiftsRecipesListFragment>(Destinations.premiumGiftCollection) {
@@ -760,9 +760,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionToGiftCollection) { destinationId = Destinations.premiumGiftCollection }
         action(R.id.userProfileFragment) { destinationId = Destinations.userProfile }
-        // login wall (issue 21): where the gateway sends a signed-out user's shortcut (it reads no arguments)
+        // login wall: where the gateway sends a signed-out user's shortcut (it reads no arguments)
         fragment<SolsaNiaFragment>(Destinations.solsaNia)
-        // e-mail login (issue 21): opened by the login action (NavGraphDirections.actionToLogin), source optional
+        // e-mail login: opened by the login action (NavGraphDirections.actionToLogin), source optional
         fragment<ProviderLoginFragment>(Destinations.providerLogin) {
             argument("source") {
                 type = NavType.StringType
@@ -772,7 +772,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionToLogin) { destinationId = Destinations.providerLogin }
         // after an e-mail login (LorvibexNavigationDirections.actionAfterLogin): home, as the SMS sign-in's logins go
         action(R.id.actionAfterLogin) { destinationId = Destinations.home }
-        // e-mail sign-up (issue 21): opened by the login wall's sign-up action (NavigationActions.toSignUp); its login
+        // e-mail sign-up: opened by the login wall's sign-up action (NavigationActions.toSignUp); its login
         // (LorvibexNavigationDirections.actionToLogin) opens in an activity of its own, since the sign-up then closes its own
         fragment<AccountRegistrationFragment>(Destinations.accountRegistration) {
             action(R.id.actionToLogin) { destinationId = R.id.providerLoginActivity }
@@ -792,7 +792,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             activityClass = NavWrapperActivity::class
             argument("startDestId") { type = NavType.IntType; defaultValue = Destinations.providerLogin }
         }
-        // recipe view (issue 12): a recipe by its view bundle, as search results, the library, the inbox, the feed and
+        // recipe view: a recipe by its view bundle, as search results, the library, the inbox, the feed and
         // deep links open it (NavigationActions.toRecipeViewBundle, NavGraphDirections.actionRecipeView, ...)
         fragment<RecipeViewFragment>(Destinations.recipeView) {
             argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
@@ -801,20 +801,20 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             R.id.recipeView, R.id.actionRecipeView, R.id.actionToRecipeView, R.id.actionGlobalRecipeView,
             R.id.openRecipe, R.id.toRecipeView, R.id.toRecipeViewBundle,
         ).forEach { id -> action(id) { destinationId = Destinations.recipeView } }
-        // private recipe view (issue 12, RV2): the viewer's own private recipe by its view bundle, as recent
+        // private recipe view: the viewer's own private recipe by its view bundle, as recent
         // searches, the library and recently viewed open it (NavigationActions.toRecipeViewAlt)
         fragment<PrivateRecipeViewFragment>(Destinations.privateRecipeView) {
             argument("recipeViewBundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
         }
         action(R.id.actionPrivateRecipeViewFragment) { destinationId = Destinations.privateRecipeView }
-        // paywall recipe view (issue 12, RV3): a premium-locked recipe by its view bundle under "bundle", as recent
+        // paywall recipe view: a premium-locked recipe by its view bundle under "bundle", as recent
         // searches, recently viewed and the comment thread open it (NavigationActions.toRecipeView)
         fragment<PaywallRecipeViewFragment>(Destinations.paywallRecipeView) {
             argument("bundle") { type = NavType.ParcelableType(RecipeViewBundle::class.java) }
         }
         action(R.id.actionPaywallRecipeViewFragment) { destinationId = Destinations.paywallRecipeView }
-        // the recipes a recipe links (issue 12): a "See recipe" link in a recipe view (NavigationActions.toLinks,
-        // R.id.talviLia), each a simple recipe view (RV4)
+        // the recipes a recipe links: a "See recipe" link in a recipe view (NavigationActions.toLinks,
+        // R.id.talviLia), each a simple recipe view
         fragment<TalviLiaFragment>(Destinations.talviLia) {
             argument("links") { type = NavType.StringArrayType }
             argument("position") { type = NavType.IntType }
@@ -822,7 +822,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.talviLia) { destinationId = Destinations.talviLia }
-        // cooking tip view (issue 12, RV6): by its id (the reaction notices' TipViewArgs bundle) and by its route
+        // cooking tip view: by its id (the reaction notices' TipViewArgs bundle) and by its route
         // tips_graph/tips_view with the route's arguments (TipsGraph.TipsView.createRoute)
         addDestination(FragmentNavigator.Destination(provider[FragmentNavigator::class]).apply {
             setClassName(TipsViewFragment::class.java.name)
@@ -838,7 +838,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             route = TipsGraph.TipsView.fullRoute
             id = Destinations.tipsView
         })
-        // the tip's preview sheet (RV6's modal view): NavigationActions.toCookingTip, the recipe view's tip links
+        // the tip's preview sheet (the cooking tip view's modal view): NavigationActions.toCookingTip, the recipe view's tip links
         dialog<TipsModalViewFragment>(Destinations.tipsModalView) {
             argument("cookingTip") { type = NavType.ParcelableType(CookingTip::class.java) }
             argument("isLinkable") { type = NavType.BoolType; defaultValue = false }
@@ -846,25 +846,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionCookingTip) { destinationId = Destinations.tipsModalView }
         // the main tab (NavigationActions.toMainTab): the home graph's start
         action(R.id.actionMainTab) { destinationId = Destinations.searchHome }
-        // recipe editor (issue 13): a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
+        // recipe editor: a new or existing recipe by its edit bundle (NavigationActions.toEditRecipe)
         fragment<RecipeEditComposeFragment>(Destinations.recipeEdit) {
             argument("bundle") { type = NavType.ParcelableType(EditRecipeBundle::class.java) }
         }
         action(R.id.actionRecipeEditComposeFragment) { destinationId = Destinations.recipeEdit }
-        // the view-based editor (issue 40, RE1): a recipe by its id, none for a new one (LorvibexNavigationDirections.editRecipe,
+        // the view-based editor: a recipe by its id, none for a new one (LorvibexNavigationDirections.editRecipe,
         // which the editor itself takes to reopen a new recipe under its id once saved)
         fragment<RecipeEditFragment>(Destinations.recipeEditLegacy) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java); nullable = true; defaultValue = null }
         }
         action(R.id.editRecipe) { destinationId = Destinations.recipeEditLegacy }
-        // the creation menu's write (issue 13, RE7): a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
+        // the creation menu's write: a new recipe in the editor (NavigationDirections.actionGlobalCreateRecipe)
         action(R.id.actionGlobalCreateRecipe) { destinationId = Destinations.recipeEdit }
-        // a step's photo or video in the editor (issue 13, RE1): preview, change or delete it (NavigationActions.stepAttachmentAction)
+        // a step's photo or video in the editor: preview, change or delete it (NavigationActions.stepAttachmentAction)
         dialog<StepAttachmentBottomSheetDialogFragment>(Destinations.stepAttachmentSheet) {
             argument("bundle") { type = NavType.ParcelableType(StepAttachmentBundle::class.java) }
         }
         action(R.id.stepAttachmentAction) { destinationId = Destinations.stepAttachmentSheet }
-        // linking a recipe or a tip into a step or an ingredient (issue 13, RE2): the editor's NavigationActions.toRecipeLinking
+        // linking a recipe or a tip into a step or an ingredient: the editor's NavigationActions.toRecipeLinking
         fragment<RecipeLinkingHostFragment>(R.id.recipeLinkingHost) {
             argument("recipeLinkingType") { type = NavType.EnumType(RecipeLinkingType::class.java) }
             argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
@@ -873,12 +873,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 nullable = true
             }
         }
-        // the recipe creation menu (issue 13, RE7): the home FAB (NavigationActions.navigateToRecipeCreation), the
+        // the recipe creation menu: the home FAB (NavigationActions.navigateToRecipeCreation), the
         // CREATE_RECIPE link and the in-app browser (NavigationActions.actionToRecipeCreationMenu)
         dialog<RecipeCreationMenuDialog>(Destinations.recipeCreationMenu)
         action(R.id.actionToRecipeCreation) { destinationId = Destinations.recipeCreationMenu }
         action(R.id.actionToRecipeCreationMenu) { destinationId = Destinations.recipeCreationMenu }
-        // recipe published (issue 13): where the editor goes with the published recipe (NavigationActions.toRecipe)
+        // recipe published: where the editor goes with the published recipe (NavigationActions.toRecipe)
         // (or, after the labelling's continue, NavGraphDirections.actionNext, the recipe's id as its navigationArgument)
         fragment<RecipePublishedFragment>(Destinations.recipePublished) {
             argument("recipe") {
@@ -892,19 +892,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.recipePublished) { destinationId = Destinations.recipePublished }
         action(R.id.actionNext) { destinationId = Destinations.recipePublished }
-        // recipe labelling (issue 13, RE4): where the editor goes with the published recipe, before the published screen
+        // recipe labelling: where the editor goes with the published recipe, before the published screen
         fragment<RecipeLabellingFragment>(Destinations.recipeLabelling) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
             argument("origin") { type = NavType.EnumType(RecipeLabellingOrigin::class.java) }
         }
-        // the location picker (issue 13, RE3): the editor's origin row opens it in its own NavWrapperActivity for its result
+        // the location picker: the editor's origin row opens it in its own NavWrapperActivity for its result
         fragment<LocationPickerFragment>(Destinations.locationPicker) {
             argument("args") { type = NavType.EnumType(LocationPickerMode::class.java) }
         }
-        // import from text (issue 13, RE8): the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
+        // import from text: the creation menu's text import (NavigationDirections.actionGlobalCreateRecipeFromText)
         fragment<RecipeImportFromTextFragment>(Destinations.recipeImportFromText)
         action(R.id.actionGlobalCreateRecipeFromText) { destinationId = Destinations.recipeImportFromText }
-        // import from photos (issue 13, RE9): the picked photos confirmed (the import queued), more photos, then the result
+        // import from photos: the picked photos confirmed (the import queued), more photos, then the result
         dialog<RecipeImportFromImageConfirmationFragment>(Destinations.recipeImportFromImageConfirmation) {
             argument("imageUris") { type = NavType.ParcelableArrayType(Uri::class.java) }
         }
@@ -914,17 +914,17 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         dialog<RecipeImportFromImageResultFragment>(Destinations.recipeImportFromImageResult)
         action(R.id.actionToManualEntry) { destinationId = Destinations.recipeImportFromImageResult }
-        // the AI recipe assistant (issue 13, RE12): the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
+        // the AI recipe assistant: the creation menu's chat (NavigationDirections.actionGlobalCreateWithAi)
         fragment<BrataRaFragment>(Destinations.recipeAssistant)
         action(R.id.actionGlobalCreateWithAi) { destinationId = Destinations.recipeAssistant }
-        // the tip editor (issue 13, RE15): a new tip (NavGraphDirections.actionTipEditor, the create tab's
+        // the tip editor: a new tip (NavGraphDirections.actionTipEditor, the create tab's
         // LorvibexNavigationDirections.createTip); a published tip goes on to the network feed
         // (LorvibexNavigationDirections.navigateToFeed, whose arguments the feed does not read)
         fragment<TipsEditFragment>(Destinations.tipsEdit)
         action(R.id.actionTipEditor) { destinationId = Destinations.tipsEdit }
         action(R.id.createTip) { destinationId = Destinations.tipsEdit }
         action(R.id.navigateToFeed) { destinationId = Destinations.networkFeed }
-        // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create; its new recipe
+        // the create tab: the bottom navigation's NavigationItem.Create; its new recipe
         // (LorvibexNavigationDirections.createRecipe, a new recipe's edit bundle), tip and cookbook (above), and a challenge
         // of its overview (actionGlobalChallengeRecipe: the challenge's eligible recipes)
         fragment<CreateTabFragment>(Destinations.createTab)
@@ -933,12 +933,12 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             defaultArguments["bundle"] = EditRecipeBundle(findMethod = LegacyFindMethod.CREATE_TAB)
         }
         action(R.id.actionGlobalChallengeRecipe) { destinationId = Destinations.eligibleRecipeList }
-        // the create-my-version sheet (issue 13, RE14): its arguments' class (navigation.CreateMyVersionBottomSheetDialogFragmentArgs)
+        // the create-my-version sheet: its arguments' class (navigation.CreateMyVersionBottomSheetDialogFragmentArgs)
         // names it a destination of the graph; no screen of the first commit opens it
         dialog<CreateMyVersionBottomSheetDialogFragment>(Destinations.createMyVersion) {
             argument("recipeId") { type = NavType.StringType }
         }
-        // inbox (issue 19): the inbox page (InboxFragmentArgs), also a page of the activity tab host
+        // inbox: the inbox page (InboxFragmentArgs), also a page of the activity tab host
         fragment<InboxFragment>(Destinations.inbox) {
             argument("loggingContext") {
                 type = NavType.ParcelableType(LoggingContext::class.java)
@@ -949,7 +949,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = false
             }
         }
-        // inbox (issue 19): a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
+        // inbox: a moderation message and its replies (NavigationActions.toModerationMessage, from the inbox)
         fragment<ModerationMessageFragment>(Destinations.moderationMessage) {
             argument("moderationMessageId") { type = NavType.StringType }
             argument("moderationMessage") {
@@ -962,7 +962,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.moderationMessage) { destinationId = Destinations.moderationMessage }
-        // media (issue 23): the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
+        // media: the media viewer (pushes, the recipe image, NavigationActions' mediaViewer action)
         fragment<MediaViewerFragment>(Destinations.mediaViewer) {
             argument("mediaAttachments") { type = NavType.ParcelableArrayType(MediaAttachment::class.java) }
             argument("position") { type = NavType.IntType; defaultValue = 0 }
@@ -970,15 +970,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isPreviewViewer") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.mediaViewer) { destinationId = Destinations.mediaViewer }
-        // settings (issue 21): the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
+        // settings: the settings graph (app/settings3/SettingsNavGraph.kt: the list, about, notification
         // preferences, licences), reached by its routes as the side drawer opens it (SettingsRoute.MainSettingsRoute)
         addDestination(navController.buildSettingsGraph())
-        // theme selection (issue 21, ST6): opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
+        // theme selection: opened by NavigationActions.themeSelectionAction (the settings list, the drawer)
         fragment<ThemeSelectionFragment>(Destinations.themeSelection) {
             argument("ref") { type = NavType.EnumType(ThemeSelectionRef::class.java) }
         }
         action(R.id.themeSelectionAction) { destinationId = Destinations.themeSelection }
-        // the view-based settings pages (issue 40, ST2, ST4, ST9): the about hub and the account page, in the settings
+        // the view-based settings pages: the about hub and the account page, in the settings
         // graph's company (their rows open its about page, licences and blocked list), and invite friends, which the
         // account page opens with where it was opened from
         fragment<AboutSettingFragment>(Destinations.aboutSetting)
@@ -986,14 +986,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<InviteFriendsFragment>(Destinations.inviteFriends) {
             argument("source") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
-        // terms and policy (issue 21, ST7): the settings list's terms row opens it
+        // terms and policy: the settings list's terms row opens it
         fragment<NorleRaSettingFragment>(Destinations.norleRaSetting)
-        // session-migration wall (issue 21, O2): where the gateway sends a user whose old session failed to migrate
+        // session-migration wall: where the gateway sends a user whose old session failed to migrate
         fragment<JpSessionMigrationWallFragment>(Destinations.jpSessionMigrationWall)
-        // feedback to support (issue 21, ST11): opened by NavigationActions.japanFeedbackAction (the side drawer)
+        // feedback to support: opened by NavigationActions.japanFeedbackAction (the side drawer)
         fragment<FeedbackFragment>(Destinations.feedback)
         action(R.id.actionJapanFeedback) { destinationId = Destinations.feedback }
-        // region selection (issue 21, ST8): opened by NavigationActions.toRegionProvider (the settings list, the login wall)
+        // region selection: opened by NavigationActions.toRegionProvider (the settings list, the login wall)
         fragment<RegionSelectionFragment>(Destinations.regionSelection) {
             argument("initialProviderId") { type = NavType.IntType }
             argument("initialRegionCode") { type = NavType.StringType }
@@ -1005,7 +1005,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.regionSelection) { destinationId = Destinations.regionSelection }
-        // the onboarding region list (issue 40, ST8's older copy): a pick restarts the app at the launcher; no file of the
+        // the onboarding region list (the region selection's older copy): a pick restarts the app at the launcher; no file of the
         // first commit navigates to it
         fragment<com.torvera.android.onboarding.onboarding.regionselection.RegionSelectionFragment>(Destinations.onboardingRegionSelection) {
             argument("regionCode") { type = NavType.StringType }
@@ -1017,15 +1017,15 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 }
             }
         }
-        // welcome of a new user (issue 21, O7); its start or skip goes home (CooksnapNavigationDirections.actionHome):
+        // welcome of a new user; its start or skip goes home (CooksnapNavigationDirections.actionHome):
         // HomeActivity, after which the welcome's own activity closes
         fragment<WelcomeNewUserFragment>(Destinations.welcomeNewUser)
         activity(Destinations.home) { activityClass = HomeActivity::class }
-        // the launcher (issue 10, H11): the saved-recipes widget's taps (widget.RequestCodes) open it with their
+        // the launcher: the saved-recipes widget's taps (widget.RequestCodes) open it with their
         // GatewayActivityArgs, whose widget data picks the screen
         activity(Destinations.gateway) { activityClass = GatewayActivity::class }
         action(R.id.actionHome) { destinationId = Destinations.home }
-        // SMS sign-in (issue 21, O5): the sign-up (a phone number gets a code; nothing in the sources names a route to it),
+        // SMS sign-in: the sign-up (a phone number gets a code; nothing in the sources names a route to it),
         // then the code check, opened by NavGraphDirections.actionPhoneNumberVerification; a code that signs in goes home
         // (AppNavigationDirections.actionGlobalHome)
         fragment<SmsSignupFragment>(Destinations.smsSignup)
@@ -1056,7 +1056,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // by its id); a login goes home (AppNavDirections.actionLoginCompleted)
         fragment<SmsLoginFragment>(Destinations.smsLogin)
         action(R.id.actionLoginCompleted) { destinationId = Destinations.home }
-        // push onboarding (issue 21, O6; nothing in the sources names a route to it, it is opened by its id): the permission
+        // push onboarding (nothing in the sources names a route to it, it is opened by its id): the permission
         // prompt, then home (NavigationDirections.actionToHome) or, for a chat onboarding, the chat list
         // (NavigationDirections.actionToConversationList)
         fragment<PushyOnboardingFragment>(Destinations.pushyOnboarding) {
@@ -1071,7 +1071,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToHome) { destinationId = Destinations.home }
-        // the chat list (issue 20, CH1), the way on of a chat's push onboarding
+        // the chat list, the way on of a chat's push onboarding
         fragment<ChatListFragment>(Destinations.chatList) {
             argument("loggingContext") {
                 type = NavType.ParcelableType(LoggingContext::class.java)
@@ -1080,19 +1080,19 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToConversationList) { destinationId = Destinations.chatList }
-        // media (issue 23): the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
+        // media: the media chooser sheet (NavigationActions.toMediaChooser, NavGraphDirections.actionMediaChooser);
         // its arguments are read by mediachooser.MediaChooserArgs under the names those actions write
         dialog<MediaChooserBottomSheetFragment>(Destinations.mediaChooser)
         action(R.id.mediaChooser) { destinationId = Destinations.mediaChooser }
         action(R.id.actionMediaChooser) { destinationId = Destinations.mediaChooser }
-        // network feed (issue 20): the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
+        // network feed: the activity tab host's my-network page (it reads no arguments); a guest's bookmark or
         // reaction opens the login wall (NavigationActions.toLoginPrompt)
         fragment<NetworkTabFragment>(Destinations.networkFeed)
         action(R.id.loginPromptAction) { destinationId = Destinations.solsaNia }
-        // challenges (issue 20): the challenge list (it reads no arguments), opened by the side drawer's challenges item
+        // challenges: the challenge list (it reads no arguments), opened by the side drawer's challenges item
         // (NavigationActions.toRecipeChallenges)
         fragment<ChallengeListFragment>(Destinations.challengeList)
-        // challenges (issue 20, A24): a challenge's web page, opened from the list and after an entry
+        // challenges: a challenge's web page, opened from the list and after an entry
         // (NavigationActions.toChallenge), and the cook's eligible recipes, opened by the page's entry link
         // (NavigationActions.toChallengeDetail); the page also under the id a challenge's link opens (Destinations.challengeDetail,
         // CreateChallengeViewLauncher), the eligible recipes under the one the CHALLENGE_ENTRY links open
@@ -1107,7 +1107,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.actionChallengeDetail) { destinationId = Destinations.eligibleRecipeList }
         fragment<ReelFragment>(Destinations.reel)
-        // trending (issue 20): a global trending page (F2), opened by LorvibexNavigationDirections.toTrendingContent (the
+        // trending: a global trending page, opened by LorvibexNavigationDirections.toTrendingContent (the
         // trending viewer's own regions, links and deep links) with its destination, source and via (an enum that may be
         // null, which the graph cannot declare; the bundle carries it)
         fragment<TrendingContentViewerFragment>(Destinations.trendingContentViewer) {
@@ -1119,7 +1119,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.toTrendingContent) { destinationId = Destinations.trendingContentViewer }
-        // trending (issue 20): the trending recipes per region (F3), with its find method and the region (path) to select
+        // trending: the trending recipes per region, with its find method and the region (path) to select
         fragment<TrendingRecipesPerRegionFragment>(Destinations.trendingRecipesPerRegion) {
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
             argument("region") {
@@ -1129,14 +1129,14 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionRecipeChallenges) { destinationId = Destinations.challengeList }
-        // media (issue 23): the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
+        // media: the image editor (NavigationActions.toImageCaptureLocal), its result under "Request.Image.Edit"
         fragment<ImageEditor2Fragment>(Destinations.imageEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
             argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionImageEditor2Fragment) { destinationId = Destinations.imageEditor }
-        // media (issue 40): the older square-crop editor (NavigationActions.toSelectedImage); its result under "Request.Image.Edit"
+        // media: the older square-crop editor (NavigationActions.toSelectedImage); its result under "Request.Image.Edit"
         fragment<ImageEditorFragment>(Destinations.squareImageEditor) {
             argument("selectedImageUri") { type = NavType.ParcelableType(Uri::class.java) }
             argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
@@ -1144,9 +1144,9 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLaunchFromActivity") { type = NavType.BoolType; defaultValue = false }
         }
         action(R.id.actionImageEditorFragment) { destinationId = Destinations.squareImageEditor }
-        // media (issue 40): the camera page; no screen of the tree opens it (reached by its id, as NavWrapperActivity opens a destination)
+        // media: the camera page; no screen of the tree opens it (reached by its id, as NavWrapperActivity opens a destination)
         fragment<CameraPreviewFragment>(Destinations.cameraPreview)
-        // profiles (issue 18): a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
+        // profiles: a user's profile by its bundle (NavigationActions.toUserProfileCompose, the drawer's profile
         // item and user icon, the VIEW_USER deep link)
         fragment<UserProfileComposeFragment>(Destinations.userProfile) {
             argument("bundle") { type = NavType.ParcelableType(UserProfileComposeBundle::class.java) }
@@ -1156,18 +1156,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         // recipe view's author (UserProfileComposeFragmentArgs reads those)
         action(R.id.actionGlobalUserProfile) { destinationId = Destinations.userProfile }
         action(R.id.actionUserProfile) { destinationId = Destinations.userProfile }
-        // profiles (issue 18, P2): a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
+        // profiles: a user's recipes, the profile's recipes tab (NavigationActions.toUserProfileById;
         // UserRecipesFragmentArgs reads "userId")
         fragment<UserRecipesFragment>(Destinations.userRecipes) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.userRecipes) { destinationId = Destinations.userRecipes }
-        // profiles2 (issue 18, P2): a user's cookbooks (usercookbooks.UserCookbooksArgs reads "user"); a cookbook opens its
+        // profiles2: a user's cookbooks (usercookbooks.UserCookbooksArgs reads "user"); a cookbook opens its
         // detail (CookbookRoutes.detail: toCookbookDetail)
         fragment<com.torvera.android.userprofile.cookbooks.UserCookbooksFragment>(Destinations.userCookbooks) {
             argument("user") { type = NavType.ParcelableType(User::class.java) }
         }
-        // profiles (issue 18, P7): a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
+        // profiles: a user's followers and followees, the profile's counts (NavigationActions.toUserFollowers,
         // toUserProfile; their Args read "userId")
         fragment<FollowerUserListFragment>(Destinations.followerUserList) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
@@ -1177,7 +1177,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionFolloweeUserListFragment) { destinationId = Destinations.followeeUserList }
-        // profiles (issue 18, P4): the own profile's editor (NavigationActions.toUserProfileEdit, the profile's edit button;
+        // profiles: the own profile's editor (NavigationActions.toUserProfileEdit, the profile's edit button;
         // UserEditFragmentArgs reads these names)
         fragment<UserEditFragment>(Destinations.userEdit) {
             argument("allowTorveraIdEdit") { type = NavType.BoolType; defaultValue = true }
@@ -1187,7 +1187,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionUserProfileEdit) { destinationId = Destinations.userEdit }
-        // profiles (issue 18, P5): the handle change, from the editor's handle field (TorveraIdChangeArgs) and
+        // profiles: the handle change, from the editor's handle field (TorveraIdChangeArgs) and
         // NavigationActions.toTorveraIdChange; the new handle goes back under "TORVERA_ID_KEY"
         fragment<TorveraIdChangeFragment>(Destinations.torveraIdChange) {
             argument("torveraIdChangeContext") { type = NavType.EnumType(TorveraIdChangeContext::class.java) }
@@ -1200,11 +1200,11 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionToTorveraIdChange) { destinationId = Destinations.torveraIdChange }
-        // profiles (issue 18, P6): the handle reminder (opened through NavWrapperActivity: it closes its activity); its
+        // profiles: the handle reminder (opened through NavWrapperActivity: it closes its activity); its
         // change button's actionTorveraIdChange, its user's actionUserProfile (UserProfileComposeFragmentArgs reads "user")
         fragment<TorveraIdReminderFragment>(Destinations.torveraIdReminder)
         action(R.id.actionTorveraIdChange) { destinationId = Destinations.torveraIdChange }
-        // profiles (issue 18, P6): the handle intro (opened through NavWrapperActivity: each step closes its activity); the
+        // profiles: the handle intro (opened through NavWrapperActivity: each step closes its activity); the
         // first step's button (its own directions' showTermsAndConditionsBottomSheet) leads to the second, whose handle
         // change (actionTorveraIdChange, INTRO) saves the handle; its actionUserProfile leads on to the last step, whose
         // confirm opens the cook's profile (actionGlobalUserProfile)
@@ -1215,7 +1215,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinal }
         }
         fragment<TorveraIdIntroFinalFragment>(Destinations.torveraIdIntroFinal)
-        // profiles (issue 40, P6): the handle intro's Compose design, a view model and screen per step, in its two copies
+        // profiles: the handle intro's Compose design, a view model and screen per step, in its two copies
         // (introduction/{first,second,final_}, and introduction/compose/, which also log their screens' views); opened
         // through NavWrapperActivity (no file of the first commit names them). The first step leads on
         // (GlobalDirections.nextIntroStep, NavigationDirections.actionTorveraIdIntroContinue); the second's "pick another"
@@ -1235,7 +1235,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             action(R.id.actionUserProfile) { destinationId = Destinations.torveraIdIntroFinalCompose }
         }
         fragment<TorveraIdIntroFinalComposeFragment>(Destinations.torveraIdIntroFinalCompose)
-        // profiles (issue 40, P5): the handle editor (its Compose design; no file of the first commit names it), with the
+        // profiles: the handle editor (its Compose design; no file of the first commit names it), with the
         // handle it opens with and whether the profile editor follows a save (AppNavGraphDirections.actionToProfileEdit);
         // else the saved handle goes back under "TORVERA_ID_KEY"
         fragment<TorveraIdChangeComposeFragment>(Destinations.torveraIdChangeCompose) {
@@ -1247,7 +1247,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("showEditor") { type = NavType.BoolType; defaultValue = false }
             action(R.id.actionToProfileEdit) { destinationId = Destinations.userEdit }
         }
-        // profiles (issue 18, P13): the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
+        // profiles: the recipe report (NavGraphDirections.actionRecipeReport, RecipeReportArgs) and a recipe's
         // detail report ("recipeId", the view model's), both from the recipe view's menu
         fragment<RecipeReportFragment>(Destinations.recipeReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
@@ -1257,50 +1257,50 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         fragment<RecipeDetailReportFragment>(Destinations.recipeDetailReport) {
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
-        // profiles (issue 18, P13): the achievements, which the You tab's insights open (LorvibexNavigationDirections.toInsights,
+        // profiles: the achievements, which the You tab's insights open (LorvibexNavigationDirections.toInsights,
         // with where from); its host's view model (RecipeReportViewModel) is the nav host's. Its button opens the popular recipes
         fragment<com.torvera.android.recipeactivity.achievement.AchievementFragment>(Destinations.achievements) {
             argument("ref") { type = NavType.EnumType(com.torvera.android.entity.insights.AchievementInsightRef::class.java) }
         }
         action(R.id.toInsights) { destinationId = Destinations.achievements }
         fragment<com.torvera.android.recipeactivity.popular.PopularRecipesFragment>(Destinations.popularRecipes)
-        // profiles (issue 18, P12): a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
+        // profiles: a cook's own tips list (TipsListFragmentArgs); its empty state's button opens the tip
         // editor (actionTipEditor), a tip its view (TipsGraph.TipsView's route)
         fragment<TipsListFragment>(Destinations.tipsList) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
             argument("findMethod") { type = NavType.EnumType(com.torvera.android.entity.FindMethod::class.java) }
         }
-        // profiles (issue 18, P12's search tab): the tips search's tips list details (tipslist.TipsListItemDetailsArgs);
+        // profiles (the own tips list's search tab): the tips search's tips list details (tipslist.TipsListItemDetailsArgs);
         // a tip opens its view (TipsGraph.TipsView's route)
         fragment<com.torvera.android.search.tab.tips.listdetails.TipsListItemDetailsFragment>(Destinations.tipsListItemDetails) {
             argument("tipsListItem") { type = NavType.ParcelableType(tipslist.TipsListItem::class.java) }
             argument("query") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
-        // profiles (issue 18, P3): the You tab, the bottom navigation's NavigationItem.You.Tab (R.id.you); its menu's
+        // profiles: the You tab, the bottom navigation's NavigationItem.You.Tab (R.id.you); its menu's
         // search and premium (LorvibexNavigationDirections.toSearch, toPremium)
         fragment<com.torvera.android.user.youtab.YouTabsFragment>(Destinations.youTabs)
         action(R.id.toSearch) { destinationId = Destinations.searchHome }
         action(R.id.toPremium) { destinationId = Destinations.premiumHome }
-        // profiles (issue 18, P2): a cook's tips (usertips.UserTipsFragmentArgs); a tip opens its view (TipsGraph.TipsView)
+        // profiles: a cook's tips (usertips.UserTipsFragmentArgs); a tip opens its view (TipsGraph.TipsView)
         fragment<com.torvera.android.userprofile.tips.UserTipsFragment>(Destinations.userTips) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
-        // profiles (issue 18, P10): the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
+        // profiles: the block dialog by its route (the profile's menu navigates to VelroRa.BlockUser)
         dialog<BlockUserDialog>(route = VelroRa.BlockUser.fullRoute) { registerScreenDestinations(VelroRa.BlockUser) }
-        // profiles (issue 18, P9): the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
+        // profiles: the follow prompt after a save (NavigationActions.toUserRecipe: the recipe view's
         // bookmark, the network feed; FollowUserDialogArgs reads these names)
         dialog<FollowUserDialog>(Destinations.followUser) {
             argument("user") { type = NavType.ParcelableType(User::class.java) }
             argument("recipeId") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
         action(R.id.actionFollowUserDialog) { destinationId = Destinations.followUser }
-        // profiles (issue 18, P8): the follow recommendations, the network feed's suggested cooks' view-all button
+        // profiles: the follow recommendations, the network feed's suggested cooks' view-all button
         // (NavigationActions.toFindMethod; FollowRecommendationFragmentArgs reads "findMethod")
         fragment<FollowRecommendationFragment>(Destinations.followRecommendation) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.actionFollowRecommendationFragment) { destinationId = Destinations.followRecommendation }
-        // profiles (issue 18, P11): the report dialog (NavigationActions.toReportContent, NavGraphDirections'
+        // profiles: the report dialog (NavigationActions.toReportContent, NavGraphDirections'
         // actionReportContent; ReportContentDialogArgs reads these names)
         dialog<ReportContentDialog>(Destinations.reportContent) {
             argument("reportContentType") { type = NavType.EnumType(ReportContentType::class.java) }
@@ -1313,25 +1313,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         }
         action(R.id.reportContent) { destinationId = Destinations.reportContent }
         action(R.id.actionReportContent) { destinationId = Destinations.reportContent }
-        // comments (issue 17): a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
+        // comments: a recipe's or tip's comment thread (NavigationActions.toCommentThread; CommentThreadComposeFragmentArgs)
         fragment<CommentThreadComposeFragment>(Destinations.commentThread) {
             argument("bundle") { type = NavType.ParcelableType(CommentThreadBundle::class.java) }
         }
         action(R.id.actionCommentThread) { destinationId = Destinations.commentThread }
-        // comments (issue 17): the edit of a comment or reply (NavigationActions.toComment, from the thread's menu); the
+        // comments: the edit of a comment or reply (NavigationActions.toComment, from the thread's menu); the
         // edited comment goes back under "Request.Comment.Edit"
         fragment<EditCommentFragment>(Destinations.editComment) {
             argument("comment") { type = NavType.ParcelableType(Comment::class.java) }
         }
         action(R.id.actionComment) { destinationId = Destinations.editComment }
-        // comments (issue 17): all comments or cooksnaps of a recipe (NavigationActions.toRecipeHubComments,
+        // comments: all comments or cooksnaps of a recipe (NavigationActions.toRecipeHubComments,
         // NavigationDirections.actionToComments; RecipeHubAllCommentsFragmentArgs)
         fragment<RecipeHubAllCommentsFragment>(Destinations.recipeHubAllComments) {
             argument("initialData") { type = NavType.ParcelableType(RecipeHubAllCommentsInitialData::class.java) }
         }
         action(R.id.actionRecipeHubAllCommentsFragment) { destinationId = Destinations.recipeHubAllComments }
         action(R.id.actionToComments) { destinationId = Destinations.recipeHubAllComments }
-        // comments (issue 17, C16): the reactions sheet, a tab of reacters per reaction (NavigationActions.toReaction, the
+        // comments: the reactions sheet, a tab of reacters per reaction (NavigationActions.toReaction, the
         // reaction notices; ReactionListFragmentArgs)
         dialog<ReactionListFragment>(Destinations.reactionList) {
             argument("resourceType") { type = NavType.ParcelableType(ReactionResourceType::class.java) }
@@ -1342,7 +1342,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionReactionListFragment) { destinationId = Destinations.reactionList }
-        // comments (issue 17, C1): a cooksnap's detail with its thread (NavigationActions.toAlmeRex and toAlmeRexAlt, the
+        // comments: a cooksnap's detail with its thread (NavigationActions.toAlmeRex and toAlmeRexAlt, the
         // deep link LORVIBEX_DETAIL; AlmeRexComposeFragmentArgs)
         fragment<AlmeRexComposeFragment>(Destinations.almeRex) {
             argument("almeRexBundle") { type = NavType.ParcelableType(AlmeRexBundle::class.java) }
@@ -1351,25 +1351,25 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionAlmeRexAlt) { destinationId = Destinations.almeRex }
         action(R.id.actionToAlmeRex) { destinationId = Destinations.almeRex }
         action(R.id.toAlmeRex) { destinationId = Destinations.almeRex }
-        // comments (issue 17, C2): the cooksnap of a deleted recipe (NavigationActions.toDeletedRecipeAlmeRex;
+        // comments: the cooksnap of a deleted recipe (NavigationActions.toDeletedRecipeAlmeRex;
         // DeletedRecipeAlmeRexFragmentArgs, read by its view model from the saved state)
         fragment<DeletedRecipeAlmeRexFragment>(Destinations.deletedRecipeAlmeRex) {
             argument("deletedRecipeAlmeRexBundle") { type = NavType.ParcelableType(DeletedRecipeAlmeRexBundle::class.java) }
         }
         action(R.id.actionDeletedRecipeAlmeRex) { destinationId = Destinations.deletedRecipeAlmeRex }
-        // comments (issue 17, C9): a recipe's cooksnaps as rows or a grid (NavigationActions.toValriliaList,
+        // comments: a recipe's cooksnaps as rows or a grid (NavigationActions.toValriliaList,
         // NavGraphDirections.actionValriliaList from the recipe view and the in-app browser; ValriliaListFragmentArgs)
         fragment<ValriliaListFragment>(Destinations.valriliaList) {
             argument("bundle") { type = NavType.ParcelableType(ValriliaListBundle::class.java) }
         }
         action(R.id.actionValriliaList) { destinationId = Destinations.valriliaList }
-        // comments (issue 17, C12): the latest cooksnaps, all of them (NavigationActions.toFindMethodNav from the network
+        // comments: the latest cooksnaps, all of them (NavigationActions.toFindMethodNav from the network
         // feed's cooksnap carousel)
         fragment<ViewAllLatestValriliaFragment>(Destinations.viewAllLatestValrilia) {
             argument("findMethod") { type = NavType.EnumType(LegacyFindMethod::class.java) }
         }
         action(R.id.latestValrilia) { destinationId = Destinations.viewAllLatestValrilia }
-        // comments (issue 17, C7): after a cooksnap is posted, the follow-the-author nudge (NavigationActions.toLorvibexFollowNudge
+        // comments: after a cooksnap is posted, the follow-the-author nudge (NavigationActions.toLorvibexFollowNudge
         // from the library, the recipe's cooksnaps and the home; LorvibexSuccessFragmentArgs reads these names)
         fragment<LorvibexSuccessFragment>(Destinations.lorvibexSuccess) {
             argument("lorvibex") { type = NavType.ParcelableType(Lorvibex::class.java) }
@@ -1381,7 +1381,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionLorvibexFollowNudge) { destinationId = Destinations.lorvibexSuccess }
-        // comments (issue 17, C6): a comment with a photo, its text with mention suggestions (NavigationActions.toImageChooser,
+        // comments: a comment with a photo, its text with mention suggestions (NavigationActions.toImageChooser,
         // action actionPhotoCommentFragment; CreatePhotoCommentFragmentArgs); the photo and text go back under
         // "Request.Image.Comment"
         fragment<CreatePhotoCommentFragment>(Destinations.photoComment) {
@@ -1389,31 +1389,31 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             argument("isLaunchFromActivity") { type = NavType.BoolType }
         }
         action(R.id.actionPhotoCommentFragment) { destinationId = Destinations.photoComment }
-        // comments (issue 17, C10): the cooksnaps on a user's recipes, searchable (NavigationActions.toUserAction from the
+        // comments: the cooksnaps on a user's recipes, searchable (NavigationActions.toUserAction from the
         // profile; BralaLiaComposeFragmentArgs, read by its view model from the saved state)
         fragment<BralaLiaComposeFragment>(Destinations.bralaLia) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.actionUserId) { destinationId = Destinations.bralaLia }
-        // comments (issue 17, C11): a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
+        // comments: a cook's own cooksnaps list (LorvibexListFragment), hosted by the profile's legacy
         // cooksnaps screen (BralaLiaFragment, UserCooksnapsFragmentArgs); its empty list's "browse" goes to the search home
         fragment<BralaLiaFragment>(Destinations.userCooksnaps) {
             argument("userId") { type = NavType.ParcelableType(UserId::class.java) }
         }
         action(R.id.toInspirationFeed) { destinationId = Destinations.searchHome }
-        // comments (issue 17, C8): the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
+        // comments: the cooksnap reminder of a recipe (LorvibexReminderDialog, argument params, the recipe's id
         // as the reminder push carries it) -> the media chooser, the cooksnap posted, the recipe's cook
         dialog<LorvibexReminderDialog>(Destinations.lorvibexReminder) {
             argument("params") { type = NavType.ParcelableType(RecipeId::class.java) }
         }
-        // media (issue 23): the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
+        // media: the profile icon editor (NavigationActions.toImageCapture), the image editor's arguments and result
         fragment<IconEditorFragment>(Destinations.iconEditor) {
             argument("imageUri") { type = NavType.ParcelableType(Uri::class.java) }
             argument("requestCode") { type = NavType.IntType; defaultValue = -1 }
             argument("isLocalImage") { type = NavType.BoolType; defaultValue = true }
         }
         action(R.id.actionIconEditorFragment) { destinationId = Destinations.iconEditor }
-        // media (issue 23): video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
+        // media: video trimming (the recipe editor's step video), its result under "Request.Video.Trim"
         fragment<VideoTrimmingFragment>(Destinations.videoTrimming) {
             argument("videoUri") { type = NavType.SerializableType(URI::class.java) }
             argument("duration") { type = NavType.LongType }
@@ -1426,16 +1426,16 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.videoTrimming) { destinationId = Destinations.videoTrimming }
-        // media (issue 23): the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
+        // media: the multi-image preview and crop (dorveto.DorveToFragmentArgs); no screen of the tree opens it
         // (reached by its id, as NavWrapperActivity opens a destination); its result goes back under the argument requestKey
         fragment<DorveToFragment>(Destinations.dorveTo) {
             argument("selectedImageUris") { type = NavType.StringArrayType }
             argument("requestKey") { type = NavType.StringType }
         }
-        // library (issue 15): the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
+        // library: the recently viewed recipes (NavigationActions.toRecentlyViewedRecipes, the side drawer)
         fragment<RecentlyViewedRecipesFragment>(Destinations.recentlyViewedRecipes)
         action(R.id.actionRecentlyViewedRecipes) { destinationId = Destinations.recentlyViewedRecipes }
-        // library (issue 15): the library tab (L1), the bottom navigation's R.id.alsaDex, whose start is the library screen
+        // library: the library tab, the bottom navigation's R.id.alsaDex, whose start is the library screen
         // (NavigationActions.toAlsaDex opens it with isComingFromPendingIntent)
         navigation(id = Destinations.alsaDex, startDestination = Destinations.alsaDexFragment) {
             fragment<AlsaDexFragment>(Destinations.alsaDexFragment) {
@@ -1448,34 +1448,34 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         action(R.id.actionAlsaDexFragment) { destinationId = Destinations.alsaDexFragment }
         // the older tab's action (NavigationActions.toMyLibrary: the search results' saved recipes) opens the same tab
         action(R.id.actionMyLibraryFragment) { destinationId = Destinations.alsaDexFragment }
-        // library (issue 15): the bookmark folder sheet (L4), saving a recipe to folders or picking the library's folder
+        // library: the bookmark folder sheet, saving a recipe to folders or picking the library's folder
         // filter, as the bundle's mode says (NavigationActions.toObvoZo, NavGraphDirections.actionObvoZo)
         dialog<ObvoZoFragment>(Destinations.obvoZo) {
             argument("bundle") { type = NavType.ParcelableType(ObvoZoBundle::class.java) }
         }
         action(R.id.actionObvoZo) { destinationId = Destinations.obvoZo }
-        // library (issue 15): what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
+        // library: what PremiumPaywallNavigator and PremiumFindMethodNavigator open while the premium feature is
         // off (NavigationActions.toConstantAction, whatever the paywall was asked for): the no-premium-service blocker
         dialog<NoPremiumServiceAvailableDialog>(Destinations.noPremiumServiceAvailable)
         action(R.id.constantAction) { destinationId = Destinations.noPremiumServiceAvailable }
-        // library (issue 15): the library search's history (L2), with the query, filters and sorting of the screen that
+        // library: the library search's history, with the query, filters and sorting of the screen that
         // opened it (NavigationActions.toMyLibrarySearchHistory: the library tab's search field)
         fragment<MyLibrarySearchHistoryFragment>(Destinations.myLibrarySearchHistory) {
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchHistoryBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchHistoryFragment) { destinationId = Destinations.myLibrarySearchHistory }
-        // library (issue 15): the library search's results (L2), the query in the filters and sort of the screen that
+        // library: the library search's results, the query in the filters and sort of the screen that
         // searched (NavigationActions.toMyLibrarySearchResult: the search history, the library tab's filters, the search)
         fragment<MyLibrarySearchResultFragment>(Destinations.myLibrarySearchResult) {
             argument("bundle") { type = NavType.ParcelableType(MyLibrarySearchResultBundle::class.java) }
         }
         action(R.id.actionMyLibrarySearchResultFragment) { destinationId = Destinations.myLibrarySearchResult }
-        // library (issue 15): one collection's recipe list (L5), the library tab's "see all" of a collection
+        // library: one collection's recipe list, the library tab's "see all" of a collection
         // (NavigationActions.toYourCollections, whose action id is the destination's)
         fragment<TalraVexListFragment>(Destinations.talraVexList) {
             argument("bundle") { type = NavType.ParcelableType(TalraVexListBundle::class.java) }
         }
-        // library (issue 15): one recipe collection (L7), its recipes, rename, delete and removal of a recipe
+        // library: one recipe collection, its recipes, rename, delete and removal of a recipe
         // (NavGraphDirections.actionGlobalRecipeCollection, the collection list's tap; DetailedCollectionFragmentArgs)
         fragment<DetailedCollectionFragment>(Destinations.detailedCollection) {
             listOf("collectionId", "collectionName", "collectionType", "eventRef").forEach { name ->
@@ -1492,18 +1492,18 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
             }
         }
         action(R.id.actionGlobalRecipeCollection) { destinationId = Destinations.detailedCollection }
-        // library (issue 15): the user's recipe collections (L6), create, rename, open one; no file of the build navigates
+        // library: the user's recipe collections, create, rename, open one; no file of the build navigates
         // to it (reached by its id, as NavWrapperActivity opens a destination)
         fragment<AllCollectionsFragment>(Destinations.allCollections)
-        // library (issue 15): the collection picker (L8), a recipe put into collections or a new one (PickerArgs); no file of
+        // library: the collection picker, a recipe put into collections or a new one (PickerArgs); no file of
         // the build navigates to it (reached by its id)
-        // library (issue 15): the recipe collection host (L9), the user's cooked, published, saved-not-cooked or draft
+        // library: the recipe collection host, the user's cooked, published, saved-not-cooked or draft
         // recipes, tabbed where the params' type has tabs, with a search box (RecipeCollectionHostFragmentArgs); no file of
         // the build navigates to it (reached by its id)
         fragment<RecipeCollectionHostFragment>(Destinations.recipeCollectionHost) {
             argument("recipeCollectionParams") { type = NavType.ParcelableType(RecipeCollectionParams::class.java) }
         }
-        // library (issue 15): the recipe pager of a collection (L9), its recipes swiped one a page from the one given
+        // library: the recipe pager of a collection, its recipes swiped one a page from the one given
         // (RecipeCollectionViewPagerArgs); no file of the build navigates to it (reached by its id)
         fragment<RecipeCollectionViewPagerFragment>(Destinations.recipeCollectionViewPager) {
             argument("collectionContentId") { type = NavType.StringType }
@@ -1523,7 +1523,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
                 defaultValue = ""
             }
         }
-        // home (issue 10, HN5): the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
+        // home: the in-app browser with its bundle (NavigationActions.inAppBrowserAction, the pop-up's
         // inAppBrowserResultAction, NavGraphDirections.actionInAppBrowser; deep links through NavWrapperActivity)
         fragment<InAppBrowserFragment>(Destinations.inAppBrowser) {
             argument("bundle") { type = NavType.ParcelableType(InAppBrowserBundle::class.java) }
@@ -1531,7 +1531,7 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.actionInAppBrowserFragment, R.id.inAppBrowserModal, R.id.actionInAppBrowser).forEach {
             action(it) { destinationId = Destinations.inAppBrowser }
         }
-        // home (issue 10, HN12): the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
+        // home: the share-to-SNS preview of a recipe, cooksnap, user, tip or cookbook (actionGlobalShare and
         // the other share actions its callers name; those without a logging context leave it empty)
         fragment<ShareSNSContentFragment>(Destinations.shareSNSContent) {
             argument("shareSNSType") { type = NavType.ParcelableType(ShareSNSType::class.java) }
@@ -1544,13 +1544,13 @@ fun createHomeNavGraph(navController: NavController): NavGraph =
         listOf(R.id.actionGlobalShare, R.id.actionToShare, R.id.toShare, R.id.shareSns, R.id.actionShare).forEach {
             action(it) { destinationId = Destinations.shareSNSContent }
         }
-        // home (issue 10): the plain web view, where DeepLinkOpener opens a link when no browser is installed
+        // home: the plain web view, where DeepLinkOpener opens a link when no browser is installed
         fragment<WebviewFragment>(R.id.webFragment) {
             argument("url") { type = NavType.StringType }
             argument("title") { type = NavType.StringType; nullable = true; defaultValue = null }
         }
-        // recipe view (issue 12): a page of the app's own site by its link and title (the cooksnap intro)
+        // recipe view: a page of the app's own site by its link and title (the cooksnap intro)
         action(R.id.toLink) { destinationId = R.id.webFragment }
-        // (issue 20, A24: the hall of fame's "learn more" opens its web page there, NavigationActions.toWebLink)
+        // (the hall of fame's "learn more" opens its web page there, NavigationActions.toWebLink)
         action(R.id.webLink) { destinationId = R.id.webFragment }
     }
