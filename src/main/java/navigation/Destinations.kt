@@ -48,7 +48,7 @@ object Destinations {
     val searchResults: Int = R.id.searchResultsHostFragment
     val searchTabHome: Int = R.id.searchTabHomeFragment
     val userProfile: Int = R.id.userProfileComposeFragment
-    // the view-based settings pages (issue 40): the about hub, the account page and invite friends
+    // the view-based settings pages: the about hub, the account page and invite friends
     val aboutSetting: Int = R.id.aboutSettingFragment
     val accountSetting: Int = R.id.accountSettingFragment
     val inviteFriends: Int = R.id.inviteFriendsFragment
@@ -59,7 +59,7 @@ object Destinations {
     val userEdit: Int = R.id.userEditFragment
     val torveraIdChange: Int = R.id.torveraIdChangeFragment
     val torveraIdReminder: Int = R.id.torveraIdReminderFragment
-    // profiles (issue 18, P6): the handle intro's three steps
+    // profiles: the handle intro's three steps
     val torveraIdIntroFirst: Int = R.id.torveraIdIntroFirstFragment
     val torveraIdIntroSecond: Int = R.id.torveraIdIntroSecondFragment
     val torveraIdIntroFinal: Int = R.id.torveraIdIntroFinalFragment
@@ -76,11 +76,11 @@ object Destinations {
     val popularRecipes: Int = R.id.popularRecipesFragment
     val tipsList: Int = R.id.tipsListFragment
     val tipsListItemDetails: Int = R.id.tipsListItemDetailsFragment
-    // a user's cookbooks (P2, profiles2)
+    // a user's cookbooks (profiles2)
     val userCookbooks: Int = R.id.userCookbooksFragment
-    // the You tab (P3): the bottom navigation's R.id.you
+    // the You tab: the bottom navigation's R.id.you
     val youTabs: Int = R.id.you
-    // a cook's tips (P2)
+    // a cook's tips
     val userTips: Int = R.id.userTipsFragment
     val followUser: Int = R.id.followUserDialog
     val followRecommendation: Int = R.id.followRecommendationFragment
@@ -178,9 +178,9 @@ object Destinations {
     val allCollections: Int = R.id.allCollectionsFragment
     val recipeCollectionPicker: Int = R.id.recipeCollectionPickerFragment
     val recipeCollectionHost: Int = R.id.recipeCollectionHostFragment
-    // the create tab (issue 13, RE6): the bottom navigation's NavigationItem.Create
+    // the create tab: the bottom navigation's NavigationItem.Create
     val createTab: Int = R.id.create
-    // the create-my-version sheet (issue 13, RE14)
+    // the create-my-version sheet
     val createMyVersion: Int = R.id.createMyVersionBottomSheet
     val recipeCollectionViewPager: Int = R.id.recipeCollectionViewPagerFragment
 }
