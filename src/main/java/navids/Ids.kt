@@ -9,11 +9,11 @@ object Ids {
     val searchNavGraph: Int = R.id.main_nav_search
     val searchResults: Int = R.id.show_search_result
     val newSearch: Int = R.id.newSearch
-    // the tip preview sheet's container of the tip view (issue 12)
+    // the tip preview sheet's container of the tip view
     val tipsViewContainer: Int = R.id.tipsViewContainer
     // where the recent results' "view all" of the saved recipes pops back to: the results
     val view_all_bookmarks_pop_up_destination: Int = R.id.show_search_result
-    // the private message (issue 17, C14)
+    // the private message
     @JvmField val toolbar: Int = R.id.toolbar
     @JvmField val replyEditText: Int = R.id.replyEditText
     @JvmField val sendButton: Int = R.id.sendButton
