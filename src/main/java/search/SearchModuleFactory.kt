@@ -257,10 +257,10 @@ class SearchModuleFactory {
         viewModel { SearchSuggestionsViewModel(get(), get(), get(), get(), get(), get(), get(), get(), get()) } bind EventListener::class
         // the feedback screen hands in the metadata of the results it is about
         viewModel { (metadata: SearchResultsMetadata) -> SearchFeedbackViewModel(metadata, get(), get()) }
-        // the seasonal ingredients list, with how it was reached (app/di2/SearchModule.2.kt's binding)
+        // the seasonal ingredients list, with how it was reached (app/di2/IngredientsModule.kt's binding)
         viewModel { (args: IngredientsListFragmentArgs) -> IngredientsListViewModel(args, get(), get(), get()) }
         // an ingredient's page: its view model (app/ingredientdetail/IngredientDetailModule.kt) and its delegates, as
-        // app/di2/SearchModule.2.kt binds them: the recipes' and other ingredients' made for the page's find method; the
+        // app/di2/IngredientsModule.kt binds them: the recipes' and other ingredients' made for the page's find method; the
         // recipe grid's adapter is made for the view model (IngredientDetailViewModelFactory, hashtags linked)
         includes(ingredientDetailModule)
         factory { FeedHeaderViewModelDelegate(get(), get()) }
