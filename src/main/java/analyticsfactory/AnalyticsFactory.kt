@@ -100,7 +100,7 @@ class AnalyticsFactory {
         factory { ActivityLogRepository(get()) }
         factory { FeedTrackingRepository(get(), get(), SeenFeedItemsParser(OpenApiMoshi.moshi)) }
 
-        // Crash logging (app/di2/ServiceModule.2.kt): the pipeline reports its errors here.
+        // Crash logging (app/di2/ErrorReportModule.kt): the pipeline reports its errors here.
         includes(ErrorReportComponent().module)
 
         // The screen trackers that screens observe: each sends its screen events through Analytics.

@@ -1,7 +1,7 @@
 package errorreport
 
 /**
- * Receiver of the crash logging module of app/di2/ServiceModule.2.kt (ErrorReportComponent.module), which
+ * Receiver of the crash logging module of app/di2/ErrorReportModule.kt (ErrorReportComponent.module), which
  * analyticsfactory.AnalyticsFactory loads.
  */
 class ErrorReportComponent
