@@ -14,7 +14,7 @@ public final class Closer {
             try {
                 ((AutoCloseable)resource).close();
             } catch (Throwable e) {
-                throw rethrowUnchecked((Throwable)e);
+                throw rethrowUnchecked(e);
             }
         } else if (resource instanceof ExecutorService) {
             ExecutorShutdown.awaitShutdown((ExecutorService)resource);
