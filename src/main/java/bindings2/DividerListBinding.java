@@ -108,7 +108,7 @@ public final class DividerListBinding implements ViewBinding {
             }
 
             return new DividerListBinding(
-                    (View) rootView,
+                    rootView,
                     dividerView,
                     spacerView,
                     firstTextView,
