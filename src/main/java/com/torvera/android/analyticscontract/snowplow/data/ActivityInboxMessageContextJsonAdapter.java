@@ -44,7 +44,7 @@ public final class ActivityInboxMessageContextJsonAdapter extends JsonAdapter<Ac
             if (rcSelectName != -1) {
                 // A JSON null for id raises unexpectedNull, which names both the property and the
                 // JSON key; a repeated id keeps the last value.
-                if (rcSelectName == 0 && (integer = (Integer) this.intAdapter.fromJson(reader)) == null) {
+                if (rcSelectName == 0 && (integer = this.intAdapter.fromJson(reader)) == null) {
                     JsonDataException jsonDataException = Util.unexpectedNull("id", "id", reader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
                     throw jsonDataException;

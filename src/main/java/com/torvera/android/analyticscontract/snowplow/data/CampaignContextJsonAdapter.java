@@ -60,20 +60,20 @@ public final class CampaignContextJsonAdapter extends JsonAdapter<CampaignContex
                 rcSelectName = reader.selectName(this.options);
                 if (rcSelectName != -1) {
                     if (rcSelectName == 0) {
-                        source = (String) this.nullableStringAdapter.fromJson(reader);
-                        mask &= (int) -2;
+                        source = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -2;
                     } else if (rcSelectName == 1) {
-                        medium = (String) this.nullableStringAdapter.fromJson(reader);
-                        mask &= (int) -3;
+                        medium = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -3;
                     } else if (rcSelectName == 2) {
-                        campaign = (String) this.nullableStringAdapter.fromJson(reader);
-                        mask &= (int) -5;
+                        campaign = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -5;
                     } else if (rcSelectName == 3) {
-                        term = (String) this.nullableStringAdapter.fromJson(reader);
-                        mask &= (int) -9;
+                        term = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -9;
                     } else if (rcSelectName == 4) {
-                        content = (String) this.nullableStringAdapter.fromJson(reader);
-                        mask &= (int) -17;
+                        content = this.nullableStringAdapter.fromJson(reader);
+                        mask &= -17;
                     }
                 } else {
                     reader.skipName();
@@ -86,7 +86,7 @@ public final class CampaignContextJsonAdapter extends JsonAdapter<CampaignContex
             String source2 = source;
             // -32 has bits 0 to 4 clear, meaning all five keys appeared, so the plain constructor
             // is called without reflection.
-            if (mask == ((int) -32)) {
+            if (mask == -32) {
                 return new CampaignContext(source2, medium, campaign2, term2, content);
             }
             Constructor constructor = this.constructorRef;

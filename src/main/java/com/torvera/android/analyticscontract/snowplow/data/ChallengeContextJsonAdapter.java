@@ -44,7 +44,7 @@ public final class ChallengeContextJsonAdapter extends JsonAdapter<ChallengeCont
             if (rcSelectName != -1) {
                 // A JSON null throws unexpectedNull instead of being stored; when id appears
                 // twice, the later value is kept.
-                if (rcSelectName == 0 && (integer = (Integer) this.intAdapter.fromJson(reader)) == null) {
+                if (rcSelectName == 0 && (integer = this.intAdapter.fromJson(reader)) == null) {
                     JsonDataException jsonDataException = Util.unexpectedNull("id", "id", reader);
                     Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
                     throw jsonDataException;

@@ -53,12 +53,12 @@ public final class SeasonalIngredientContextJsonAdapter extends JsonAdapter<Seas
       int index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
-          if (index == 1 && (name = (String)this.stringAdapter.fromJson(reader)) == null) {
+          if (index == 1 && (name = this.stringAdapter.fromJson(reader)) == null) {
             JsonDataException nullError = Util.unexpectedNull("name", "name", reader);
             Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"name\", \"name\",\n            reader)");
             throw nullError;
           }
-        } else if ((ingredientId = (Integer)this.intAdapter.fromJson(reader)) == null) {
+        } else if ((ingredientId = this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;

@@ -39,7 +39,7 @@ public final class TipContextJsonAdapter extends JsonAdapter<TipContext> {
       // repeated "id" keeps the last one read.
       int index = reader.selectName(this.options);
       if (index != -1) {
-        if (index == 0 && (id = (Integer)this.intAdapter.fromJson(reader)) == null) {
+        if (index == 0 && (id = this.intAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("id", "id", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"id\", \"id\", reader)");
           throw nullError;

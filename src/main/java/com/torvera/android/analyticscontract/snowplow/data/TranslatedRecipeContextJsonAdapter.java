@@ -39,7 +39,7 @@ public final class TranslatedRecipeContextJsonAdapter extends JsonAdapter<Transl
       // values, and a repeated key keeps the last value.
       int index = reader.selectName(this.options);
       if (index != -1) {
-        if (index == 0 && (bool = (Boolean)this.booleanAdapter.fromJson(reader)) == null) {
+        if (index == 0 && (bool = this.booleanAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("translated", "translated", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"translat…    \"translated\", reader)");
           throw nullError;

@@ -52,14 +52,14 @@ public final class UserSearchContextJsonAdapter extends JsonAdapter<UserSearchCo
       int index = reader.selectName(this.options);
       if (index != -1) {
         if (index != 0) {
-          if (index == 1 && (searchMethod = (UserSearchContext.SearchMethod)this.searchMethodAdapter.fromJson(reader)) == null) {
+          if (index == 1 && (searchMethod = this.searchMethodAdapter.fromJson(reader)) == null) {
             // The first name is the field and the second is the JSON key, so the error points at
             // the input as written.
             JsonDataException nullError = Util.unexpectedNull("searchMethod", "search_method", reader);
             Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchMe… \"search_method\", reader)");
             throw nullError;
           }
-        } else if ((searchQuery = (String)this.stringAdapter.fromJson(reader)) == null) {
+        } else if ((searchQuery = this.stringAdapter.fromJson(reader)) == null) {
           JsonDataException nullError = Util.unexpectedNull("searchQuery", "search_query", reader);
           Intrinsics.checkNotNullExpressionValue(nullError, "unexpectedNull(\"searchQu…, \"search_query\", reader)");
           throw nullError;

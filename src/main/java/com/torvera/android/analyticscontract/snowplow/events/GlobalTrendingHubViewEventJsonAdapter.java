@@ -114,7 +114,7 @@ public final class GlobalTrendingHubViewEventJsonAdapter
           }
           break;
         case 1: 
-          localScreenContext = (ScreenContext)screenContextAdapter.fromJson(paramJsonReader);
+          localScreenContext = screenContextAdapter.fromJson(paramJsonReader);
           if (localScreenContext == null)
           {
             JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", paramJsonReader);
@@ -123,7 +123,7 @@ public final class GlobalTrendingHubViewEventJsonAdapter
           }
           break;
         case 0: 
-          localOffsetPaginationContext = (OffsetPaginationContext)offsetPaginationContextAdapter.fromJson(paramJsonReader);
+          localOffsetPaginationContext = offsetPaginationContextAdapter.fromJson(paramJsonReader);
           if (localOffsetPaginationContext == null)
           {
             JsonDataException exception = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", paramJsonReader);

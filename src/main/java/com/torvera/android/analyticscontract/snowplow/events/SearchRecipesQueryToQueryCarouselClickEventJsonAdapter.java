@@ -64,7 +64,7 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
                 case 0:
                     // A repeated key keeps the last value. An explicit JSON null is rejected
                     // immediately instead of being treated as absent.
-                    searchSuggestionListItemContext = (SearchSuggestionListItemContext) this.searchSuggestionListItemContextAdapter.fromJson(jsonReader);
+                    searchSuggestionListItemContext = this.searchSuggestionListItemContextAdapter.fromJson(jsonReader);
                     if (searchSuggestionListItemContext == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchSu…st_item_context\", reader)");
@@ -72,7 +72,7 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
                     }
                     break;
                 case 1:
-                    recipeSearchContext = (RecipeSearchContext) this.recipeSearchContextAdapter.fromJson(jsonReader);
+                    recipeSearchContext = this.recipeSearchContextAdapter.fromJson(jsonReader);
                     if (recipeSearchContext == null) {
                         JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"recipeSe…_search_context\", reader)");
@@ -80,7 +80,7 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
                     }
                     break;
                 case 2:
-                    screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader);
+                    screenContext = this.screenContextAdapter.fromJson(jsonReader);
                     if (screenContext == null) {
                         JsonDataException unexpectedNull3 = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"screenCo…\"screen_context\", reader)");

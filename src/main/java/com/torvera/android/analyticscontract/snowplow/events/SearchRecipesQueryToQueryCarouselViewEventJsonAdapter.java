@@ -56,7 +56,7 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
                     if (selectName == 1) {
                         // A repeated key keeps the last value. An explicit null fails at once,
                         // naming both the property and the JSON key.
-                        screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader);
+                        screenContext = this.screenContextAdapter.fromJson(jsonReader);
                         if (screenContext == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
@@ -64,7 +64,7 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
                         }
                     }
                 } else {
-                    searchSuggestionListContext = (SearchSuggestionListContext) this.searchSuggestionListContextAdapter.fromJson(jsonReader);
+                    searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(jsonReader);
                     if (searchSuggestionListContext == null) {
                         JsonDataException unexpectedNull2 = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", jsonReader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"searchSu…on_list_context\", reader)");

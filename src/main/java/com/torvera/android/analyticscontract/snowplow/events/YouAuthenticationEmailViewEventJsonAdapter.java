@@ -50,7 +50,7 @@ public final class YouAuthenticationEmailViewEventJsonAdapter extends JsonAdapte
             if (selectName != -1) {
                 // An explicit JSON null is rejected here, separately from an absent key, which is
                 // caught only after the loop.
-                if (selectName == 0 && (screenContext = (ScreenContext) this.screenContextAdapter.fromJson(reader)) == null) {
+                if (selectName == 0 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw unexpectedNull;

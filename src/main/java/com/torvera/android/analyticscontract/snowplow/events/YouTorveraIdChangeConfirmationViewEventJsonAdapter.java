@@ -50,7 +50,7 @@ public final class YouTorveraIdChangeConfirmationViewEventJsonAdapter extends Js
             if (selectName != -1) {
                 // A present key with a JSON null value fails here; an absent key is detected
                 // later, after the object has closed.
-                if (selectName == 0 && (screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader)) == null) {
+                if (selectName == 0 && (screenContext = this.screenContextAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw unexpectedNull;

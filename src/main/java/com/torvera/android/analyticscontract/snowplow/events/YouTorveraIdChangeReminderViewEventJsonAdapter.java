@@ -48,7 +48,7 @@ public final class YouTorveraIdChangeReminderViewEventJsonAdapter extends JsonAd
             if (selectName != -1) {
                 // Catches "screen_context": null. A key that never appears is a different failure,
                 // raised after the loop.
-                if (selectName == 0 && (screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader)) == null) {
+                if (selectName == 0 && (screenContext = this.screenContextAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw unexpectedNull;

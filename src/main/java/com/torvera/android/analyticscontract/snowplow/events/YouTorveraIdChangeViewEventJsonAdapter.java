@@ -49,7 +49,7 @@ public final class YouTorveraIdChangeViewEventJsonAdapter extends JsonAdapter<Yo
             if (selectName != -1) {
                 // An explicit null value throws at once; an absent key is handled separately after
                 // the object ends.
-                if (selectName == 0 && (screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader)) == null) {
+                if (selectName == 0 && (screenContext = this.screenContextAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw unexpectedNull;

@@ -48,7 +48,7 @@ public final class YouTorveraIdEditorViewEventJsonAdapter extends JsonAdapter<Yo
             if (selectName != -1) {
                 // Rejects "screen_context": null here; a missing key fails later with a different
                 // error.
-                if (selectName == 0 && (screenContext = (ScreenContext) this.screenContextAdapter.fromJson(jsonReader)) == null) {
+                if (selectName == 0 && (screenContext = this.screenContextAdapter.fromJson(jsonReader)) == null) {
                     JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
                     Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
                     throw unexpectedNull;
