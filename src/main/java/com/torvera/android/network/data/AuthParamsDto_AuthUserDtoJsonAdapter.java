@@ -66,12 +66,12 @@ public final class AuthParamsDto_AuthUserDtoJsonAdapter extends JsonAdapter<Auth
                             acceptsAllMarketingNotifications = Boolean.valueOf(((Boolean) acceptsValue).booleanValue());
                         }
                     } else {
-                        value = (String) this.nullableStringAdapter.fromJson(reader);
+                        value = this.nullableStringAdapter.fromJson(reader);
                         name = value;
                         nameSet = true;
                     }
                 } else {
-                    String value = (String) this.stringAdapter.fromJson(reader);
+                    String value = this.stringAdapter.fromJson(reader);
                     if (value == null) {
                         throw new JsonDataException("Non-null value 'email' was null at " + reader.getPath());
                     }

@@ -48,12 +48,12 @@ public final class AuthTokenDtoJsonAdapter extends JsonAdapter<AuthTokenDto> {
                 if (index != 0) {
                     if (index == 1) {
                         // The token accepts JSON null. user_id does not, as the check below shows.
-                        value = (String) this.nullableStringAdapter.fromJson(reader);
+                        value = this.nullableStringAdapter.fromJson(reader);
                         token = value;
                         tokenSet = true;
                     }
                 } else {
-                    value = (String) this.stringAdapter.fromJson(reader);
+                    value = this.stringAdapter.fromJson(reader);
                     if (value == null) {
                         throw new JsonDataException("Non-null value 'userId' was null at " + reader.getPath());
                     }

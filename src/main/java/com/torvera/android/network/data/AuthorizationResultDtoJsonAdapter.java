@@ -47,10 +47,10 @@ public final class AuthorizationResultDtoJsonAdapter extends JsonAdapter<Authori
             if (index != -1) {
                 if (index != 0) {
                     if (index == 1) {
-                        accountInfo = (AuthorizationResultDto.OAuthAccountInfoDto) this.nullableOAuthAccountInfoDtoAdapter.fromJson(reader);
+                        accountInfo = this.nullableOAuthAccountInfoDtoAdapter.fromJson(reader);
                     }
                 } else {
-                    authTokenDto = (AuthTokenDto) this.nullableAuthTokenDtoAdapter.fromJson(reader);
+                    authTokenDto = this.nullableAuthTokenDtoAdapter.fromJson(reader);
                 }
             } else {
                 // Unknown keys are skipped together with their values.

@@ -53,7 +53,7 @@ public final class AuthorizationResultDto_OAuthAccountInfoDtoJsonAdapter
                 if (index != 0) {
                     if (index != 1) {
                         if (index == 2) {
-                            value = (String) this.stringAdapter.fromJson(reader);
+                            value = this.stringAdapter.fromJson(reader);
                             // A "token" key holding JSON null fails here, and the error reports
                             // the path of that value.
                             if (value == null) {
@@ -62,11 +62,11 @@ public final class AuthorizationResultDto_OAuthAccountInfoDtoJsonAdapter
                             token = value;
                         }
                     } else {
-                        value = (String) this.nullableStringAdapter.fromJson(reader);
+                        value = this.nullableStringAdapter.fromJson(reader);
                         email = value;
                     }
                 } else {
-                    value = (String) this.nullableStringAdapter.fromJson(reader);
+                    value = this.nullableStringAdapter.fromJson(reader);
                     userName = value;
                 }
             } else {

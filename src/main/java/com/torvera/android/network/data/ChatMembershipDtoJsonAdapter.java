@@ -71,7 +71,7 @@ public final class ChatMembershipDtoJsonAdapter extends JsonAdapter<ChatMembersh
                 // An explicit null for id fails here with the path of the offending value. A
                 // missing id is only caught after the loop. If a key repeats, its last value wins.
                 case 0:
-                    String readId = (String) this.stringAdapter.fromJson(reader);
+                    String readId = this.stringAdapter.fromJson(reader);
                     if (readId != null) {
                         id = readId;
                         break;
@@ -81,10 +81,10 @@ public final class ChatMembershipDtoJsonAdapter extends JsonAdapter<ChatMembersh
                 case 1:
                     // unread_count, status and muted accept an explicit null and stay null when
                     // absent.
-                    unreadCount = (Integer) this.nullableIntAdapter.fromJson(reader);
+                    unreadCount = this.nullableIntAdapter.fromJson(reader);
                     break;
                 case 2:
-                    ChatDto readChat = (ChatDto) this.chatDtoAdapter.fromJson(reader);
+                    ChatDto readChat = this.chatDtoAdapter.fromJson(reader);
                     if (readChat != null) {
                         chatDto = readChat;
                         break;
@@ -92,10 +92,10 @@ public final class ChatMembershipDtoJsonAdapter extends JsonAdapter<ChatMembersh
                         throw new JsonDataException("Non-null value 'chat' was null at " + reader.getPath());
                     }
                 case 3:
-                    chatMembershipStatus = (ChatMembershipStatus) this.nullableChatStatusDtoAdapter.fromJson(reader);
+                    chatMembershipStatus = this.nullableChatStatusDtoAdapter.fromJson(reader);
                     break;
                 case 4:
-                    muted = (Boolean) this.nullableBooleanAdapter.fromJson(reader);
+                    muted = this.nullableBooleanAdapter.fromJson(reader);
                     break;
                 default:
                     break;

@@ -45,7 +45,7 @@ public final class ChatMembershipIdsDtoJsonAdapter extends JsonAdapter<ChatMembe
                 // An explicit null throws at once with the value's path. If the key repeats, its
                 // last value is kept.
                 case 0:
-                    String readIds = (String) this.stringAdapter.fromJson(reader);
+                    String readIds = this.stringAdapter.fromJson(reader);
                     if (readIds != null) {
                         membershipIds = readIds;
                         break;

@@ -96,45 +96,45 @@ public final class ChatMessageDtoJsonAdapter extends JsonAdapter<ChatMessageDto>
                 // Explicit nulls are stored as null, and a key that appears twice keeps its last
                 // value.
                 case 0:
-                    id = (String) this.nullableStringAdapter.fromJson(reader);
+                    id = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 1:
-                    body = (String) this.nullableStringAdapter.fromJson(reader);
+                    body = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 2:
-                    userDto = (UserDTO) this.nullableUserDtoAdapter.fromJson(reader);
+                    userDto = this.nullableUserDtoAdapter.fromJson(reader);
                     break;
                 // attachment can be any JSON value, including a nested object or array.
                 case 3:
                     attachment = this.nullableAnyAdapter.fromJson(reader);
                     break;
                 case 4:
-                    attachmentId = (String) this.nullableStringAdapter.fromJson(reader);
+                    attachmentId = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 5:
-                    attachmentType = (String) this.nullableStringAdapter.fromJson(reader);
+                    attachmentType = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 6:
-                    attachmentAction = (String) this.nullableStringAdapter.fromJson(reader);
+                    attachmentAction = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 7:
-                    createdAt = (String) this.nullableStringAdapter.fromJson(reader);
+                    createdAt = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 8:
-                    imageDto = (ImageDTO) this.nullableImageDtoAdapter.fromJson(reader);
+                    imageDto = this.nullableImageDtoAdapter.fromJson(reader);
                     break;
                 case 9:
-                    recipeDto = (RecipeDTO) this.nullableRecipeDtoAdapter.fromJson(reader);
+                    recipeDto = this.nullableRecipeDtoAdapter.fromJson(reader);
                     break;
                 case 10:
-                    cookingPhotoDto = (CommentDTO) this.nullableCookingPhotoDtoAdapter.fromJson(reader);
+                    cookingPhotoDto = this.nullableCookingPhotoDtoAdapter.fromJson(reader);
                     break;
                 // The JSON key comment is stored as photoComment.
                 case 11:
-                    commentDto = (CommentDTO) this.nullableCommentDtoAdapter.fromJson(reader);
+                    commentDto = this.nullableCommentDtoAdapter.fromJson(reader);
                     break;
                 case 12:
-                    chatAddedMembersDto = (ChatAddedMembersDto) this.nullableChatAddedMembersDtoAdapter.fromJson(reader);
+                    chatAddedMembersDto = this.nullableChatAddedMembersDtoAdapter.fromJson(reader);
                     break;
                 default:
                     break;

@@ -42,7 +42,7 @@ public final class ChatNameUpdateDtoJsonAdapter extends JsonAdapter<ChatNameUpda
             reader.skipValue();
             break;
          case 0:
-            ChatNameUpdateDto.ChatNameDto value = (ChatNameUpdateDto.ChatNameDto)this.chatNameDtoAdapter.fromJson(reader);
+            ChatNameUpdateDto.ChatNameDto value = this.chatNameDtoAdapter.fromJson(reader);
             // An explicit JSON null is rejected here rather than treated as absent.
             if(value == null) {
                throw new JsonDataException("Non-null value \'chat\' was null at " + reader.getPath());

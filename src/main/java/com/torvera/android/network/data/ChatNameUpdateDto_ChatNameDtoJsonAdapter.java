@@ -41,7 +41,7 @@ public final class ChatNameUpdateDto_ChatNameDtoJsonAdapter extends JsonAdapter<
             reader.skipValue();
             break;
          case 0:
-            String value = (String)this.stringAdapter.fromJson(reader);
+            String value = this.stringAdapter.fromJson(reader);
             // Error messages use the property name 'name', not the JSON key "custom_name". Search
             // for both when tracing a failure.
             if(value == null) {

@@ -42,7 +42,7 @@ public final class ChatRelationshipDtoJsonAdapter extends JsonAdapter<ChatRelati
             reader.skipValue();
             break;
          case 0:
-            UserDto value = (UserDto)this.userDtoAdapter.fromJson(reader);
+            UserDto value = this.userDtoAdapter.fromJson(reader);
             // A "user" key with a JSON null fails immediately. A missing key fails after
             // endObject.
             if(value == null) {

@@ -44,7 +44,7 @@ public final class CheckBookmarksDtoJsonAdapter extends JsonAdapter<CheckBookmar
             reader.skipValue();
             break;
          case 0:
-            String idValue = (String)this.stringAdapter.fromJson(reader);
+            String idValue = this.stringAdapter.fromJson(reader);
             if(idValue != null) {
                id = idValue;
             } else {
@@ -53,7 +53,7 @@ public final class CheckBookmarksDtoJsonAdapter extends JsonAdapter<CheckBookmar
             // Without this break, an id key would fall through and also be assigned to recipeId.
             break;
          case 1:
-            String recipeIdValue = (String)this.stringAdapter.fromJson(reader);
+            String recipeIdValue = this.stringAdapter.fromJson(reader);
             if(recipeIdValue != null) {
                recipeId = recipeIdValue;
             } else {

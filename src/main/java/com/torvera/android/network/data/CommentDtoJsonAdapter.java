@@ -104,7 +104,7 @@ public final class CommentDtoJsonAdapter extends JsonAdapter<CommentDto> {
                     reader.skipValue();
                     break;
                 case 0:
-                    id = (String) this.stringAdapter.fromJson(reader);
+                    id = this.stringAdapter.fromJson(reader);
                     // An explicit "id": null fails at once with the JSON path of that value. An
                     // absent id is only caught after the object ends.
                     if (id == null) {
@@ -112,37 +112,37 @@ public final class CommentDtoJsonAdapter extends JsonAdapter<CommentDto> {
                     }
                     break;
                 case 1:
-                    body = (String) this.nullableStringAdapter.fromJson(reader);
+                    body = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 2:
-                    recipeDto = (RecipeDto) this.nullableRecipeDtoAdapter.fromJson(reader);
+                    recipeDto = this.nullableRecipeDtoAdapter.fromJson(reader);
                     break;
                 case 3:
-                    href = (String) this.nullableStringAdapter.fromJson(reader);
+                    href = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 4:
-                    likesCount = (Integer) this.nullableIntAdapter.fromJson(reader);
+                    likesCount = this.nullableIntAdapter.fromJson(reader);
                     continue;
                 case 5:
                     likerUserIds = (List) this.nullableListOfStringAdapter.fromJson(reader);
                     continue;
                 case 6:
-                    isRoot = (Boolean) this.nullableBooleanAdapter.fromJson(reader);
+                    isRoot = this.nullableBooleanAdapter.fromJson(reader);
                     continue;
                 case 7:
-                    nextRepliesCount = (Integer) this.nullableIntAdapter.fromJson(reader);
+                    nextRepliesCount = this.nullableIntAdapter.fromJson(reader);
                     break;
                 case 8:
-                    createdAt = (String) this.nullableStringAdapter.fromJson(reader);
+                    createdAt = this.nullableStringAdapter.fromJson(reader);
                     break;
                 case 9:
-                    userDto = (UserDto) this.nullableUserDtoAdapter.fromJson(reader);
+                    userDto = this.nullableUserDtoAdapter.fromJson(reader);
                     break;
                 case 10:
-                    imageDto = (ImageDto) this.nullableImageDtoAdapter.fromJson(reader);
+                    imageDto = this.nullableImageDtoAdapter.fromJson(reader);
                     break;
                 case 11:
-                    mentioneeDto = (MentioneeDto) this.nullableMentioneeDtoAdapter.fromJson(reader);
+                    mentioneeDto = this.nullableMentioneeDtoAdapter.fromJson(reader);
                     break;
             }
             repliesCount = nextRepliesCount;

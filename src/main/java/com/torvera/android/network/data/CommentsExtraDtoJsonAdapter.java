@@ -48,11 +48,11 @@ public final class CommentsExtraDtoJsonAdapter extends JsonAdapter<CommentsExtra
             int index = reader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
-                    beforeCursor = (String) this.nullableStringAdapter.fromJson(reader);
+                    beforeCursor = this.nullableStringAdapter.fromJson(reader);
                 } else if (index == 1) {
-                    afterCursor = (String) this.nullableStringAdapter.fromJson(reader);
+                    afterCursor = this.nullableStringAdapter.fromJson(reader);
                 } else if (index == 2) {
-                    commentsMetadataDto = (CommentsMetadataDto) this.nullableCommentsMetadataDtoAdapter.fromJson(reader);
+                    commentsMetadataDto = this.nullableCommentsMetadataDtoAdapter.fromJson(reader);
                 }
             } else {
                 reader.skipName();

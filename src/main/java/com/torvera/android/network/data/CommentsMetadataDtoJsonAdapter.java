@@ -60,9 +60,9 @@ public final class CommentsMetadataDtoJsonAdapter extends JsonAdapter<CommentsMe
                         throw new JsonDataException("Non-null value 'commentsPreview' was null at " + reader.getPath());
                     }
                 } else if (index == 1) {
-                    commentsCount = (Integer) this.nullableIntAdapter.fromJson(reader);
+                    commentsCount = this.nullableIntAdapter.fromJson(reader);
                 } else if (index == 2) {
-                    commentsEnabled = (Boolean) this.nullableBooleanAdapter.fromJson(reader);
+                    commentsEnabled = this.nullableBooleanAdapter.fromJson(reader);
                 }
             } else {
                 // Unknown names are skipped with their values so the reader stays on the next key.

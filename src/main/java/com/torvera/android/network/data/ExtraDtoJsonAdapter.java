@@ -52,10 +52,10 @@ public final class ExtraDtoJsonAdapter extends JsonAdapter<ExtraDto> {
                reader.skipValue();
                break;
             case 0:
-               totalCount = (Integer)this.nullableIntAdapter.fromJson(reader);
+               totalCount = this.nullableIntAdapter.fromJson(reader);
                break;
             case 1:
-               links = (LinkDto)this.nullableLinkDtoAdapter.fromJson(reader);
+               links = this.nullableLinkDtoAdapter.fromJson(reader);
             }
          }
       }

@@ -50,7 +50,7 @@ public final class FeatureDtoJsonAdapter extends JsonAdapter<FeatureDto> {
                reader.skipValue();
                break;
             case 0:
-               type = (String)this.stringAdapter.fromJson(reader);
+               type = this.stringAdapter.fromJson(reader);
                // An explicit JSON null for type fails right away and reports the path of that
                // value.
                if (type == null) {
@@ -58,7 +58,7 @@ public final class FeatureDtoJsonAdapter extends JsonAdapter<FeatureDto> {
                }
                break;
             case 1:
-               name = (String)this.nullableStringAdapter.fromJson(reader);
+               name = this.nullableStringAdapter.fromJson(reader);
             }
          }
       }

@@ -60,16 +60,16 @@ public final class FeedContextDtoJsonAdapter extends JsonAdapter<FeedContextDto>
                reader.skipValue();
                break;
             case 0:
-               origin = (String)this.nullableStringAdapter.fromJson(reader);
+               origin = this.nullableStringAdapter.fromJson(reader);
                break;
             case 1:
-               seen = (Boolean)this.nullableBooleanAdapter.fromJson(reader);
+               seen = this.nullableBooleanAdapter.fromJson(reader);
                break;
             case 2:
-               label = (FeedContextDto.FeedLabelDto)this.nullableFeedLabelDtoAdapter.fromJson(reader);
+               label = this.nullableFeedLabelDtoAdapter.fromJson(reader);
                break;
             case 3:
-               commenting = (FeedContextDto.FeedCommentingDto)this.nullableFeedCommentingDtoAdapter.fromJson(reader);
+               commenting = this.nullableFeedCommentingDtoAdapter.fromJson(reader);
             }
          }
       }

@@ -51,11 +51,11 @@ public final class FeedContextDto_FeedCommentingDtoJsonAdapter extends JsonAdapt
                reader.skipValue();
                break;
             case 0:
-               shouldDisplayInput = (Boolean)this.nullableBooleanAdapter.fromJson(reader);
+               shouldDisplayInput = this.nullableBooleanAdapter.fromJson(reader);
                shouldDisplayInputSet = 1;
                break;
             case 1:
-               inputPlaceholder = (String)this.nullableStringAdapter.fromJson(reader);
+               inputPlaceholder = this.nullableStringAdapter.fromJson(reader);
                inputPlaceholderSet = 1;
             }
          }

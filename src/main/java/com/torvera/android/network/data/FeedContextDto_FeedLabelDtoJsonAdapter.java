@@ -63,13 +63,13 @@ public final class FeedContextDto_FeedLabelDtoJsonAdapter extends JsonAdapter<Fe
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (selectName == 0) {
-                icon = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                icon = this.nullableStringAdapter.fromJson(jsonReader);
             } else if (selectName == 1) {
-                iconColor = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                iconColor = this.nullableStringAdapter.fromJson(jsonReader);
             } else if (selectName == 2) {
-                text = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                text = this.nullableStringAdapter.fromJson(jsonReader);
             } else if (selectName == 3) {
-                loggingTag = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                loggingTag = this.nullableStringAdapter.fromJson(jsonReader);
                 loggingTagSet = true;
             }
         }

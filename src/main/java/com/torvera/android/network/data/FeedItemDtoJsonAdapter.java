@@ -106,18 +106,18 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
                     jsonReader.skipValue();
                     break;
                 case 0:
-                    id = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    id = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 1:
-                    feedRecipeDto = (FeedRecipeDto) this.nullableFeedRecipeDtoAdapter.fromJson(jsonReader);
+                    feedRecipeDto = this.nullableFeedRecipeDtoAdapter.fromJson(jsonReader);
                     break;
                 case 2:
-                    userDto = (UserDto) this.nullableUserDtoAdapter.fromJson(jsonReader);
+                    userDto = this.nullableUserDtoAdapter.fromJson(jsonReader);
                     break;
                 case 3:
                     // An explicit JSON null for feed_item_type fails right away, and the path
                     // points at that value rather than treating it as absent.
-                    FeedItemTypeDTO readFeedItemType = (FeedItemTypeDTO) this.feedItemTypeDtoAdapter.fromJson(jsonReader);
+                    FeedItemTypeDTO readFeedItemType = this.feedItemTypeDtoAdapter.fromJson(jsonReader);
                     if (readFeedItemType != null) {
                         feedItemTypeDto = readFeedItemType;
                         break;
@@ -125,16 +125,16 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
                         throw new JsonDataException("Non-null value 'feedItemType' was null at " + jsonReader.getPath());
                     }
                 case 4:
-                    commentDto = (CommentDto) this.nullableCommentDtoAdapter.fromJson(jsonReader);
+                    commentDto = this.nullableCommentDtoAdapter.fromJson(jsonReader);
                     break;
                 case 5:
-                    feedContextDto = (FeedContextDto) this.nullableFeedContextDtoAdapter.fromJson(jsonReader);
+                    feedContextDto = this.nullableFeedContextDtoAdapter.fromJson(jsonReader);
                     break;
                 case 6:
-                    occurredAt = (String) this.nullableStringAdapter.fromJson(jsonReader);
+                    occurredAt = this.nullableStringAdapter.fromJson(jsonReader);
                     break;
                 case 7:
-                    ownerFollowedByCurrentUser = (Boolean) this.nullableBooleanAdapter.fromJson(jsonReader);
+                    ownerFollowedByCurrentUser = this.nullableBooleanAdapter.fromJson(jsonReader);
                     break;
             }
         }

@@ -65,7 +65,7 @@ public final class ErrorMessageJsonAdapter extends JsonAdapter<ErrorMessage> {
                     reader.skipValue();
                     break;
                 case 0:
-                    code = (String) this.stringAdapter.fromJson(reader);
+                    code = this.stringAdapter.fromJson(reader);
                     // An explicit JSON null fails here, inside the loop, with a different message
                     // from a key that is absent.
                     if (code == null) {
@@ -73,7 +73,7 @@ public final class ErrorMessageJsonAdapter extends JsonAdapter<ErrorMessage> {
                     }
                     break;
                 case 1:
-                    message = (String) this.stringAdapter.fromJson(reader);
+                    message = this.stringAdapter.fromJson(reader);
                     if (message == null) {
                         throw new JsonDataException("Non-null value 'message' was null at " + reader.getPath());
                     }
