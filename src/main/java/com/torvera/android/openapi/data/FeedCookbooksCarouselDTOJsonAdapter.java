@@ -27,29 +27,29 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
 
     public FeedCookbooksCarouselDTOJsonAdapter(Moshi moshi) {
             super();
-            Intrinsics.checkNotNullParameter((Object)moshi, (String)"moshi");
+            Intrinsics.checkNotNullParameter((Object)moshi, "moshi");
             // selectName returns an index into this array, and the switch cases 0 to 5 rely on
             // that order. Reordering or inserting a name here shifts every case.
-            JsonReader.Options options = JsonReader.Options.of((String[])new String[]{"id", "type", "title", "subtitle", "cta_title", "cookbooks"});
-            Intrinsics.checkNotNullExpressionValue((Object)options, (String)"of(\"id\", \"type\", \"title\"\u2026\"cta_title\", \"cookbooks\")");
+            JsonReader.Options options = JsonReader.Options.of(new String[]{"id", "type", "title", "subtitle", "cta_title", "cookbooks"});
+            Intrinsics.checkNotNullExpressionValue((Object)options, "of(\"id\", \"type\", \"title\"\u2026\"cta_title\", \"cookbooks\")");
             this.options = options;
             // Integer.TYPE selects the primitive int adapter for id. The one string adapter serves
             // type, title, subtitle and cta_title.
-            JsonAdapter jsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), (String)"id");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter, (String)"moshi.adapter(Int::class.java, emptySet(), \"id\")");
+            JsonAdapter jsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
             this.intAdapter = jsonAdapter;
-            JsonAdapter jsonAdapter2 = moshi.adapter(String.class, SetsKt.emptySet(), (String)"type");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter2, (String)"moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+            JsonAdapter jsonAdapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
             this.stringAdapter = jsonAdapter2;
             // The list type is parameterised so that each element is decoded as a FeedCookbookDTO.
-            JsonAdapter jsonAdapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedCookbookDTO.class), SetsKt.emptySet(), (String)"cookbooks");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter3, (String)"moshi.adapter(Types.newP\u2026 emptySet(), \"cookbooks\")");
+            JsonAdapter jsonAdapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedCookbookDTO.class), SetsKt.emptySet(), "cookbooks");
+            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter3, "moshi.adapter(Types.newP\u2026 emptySet(), \"cookbooks\")");
             this.listOfFeedCookbookDTOAdapter = jsonAdapter3;
     }
 
     @Override
     public FeedCookbooksCarouselDTO fromJson(JsonReader jsonReader) throws IOException {
-            Intrinsics.checkNotNullParameter((Object)jsonReader, (String)"reader");
+            Intrinsics.checkNotNullParameter((Object)jsonReader, "reader");
             jsonReader.beginObject();
             // A null here means the key has not been seen yet. After the loop, this tells a
             // missing key apart from one that was read.
@@ -77,29 +77,29 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
                         // earlier one.
                         n = this.intAdapter.fromJson(jsonReader);
                         if (n != null) break;
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"id", (String)"id", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"id\", \"id\", reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("id", "id", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
                         throw jsonDataException;
                     }
                     case 1: {
                         string = this.stringAdapter.fromJson(jsonReader);
                         if (string != null) break;
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"type", (String)"type", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"type\", \"type\",\n            reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("type", "type", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw jsonDataException;
                     }
                     case 2: {
                         string2 = this.stringAdapter.fromJson(jsonReader);
                         if (string2 != null) break;
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"title", (String)"title", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("title", "title", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw jsonDataException;
                     }
                     case 3: {
                         string3 = this.stringAdapter.fromJson(jsonReader);
                         if (string3 != null) break;
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"subtitle", (String)"subtitle", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("subtitle", "subtitle", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                         throw jsonDataException;
                     }
                     case 4: {
@@ -107,15 +107,15 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
                         if (string4 != null) break;
                         // The first argument is the field name and the second is the JSON key. The
                         // two differ only for this field.
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"ctaTitle", (String)"cta_title", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"ctaTitle\u2026     \"cta_title\", reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("ctaTitle", "cta_title", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"ctaTitle\u2026     \"cta_title\", reader)");
                         throw jsonDataException;
                     }
                     case 5: {
                         list = this.listOfFeedCookbookDTOAdapter.fromJson(jsonReader);
                         if (list != null) break;
-                        JsonDataException jsonDataException = Util.unexpectedNull((String)"cookbooks", (String)"cookbooks", (JsonReader)jsonReader);
-                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"unexpectedNull(\"cookbooks\", \"cookbooks\", reader)");
+                        JsonDataException jsonDataException = Util.unexpectedNull("cookbooks", "cookbooks", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"cookbooks\", \"cookbooks\", reader)");
                         throw jsonDataException;
                     }
                 }
@@ -124,35 +124,35 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             // in that order is reported.
             jsonReader.endObject();
             if (n == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"id", (String)"id", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"id\", \"id\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("id", "id", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"id\", \"id\", reader)");
                 throw jsonDataException;
             }
             // Unboxing here cannot throw, because a null n was rejected just above.
             int n2 = n;
             if (string == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"type", (String)"type", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"type\", \"type\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("type", "type", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"type\", \"type\", reader)");
                 throw jsonDataException;
             }
             if (string2 == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"title", (String)"title", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"title\", \"title\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("title", "title", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"title\", \"title\", reader)");
                 throw jsonDataException;
             }
             if (string3 == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"subtitle", (String)"subtitle", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"subtitle\", \"subtitle\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("subtitle", "subtitle", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"subtitle\", \"subtitle\", reader)");
                 throw jsonDataException;
             }
             if (string4 == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"ctaTitle", (String)"cta_title", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"ctaTitle\", \"cta_title\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("ctaTitle", "cta_title", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"ctaTitle\", \"cta_title\", reader)");
                 throw jsonDataException;
             }
             if (list == null) {
-                JsonDataException jsonDataException = Util.missingProperty((String)"cookbooks", (String)"cookbooks", (JsonReader)jsonReader);
-                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, (String)"missingProperty(\"cookbooks\", \"cookbooks\", reader)");
+                JsonDataException jsonDataException = Util.missingProperty("cookbooks", "cookbooks", jsonReader);
+                Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"cookbooks\", \"cookbooks\", reader)");
                 throw jsonDataException;
             }
             return new FeedCookbooksCarouselDTO(n2, string, string2, string3, string4, list);
@@ -160,7 +160,7 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
 
     @Override
     public void toJson(JsonWriter jsonWriter, FeedCookbooksCarouselDTO feedCookbooksCarouselDTO) throws IOException {
-            Intrinsics.checkNotNullParameter((Object)jsonWriter, (String)"writer");
+            Intrinsics.checkNotNullParameter((Object)jsonWriter, "writer");
             // A null DTO is refused. Callers who need to write null must wrap this adapter with
             // nullSafe(), as the message says.
             if (feedCookbooksCarouselDTO == null) {
@@ -193,7 +193,7 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             stringBuilder.append("FeedCookbooksCarouselDTO");
             stringBuilder.append(')');
             String string2 = stringBuilder.toString();
-            Intrinsics.checkNotNullExpressionValue((Object)string2, (String)"StringBuilder(capacity).\u2026builderAction).toString()");
+            Intrinsics.checkNotNullExpressionValue((Object)string2, "StringBuilder(capacity).\u2026builderAction).toString()");
             return string2;
     }
 }

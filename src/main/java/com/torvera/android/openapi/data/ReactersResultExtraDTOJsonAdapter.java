@@ -383,7 +383,7 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                                     // was absent, bit 6 stays set.
                                     objArr[9] = Integer.valueOf(mask);
                                     objArr[10] = null;
-                                    ReactersResultExtraDTO newInstance = (ReactersResultExtraDTO) constructor.newInstance(
+                                    ReactersResultExtraDTO newInstance = constructor.newInstance(
                                             objArr
                                     );
                                     Intrinsics.checkNotNullExpressionValue(

@@ -78,7 +78,7 @@ public final class TrendingContentRegionsCarouselDTOJsonAdapter extends JsonAdap
                      }
                   }
                } else {
-                  title = (String)this.stringAdapter.fromJson(reader);
+                  title = this.stringAdapter.fromJson(reader);
                   if (title == null) {
                      JsonDataException exception = Util.unexpectedNull("title", "title", reader);
                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"title\", …tle\",\n            reader)");
@@ -86,7 +86,7 @@ public final class TrendingContentRegionsCarouselDTOJsonAdapter extends JsonAdap
                   }
                }
             } else {
-               type = (TrendingContentItemTypeDTO)this.trendingContentItemTypeDTOAdapter.fromJson(reader);
+               type = this.trendingContentItemTypeDTOAdapter.fromJson(reader);
                if (type == null) {
                   JsonDataException exception = Util.unexpectedNull("type", "type", reader);
                   Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"type\", \"type\", reader)");

@@ -61,7 +61,7 @@ public final class TrendingContentResultDTOJsonAdapter extends JsonAdapter<Trend
                reader.skipValue();
             } else if (index != 0) {
                if (index == 1) {
-                  extra = (TrendingContentResultExtraDTO)this.trendingContentResultExtraDTOAdapter.fromJson(reader);
+                  extra = this.trendingContentResultExtraDTOAdapter.fromJson(reader);
                   if (extra == null) {
                      JsonDataException exception = Util.unexpectedNull("extra", "extra", reader);
                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"extra\", \"extra\", reader)");

@@ -66,10 +66,10 @@ public final class TrendingContentResultExtraDTOJsonAdapter extends JsonAdapter<
                   if (index == 2) {
                      // There is no null check here: an absent key and an explicit null both leave
                      // screenTitle null.
-                     screenTitle = (String)this.nullableStringAdapter.fromJson(reader);
+                     screenTitle = this.nullableStringAdapter.fromJson(reader);
                   }
                } else {
-                  links = (OffsetPaginationLinksDTO)this.offsetPaginationLinksDTOAdapter.fromJson(reader);
+                  links = this.offsetPaginationLinksDTOAdapter.fromJson(reader);
                   if (links == null) {
                      JsonDataException exception = Util.unexpectedNull("links", "links", reader);
                      Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"links\", \"links\", reader)");
@@ -77,7 +77,7 @@ public final class TrendingContentResultExtraDTOJsonAdapter extends JsonAdapter<
                   }
                }
             } else {
-               totalCount = (Integer)this.intAdapter.fromJson(reader);
+               totalCount = this.intAdapter.fromJson(reader);
                if (totalCount == null) {
                   // The error names both the property (totalCount) and the JSON key (total_count).
                   JsonDataException exception = Util.unexpectedNull("totalCount", "total_count", reader);
