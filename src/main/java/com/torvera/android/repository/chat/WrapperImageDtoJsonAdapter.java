@@ -36,7 +36,7 @@ public final class WrapperImageDtoJsonAdapter extends JsonAdapter<WrapperImageDt
                 case 0:
                     // If "image" appears more than once, each value overwrites the earlier one, so
                     // the last wins.
-                    imageDto = (ImageDto) this.imageDtoAdapter.fromJson(reader);
+                    imageDto = this.imageDtoAdapter.fromJson(reader);
                     // An explicit null is rejected at once with the current path, rather than
                     // being treated as missing.
                     if (imageDto == null) {
