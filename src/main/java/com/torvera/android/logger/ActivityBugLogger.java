@@ -32,6 +32,6 @@ public final class ActivityBugLogger implements LifecycleObserver {
         Intrinsics.checkNotNullExpressionValue(localClassName, "activity.localClassName");
         String[] delimiters = new String[]{"."};
         // Reports the part of the class name after the last dot
-        FirebaseCrashlytics.getInstance().log((String) CollectionsKt.last(StringsKt.split(localClassName, delimiters, false, 0)));
+        FirebaseCrashlytics.getInstance().log(CollectionsKt.last(StringsKt.split(localClassName, delimiters, false, 0)));
     }
 }
