@@ -417,7 +417,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
 
     @Override
     public void showLoading() {
-        progressDialogHelper.show((Context) this, (int) R.string.loading);
+        progressDialogHelper.show((Context) this, R.string.loading);
     }
 
     @Override
@@ -474,7 +474,7 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
         super.onCreate(savedInstanceState);
         // The layout is set before the observers are added, so the views exist by the time the
         // observers receive the lifecycle events dispatched to them from onCreate on.
-        setContentView((int) R.layout.activity_lorvibex_post);
+        setContentView(R.layout.activity_lorvibex_post);
         getLifecycle().addObserver((LifecycleObserver) new LorvibexPostPresenter(this, this, new ImageSource()));
         getLifecycle().addObserver((LifecycleObserver) new ActivityBugLogger(this));
     }
