@@ -61,8 +61,8 @@ public final class ProviderLoginPresenter implements LifecycleObserver {
         // Saved credentials fill both fields.
         if (this.proxy.hasSavedCredentials()) {
             Pair<String, String> pair = this.proxy.getSavedCredentials();
-            String email = (String) pair.getFirst();
-            String password = (String) pair.getSecond();
+            String email = pair.getFirst();
+            String password = pair.getSecond();
             this.view.setIdentity(email);
             this.view.setPassword(password);
         }
