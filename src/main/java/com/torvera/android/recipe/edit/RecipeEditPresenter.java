@@ -113,8 +113,8 @@ public final class RecipeEditPresenter implements LifecycleObserver {
      * its image cleared locally.
      */
     public final void toggleImageDeleted(int stepPosition, int imagePosition) {
-        if (((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).getId().hasId()) {
-            setAttachment(stepPosition, imagePosition, ((StepAttachment) ((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments().get(imagePosition)).withDeleted(true));
+        if (this.view.getRecipe().getSteps().get(stepPosition).getAttachments().get(imagePosition).getId().hasId()) {
+            setAttachment(stepPosition, imagePosition, this.view.getRecipe().getSteps().get(stepPosition).getAttachments().get(imagePosition).withDeleted(true));
             // The view is not refreshed on this path.
             deleteStepImage(stepPosition, imagePosition);
             return;
@@ -130,9 +130,9 @@ public final class RecipeEditPresenter implements LifecycleObserver {
      * The recipe with the attachment at the given positions replaced.
      */
     private void setAttachment(int stepPosition, int imagePosition, StepAttachment attachment) {
-        List<StepAttachment> attachments = new ArrayList<>(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments());
+        List<StepAttachment> attachments = new ArrayList<>(this.view.getRecipe().getSteps().get(stepPosition).getAttachments());
         attachments.set(imagePosition, attachment);
-        setStep(stepPosition, this.proxy.withAttachments((Step) this.view.getRecipe().getSteps().get(stepPosition), attachments));
+        setStep(stepPosition, this.proxy.withAttachments(this.view.getRecipe().getSteps().get(stepPosition), attachments));
     }
 
     private void setStep(int stepPosition, Step step) {
@@ -181,7 +181,7 @@ public final class RecipeEditPresenter implements LifecycleObserver {
 
     // Adds the uploaded image as a new attachment, marks the replaced one as deleted and swaps them
     private final void appendImage(int stepPosition, int imagePosition, Image recipeImage) {
-        List<StepAttachment> attachments = new ArrayList<>(((Step) this.view.getRecipe().getSteps().get(stepPosition)).getAttachments());
+        List<StepAttachment> attachments = new ArrayList<>(this.view.getRecipe().getSteps().get(stepPosition).getAttachments());
         attachments.add(this.proxy.imageAttachment(recipeImage));
         attachments.set(imagePosition, attachments.get(imagePosition).withDeleted(true));
         // Example: with attachments [A, B, C], imagePosition 1 and upload N, the list becomes [A,
@@ -190,7 +190,7 @@ public final class RecipeEditPresenter implements LifecycleObserver {
         StepAttachment stepAttachment = attachments.get(attachments.size() - 1);
         attachments.set(attachments.size() - 1, attachments.get(imagePosition));
         attachments.set(imagePosition, stepAttachment);
-        setStep(stepPosition, this.proxy.withAttachments((Step) this.view.getRecipe().getSteps().get(stepPosition), attachments));
+        setStep(stepPosition, this.proxy.withAttachments(this.view.getRecipe().getSteps().get(stepPosition), attachments));
     }
 
     /**

@@ -124,7 +124,7 @@ public final class RecipeStatActivity extends AppCompatActivity implements Recip
    @Override
    public void setPostedOn(org.joda.time.DateTime postedOn) {
       TextView view = (TextView)this.findCachedView(R.id.recipePostedOnText);
-      view.setText((CharSequence)PostedOnFormatter.format(this, postedOn));
+      view.setText(PostedOnFormatter.format(this, postedOn));
    }
 
    @Override
