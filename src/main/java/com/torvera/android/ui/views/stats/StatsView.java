@@ -129,7 +129,7 @@ public final class StatsView extends FrameLayout {
         int length = list.size();
         int index = 0;
         while (index < length) {
-            String[] strArr = (String[]) list.get(index);
+            String[] strArr = list.get(index);
             // Column 1 of each row must be a float string: a non-numeric value throws
             // NumberFormatException, and a row with fewer than two fields throws
             // ArrayIndexOutOfBoundsException.
@@ -163,7 +163,7 @@ public final class StatsView extends FrameLayout {
     // Raises every value to a minimum derived from the largest value, the chart height and the line width.
     private final List<Entry> clampEntries(List<? extends Entry> list, float lineWidth) {
         // Collections.max needs a non-empty list; setGraphStats returns before this for no rows.
-        Entry entry = (Entry) Collections.max(list, (Comparator) EntryValueComparator.instance);
+        Entry entry = Collections.max(list, (Comparator) EntryValueComparator.instance);
         float val = entry.getVal();
         LineChart lineChart = (LineChart) findCachedViewById(IdRes.graphView);
         ViewGroup.LayoutParams layoutParams = lineChart.getLayoutParams();
@@ -185,7 +185,7 @@ public final class StatsView extends FrameLayout {
         int size = list.size();
         for (int i = 0; i < size; i++) {
             String label;
-            String[] strArr = (String[]) list.get(i);
+            String[] strArr = list.get(i);
             if (ArraysKt.contains(new Integer[]{Integer.valueOf(0), Integer.valueOf(6), Integer.valueOf(13), Integer.valueOf(20), Integer.valueOf(27)}, Integer.valueOf(i))) {
                 // Column 0 is the label. Lists shorter than 28 rows show fewer labels; rows past
                 // index 27 always get an empty label.
