@@ -8,8 +8,8 @@ import androidx.compose.foundation.layout.RowScope
  * call.
  */
 object CollapsedTopAppBarSingletons {
-  val lambda39: @Composable () -> Unit = {}
-  val lambda40: @Composable RowScope.() -> Unit = {}
-  val lambda41: @Composable () -> Unit = {}
-  val lambda42: @Composable () -> Unit = {}
+  val emptyNavigationIcon: @Composable () -> Unit = {}
+  val emptyActions: @Composable RowScope.() -> Unit = {}
+  val emptyTopContent: @Composable () -> Unit = {}
+  val emptyCollapsibleContent: @Composable () -> Unit = {}
 }

@@ -28,9 +28,9 @@ import androidx.compose.ui.unit.Dp
 fun MiseTopAppBar(
   title: @Composable () -> Unit,
   modifier: Modifier = Modifier,
-  navigationIcon: @Composable () -> Unit = TopAppBarSingletons.lambda38,
-  actions: @Composable RowScope.() -> Unit = TopAppBarSingletons.lambda39,
-  content: @Composable ColumnScope.() -> Unit = TopAppBarSingletons.lambda40,
+  navigationIcon: @Composable () -> Unit = TopAppBarSingletons.emptyNavigationIcon,
+  actions: @Composable RowScope.() -> Unit = TopAppBarSingletons.emptyActions,
+  content: @Composable ColumnScope.() -> Unit = TopAppBarSingletons.emptyContent,
   elevation: Dp = Dp(8.0f),
   windowInsets: WindowInsets = TopAppBarDefaults.windowInsets,
   colors: TopAppBarColors = TopAppBarDefaults.topAppBarColors(

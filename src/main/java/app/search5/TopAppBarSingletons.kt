@@ -9,7 +9,7 @@ import androidx.compose.foundation.layout.RowScope
  * draw nothing.
  */
 object TopAppBarSingletons {
-  val lambda38: @Composable () -> Unit = {}
-  val lambda39: @Composable RowScope.() -> Unit = {}
-  val lambda40: @Composable ColumnScope.() -> Unit = {}
+  val emptyNavigationIcon: @Composable () -> Unit = {}
+  val emptyActions: @Composable RowScope.() -> Unit = {}
+  val emptyContent: @Composable ColumnScope.() -> Unit = {}
 }
