@@ -13,7 +13,7 @@ import androidx.compose.ui.unit.dp
 object SearchHomeIdleComposables {
 
     // List item that only adds vertical space
-    val lambda: @Composable LazyItemScope.() -> Unit = {
+    val bottomSpacerItem: @Composable LazyItemScope.() -> Unit = {
         Spacer(modifier = Modifier.height(48.dp))
     }
 }

@@ -173,6 +173,6 @@ fun SearchHomeIdleContent(
                     )
             }
         }
-        item(content = SearchHomeIdleComposables.lambda)
+        item(content = SearchHomeIdleComposables.bottomSpacerItem)
     }
 }
