@@ -9,7 +9,7 @@ internal object SearchHistoryViewComposableSingletons {
     /**
      * Kept as a single top-level value so every composition reuses the same lambda instance.
      */
-    val lambda1: @Composable (() -> Unit) = {
+    val arrowRightIcon: @Composable (() -> Unit) = {
         Icon(
             painter = painterResource(MiseTheme.images.arrowRightRegular),
             contentDescription = "",
