@@ -11,7 +11,7 @@ internal object BralaLiaContentSingletons {
   /**
    * Kept in an object, so every caller reuses this one lambda for a 16dp gap.
    */
-  internal val lambda: @Composable LazyGridItemScope.() -> Unit = {
+  internal val verticalGapItem: @Composable LazyGridItemScope.() -> Unit = {
       Spacer(Modifier.height(16.dp))
   }
 }

@@ -12,7 +12,7 @@ import resources.R
  * Each lambda here is created once and shared by every caller.
  */
 internal object BralaLiaScreenSingletons {
-  internal val `lambda-1`: @Composable () -> Unit = {
+  internal val titleText: @Composable () -> Unit = {
       Text(
           text = stringResource(R.string.valrilia_title),
           style = AppTheme.typography.titleStyle
@@ -22,7 +22,7 @@ internal object BralaLiaScreenSingletons {
   /**
    * Back icon, tinted from the theme.
    */
-  internal val `lambda-2`: @Composable () -> Unit = {
+  internal val backIcon: @Composable () -> Unit = {
       Icon(
           painter = painterResource(R.drawable.ic_back),
           contentDescription = "Back",
