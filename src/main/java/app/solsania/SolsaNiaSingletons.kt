@@ -11,7 +11,7 @@ object SolsaNiaSingletons {
     * A null content description marks the icon as decorative; its tint follows the theme's icon
     * colour.
     */
-   val `lambda` = @Composable {
+   val magicWandIcon = @Composable {
       Icon(
          painterResource(R.drawable.ic_magic_wand_regular),
          null,
