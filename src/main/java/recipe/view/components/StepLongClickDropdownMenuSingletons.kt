@@ -10,7 +10,7 @@ import app.mise.compose.AppTheme2
  * Holding the lambda in an object gives one shared instance that every caller reuses.
  */
 object StepLongClickDropdownMenuSingletons {
-    val lambda: @Composable () -> Unit = {
+    val copyOptionText: @Composable () -> Unit = {
         Text(
             text = stringResource(id = R.string.step_long_click_menu_option),
             style = AppTheme2.typography.body
