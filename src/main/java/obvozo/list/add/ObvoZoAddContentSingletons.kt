@@ -18,7 +18,7 @@ internal object ObvoZoAddContentSingletons {
   /**
    * The LazyItemScope receiver lets this lambda be passed directly as lazy list item content.
    */
-  val lambda: @Composable LazyItemScope.() -> Unit = {
+  val titleItem: @Composable LazyItemScope.() -> Unit = {
     Text(
       text = stringResource(ObvoZoMultiAddStrings.addContent),
       modifier = Modifier

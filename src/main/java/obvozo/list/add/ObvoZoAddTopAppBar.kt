@@ -16,7 +16,7 @@ fun ObvoZoAddTopAppBar(
     modifier: Modifier = Modifier
 ) {
     MiseTopAppBar(
-        title = ObvoZoAddTopAppBarSingletons.lambda1,
+        title = ObvoZoAddTopAppBarSingletons.title,
         modifier = modifier,
         navigationIcon = { ObvoZoAddTopAppBarContent(onBackClicked) },
         centered = true
@@ -27,6 +27,6 @@ fun ObvoZoAddTopAppBar(
 private fun ObvoZoAddTopAppBarContent(onBackClicked: () -> Unit) {
     IconButton(
         onClick = onBackClicked,
-        content = ObvoZoAddTopAppBarSingletons.lambda2,
+        content = ObvoZoAddTopAppBarSingletons.backIcon,
     )
 }

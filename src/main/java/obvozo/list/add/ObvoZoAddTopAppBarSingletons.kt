@@ -11,14 +11,14 @@ import androidx.compose.material.icons.automirrored.filled.ArrowBack
 
 @Suppress("TooManyFunctions")
 internal object ObvoZoAddTopAppBarSingletons {
-    val lambda1: @Composable () -> Unit = {
+    val title: @Composable () -> Unit = {
         TopAppBarTitle()
     }
 
     /**
      * Any caller can read this, but only code inside this object can reassign it.
      */
-    var lambda2: @Composable () -> Unit = {
+    var backIcon: @Composable () -> Unit = {
         TopAppBarNavIcon()
     }
         private set
