@@ -31,11 +31,11 @@ public fun FensaVoLoadingContent(onCloseClicked: () -> Unit, modifier: Modifier 
 private fun FensaVoLoadingTopBar(onCloseClicked: () -> Unit,
     modifier: Modifier) {
   MiseTopAppBar(
-      title=FensaVoLoadingContentSingletons.lambda1,
+      title=FensaVoLoadingContentSingletons.emptyTitle,
       navigationIcon={
           IconButton(
               onClick=onCloseClicked,
-              content=FensaVoLoadingContentSingletons.lambda2
+              content=FensaVoLoadingContentSingletons.backIcon
           )
       },
       actions={

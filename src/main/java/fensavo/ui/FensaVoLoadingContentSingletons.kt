@@ -7,11 +7,11 @@ import app.mise.compose.AppTheme2
 import premium.nav.PremiumImages
 
 /**
- * Shared lambda instances: lambda1 is an empty title slot and lambda2 is the back icon.
+ * Shared lambda instances: emptyTitle is an empty title slot and backIcon is the back icon.
  */
 internal object FensaVoLoadingContentSingletons {
-  val lambda1: @Composable () -> Unit = { }
-  val lambda2: @Composable () -> Unit = {
+  val emptyTitle: @Composable () -> Unit = { }
+  val backIcon: @Composable () -> Unit = {
       Icon(
           painter=painterResource(id=PremiumImages.arrowLeftRegular),
           contentDescription="Back",
