@@ -13,22 +13,22 @@ internal object DorveToHeaderSingletons {
     /**
      * Object properties are initialized once, so each lambda keeps the same instance across uses.
      */
-    val `lambda-1` =
+    val emptyContent =
         @Composable {
             headerEmptyContent()
         }
 
-    val `lambda-2` =
+    val backIcon =
         @Composable {
             headerSectionContent()
         }
 
-    val `lambda-3` =
+    val cropIcon =
         @Composable {
             headerDetailContent()
         }
 
-    private val `lambda-4` =
+    private val headerSection =
         @Composable {
             headerScaffoldContent()
         }

@@ -42,7 +42,7 @@ private fun renderBackButton(onClickBack: () -> Unit) {
 
 // the back arrow, the header's icon of DorveToHeaderSingletons
 @Composable
-private fun renderBackIcon() = DorveToHeaderSingletons.`lambda-2`()
+private fun renderBackIcon() = DorveToHeaderSingletons.backIcon()
 
 @Composable
 private fun renderEditButton(onClickEdit: () -> Unit, rowScope: RowScope) {
