@@ -7,13 +7,13 @@ import planresources.Strings as Icons
 import app.mise.compose.AppTheme2
 
 /**
- * A two-item variant that uses the same strings and label style as item1 and item2 of
- * WeekDayRecipesDropdownMenuSingletons, with no week options.
+ * A two-item variant that uses the same strings and label style as deleteOptionText and
+ * copyToNextDayOptionText of WeekDayRecipesDropdownMenuSingletons, with no week options.
  */
 object NoPremiumDropdownMenuSingletons {
-    val item0: @Composable (() -> Unit) = { buildNoPremiumMenuItemOne() }
+    val deleteOptionText: @Composable (() -> Unit) = { buildNoPremiumMenuItemOne() }
 
-    val item1: @Composable (() -> Unit) = { buildNoPremiumMenuItemTwo() }
+    val copyToNextDayOptionText: @Composable (() -> Unit) = { buildNoPremiumMenuItemTwo() }
 
     @Composable
     private fun buildNoPremiumMenuItemOne() {

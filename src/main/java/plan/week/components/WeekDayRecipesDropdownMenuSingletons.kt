@@ -14,26 +14,26 @@ import app.mise.compose.AppTheme2
 
 /**
  * Each lambda is created once by this object, so the same instance is passed on every call. The
- * item numbers follow menu order, not builder names, so item5 shows the previous-week text.
+ * builders number only the text options, so buildMenuItemFour shows the previous-week text.
  */
 object WeekDayRecipesDropdownMenuSingletons {
-    val item0: @Composable (() -> Unit) = { buildOpenMenuIcon() }
+    val openMenuIcon: @Composable (() -> Unit) = { buildOpenMenuIcon() }
 
-    val item1: @Composable (() -> Unit) = { buildMenuItemOne() }
+    val deleteOptionText: @Composable (() -> Unit) = { buildMenuItemOne() }
 
-    val item2: @Composable (() -> Unit) = { buildMenuItemTwo() }
+    val copyToNextDayOptionText: @Composable (() -> Unit) = { buildMenuItemTwo() }
 
-    val item3: @Composable (() -> Unit) = { buildMenuItemThree() }
+    val moveToNextWeekOptionText: @Composable (() -> Unit) = { buildMenuItemThree() }
 
     /**
-     * item4 and item6 draw the same sub-menu expand icon. Only the content description tells next
-     * week from previous week.
+     * expandNextWeekIcon and expandPreviousWeekIcon draw the same sub-menu expand icon. Only the
+     * content description tells next week from previous week.
      */
-    val item4: @Composable (() -> Unit) = { buildExpandNextWeekIcon() }
+    val expandNextWeekIcon: @Composable (() -> Unit) = { buildExpandNextWeekIcon() }
 
-    val item5: @Composable (() -> Unit) = { buildMenuItemFour() }
+    val moveToPreviousWeekOptionText: @Composable (() -> Unit) = { buildMenuItemFour() }
 
-    val item6: @Composable (() -> Unit) = { buildExpandPreviousWeekIcon() }
+    val expandPreviousWeekIcon: @Composable (() -> Unit) = { buildExpandPreviousWeekIcon() }
 
     @Composable
     private fun buildOpenMenuIcon() {

@@ -35,7 +35,7 @@ fun WeekDayRecipesSectionDropdownMenu(
 
     Box(contentAlignment = Alignment.TopStart, modifier = modifier) {
         IconButton(onClick = { menuState = MenuExpanded }) {
-            WeekDayRecipesDropdownMenuSingletons.item0()
+            WeekDayRecipesDropdownMenuSingletons.openMenuIcon()
         }
 
         // Shown only in MenuExpanded. Delete and copy run their callback and then collapse. A move
@@ -50,24 +50,24 @@ fun WeekDayRecipesSectionDropdownMenu(
                         onDeleteClicked()
                         menuState = MenuCollapsed
                     },
-                    text = { WeekDayRecipesDropdownMenuSingletons.item1() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.deleteOptionText() }
                 )
                 DropdownMenuItem(
                     onClick = {
                         onCopyToNextDayClicked()
                         menuState = MenuCollapsed
                     },
-                    text = { WeekDayRecipesDropdownMenuSingletons.item2() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.copyToNextDayOptionText() }
                 )
                 DropdownMenuItem(
                     onClick = { menuState = NextWeekDaysMenuExpanded },
-                    text = { WeekDayRecipesDropdownMenuSingletons.item3() },
-                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.item4() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.moveToNextWeekOptionText() },
+                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.expandNextWeekIcon() }
                 )
                 DropdownMenuItem(
                     onClick = { menuState = PreviousWeekDaysMenuExpanded },
-                    text = { WeekDayRecipesDropdownMenuSingletons.item5() },
-                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.item6() }
+                    text = { WeekDayRecipesDropdownMenuSingletons.moveToPreviousWeekOptionText() },
+                    trailingIcon = { WeekDayRecipesDropdownMenuSingletons.expandPreviousWeekIcon() }
                 )
             })
 
