@@ -15,7 +15,7 @@ object SearchFilterHistoryItemSingletons {
      * A decorative history icon at 24dp. The content description is null, so accessibility
      * services skip it.
      */
-    val itemLambda1: @Composable () -> Unit = {
+    val historyIcon: @Composable () -> Unit = {
         Icon(
             painter = painterResource(id = R.drawable.ic_history),
             contentDescription = null,
@@ -27,7 +27,7 @@ object SearchFilterHistoryItemSingletons {
     /**
      * A sample item with fixed title and query and click handlers that do nothing.
      */
-    private val itemLambda2: @Composable () -> Unit = {
+    private val itemPreview: @Composable () -> Unit = {
         SearchFilterHistoryItem(
             searchQuery = "br",
             keyword = "bread",
