@@ -11,14 +11,14 @@ import planresources.Strings as MiseStringResources
  * lambda.
  */
 internal object MyMealPlanWeekDayDropdownMenuSingletons {
-    private val firstLambda: @Composable () -> Unit = {
+    private val premiumOnlyNoteLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(MiseStringResources.premium_only_note),
             style = MiseTheme.typography.menuItemText,
         )
     }
 
-    private val secondLambda: @Composable () -> Unit = {
+    private val premiumBenefitsNoteLambda: @Composable () -> Unit = {
         Text(
             text = stringResource(MiseStringResources.you_can_view_premium_benefits),
             style = MiseTheme.typography.menuItemText,
@@ -28,9 +28,9 @@ internal object MyMealPlanWeekDayDropdownMenuSingletons {
     /**
      * Read-only exposure of the private lambda.
      */
-    val firstLambdaValue: @Composable () -> Unit
-        get() = firstLambda
+    val premiumOnlyNote: @Composable () -> Unit
+        get() = premiumOnlyNoteLambda
 
-    val secondLambdaValue: @Composable () -> Unit
-        get() = secondLambda
+    val premiumBenefitsNote: @Composable () -> Unit
+        get() = premiumBenefitsNoteLambda
 }
