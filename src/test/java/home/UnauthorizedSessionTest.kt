@@ -10,6 +10,7 @@ import kotlinx.coroutines.runBlocking
 import mockwebserver3.Dispatcher
 import mockwebserver3.MockResponse
 import mockwebserver3.RecordedRequest
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -53,6 +54,17 @@ class UnauthorizedSessionTest : MockServerTest() {
         }
     }
 
+    // the refused sign-out call asks to sign out once more, on the main thread: that ends before Koin stops
+    private fun awaitCallsEnded() {
+        val calls = koin.get<OkHttpClient>().dispatcher
+        val until = System.currentTimeMillis() + 5_000
+        while (System.currentTimeMillis() < until) {
+            ShadowLooper.idleMainLooper()
+            if (calls.runningCallsCount() + calls.queuedCallsCount() == 0 && ShadowLooper.shadowMainLooper().isIdle) break
+            Thread.sleep(5)
+        }
+    }
+
     // a signed-in guest whose token is refused loses the local session
     @Test
     fun refusedGuestSessionIsCleared() {
@@ -71,5 +83,6 @@ class UnauthorizedSessionTest : MockServerTest() {
         awaitSignedOut(tokens)
         assertFalse(tokens.hasAuthToken())
         assertTrue(requests.toList().toString(), requests.any { it.startsWith("DELETE") && it.endsWith("/authorizations") })
+        awaitCallsEnded()
     }
 }
