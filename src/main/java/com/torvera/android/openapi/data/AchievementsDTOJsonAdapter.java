@@ -138,7 +138,6 @@ public final class AchievementsDTOJsonAdapter extends JsonAdapter<AchievementsDT
         builder.append("GeneratedJsonAdapter(");
         builder.append("AchievementsDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

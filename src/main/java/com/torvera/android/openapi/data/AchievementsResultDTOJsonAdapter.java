@@ -67,7 +67,6 @@ public final class AchievementsResultDTOJsonAdapter extends JsonAdapter<Achievem
         builder.append("GeneratedJsonAdapter(");
         builder.append("AchievementsResultDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

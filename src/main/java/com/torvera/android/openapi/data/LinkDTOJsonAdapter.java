@@ -50,8 +50,7 @@ public final class LinkDTOJsonAdapter extends JsonAdapter<LinkDTO> {
         builder.append("GeneratedJsonAdapter(");
         builder.append("LinkDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     @Override

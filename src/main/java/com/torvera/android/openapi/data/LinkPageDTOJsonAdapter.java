@@ -47,8 +47,7 @@ public final class LinkPageDTOJsonAdapter extends JsonAdapter<LinkPageDTO> {
         builder.append("GeneratedJsonAdapter(");
         builder.append("LinkPageDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     @Override

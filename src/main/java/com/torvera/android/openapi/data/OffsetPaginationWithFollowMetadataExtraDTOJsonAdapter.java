@@ -54,8 +54,7 @@ public final class OffsetPaginationWithFollowMetadataExtraDTOJsonAdapter extends
         builder.append("GeneratedJsonAdapter(");
         builder.append("OffsetPaginationWithFollowMetadataExtraDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     @Override

@@ -223,8 +223,7 @@ public final class OffsetPaginationWithRecipeSearchMetadataExtraDTOJsonAdapter e
                 // The marker parameter only disambiguates the synthetic signature and is always
                 // passed null.
                 args[12] = null;
-                OffsetPaginationWithRecipeSearchMetadataExtraDTO result = constructor.newInstance(args);
-                return result;
+                return constructor.newInstance(args);
             }
         } catch (Throwable thrown) {
             // fromJson declares no checked exceptions, so IOException, reflection failures and
@@ -275,8 +274,7 @@ public final class OffsetPaginationWithRecipeSearchMetadataExtraDTOJsonAdapter e
         builder.append('(');
         builder.append("OffsetPaginationWithRecipeSearchMetadataExtraDTO");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     // Rethrows any throwable, checked ones included, without declaring it

@@ -56,8 +56,7 @@ public final class PushNotificationPreferenceDTOJsonAdapter
     StringBuilder builderAction = new StringBuilder(51);
     builderAction.append("GeneratedJsonAdapter(").append("PushNotificationPreferenceDTO").
     append(')');
-    String string = builderAction.toString();
-    return string;
+    return builderAction.toString();
   }
 
   @Override

@@ -55,8 +55,7 @@ public final class PushNotificationPreferenceRequestBodyDTOJsonAdapter
     StringBuilder builderAction = new StringBuilder(62);
     builderAction.append("GeneratedJsonAdapter(").append("PushNotificationPreferenceRequestBodyDTO").
     append(')');
-    String string = builderAction.toString();
-    return string;
+    return builderAction.toString();
   }
 
   @Override

@@ -40,8 +40,7 @@ public final class RecipeCategoriesResultDTOJsonAdapter
     // 47 = 21 for "GeneratedJsonAdapter(" + 25 for the class name + 1 for ')'.
     StringBuilder builderAction = new StringBuilder(47);
     builderAction.append("GeneratedJsonAdapter(").append("RecipeCategoriesResultDTO").append(')');
-    String string = builderAction.toString();
-    return string;
+    return builderAction.toString();
   }
 
   @Override

@@ -99,7 +99,6 @@ public final class RecipeCookbooksResultDTOJsonAdapter extends JsonAdapter<Recip
         String name = "RecipeCookbooksResultDTO";
         builder.append((CharSequence) name);
         builder.append(')');
-        String description = builder.toString();
-        return description;
+        return builder.toString();
     }
 }

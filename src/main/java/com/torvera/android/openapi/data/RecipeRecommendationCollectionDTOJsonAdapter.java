@@ -115,7 +115,6 @@ public final class RecipeRecommendationCollectionDTOJsonAdapter extends JsonAdap
         String name = "RecipeRecommendationCollectionDTO";
         builder.append((CharSequence) name);
         builder.append(')');
-        String description = builder.toString();
-        return description;
+        return builder.toString();
     }
 }

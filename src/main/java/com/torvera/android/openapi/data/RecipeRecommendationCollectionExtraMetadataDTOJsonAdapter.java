@@ -131,7 +131,6 @@ public final class RecipeRecommendationCollectionExtraMetadataDTOJsonAdapter ext
         String name = "RecipeRecommendationCollectionExtraMetadataDTO";
         builder.append((CharSequence) name);
         builder.append(')');
-        String description = builder.toString();
-        return description;
+        return builder.toString();
     }
 }

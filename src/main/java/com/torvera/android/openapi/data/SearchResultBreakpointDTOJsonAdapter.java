@@ -147,8 +147,7 @@ public final class SearchResultBreakpointDTOJsonAdapter
     }
     // Reaching the constructor means all five values are non-null.
     if (list3 != null) {
-      SearchResultBreakpointDTO searchResultBreakpointDTO = new SearchResultBreakpointDTO(searchResultBreakpointType, searchResultBreakpointPositionsDTO, list, list2, list3);
-      return searchResultBreakpointDTO;
+      return new SearchResultBreakpointDTO(searchResultBreakpointType, searchResultBreakpointPositionsDTO, list, list2, list3);
     }
     JsonDataException missingProperty10 = Util.missingProperty("visualGuides", "visual_guides", reader);
     Intrinsics.checkNotNullExpressionValue(missingProperty10, "missingProperty(\"visualG\u2026des\",\n            reader)");

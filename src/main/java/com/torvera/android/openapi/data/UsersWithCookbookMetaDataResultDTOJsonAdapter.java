@@ -100,7 +100,6 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
     sb2.append("GeneratedJsonAdapter(");
     sb2.append("UsersWithCookbookMetaDataResultDTO");
     sb2.append(')');
-    String sb3 = sb2.toString();
-    return sb3;
+    return sb2.toString();
   }
 }

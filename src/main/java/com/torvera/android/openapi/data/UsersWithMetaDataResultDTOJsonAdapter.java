@@ -97,7 +97,6 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
     sb2.append("GeneratedJsonAdapter(");
     sb2.append("UsersWithMetaDataResultDTO");
     sb2.append(')');
-    String sb3 = sb2.toString();
-    return sb3;
+    return sb2.toString();
   }
 }
