@@ -23,9 +23,7 @@ public final class CookbookCollaboratorCandidateInvitationRequestBodyDTO {
   }
 
   public final CookbookCollaboratorCandidateInvitationRequestBodyDTO copy(@Json(name = "invitee_id") int inviteeId) {
-    CookbookCollaboratorCandidateInvitationRequestBodyDTO dto;
-    dto = new CookbookCollaboratorCandidateInvitationRequestBodyDTO(inviteeId);
-    return dto;
+    return new CookbookCollaboratorCandidateInvitationRequestBodyDTO(inviteeId);
   }
 
   @Override

@@ -27,9 +27,7 @@ public final class CookbookCollaboratorInvitationLinkDTO {
    */
   public final CookbookCollaboratorInvitationLinkDTO copy(@Json(name = "url") String url) {
     Intrinsics.checkNotNullParameter(url, "url");
-    CookbookCollaboratorInvitationLinkDTO dto;
-    dto = new CookbookCollaboratorInvitationLinkDTO(url);
-    return dto;
+    return new CookbookCollaboratorInvitationLinkDTO(url);
   }
 
   @Override

@@ -26,9 +26,7 @@ public final class CookbookCollaboratorInvitationLinkResultDTO {
   public final CookbookCollaboratorInvitationLinkResultDTO copy(
       @Json(name = "result") CookbookCollaboratorInvitationLinkDTO result) {
     Intrinsics.checkNotNullParameter(result, "result");
-    CookbookCollaboratorInvitationLinkResultDTO dto;
-    dto = new CookbookCollaboratorInvitationLinkResultDTO(result);
-    return dto;
+    return new CookbookCollaboratorInvitationLinkResultDTO(result);
   }
 
   @Override
