@@ -78,8 +78,7 @@ public final class FeedItemDto {
     public final FeedItemDto copy(@Json(name = "id") String id, @Json(name = "recipe") FeedRecipeDto feedRecipeDto, @Json(name = "owner") UserDto userDto, @Json(name = "feed_item_type") FeedItemTypeDTO feedItemTypeDto, @Json(name = "photo_comment") CommentDto commentDto, @Json(name = "context") FeedContextDto feedContextDto, @Json(name = "occurred_at") String occurredAt, @Json(name = "owner_followed_by_current_user") Boolean ownerFollowedByCurrentUser) {
         // This repeats the constructor's check so that a copy can never carry a null feedItemType.
         Intrinsics.checkParameterIsNotNull(feedItemTypeDto, "feedItemType");
-        FeedItemDto feedItemDto = new FeedItemDto(id, feedRecipeDto, userDto, feedItemTypeDto, commentDto, feedContextDto, occurredAt, ownerFollowedByCurrentUser);
-        return feedItemDto;
+        return new FeedItemDto(id, feedRecipeDto, userDto, feedItemTypeDto, commentDto, feedContextDto, occurredAt, ownerFollowedByCurrentUser);
     }
 
     @Override
