@@ -97,8 +97,7 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
             args[1] = name;
             args[2] = Integer.valueOf(mask);
             args[3] = null;
-            ScreenContext instance = constructor.newInstance(args);
-            return instance;
+            return constructor.newInstance(args);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
@@ -124,8 +123,7 @@ public final class ScreenContextJsonAdapter extends JsonAdapter<ScreenContext> {
         builder.append("GeneratedJsonAdapter(");
         builder.append("ScreenContext");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 
     // Rethrows checked reflection and I/O exceptions unchanged.

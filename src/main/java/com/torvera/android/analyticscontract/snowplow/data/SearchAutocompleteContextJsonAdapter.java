@@ -71,7 +71,6 @@ public final class SearchAutocompleteContextJsonAdapter extends JsonAdapter<Sear
         builder.append("GeneratedJsonAdapter(");
         builder.append("SearchAutocompleteContext");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

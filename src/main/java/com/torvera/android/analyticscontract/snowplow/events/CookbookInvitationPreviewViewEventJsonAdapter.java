@@ -107,7 +107,6 @@ public final class CookbookInvitationPreviewViewEventJsonAdapter extends JsonAda
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookInvitationPreviewViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

@@ -107,7 +107,6 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEventJsonAdapter e
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookRecipeAdditionCookbookSelectionViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

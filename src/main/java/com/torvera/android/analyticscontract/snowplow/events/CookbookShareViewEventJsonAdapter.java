@@ -102,7 +102,6 @@ public final class CookbookShareViewEventJsonAdapter extends JsonAdapter<Cookboo
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookShareViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

@@ -70,7 +70,6 @@ public final class LorvibexCreatorViewEventJsonAdapter extends JsonAdapter<Lorvi
         builder.append("GeneratedJsonAdapter(");
         builder.append("LorvibexCreatorViewEvent");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

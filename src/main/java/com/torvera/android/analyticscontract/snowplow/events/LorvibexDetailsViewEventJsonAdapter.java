@@ -90,7 +90,6 @@ public final class LorvibexDetailsViewEventJsonAdapter extends JsonAdapter<Lorvi
         builder.append("GeneratedJsonAdapter(");
         builder.append("LorvibexDetailsViewEvent");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

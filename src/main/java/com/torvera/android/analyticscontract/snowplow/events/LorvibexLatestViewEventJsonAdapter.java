@@ -70,7 +70,6 @@ public final class LorvibexLatestViewEventJsonAdapter extends JsonAdapter<Lorvib
         builder.append("GeneratedJsonAdapter(");
         builder.append("LorvibexLatestViewEvent");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

@@ -90,7 +90,6 @@ public final class LorvibexSharePreviewViewEventJsonAdapter extends JsonAdapter<
         builder.append("GeneratedJsonAdapter(");
         builder.append("LorvibexSharePreviewViewEvent");
         builder.append(')');
-        String result = builder.toString();
-        return result;
+        return builder.toString();
     }
 }

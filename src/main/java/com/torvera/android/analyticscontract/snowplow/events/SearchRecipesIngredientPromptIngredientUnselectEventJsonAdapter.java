@@ -109,7 +109,6 @@ public final class SearchRecipesIngredientPromptIngredientUnselectEventJsonAdapt
       builder.append("GeneratedJsonAdapter(");
       builder.append("SearchRecipesIngredientPromptIngredientUnselectEvent");
       builder.append(')');
-      String result = builder.toString();
-      return result;
+      return builder.toString();
    }
 }

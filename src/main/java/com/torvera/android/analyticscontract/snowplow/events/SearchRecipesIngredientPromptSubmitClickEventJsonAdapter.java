@@ -125,7 +125,6 @@ public final class SearchRecipesIngredientPromptSubmitClickEventJsonAdapter exte
       builder.append("GeneratedJsonAdapter(");
       builder.append("SearchRecipesIngredientPromptSubmitClickEvent");
       builder.append(')');
-      String result = builder.toString();
-      return result;
+      return builder.toString();
    }
 }

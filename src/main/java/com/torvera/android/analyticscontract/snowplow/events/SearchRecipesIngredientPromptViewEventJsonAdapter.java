@@ -107,7 +107,6 @@ public final class SearchRecipesIngredientPromptViewEventJsonAdapter extends Jso
       builder.append("GeneratedJsonAdapter(");
       builder.append("SearchRecipesIngredientPromptViewEvent");
       builder.append(')');
-      String result = builder.toString();
-      return result;
+      return builder.toString();
    }
 }

@@ -73,7 +73,6 @@ public final class YouSettingsInviteFriendsViewEventJsonAdapter extends JsonAdap
         sb.append("GeneratedJsonAdapter(");
         sb.append("YouSettingsInviteFriendsViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

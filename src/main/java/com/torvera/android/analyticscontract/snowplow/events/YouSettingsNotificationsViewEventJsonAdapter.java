@@ -73,7 +73,6 @@ public final class YouSettingsNotificationsViewEventJsonAdapter extends JsonAdap
         sb.append("GeneratedJsonAdapter(");
         sb.append("YouSettingsNotificationsViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

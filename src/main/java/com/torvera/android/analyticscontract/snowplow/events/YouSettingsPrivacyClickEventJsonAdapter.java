@@ -73,7 +73,6 @@ public final class YouSettingsPrivacyClickEventJsonAdapter extends JsonAdapter<Y
         sb.append("GeneratedJsonAdapter(");
         sb.append("YouSettingsPrivacyClickEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

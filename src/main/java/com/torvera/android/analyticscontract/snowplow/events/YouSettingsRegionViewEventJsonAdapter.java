@@ -73,7 +73,6 @@ public final class YouSettingsRegionViewEventJsonAdapter extends JsonAdapter<You
         sb.append("GeneratedJsonAdapter(");
         sb.append("YouSettingsRegionViewEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }

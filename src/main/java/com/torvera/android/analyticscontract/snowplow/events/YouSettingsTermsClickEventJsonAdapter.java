@@ -74,7 +74,6 @@ public final class YouSettingsTermsClickEventJsonAdapter extends JsonAdapter<You
         sb.append("GeneratedJsonAdapter(");
         sb.append("YouSettingsTermsClickEvent");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }
