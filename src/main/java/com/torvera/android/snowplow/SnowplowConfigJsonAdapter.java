@@ -72,7 +72,6 @@ public final class SnowplowConfigJsonAdapter extends JsonAdapter<SnowplowConfig>
         sb.append("GeneratedJsonAdapter(");
         sb.append("SnowplowConfig");
         sb.append(')');
-        String result = sb.toString();
-        return result;
+        return sb.toString();
     }
 }
