@@ -39,10 +39,8 @@ public final class CookbookInvitationPreviewViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // Contexts are returned in this order: cookbook first, then screen.
-        contexts = CollectionsKt.listOf(this.cookbookContext, this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.cookbookContext, this.screenContext);
     }
 
     @Override

@@ -39,10 +39,8 @@ public final class CookbookRecipeAdditionCookbookSelectionViewEvent implements S
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // Contexts are returned in this order: recipe first, then screen.
-        contexts = CollectionsKt.listOf(this.recipeContext, this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.recipeContext, this.screenContext);
     }
 
     @Override

@@ -39,10 +39,8 @@ public final class CookbookShareViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // screenContext may be null at this point, unlike in the sibling events.
-        contexts = CollectionsKt.listOfNotNull(this.cookbookContext, this.screenContext);
-        return contexts;
+        return CollectionsKt.listOfNotNull(this.cookbookContext, this.screenContext);
     }
 
     @Override

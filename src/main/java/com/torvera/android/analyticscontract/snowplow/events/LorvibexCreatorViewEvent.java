@@ -34,9 +34,7 @@ public final class LorvibexCreatorViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     @Override

@@ -39,10 +39,8 @@ public final class MediaChooserMediaTabVideoViewEvent implements ScreenEvent {
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // The screen context is the only context reported with this event.
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     /**

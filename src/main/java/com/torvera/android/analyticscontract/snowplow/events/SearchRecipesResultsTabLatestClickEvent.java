@@ -34,10 +34,8 @@ public final class SearchRecipesResultsTabLatestClickEvent implements ScreenEven
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // Contexts are returned in this fixed order: recipe, search result item, screen.
-        contexts = kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.searchResultItemContext, this.screenContext});
-        return contexts;
+        return kotlin.collections.CollectionsKt.listOf(new SnowplowContext[]{this.recipeContext, this.searchResultItemContext, this.screenContext});
     }
 
     @Override

@@ -41,11 +41,9 @@ public final class SearchRecipesTrendingKeywordsClickEvent implements ScreenEven
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> listOf;
         // Contexts are attached in this fixed order, and the list holds the same instances the
         // constructor received.
-        listOf = CollectionsKt.listOf(new SnowplowContext[]{searchSuggestionListItemContext, recipeSearchContext, screenContext});
-        return listOf;
+        return CollectionsKt.listOf(new SnowplowContext[]{searchSuggestionListItemContext, recipeSearchContext, screenContext});
     }
 
     @Override // analytics.ScreenEvent

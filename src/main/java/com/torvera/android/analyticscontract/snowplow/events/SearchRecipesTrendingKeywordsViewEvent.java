@@ -37,10 +37,8 @@ public final class SearchRecipesTrendingKeywordsViewEvent implements ScreenEvent
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> listOf;
         // Contexts are attached in a fixed order, with the list context before the screen context.
-        listOf = CollectionsKt.listOf(new SnowplowContext[]{searchSuggestionListContext, screenContext});
-        return listOf;
+        return CollectionsKt.listOf(new SnowplowContext[]{searchSuggestionListContext, screenContext});
     }
 
     @Override // analytics.ScreenEvent

@@ -37,11 +37,9 @@ public final class SearchTipsQuerySubmitEvent implements ScreenEvent {
 
     @Override // analytics.ScreenEvent
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> listOf;
         // Contexts are attached in a fixed order, with the tip search context before the screen
         // context.
-        listOf = CollectionsKt.listOf(new SnowplowContext[]{tipSearchContext, screenContext});
-        return listOf;
+        return CollectionsKt.listOf(new SnowplowContext[]{tipSearchContext, screenContext});
     }
 
     @Override // analytics.ScreenEvent

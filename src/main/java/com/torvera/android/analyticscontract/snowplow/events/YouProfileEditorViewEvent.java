@@ -39,10 +39,8 @@ public final class YouProfileEditorViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // The result always has one element, the screen context.
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public final YouProfileEditorViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {

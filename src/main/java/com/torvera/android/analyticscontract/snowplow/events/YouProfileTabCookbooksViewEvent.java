@@ -38,10 +38,8 @@ public final class YouProfileTabCookbooksViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // Always a single-element list holding the screen context.
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public final YouProfileTabCookbooksViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {

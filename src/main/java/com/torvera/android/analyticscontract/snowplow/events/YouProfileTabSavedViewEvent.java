@@ -39,10 +39,8 @@ public final class YouProfileTabSavedViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // The list always has a single element, the screen context.
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public final YouProfileTabSavedViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {

@@ -39,10 +39,8 @@ public final class YouTorveraIdIntroductionViewEvent implements ScreenEvent {
 
     @Override
     public List<SnowplowContext> getContexts() {
-        List<SnowplowContext> contexts;
         // The list always holds exactly one element, the screen context.
-        contexts = CollectionsKt.listOf(this.screenContext);
-        return contexts;
+        return CollectionsKt.listOf(this.screenContext);
     }
 
     public final YouTorveraIdIntroductionViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
