@@ -81,8 +81,7 @@ extends MaterialCardView {
 
     // Rotates the view by half a turn, starting from the given angle.
     private final ObjectAnimator createChevronAnimator(View view, float rotationAngle) {
-        ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(view, "rotation", new float[]{rotationAngle, rotationAngle + 180.0f});
-        return objectAnimator;
+        return ObjectAnimator.ofFloat(view, "rotation", new float[]{rotationAngle, rotationAngle + 180.0f});
     }
 
     public final void setMessage(CharSequence message) {
