@@ -23,15 +23,15 @@ public final class SearchRecipesQueryToQueryCarouselClickEvent implements Screen
     private final ScreenContext screenContext;
     private final SearchSuggestionListItemContext searchSuggestionListItemContext;
 
-    public SearchRecipesQueryToQueryCarouselClickEvent(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext2, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext2, @Json(name = "screen_context") ScreenContext screenContext2) {
+    public SearchRecipesQueryToQueryCarouselClickEvent(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
         // All three contexts are required. A null fails here, at construction, rather than later
         // when the contexts are listed.
-        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext2, "searchSuggestionListItemContext");
-        Intrinsics.checkNotNullParameter(recipeSearchContext2, "recipeSearchContext");
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.searchSuggestionListItemContext = searchSuggestionListItemContext2;
-        this.recipeSearchContext = recipeSearchContext2;
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.searchSuggestionListItemContext = searchSuggestionListItemContext;
+        this.recipeSearchContext = recipeSearchContext;
+        this.screenContext = screenContext;
         // Every instance carries the same fixed activity name. activity is left out of copy,
         // equals, hashCode and toString.
         this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.click");
@@ -53,11 +53,11 @@ public final class SearchRecipesQueryToQueryCarouselClickEvent implements Screen
      * copy has no defaults here, so all three contexts must be passed again. The new instance gets
      * the same fixed activity.
      */
-    public final SearchRecipesQueryToQueryCarouselClickEvent copy(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext2, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext2, @Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext2, "searchSuggestionListItemContext");
-        Intrinsics.checkNotNullParameter(recipeSearchContext2, "recipeSearchContext");
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new SearchRecipesQueryToQueryCarouselClickEvent(searchSuggestionListItemContext2, recipeSearchContext2, screenContext2);
+    public final SearchRecipesQueryToQueryCarouselClickEvent copy(@Json(name = "search_suggestion_list_item_context") SearchSuggestionListItemContext searchSuggestionListItemContext, @Json(name = "recipe_search_context") RecipeSearchContext recipeSearchContext, @Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(searchSuggestionListItemContext, "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullParameter(recipeSearchContext, "recipeSearchContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new SearchRecipesQueryToQueryCarouselClickEvent(searchSuggestionListItemContext, recipeSearchContext, screenContext);
     }
 
     public final RecipeSearchContext getRecipeSearchContext() {
@@ -99,9 +99,9 @@ public final class SearchRecipesQueryToQueryCarouselClickEvent implements Screen
 
     @Override
     public String toString() {
-        SearchSuggestionListItemContext searchSuggestionListItemContext2 = this.searchSuggestionListItemContext;
-        RecipeSearchContext recipeSearchContext2 = this.recipeSearchContext;
-        ScreenContext screenContext2 = this.screenContext;
-        return "SearchRecipesQueryToQueryCarouselClickEvent(searchSuggestionListItemContext=" + searchSuggestionListItemContext2 + ", recipeSearchContext=" + recipeSearchContext2 + ", screenContext=" + screenContext2 + ")";
+        SearchSuggestionListItemContext searchSuggestionListItemContext = this.searchSuggestionListItemContext;
+        RecipeSearchContext recipeSearchContext = this.recipeSearchContext;
+        ScreenContext screenContext = this.screenContext;
+        return "SearchRecipesQueryToQueryCarouselClickEvent(searchSuggestionListItemContext=" + searchSuggestionListItemContext + ", recipeSearchContext=" + recipeSearchContext + ", screenContext=" + screenContext + ")";
     }
 }

@@ -21,12 +21,12 @@ public final class SearchRecipesQueryToQueryCarouselViewEvent implements ScreenE
     private final ScreenContext screenContext;
     private final SearchSuggestionListContext searchSuggestionListContext;
 
-    public SearchRecipesQueryToQueryCarouselViewEvent(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext2, @Json(name = "screen_context") ScreenContext screenContext2) {
+    public SearchRecipesQueryToQueryCarouselViewEvent(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
         // Both contexts are required, and a null fails here at construction.
-        Intrinsics.checkNotNullParameter(searchSuggestionListContext2, "searchSuggestionListContext");
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.searchSuggestionListContext = searchSuggestionListContext2;
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.searchSuggestionListContext = searchSuggestionListContext;
+        this.screenContext = screenContext;
         // Every instance carries this same activity name. activity is left out of copy, equals,
         // hashCode and toString.
         this.activity = new TorveraActivity("search.recipes.query_to_query_carousel.view");
@@ -44,10 +44,10 @@ public final class SearchRecipesQueryToQueryCarouselViewEvent implements ScreenE
         return this.activity;
     }
 
-    public final SearchRecipesQueryToQueryCarouselViewEvent copy(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext2, @Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(searchSuggestionListContext2, "searchSuggestionListContext");
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new SearchRecipesQueryToQueryCarouselViewEvent(searchSuggestionListContext2, screenContext2);
+    public final SearchRecipesQueryToQueryCarouselViewEvent copy(@Json(name = "search_suggestion_list_context") SearchSuggestionListContext searchSuggestionListContext, @Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(searchSuggestionListContext, "searchSuggestionListContext");
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new SearchRecipesQueryToQueryCarouselViewEvent(searchSuggestionListContext, screenContext);
     }
 
     public final ScreenContext getScreenContext() {
@@ -81,8 +81,8 @@ public final class SearchRecipesQueryToQueryCarouselViewEvent implements ScreenE
 
     @Override
     public String toString() {
-        SearchSuggestionListContext searchSuggestionListContext2 = this.searchSuggestionListContext;
-        ScreenContext screenContext2 = this.screenContext;
-        return "SearchRecipesQueryToQueryCarouselViewEvent(searchSuggestionListContext=" + searchSuggestionListContext2 + ", screenContext=" + screenContext2 + ")";
+        SearchSuggestionListContext searchSuggestionListContext = this.searchSuggestionListContext;
+        ScreenContext screenContext = this.screenContext;
+        return "SearchRecipesQueryToQueryCarouselViewEvent(searchSuggestionListContext=" + searchSuggestionListContext + ", screenContext=" + screenContext + ")";
     }
 }

@@ -24,11 +24,11 @@ public final class YouTorveraIdChangeConfirmationViewEvent implements ScreenEven
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
-    public YouTorveraIdChangeConfirmationViewEvent(@Json(name = "screen_context") ScreenContext screenContext2) {
+    public YouTorveraIdChangeConfirmationViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         // Null is rejected up front, so hashCode, getContexts and the JSON adapter use
         // screenContext without further checks.
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
         // The activity name is fixed per class and is not a constructor argument, so copy and JSON
         // never carry it.
         this.activity = new TorveraActivity("you.torvera_id.change.confirmation.view");
@@ -50,9 +50,9 @@ public final class YouTorveraIdChangeConfirmationViewEvent implements ScreenEven
         return this.screenContext;
     }
 
-    public final YouTorveraIdChangeConfirmationViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new YouTorveraIdChangeConfirmationViewEvent(screenContext2);
+    public final YouTorveraIdChangeConfirmationViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new YouTorveraIdChangeConfirmationViewEvent(screenContext);
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class YouTorveraIdChangeReminderViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
-    public YouTorveraIdChangeReminderViewEvent(@Json(name = "screen_context") ScreenContext screenContext2) {
+    public YouTorveraIdChangeReminderViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         // Rejecting null here is what lets hashCode, getContexts and the JSON adapter dereference
         // screenContext freely.
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
         // Built fresh per instance from a constant name; since it is not a parameter, it is not
         // part of copy or the JSON form.
         this.activity = new TorveraActivity("you.torvera_id.change.reminder.view");
@@ -49,9 +49,9 @@ public final class YouTorveraIdChangeReminderViewEvent implements ScreenEvent {
         return this.screenContext;
     }
 
-    public final YouTorveraIdChangeReminderViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new YouTorveraIdChangeReminderViewEvent(screenContext2);
+    public final YouTorveraIdChangeReminderViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new YouTorveraIdChangeReminderViewEvent(screenContext);
     }
 
     @Override

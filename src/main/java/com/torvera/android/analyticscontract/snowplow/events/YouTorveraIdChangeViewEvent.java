@@ -24,11 +24,11 @@ public final class YouTorveraIdChangeViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
-    public YouTorveraIdChangeViewEvent(@Json(name = "screen_context") ScreenContext screenContext2) {
+    public YouTorveraIdChangeViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         // Null fails here, so later uses of screenContext in hashCode, getContexts and the adapter
         // need no null check.
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
         // Same fixed name for every instance; it is neither passed in nor serialised, and copy
         // recreates it.
         this.activity = new TorveraActivity("you.torvera_id.change.view");
@@ -49,9 +49,9 @@ public final class YouTorveraIdChangeViewEvent implements ScreenEvent {
         return this.screenContext;
     }
 
-    public final YouTorveraIdChangeViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new YouTorveraIdChangeViewEvent(screenContext2);
+    public final YouTorveraIdChangeViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new YouTorveraIdChangeViewEvent(screenContext);
     }
 
     @Override

@@ -24,11 +24,11 @@ public final class YouTorveraIdEditorViewEvent implements ScreenEvent {
     private final TorveraActivity activity;
     private final ScreenContext screenContext;
 
-    public YouTorveraIdEditorViewEvent(@Json(name = "screen_context") ScreenContext screenContext2) {
+    public YouTorveraIdEditorViewEvent(@Json(name = "screen_context") ScreenContext screenContext) {
         // Null is refused at construction, which is why hashCode and getContexts call into
         // screenContext directly.
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        this.screenContext = screenContext2;
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        this.screenContext = screenContext;
         // Fixed activity name shared by all instances; not a parameter, so it is not copied or
         // serialised.
         this.activity = new TorveraActivity("you.torvera_id.editor.view");
@@ -49,9 +49,9 @@ public final class YouTorveraIdEditorViewEvent implements ScreenEvent {
         return this.screenContext;
     }
 
-    public final YouTorveraIdEditorViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext2) {
-        Intrinsics.checkNotNullParameter(screenContext2, "screenContext");
-        return new YouTorveraIdEditorViewEvent(screenContext2);
+    public final YouTorveraIdEditorViewEvent copy(@Json(name = "screen_context") ScreenContext screenContext) {
+        Intrinsics.checkNotNullParameter(screenContext, "screenContext");
+        return new YouTorveraIdEditorViewEvent(screenContext);
     }
 
     @Override
