@@ -27,9 +27,9 @@ public final class ActivityInboxMessageContextJsonAdapter extends JsonAdapter<Ac
         JsonReader.Options opts = JsonReader.Options.of("id");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"id\")");
         this.options = opts;
-        JsonAdapter<Integer> adapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class ActivityInboxMessageContextJsonAdapter extends JsonAdapter<Ac
                 // A JSON null for id raises unexpectedNull, which names both the property and the
                 // JSON key; a repeated id keeps the last value.
                 if (rcSelectName == 0 && (integer = this.intAdapter.fromJson(reader)) == null) {
-                    JsonDataException jsonDataException = Util.unexpectedNull("id", "id", reader);
-                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
-                    throw jsonDataException;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                    throw unexpectedNull;
                 }
             } else {
                 // Extra keys are consumed with their values, so unknown fields do not fail the
@@ -59,9 +59,9 @@ public final class ActivityInboxMessageContextJsonAdapter extends JsonAdapter<Ac
         reader.endObject();
         // A missing id is only known once the whole object has been consumed.
         if (integer == null) {
-            JsonDataException jsonDataException2 = Util.missingProperty("id", "id", reader);
-            Intrinsics.checkNotNullExpressionValue(jsonDataException2, "missingProperty(\"id\", \"id\", reader)");
-            throw jsonDataException2;
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            throw missingProperty;
         }
         return new ActivityInboxMessageContext(integer.intValue());
     }
@@ -83,13 +83,13 @@ public final class ActivityInboxMessageContextJsonAdapter extends JsonAdapter<Ac
     public String toString() {
         // Capacity 49 is 20 for "GeneratedJsonAdapter", 2 for the parentheses and 27 for
         // "ActivityInboxMessageContext".
-        StringBuilder builderAction = new StringBuilder(49);
-        String builderAction2;
-        builderAction.append("GeneratedJsonAdapter").append('(');
-        builderAction.append("ActivityInboxMessageContext");
-        builderAction.append(')');
-        builderAction2 = builderAction.toString();
-        Intrinsics.checkNotNullExpressionValue(builderAction2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return builderAction2;
+        StringBuilder builder = new StringBuilder(49);
+        String text;
+        builder.append("GeneratedJsonAdapter").append('(');
+        builder.append("ActivityInboxMessageContext");
+        builder.append(')');
+        text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return text;
     }
 }

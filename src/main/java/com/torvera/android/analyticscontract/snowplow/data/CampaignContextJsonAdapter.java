@@ -36,9 +36,9 @@ public final class CampaignContextJsonAdapter extends JsonAdapter<CampaignContex
         this.options = opts;
         // One nullable adapter serves all five fields, so an explicit JSON null is accepted as a
         // value.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "source");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026    emptySet(), \"source\")");
-        this.nullableStringAdapter = adapter;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "source");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026    emptySet(), \"source\")");
+        this.nullableStringAdapter = nullableStringAdapter;
     }
 
     @Override
@@ -134,14 +134,14 @@ public final class CampaignContextJsonAdapter extends JsonAdapter<CampaignContex
     public String toString() {
         // Capacity 37 is 20 for "GeneratedJsonAdapter", 2 for the parentheses and 15 for
         // "CampaignContext".
-        StringBuilder builderAction = new StringBuilder(37);
-        String builderAction2;
-        builderAction.append("GeneratedJsonAdapter").append('(');
-        builderAction.append("CampaignContext");
-        builderAction.append(')');
-        builderAction2 = builderAction.toString();
-        Intrinsics.checkNotNullExpressionValue(builderAction2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return builderAction2;
+        StringBuilder builder = new StringBuilder(37);
+        String text;
+        builder.append("GeneratedJsonAdapter").append('(');
+        builder.append("CampaignContext");
+        builder.append(')');
+        text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return text;
     }
 
     // Rethrows any throwable, including checked reflection exceptions, without declaring it.

@@ -27,9 +27,9 @@ public final class ChallengeContextJsonAdapter extends JsonAdapter<ChallengeCont
         JsonReader.Options opts = JsonReader.Options.of("id");
         Intrinsics.checkNotNullExpressionValue(opts, "of(\"id\")");
         this.options = opts;
-        JsonAdapter<Integer> adapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(int.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class ChallengeContextJsonAdapter extends JsonAdapter<ChallengeCont
                 // A JSON null throws unexpectedNull instead of being stored; when id appears
                 // twice, the later value is kept.
                 if (rcSelectName == 0 && (integer = this.intAdapter.fromJson(reader)) == null) {
-                    JsonDataException jsonDataException = Util.unexpectedNull("id", "id", reader);
-                    Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
-                    throw jsonDataException;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                    throw unexpectedNull;
                 }
             } else {
                 // Unrecognised keys are skipped with their values, so added fields don't break
@@ -60,9 +60,9 @@ public final class ChallengeContextJsonAdapter extends JsonAdapter<ChallengeCont
         // Checked after endObject, so a missing id is reported only once the object has been fully
         // read.
         if (integer == null) {
-            JsonDataException jsonDataException2 = Util.missingProperty("id", "id", reader);
-            Intrinsics.checkNotNullExpressionValue(jsonDataException2, "missingProperty(\"id\", \"id\", reader)");
-            throw jsonDataException2;
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            throw missingProperty;
         }
         return new ChallengeContext(integer.intValue());
     }
@@ -83,13 +83,13 @@ public final class ChallengeContextJsonAdapter extends JsonAdapter<ChallengeCont
     public String toString() {
         // Capacity 38 is 20 for "GeneratedJsonAdapter", 2 for the parentheses and 16 for
         // "ChallengeContext".
-        StringBuilder builderAction = new StringBuilder(38);
-        String builderAction2;
-        builderAction.append("GeneratedJsonAdapter").append('(');
-        builderAction.append("ChallengeContext");
-        builderAction.append(')');
-        builderAction2 = builderAction.toString();
-        Intrinsics.checkNotNullExpressionValue(builderAction2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return builderAction2;
+        StringBuilder builder = new StringBuilder(38);
+        String text;
+        builder.append("GeneratedJsonAdapter").append('(');
+        builder.append("ChallengeContext");
+        builder.append(')');
+        text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return text;
     }
 }

@@ -28,17 +28,17 @@ public final class RecipeSearchContextJsonAdapter extends JsonAdapter<RecipeSear
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is search_query and index 1 is search_method. fromJson branches on these
         // indexes.
-        JsonReader.Options of = JsonReader.Options.of("search_query", "search_method");
-        Intrinsics.checkNotNullExpressionValue(of, "of(\"search_query\", \"search_method\")");
-        this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026t(),\n      \"searchQuery\")");
-        this.stringAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("search_query", "search_method");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_query\", \"search_method\")");
+        this.options = options;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "searchQuery");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026t(),\n      \"searchQuery\")");
+        this.stringAdapter = stringAdapter;
         // Method strings come from the @Json names on SearchMethod, so an unknown method fails
         // inside this adapter.
-        JsonAdapter<RecipeSearchContext.SearchMethod> adapter2 = moshi.adapter(RecipeSearchContext.SearchMethod.class, SetsKt.emptySet(), "searchMethod");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear\u2026ptySet(), \"searchMethod\")");
-        this.searchMethodAdapter = adapter2;
+        JsonAdapter<RecipeSearchContext.SearchMethod> searchMethodAdapter = moshi.adapter(RecipeSearchContext.SearchMethod.class, SetsKt.emptySet(), "searchMethod");
+        Intrinsics.checkNotNullExpressionValue(searchMethodAdapter, "moshi.adapter(RecipeSear\u2026ptySet(), \"searchMethod\")");
+        this.searchMethodAdapter = searchMethodAdapter;
     }
 
     @Override

@@ -35,18 +35,18 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
     public RecipeSearchFiltersContextJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Indexes 0 to 3 follow this order and must match the branches in fromJson.
-        JsonReader.Options of = JsonReader.Options.of("include_ingredients", "exclude_ingredients", "must_have_image_in_steps", "must_have_valrilia");
-        Intrinsics.checkNotNullExpressionValue(of, "of(\"include_ingredients\"\u2026\", \"must_have_valrilia\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("include_ingredients", "exclude_ingredients", "must_have_image_in_steps", "must_have_valrilia");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"include_ingredients\"\u2026\", \"must_have_valrilia\")");
+        this.options = options;
         Set<? extends Annotation> emptySet = SetsKt.emptySet();
         Class<String> cls = String.class;
-        JsonAdapter<String> adapter = moshi.adapter(cls, emptySet, "includeIngredients");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl\u2026(), \"includeIngredients\")");
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(cls, emptySet, "includeIngredients");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026(), \"includeIngredients\")");
         // Nullable, so a JSON null for either ingredient string is stored as null, not rejected.
-        this.nullableStringAdapter = adapter;
-        JsonAdapter<Boolean> adapter2 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "mustHaveImageInSteps");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Boolean::c\u2026  \"mustHaveImageInSteps\")");
-        this.booleanAdapter = adapter2;
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "mustHaveImageInSteps");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c\u2026  \"mustHaveImageInSteps\")");
+        this.booleanAdapter = booleanAdapter;
     }
 
     @Override
@@ -78,9 +78,9 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
                         } else {
                             mustHaveImageInSteps = this.booleanAdapter.fromJson(reader);
                             if (mustHaveImageInSteps == null) {
-                                JsonDataException unexpectedNull2 = Util.unexpectedNull("mustHaveImageInSteps", "must_have_image_in_steps", reader);
-                                Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"mustHave\u2026_image_in_steps\", reader)");
-                                throw unexpectedNull2;
+                                JsonDataException unexpectedNull = Util.unexpectedNull("mustHaveImageInSteps", "must_have_image_in_steps", reader);
+                                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"mustHave\u2026_image_in_steps\", reader)");
+                                throw unexpectedNull;
                             }
                         }
                     } else {
@@ -106,15 +106,15 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             // mustHaveImageInSteps is checked before mustHaveValrilia, so when both are missing
             // the error names the first.
             if (mustHaveImageInSteps == null) {
-                JsonDataException missingProperty3 = Util.missingProperty("mustHaveImageInSteps", "must_have_image_in_steps", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"mustHav\u2026s\",\n              reader)");
-                throw missingProperty3;
+                JsonDataException missingProperty = Util.missingProperty("mustHaveImageInSteps", "must_have_image_in_steps", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"mustHav\u2026s\",\n              reader)");
+                throw missingProperty;
             } else if (mustHaveValrilia != null) {
                 return new RecipeSearchFiltersContext(includeIngredients, excludeIngredients, mustHaveImageInSteps.booleanValue(), mustHaveValrilia.booleanValue());
             } else {
-                JsonDataException missingProperty4 = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
-                throw missingProperty4;
+                JsonDataException missingProperty = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
+                throw missingProperty;
             }
         }
         try {
@@ -138,9 +138,9 @@ public final class RecipeSearchFiltersContextJsonAdapter extends JsonAdapter<Rec
             }
             objArr[2] = Boolean.valueOf(mustHaveImageInSteps.booleanValue());
             if (mustHaveValrilia == null) {
-                JsonDataException missingProperty2 = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
-                throw missingProperty2;
+                JsonDataException missingProperty = Util.missingProperty("mustHaveValrilia", "must_have_valrilia", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"mustHav\u2026_have_valrilia\", reader)");
+                throw missingProperty;
             }
             objArr[3] = Boolean.valueOf(mustHaveValrilia.booleanValue());
             // Example: if only include_ingredients was present the mask is -2. Bit 1 stays set, so
