@@ -29,9 +29,9 @@ public final class ActivityInboxViewEventJsonAdapter extends JsonAdapter<Activit
 
     public ActivityInboxViewEventJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonAdapter adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -91,12 +91,12 @@ public final class ActivityInboxViewEventJsonAdapter extends JsonAdapter<Activit
     @Override
     public String toString() {
         // 44 is the exact length of "GeneratedJsonAdapter(ActivityInboxViewEvent)": 21 + 22 + 1.
-        StringBuilder sb = new StringBuilder(44);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("ActivityInboxViewEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(44);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("ActivityInboxViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

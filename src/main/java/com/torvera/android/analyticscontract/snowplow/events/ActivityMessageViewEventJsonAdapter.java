@@ -31,12 +31,12 @@ public final class ActivityMessageViewEventJsonAdapter extends JsonAdapter<Activ
 
     public ActivityMessageViewEventJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonAdapter adapter = moshi.adapter(ActivityInboxMessageContext.class, SetsKt.emptySet(), "activityInboxMessageContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ActivityIn…vityInboxMessageContext\")");
-        this.activityInboxMessageContextAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonAdapter activityInboxMessageContextAdapter = moshi.adapter(ActivityInboxMessageContext.class, SetsKt.emptySet(), "activityInboxMessageContext");
+        Intrinsics.checkNotNullExpressionValue(activityInboxMessageContextAdapter, "moshi.adapter(ActivityIn…vityInboxMessageContext\")");
+        this.activityInboxMessageContextAdapter = activityInboxMessageContextAdapter;
+        JsonAdapter screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -62,15 +62,15 @@ public final class ActivityMessageViewEventJsonAdapter extends JsonAdapter<Activ
                         screenContext = fromJson;
                     }
                 } else {
-                    ActivityInboxMessageContext fromJson2 = this.activityInboxMessageContextAdapter.fromJson(reader);
+                    ActivityInboxMessageContext readContext = this.activityInboxMessageContextAdapter.fromJson(reader);
                     // An explicit null is rejected at once, with the reader's path in the error,
                     // instead of waiting for the missing-key check.
-                    if (fromJson2 == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("activityInboxMessageContext", "activity_inbox_message_context", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"activity…message_context\", reader)");
-                        throw unexpectedNull2;
+                    if (readContext == null) {
+                        JsonDataException unexpectedNull = Util.unexpectedNull("activityInboxMessageContext", "activity_inbox_message_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"activity…message_context\", reader)");
+                        throw unexpectedNull;
                     }
-                    activityInboxMessageContext = fromJson2;
+                    activityInboxMessageContext = readContext;
                 }
             } else {
                 reader.skipName();
@@ -87,9 +87,9 @@ public final class ActivityMessageViewEventJsonAdapter extends JsonAdapter<Activ
         } else if (screenContext != null) {
             return new ActivityMessageViewEvent(activityInboxMessageContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 
@@ -113,12 +113,12 @@ public final class ActivityMessageViewEventJsonAdapter extends JsonAdapter<Activ
     @Override
     public String toString() {
         // 46 is the exact length of "GeneratedJsonAdapter(ActivityMessageViewEvent)": 21 + 24 + 1.
-        StringBuilder sb = new StringBuilder(46);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("ActivityMessageViewEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(46);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("ActivityMessageViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

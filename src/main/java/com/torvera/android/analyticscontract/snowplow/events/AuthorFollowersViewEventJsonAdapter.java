@@ -30,12 +30,12 @@ public final class AuthorFollowersViewEventJsonAdapter extends JsonAdapter<Autho
 
     public AuthorFollowersViewEventJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonAdapter adapter = moshi.adapter(InteractedUserContext.class, SetsKt.emptySet(), "interactedUserContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
-        this.interactedUserContextAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonAdapter interactedUserContextAdapter = moshi.adapter(InteractedUserContext.class, SetsKt.emptySet(), "interactedUserContext");
+        Intrinsics.checkNotNullExpressionValue(interactedUserContextAdapter, "moshi.adapter(Interacted… \"interactedUserContext\")");
+        this.interactedUserContextAdapter = interactedUserContextAdapter;
+        JsonAdapter screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -61,15 +61,15 @@ public final class AuthorFollowersViewEventJsonAdapter extends JsonAdapter<Autho
                         screenContext = fromJson;
                     }
                 } else {
-                    InteractedUserContext fromJson2 = this.interactedUserContextAdapter.fromJson(reader);
+                    InteractedUserContext readContext = this.interactedUserContextAdapter.fromJson(reader);
                     // Fails at once on an explicit JSON null, with the reader's path, so a null
                     // never reaches the non-null constructor.
-                    if (fromJson2 == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"interact…ed_user_context\", reader)");
-                        throw unexpectedNull2;
+                    if (readContext == null) {
+                        JsonDataException unexpectedNull = Util.unexpectedNull("interactedUserContext", "interacted_user_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"interact…ed_user_context\", reader)");
+                        throw unexpectedNull;
                     }
-                    interactedUserContext = fromJson2;
+                    interactedUserContext = readContext;
                 }
             } else {
                 reader.skipName();
@@ -86,9 +86,9 @@ public final class AuthorFollowersViewEventJsonAdapter extends JsonAdapter<Autho
         } else if (screenContext != null) {
             return new AuthorFollowersViewEvent(interactedUserContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 
@@ -112,12 +112,12 @@ public final class AuthorFollowersViewEventJsonAdapter extends JsonAdapter<Autho
     @Override
     public String toString() {
         // 46 is the exact length of "GeneratedJsonAdapter(AuthorFollowersViewEvent)": 21 + 24 + 1.
-        StringBuilder sb = new StringBuilder(46);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("AuthorFollowersViewEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(46);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("AuthorFollowersViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

@@ -89,18 +89,18 @@ public final class AuthorSharePreviewViewEventJsonAdapter extends JsonAdapter<Au
             // When both keys are absent, only interacted_user_context is reported, because it is
             // checked first.
             if (interactedUserContext == null) {
-                JsonDataException e1 =
+                JsonDataException missingProperty =
                     Util.missingProperty("interactedUserContext", "interacted_user_context", reader);
-                Intrinsics.checkNotNullExpressionValue(e1, "missingProperty(\"interac…ed_user_context\", reader)");
-                throw e1;
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"interac…ed_user_context\", reader)");
+                throw missingProperty;
             }
             if (screenContext != null) {
                 return new AuthorSharePreviewViewEvent(interactedUserContext, screenContext);
             }
-            JsonDataException e2 =
+            JsonDataException missingProperty =
                 Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(e2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw e2;
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         } catch (Throwable throwable) {
             // Every failure, including the data errors thrown above, passes through unchanged.
             throw rethrow(throwable);

@@ -40,18 +40,18 @@ extends JsonAdapter<CookbookCollaboratorsSearchViewEvent> {
         this.options = options;
         // The last argument only names the property in error messages. The empty set means no
         // qualifier annotations apply.
-        JsonAdapter<SearchResultContext> jsonAdapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
-        this.searchResultContextAdapter = jsonAdapter;
-        JsonAdapter<OffsetPaginationContext> jsonAdapter2 = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter2, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
-        this.offsetPaginationContextAdapter = jsonAdapter2;
-        JsonAdapter<CookbookContext> jsonAdapter3 = moshi.adapter(CookbookContext.class, SetsKt.emptySet(), "cookbookContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter3, "moshi.adapter(CookbookCo\u2026Set(), \"cookbookContext\")");
-        this.cookbookContextAdapter = jsonAdapter3;
-        JsonAdapter<ScreenContext> jsonAdapter4 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter4, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
-        this.nullableScreenContextAdapter = jsonAdapter4;
+        JsonAdapter<SearchResultContext> searchResultContextAdapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
+        Intrinsics.checkNotNullExpressionValue(searchResultContextAdapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
+        this.searchResultContextAdapter = searchResultContextAdapter;
+        JsonAdapter<OffsetPaginationContext> offsetPaginationContextAdapter = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
+        Intrinsics.checkNotNullExpressionValue(offsetPaginationContextAdapter, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        this.offsetPaginationContextAdapter = offsetPaginationContextAdapter;
+        JsonAdapter<CookbookContext> cookbookContextAdapter = moshi.adapter(CookbookContext.class, SetsKt.emptySet(), "cookbookContext");
+        Intrinsics.checkNotNullExpressionValue(cookbookContextAdapter, "moshi.adapter(CookbookCo\u2026Set(), \"cookbookContext\")");
+        this.cookbookContextAdapter = cookbookContextAdapter;
+        JsonAdapter<ScreenContext> nullableScreenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(nullableScreenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.nullableScreenContextAdapter = nullableScreenContextAdapter;
     }
 
     @Override
@@ -64,17 +64,17 @@ extends JsonAdapter<CookbookCollaboratorsSearchViewEvent> {
         ScreenContext screenContext = null;
         // Keys may come in any order. If a key appears twice, the later value overwrites the
         // earlier one.
-        block15: while (jsonReader.hasNext()) {
+        readLoop: while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(this.options)) {
                 default: {
-                    continue block15;
+                    continue readLoop;
                 }
                 // For a name not in the options, both the name and its whole value must be
                 // skipped. Otherwise the next selectName would read the unknown value as a name.
                 case -1: {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                    continue block15;
+                    continue readLoop;
                 }
                 case 0: {
                     // An explicit JSON null for a required field fails here with unexpectedNull.
@@ -85,7 +85,7 @@ extends JsonAdapter<CookbookCollaboratorsSearchViewEvent> {
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"searchRe\u2026_result_context\", reader)");
                         throw jsonDataException;
                     }
-                    continue block15;
+                    continue readLoop;
                 }
                 case 1: {
                     offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(jsonReader);
@@ -94,7 +94,7 @@ extends JsonAdapter<CookbookCollaboratorsSearchViewEvent> {
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
                         throw jsonDataException;
                     }
-                    continue block15;
+                    continue readLoop;
                 }
                 case 2: {
                     cookbookContext = this.cookbookContextAdapter.fromJson(jsonReader);
@@ -103,7 +103,7 @@ extends JsonAdapter<CookbookCollaboratorsSearchViewEvent> {
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"cookbook\u2026ookbook_context\", reader)");
                         throw jsonDataException;
                     }
-                    continue block15;
+                    continue readLoop;
                 }
                 // Index 3 drops out of the switch to the read below. A null is kept as is, and a
                 // later null overwrites an earlier screen context.

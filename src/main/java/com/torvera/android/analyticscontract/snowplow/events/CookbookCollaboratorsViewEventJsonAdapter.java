@@ -33,12 +33,12 @@ extends JsonAdapter<CookbookCollaboratorsViewEvent> {
         JsonReader.Options options = JsonReader.Options.of("cookbook_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"cookbook_context\",\n      \"screen_context\")");
         this.options = options;
-        JsonAdapter<CookbookContext> jsonAdapter = moshi.adapter(CookbookContext.class, SetsKt.emptySet(), "cookbookContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(CookbookCo\u2026Set(), \"cookbookContext\")");
-        this.cookbookContextAdapter = jsonAdapter;
-        JsonAdapter<ScreenContext> jsonAdapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter2, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
-        this.nullableScreenContextAdapter = jsonAdapter2;
+        JsonAdapter<CookbookContext> cookbookContextAdapter = moshi.adapter(CookbookContext.class, SetsKt.emptySet(), "cookbookContext");
+        Intrinsics.checkNotNullExpressionValue(cookbookContextAdapter, "moshi.adapter(CookbookCo\u2026Set(), \"cookbookContext\")");
+        this.cookbookContextAdapter = cookbookContextAdapter;
+        JsonAdapter<ScreenContext> nullableScreenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(nullableScreenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.nullableScreenContextAdapter = nullableScreenContextAdapter;
     }
 
     @Override
@@ -47,17 +47,17 @@ extends JsonAdapter<CookbookCollaboratorsViewEvent> {
         jsonReader.beginObject();
         CookbookContext cookbookContext = null;
         ScreenContext screenContext = null;
-        block9: while (jsonReader.hasNext()) {
+        readLoop: while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(this.options)) {
                 default: {
-                    continue block9;
+                    continue readLoop;
                 }
                 // An unknown key needs both its name and its value skipped, or the reader would
                 // lose its place in the object.
                 case -1: {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                    continue block9;
+                    continue readLoop;
                 }
                 case 0: {
                     // An explicit null fails at once with unexpectedNull, which differs from the
@@ -68,7 +68,7 @@ extends JsonAdapter<CookbookCollaboratorsViewEvent> {
                         Intrinsics.checkNotNullExpressionValue(jsonDataException, "unexpectedNull(\"cookbook\u2026ookbook_context\", reader)");
                         throw jsonDataException;
                     }
-                    continue block9;
+                    continue readLoop;
                 }
                 // Index 1 falls through to the read after the switch. A null screen context is
                 // accepted, and a repeated key keeps the last value.

@@ -33,12 +33,12 @@ extends JsonAdapter<CookbookCreatorViewEvent> {
         JsonReader.Options options = JsonReader.Options.of("recipe_context", "screen_context");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"recipe_context\",\n      \"screen_context\")");
         this.options = options;
-        JsonAdapter<RecipeContext> jsonAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
-        this.nullableRecipeContextAdapter = jsonAdapter;
-        JsonAdapter<ScreenContext> jsonAdapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(jsonAdapter2, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
-        this.screenContextAdapter = jsonAdapter2;
+        JsonAdapter<RecipeContext> nullableRecipeContextAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+        Intrinsics.checkNotNullExpressionValue(nullableRecipeContextAdapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
+        this.nullableRecipeContextAdapter = nullableRecipeContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -47,23 +47,23 @@ extends JsonAdapter<CookbookCreatorViewEvent> {
         jsonReader.beginObject();
         RecipeContext recipeContext = null;
         ScreenContext screenContext = null;
-        block9: while (jsonReader.hasNext()) {
+        readLoop: while (jsonReader.hasNext()) {
             switch (jsonReader.selectName(this.options)) {
                 default: {
-                    continue block9;
+                    continue readLoop;
                 }
                 // Unknown keys are skipped, name and value, so extra fields in the input are
                 // ignored.
                 case -1: {
                     jsonReader.skipName();
                     jsonReader.skipValue();
-                    continue block9;
+                    continue readLoop;
                 }
                 case 0: {
                     // A null is accepted and stored without a check. A later recipe_context, even
                     // a null one, replaces an earlier value.
                     recipeContext = this.nullableRecipeContextAdapter.fromJson(jsonReader);
-                    continue block9;
+                    continue readLoop;
                 }
                 case 1: 
             }

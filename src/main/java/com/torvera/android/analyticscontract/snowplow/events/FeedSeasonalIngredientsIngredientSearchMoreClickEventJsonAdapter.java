@@ -28,16 +28,16 @@ public final class FeedSeasonalIngredientsIngredientSearchMoreClickEventJsonAdap
     public FeedSeasonalIngredientsIngredientSearchMoreClickEventJsonAdapter(Moshi moshi) {
         // Order fixes the indices selectName returns: 0 recipe search, 1 seasonal ingredient, 2
         // screen. The branches in fromJson depend on these positions.
-        JsonReader.Options of2 = JsonReader.Options.of("recipe_search_context", "seasonal_ingredient_context", "screen_context");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("recipe_search_context", "seasonal_ingredient_context", "screen_context");
+        this.options = options;
         // A missing adapter fails here in the constructor, not during a read. The empty set means
         // no qualifier annotations.
-        JsonAdapter<RecipeSearchContext> adapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
-        this.recipeSearchContextAdapter = adapter;
-        JsonAdapter<SeasonalIngredientContext> adapter2 = moshi.adapter(SeasonalIngredientContext.class, SetsKt.emptySet(), "seasonalIngredientContext");
-        this.seasonalIngredientContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<RecipeSearchContext> recipeSearchContextAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        this.recipeSearchContextAdapter = recipeSearchContextAdapter;
+        JsonAdapter<SeasonalIngredientContext> seasonalIngredientContextAdapter = moshi.adapter(SeasonalIngredientContext.class, SetsKt.emptySet(), "seasonalIngredientContext");
+        this.seasonalIngredientContextAdapter = seasonalIngredientContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -63,12 +63,12 @@ public final class FeedSeasonalIngredientsIngredientSearchMoreClickEventJsonAdap
                 }
             } else if (selectName != 1) {
                 if (selectName == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedNull2 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                    throw unexpectedNull2;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    throw unexpectedNull;
                 }
             } else if ((seasonalIngredientContext = this.seasonalIngredientContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull3 = Util.unexpectedNull("seasonalIngredientContext", "seasonal_ingredient_context", reader);
-                throw unexpectedNull3;
+                JsonDataException unexpectedNull = Util.unexpectedNull("seasonalIngredientContext", "seasonal_ingredient_context", reader);
+                throw unexpectedNull;
             }
         }
         reader.endObject();
@@ -77,13 +77,13 @@ public final class FeedSeasonalIngredientsIngredientSearchMoreClickEventJsonAdap
             JsonDataException missingProperty = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
             throw missingProperty;
         } else if (seasonalIngredientContext == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("seasonalIngredientContext", "seasonal_ingredient_context", reader);
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("seasonalIngredientContext", "seasonal_ingredient_context", reader);
+            throw missingProperty;
         } else if (screenContext != null) {
             return new FeedSeasonalIngredientsIngredientSearchMoreClickEvent(recipeSearchContext, seasonalIngredientContext, screenContext);
         } else {
-            JsonDataException missingProperty3 = Util.missingProperty("screenContext", "screen_context", reader);
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            throw missingProperty;
         }
     }
 

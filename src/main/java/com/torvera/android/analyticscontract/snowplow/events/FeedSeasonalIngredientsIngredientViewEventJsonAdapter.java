@@ -26,14 +26,14 @@ public final class FeedSeasonalIngredientsIngredientViewEventJsonAdapter extends
     public FeedSeasonalIngredientsIngredientViewEventJsonAdapter(Moshi moshi) {
         // The position of each name is the index selectName returns: 0 seasonal ingredient, 1
         // screen. Reordering them means changing the branches in fromJson.
-        JsonReader.Options of2 = JsonReader.Options.of("seasonal_ingredient_context", "screen_context");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("seasonal_ingredient_context", "screen_context");
+        this.options = options;
         // Adapters are resolved once here, so a lookup failure surfaces at construction. The empty
         // set means no qualifier annotations.
-        JsonAdapter<SeasonalIngredientContext> adapter = moshi.adapter(SeasonalIngredientContext.class, SetsKt.emptySet(), "seasonalIngredientContext");
-        this.seasonalIngredientContextAdapter = adapter;
-        JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        this.screenContextAdapter = adapter2;
+        JsonAdapter<SeasonalIngredientContext> seasonalIngredientContextAdapter = moshi.adapter(SeasonalIngredientContext.class, SetsKt.emptySet(), "seasonalIngredientContext");
+        this.seasonalIngredientContextAdapter = seasonalIngredientContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -57,8 +57,8 @@ public final class FeedSeasonalIngredientsIngredientViewEventJsonAdapter extends
                     throw unexpectedNull;
                 }
             } else if (selectName == 1 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull2 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                throw unexpectedNull2;
+                JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                throw unexpectedNull;
             }
         }
         reader.endObject();
@@ -69,8 +69,8 @@ public final class FeedSeasonalIngredientsIngredientViewEventJsonAdapter extends
         } else if (screenContext != null) {
             return new FeedSeasonalIngredientsIngredientViewEvent(seasonalIngredientContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            throw missingProperty;
         }
     }
 

@@ -45,13 +45,13 @@ public final class FirebaseInappMessageViewEventJsonAdapter extends JsonAdapter<
     public String toString() {
         // 51 is the exact length of the result: 21 for "GeneratedJsonAdapter(", 29 for the class
         // name and 1 for ')'.
-        StringBuilder sb2 = new StringBuilder(51);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("FirebaseInappMessageViewEvent");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder builder = new StringBuilder(51);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("FirebaseInappMessageViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return text;
     }
 
     @Override

@@ -64,13 +64,13 @@ public final class GlobalTrendingCountryViewEventJsonAdapter extends JsonAdapter
     public String toString() {
         // 52 is the exact length of the result: 21 for "GeneratedJsonAdapter(", 30 for the class
         // name and 1 for ')'.
-        StringBuilder sb2 = new StringBuilder(52);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("GlobalTrendingCountryViewEvent");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder builder = new StringBuilder(52);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("GlobalTrendingCountryViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return text;
     }
 
     @Override

@@ -31,15 +31,15 @@ public final class PremiumPaywallsRecipeViewEventJsonAdapter extends JsonAdapter
 
   public PremiumPaywallsRecipeViewEventJsonAdapter(Moshi moshi) {
     Intrinsics.checkNotNullParameter(moshi, "moshi");
-    final JsonReader.Options of = JsonReader.Options.of("recipe_context", "screen_context");
-    Intrinsics.checkNotNullExpressionValue(of, "of(\"recipe_context\",\n      \"screen_context\")");
-    this.options = of;
-    final JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
-    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
-    this.recipeContextAdapter = adapter;
-    final JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-    this.screenContextAdapter = adapter2;
+    final JsonReader.Options options = JsonReader.Options.of("recipe_context", "screen_context");
+    Intrinsics.checkNotNullExpressionValue(options, "of(\"recipe_context\",\n      \"screen_context\")");
+    this.options = options;
+    final JsonAdapter<RecipeContext> recipeContextAdapter = moshi.adapter(RecipeContext.class, SetsKt.emptySet(), "recipeContext");
+    Intrinsics.checkNotNullExpressionValue(recipeContextAdapter, "moshi.adapter(RecipeCont…tySet(), \"recipeContext\")");
+    this.recipeContextAdapter = recipeContextAdapter;
+    final JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+    Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+    this.screenContextAdapter = screenContextAdapter;
   }
 
   @Override
@@ -83,9 +83,9 @@ public final class PremiumPaywallsRecipeViewEventJsonAdapter extends JsonAdapter
         case 1:
           screenContext = this.screenContextAdapter.fromJson(reader);
           if (screenContext == null) {
-            final JsonDataException unexpectedNull2 = Util.unexpectedNull("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
-            throw unexpectedNull2;
+            final JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+            throw unexpectedNull;
           }
           break;
       }
@@ -99,9 +99,9 @@ public final class PremiumPaywallsRecipeViewEventJsonAdapter extends JsonAdapter
       throw missingProperty;
     }
     if (screenContext == null) {
-      final JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-      throw missingProperty2;
+      final JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+      throw missingProperty;
     }
     return new PremiumPaywallsRecipeViewEvent(recipeContext, screenContext);
   }

@@ -28,17 +28,17 @@ public final class SearchRecipesQuerySubmitEventJsonAdapter extends JsonAdapter<
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // selectName returns the index into this list, so 0 is recipe_search_context and 1 is
         // screen_context. Reordering these names means reordering the switch cases in fromJson.
-        JsonReader.Options of = JsonReader.Options.of("recipe_search_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of, "of(\"recipe_search_contex…,\n      \"screen_context\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("recipe_search_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"recipe_search_contex…,\n      \"screen_context\")");
+        this.options = options;
         // No qualifier annotations are passed. The property name is passed so that nested errors
         // can name the property.
-        JsonAdapter<RecipeSearchContext> adapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
-        this.recipeSearchContextAdapter = adapter;
-        JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonAdapter<RecipeSearchContext> recipeSearchContextAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(recipeSearchContextAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
+        this.recipeSearchContextAdapter = recipeSearchContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -69,9 +69,9 @@ public final class SearchRecipesQuerySubmitEventJsonAdapter extends JsonAdapter<
                 case 1:
                     screenContext = this.screenContextAdapter.fromJson(jsonReader);
                     if (screenContext == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
             }
@@ -86,9 +86,9 @@ public final class SearchRecipesQuerySubmitEventJsonAdapter extends JsonAdapter<
         } else if (screenContext != null) {
             return new SearchRecipesQuerySubmitEvent(recipeSearchContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 
@@ -119,9 +119,9 @@ public final class SearchRecipesQuerySubmitEventJsonAdapter extends JsonAdapter<
         sb.append('(');
         sb.append("SearchRecipesQuerySubmitEvent");
         sb.append(')');
-        StringBuilder stringBuilder = sb;
-        String stringBuilder2 = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "StringBuilder(capacity).…builderAction).toString()");
-        return stringBuilder2;
+        StringBuilder builder = sb;
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

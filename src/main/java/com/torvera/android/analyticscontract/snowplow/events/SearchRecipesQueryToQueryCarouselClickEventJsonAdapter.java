@@ -30,20 +30,20 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Option indices: 0 is search_suggestion_list_item_context, 1 is recipe_search_context and
         // 2 is screen_context. The cases in fromJson depend on this order.
-        JsonReader.Options of = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of, "of(\"search_suggestion_li…,\n      \"screen_context\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        this.options = options;
         // Each context type gets its own delegate adapter with no qualifier annotations. The
         // property name is passed so that nested errors can name the property.
-        JsonAdapter<SearchSuggestionListItemContext> adapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
-        this.searchSuggestionListItemContextAdapter = adapter;
-        JsonAdapter<RecipeSearchContext> adapter2 = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
-        this.recipeSearchContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<SearchSuggestionListItemContext> searchSuggestionListItemContextAdapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullExpressionValue(searchSuggestionListItemContextAdapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
+        this.searchSuggestionListItemContextAdapter = searchSuggestionListItemContextAdapter;
+        JsonAdapter<RecipeSearchContext> recipeSearchContextAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(recipeSearchContextAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
+        this.recipeSearchContextAdapter = recipeSearchContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -74,17 +74,17 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
                 case 1:
                     recipeSearchContext = this.recipeSearchContextAdapter.fromJson(jsonReader);
                     if (recipeSearchContext == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"recipeSe…_search_context\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipeSe…_search_context\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 2:
                     screenContext = this.screenContextAdapter.fromJson(jsonReader);
                     if (screenContext == null) {
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo…\"screen_context\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
             }
@@ -102,14 +102,14 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
             } else if (screenContext != null) {
                 return new SearchRecipesQueryToQueryCarouselClickEvent(searchSuggestionListItemContext, recipeSearchContext, screenContext);
             } else {
-                JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", jsonReader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-                throw missingProperty2;
+                JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+                throw missingProperty;
             }
         } else {
-            JsonDataException missingProperty3 = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"searchS…st_item_context\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("searchSuggestionListItemContext", "search_suggestion_list_item_context", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchS…st_item_context\", reader)");
+            throw missingProperty;
         }
     }
 
@@ -141,9 +141,9 @@ public final class SearchRecipesQueryToQueryCarouselClickEventJsonAdapter extend
         sb.append('(');
         sb.append("SearchRecipesQueryToQueryCarouselClickEvent");
         sb.append(')');
-        StringBuilder stringBuilder = sb;
-        String stringBuilder2 = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "StringBuilder(capacity).…builderAction).toString()");
-        return stringBuilder2;
+        StringBuilder builder = sb;
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

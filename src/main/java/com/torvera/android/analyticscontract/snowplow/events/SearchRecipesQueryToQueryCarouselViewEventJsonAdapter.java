@@ -28,17 +28,17 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is search_suggestion_list_context and index 1 is screen_context. The if-chain in
         // fromJson tests these same numbers.
-        JsonReader.Options of = JsonReader.Options.of("search_suggestion_list_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of, "of(\"search_suggestion_li…,\n      \"screen_context\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        this.options = options;
         // Delegate adapters take no qualifier annotations. The property name is passed so that
         // nested errors can name the property.
-        JsonAdapter<SearchSuggestionListContext> adapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
-        this.searchSuggestionListContextAdapter = adapter;
-        JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonAdapter<SearchSuggestionListContext> searchSuggestionListContextAdapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
+        Intrinsics.checkNotNullExpressionValue(searchSuggestionListContextAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
+        this.searchSuggestionListContextAdapter = searchSuggestionListContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
                 } else {
                     searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(jsonReader);
                     if (searchSuggestionListContext == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", jsonReader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"searchSu…on_list_context\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", jsonReader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchSu…on_list_context\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -88,9 +88,9 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
         } else if (screenContext != null) {
             return new SearchRecipesQueryToQueryCarouselViewEvent(searchSuggestionListContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 
@@ -121,9 +121,9 @@ public final class SearchRecipesQueryToQueryCarouselViewEventJsonAdapter extends
         sb.append('(');
         sb.append("SearchRecipesQueryToQueryCarouselViewEvent");
         sb.append(')');
-        StringBuilder stringBuilder = sb;
-        String stringBuilder2 = stringBuilder.toString();
-        Intrinsics.checkNotNullExpressionValue(stringBuilder2, "StringBuilder(capacity).…builderAction).toString()");
-        return stringBuilder2;
+        StringBuilder builder = sb;
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

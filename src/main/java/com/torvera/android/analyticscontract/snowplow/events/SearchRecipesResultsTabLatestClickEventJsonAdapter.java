@@ -37,17 +37,17 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
         this.options = readerOptions;
         recipeContextQualifiers = kotlin.collections.SetsKt.emptySet();
         // The last argument is the property name that errors from this adapter report.
-        JsonAdapter<RecipeContext> adapter = moshi.adapter(RecipeContext.class, recipeContextQualifiers, "recipeContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
-        this.recipeContextAdapter = adapter;
+        JsonAdapter<RecipeContext> recipeContextAdapter = moshi.adapter(RecipeContext.class, recipeContextQualifiers, "recipeContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recipeContextAdapter, "moshi.adapter(RecipeCont\u2026tySet(), \"recipeContext\")");
+        this.recipeContextAdapter = recipeContextAdapter;
         searchResultItemContextQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, searchResultItemContextQualifiers, "searchResultItemContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(SearchResu\u2026searchResultItemContext\")");
-        this.searchResultItemContextAdapter = adapter2;
+        JsonAdapter<SearchResultItemContext> searchResultItemContextAdapter = moshi.adapter(SearchResultItemContext.class, searchResultItemContextQualifiers, "searchResultItemContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchResultItemContextAdapter, "moshi.adapter(SearchResu\u2026searchResultItemContext\")");
+        this.searchResultItemContextAdapter = searchResultItemContextAdapter;
         screenContextQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -73,14 +73,14 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
             } else if (selectName == 1) {
                 searchResultItemContext = this.searchResultItemContextAdapter.fromJson(reader);
                 if (searchResultItemContext == null) {
-                    JsonDataException unexpectedNull2 = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
-                    throw unexpectedNull2;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("searchResultItemContext", "search_result_item_context", reader);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchRe\u2026ext\",\n            reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 2 && (screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull3 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
-                throw unexpectedNull3;
+                JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                throw unexpectedNull;
             }
         }
         reader.endObject();
@@ -91,15 +91,15 @@ public final class SearchRecipesResultsTabLatestClickEventJsonAdapter extends Js
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeC\u2026\"recipe_context\", reader)");
             throw missingProperty;
         } else if (searchResultItemContext == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"searchR\u2026ext\",\n            reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("searchResultItemContext", "search_result_item_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchR\u2026ext\",\n            reader)");
+            throw missingProperty;
         } else if (screenContext != null) {
             return new SearchRecipesResultsTabLatestClickEvent(recipeContext, searchResultItemContext, screenContext);
         } else {
-            JsonDataException missingProperty3 = Util.missingProperty("screenContext", "screen_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 

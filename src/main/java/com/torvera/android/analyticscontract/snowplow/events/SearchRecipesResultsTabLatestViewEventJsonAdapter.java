@@ -46,29 +46,29 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
         this.options = readerOptions;
         searchResultContextQualifiers = kotlin.collections.SetsKt.emptySet();
         // The last argument is the property name that errors from this adapter report.
-        JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, searchResultContextQualifiers, "searchResultContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
-        this.searchResultContextAdapter = adapter;
+        JsonAdapter<SearchResultContext> searchResultContextAdapter = moshi.adapter(SearchResultContext.class, searchResultContextQualifiers, "searchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(searchResultContextAdapter, "moshi.adapter(SearchResu\u2026), \"searchResultContext\")");
+        this.searchResultContextAdapter = searchResultContextAdapter;
         recipeSearchResultContextQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<RecipeSearchResultContext> adapter2 = moshi.adapter(RecipeSearchResultContext.class, recipeSearchResultContextQualifiers, "recipeSearchResultContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear\u2026cipeSearchResultContext\")");
-        this.recipeSearchResultContextAdapter = adapter2;
+        JsonAdapter<RecipeSearchResultContext> recipeSearchResultContextAdapter = moshi.adapter(RecipeSearchResultContext.class, recipeSearchResultContextQualifiers, "recipeSearchResultContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(recipeSearchResultContextAdapter, "moshi.adapter(RecipeSear\u2026cipeSearchResultContext\")");
+        this.recipeSearchResultContextAdapter = recipeSearchResultContextAdapter;
         offsetPaginationContextQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<OffsetPaginationContext> adapter3 = moshi.adapter(OffsetPaginationContext.class, offsetPaginationContextQualifiers, "offsetPaginationContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
-        this.offsetPaginationContextAdapter = adapter3;
+        JsonAdapter<OffsetPaginationContext> offsetPaginationContextAdapter = moshi.adapter(OffsetPaginationContext.class, offsetPaginationContextQualifiers, "offsetPaginationContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offsetPaginationContextAdapter, "moshi.adapter(OffsetPagi\u2026offsetPaginationContext\")");
+        this.offsetPaginationContextAdapter = offsetPaginationContextAdapter;
         screenContextQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<ScreenContext> adapter4 = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter4;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, screenContextQualifiers, "screenContext");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont\u2026tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
         // A class literal cannot carry the element type, so the
         // List<SearchResultEnrichmentContext> type is built explicitly. That lets Moshi pick a
         // list adapter that decodes each entry as an enrichment context.
         ParameterizedType newParameterizedType = Types.newParameterizedType(List.class, SearchResultEnrichmentContext.class);
         enrichmentContextsQualifiers = kotlin.collections.SetsKt.emptySet();
-        JsonAdapter<List<SearchResultEnrichmentContext>> adapter5 = moshi.adapter(newParameterizedType, enrichmentContextsQualifiers, "searchResultEnrichmentContextsList");
-        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(adapter5, "moshi.adapter(Types.newP\u2026tEnrichmentContextsList\")");
-        this.listOfSearchResultEnrichmentContextAdapter = adapter5;
+        JsonAdapter<List<SearchResultEnrichmentContext>> listOfSearchResultEnrichmentContextAdapter = moshi.adapter(newParameterizedType, enrichmentContextsQualifiers, "searchResultEnrichmentContextsList");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listOfSearchResultEnrichmentContextAdapter, "moshi.adapter(Types.newP\u2026tEnrichmentContextsList\")");
+        this.listOfSearchResultEnrichmentContextAdapter = listOfSearchResultEnrichmentContextAdapter;
     }
 
     @Override
@@ -96,28 +96,28 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
             } else if (selectName == 1) {
                 recipeSearchResultContext = this.recipeSearchResultContextAdapter.fromJson(reader);
                 if (recipeSearchResultContext == null) {
-                    JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchResultContext", "recipe_search_result_context", reader);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
-                    throw unexpectedNull2;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("recipeSearchResultContext", "recipe_search_result_context", reader);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipeSe\u2026ext\",\n            reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 2) {
                 offsetPaginationContext = this.offsetPaginationContextAdapter.fromJson(reader);
                 if (offsetPaginationContext == null) {
-                    JsonDataException unexpectedNull3 = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
-                    throw unexpectedNull3;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("offsetPaginationContext", "offset_pagination_context", reader);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"offsetPa\u2026ext\",\n            reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 3) {
                 screenContext = this.screenContextAdapter.fromJson(reader);
                 if (screenContext == null) {
-                    JsonDataException unexpectedNull4 = Util.unexpectedNull("screenContext", "screen_context", reader);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
-                    throw unexpectedNull4;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("screenContext", "screen_context", reader);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"screenCo\u2026\"screen_context\", reader)");
+                    throw unexpectedNull;
                 }
             } else if (selectName == 4 && (list = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader)) == null) {
-                JsonDataException unexpectedNull5 = Util.unexpectedNull("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
-                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
-                throw unexpectedNull5;
+                JsonDataException unexpectedNull = Util.unexpectedNull("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchRe\u2026ichment_context\", reader)");
+                throw unexpectedNull;
             }
         }
         reader.endObject();
@@ -129,23 +129,23 @@ public final class SearchRecipesResultsTabLatestViewEventJsonAdapter extends Jso
             kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchR\u2026_result_context\", reader)");
             throw missingProperty;
         } else if (recipeSearchResultContext == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("recipeSearchResultContext", "recipe_search_result_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("recipeSearchResultContext", "recipe_search_result_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeS\u2026ext\",\n            reader)");
+            throw missingProperty;
         } else if (offsetPaginationContext == null) {
-            JsonDataException missingProperty3 = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("offsetPaginationContext", "offset_pagination_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"offsetP\u2026ext\",\n            reader)");
+            throw missingProperty;
         } else if (screenContext == null) {
-            JsonDataException missingProperty4 = Util.missingProperty("screenContext", "screen_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
-            throw missingProperty4;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC\u2026\"screen_context\", reader)");
+            throw missingProperty;
         } else if (list != null) {
             return new SearchRecipesResultsTabLatestViewEvent(searchResultContext, recipeSearchResultContext, offsetPaginationContext, screenContext, list);
         } else {
-            JsonDataException missingProperty5 = Util.missingProperty("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
-            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"searchR\u2026ichment_context\", reader)");
-            throw missingProperty5;
+            JsonDataException missingProperty = Util.missingProperty("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
+            kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchR\u2026ichment_context\", reader)");
+            throw missingProperty;
         }
     }
 

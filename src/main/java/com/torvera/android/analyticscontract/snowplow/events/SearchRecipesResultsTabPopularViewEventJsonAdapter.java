@@ -87,13 +87,13 @@ public final class SearchRecipesResultsTabPopularViewEventJsonAdapter extends Js
                             if (index == 4) {
                                 // The result goes into a temporary first, so a null is rejected
                                 // before it can reach the list variable.
-                                List<SearchResultEnrichmentContext> list2 = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader);
-                                if (list2 == null) {
+                                List<SearchResultEnrichmentContext> readEnrichmentContexts = this.listOfSearchResultEnrichmentContextAdapter.fromJson(reader);
+                                if (readEnrichmentContexts == null) {
                                     JsonDataException exception = Util.unexpectedNull("searchResultEnrichmentContextsList", "search_result_enrichment_context", reader);
                                     Intrinsics.checkNotNullExpressionValue(exception, "unexpectedNull(\"searchRe…ichment_context\", reader)");
                                     throw exception;
                                 }
-                                list = list2;
+                                list = readEnrichmentContexts;
                             }
                         } else if ((screenContext = this.screenContextAdapter.fromJson(reader)) == null) {
                             JsonDataException exception = Util.unexpectedNull("screenContext", "screen_context", reader);

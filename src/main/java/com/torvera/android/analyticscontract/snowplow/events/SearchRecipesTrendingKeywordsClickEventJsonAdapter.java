@@ -35,33 +35,33 @@ public final class SearchRecipesTrendingKeywordsClickEventJsonAdapter extends Js
         // search_suggestion_list_item_context, 1 is recipe_search_context and 2 is screen_context.
         // Reordering them without reordering the branches in fromJson puts values into the wrong
         // fields.
-        JsonReader.Options of2 = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"search_suggestion_li…,\n      \"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_item_context", "recipe_search_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        this.options = options;
         // Each delegate adapter is looked up once here, with no qualifier annotations, and is
         // reused for every read and write.
-        JsonAdapter<SearchSuggestionListItemContext> adapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
-        this.searchSuggestionListItemContextAdapter = adapter;
-        JsonAdapter<RecipeSearchContext> adapter2 = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
-        this.recipeSearchContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<SearchSuggestionListItemContext> searchSuggestionListItemContextAdapter = moshi.adapter(SearchSuggestionListItemContext.class, SetsKt.emptySet(), "searchSuggestionListItemContext");
+        Intrinsics.checkNotNullExpressionValue(searchSuggestionListItemContextAdapter, "moshi.adapter(SearchSugg…ggestionListItemContext\")");
+        this.searchSuggestionListItemContextAdapter = searchSuggestionListItemContextAdapter;
+        JsonAdapter<RecipeSearchContext> recipeSearchContextAdapter = moshi.adapter(RecipeSearchContext.class, SetsKt.emptySet(), "recipeSearchContext");
+        Intrinsics.checkNotNullExpressionValue(recipeSearchContextAdapter, "moshi.adapter(RecipeSear…), \"recipeSearchContext\")");
+        this.recipeSearchContextAdapter = recipeSearchContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public String toString() {
         // A capacity of 61 is the exact result length: 21 characters of "GeneratedJsonAdapter(",
         // 39 of the class name and 1 for ")".
-        StringBuilder sb = new StringBuilder(61);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("SearchRecipesTrendingKeywordsClickEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(61);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchRecipesTrendingKeywordsClickEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -92,17 +92,17 @@ public final class SearchRecipesTrendingKeywordsClickEventJsonAdapter extends Js
                     } else {
                         recipeSearchContext = this.recipeSearchContextAdapter.fromJson(reader);
                         if (recipeSearchContext == null) {
-                            JsonDataException unexpectedNull2 = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"recipeSe…_search_context\", reader)");
-                            throw unexpectedNull2;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("recipeSearchContext", "recipe_search_context", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipeSe…_search_context\", reader)");
+                            throw unexpectedNull;
                         }
                     }
                 } else {
                     searchSuggestionListItemContext = this.searchSuggestionListItemContextAdapter.fromJson(reader);
                     if (searchSuggestionListItemContext == null) {
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"searchSu…st_item_context\", reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("searchSuggestionListItemContext", "search_suggestion_list_item_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchSu…st_item_context\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -118,15 +118,15 @@ public final class SearchRecipesTrendingKeywordsClickEventJsonAdapter extends Js
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"searchS…st_item_context\", reader)");
             throw missingProperty;
         } else if (recipeSearchContext == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"recipeS…_search_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("recipeSearchContext", "recipe_search_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeS…_search_context\", reader)");
+            throw missingProperty;
         } else if (screenContext != null) {
             return new SearchRecipesTrendingKeywordsClickEvent(searchSuggestionListItemContext, recipeSearchContext, screenContext);
         } else {
-            JsonDataException missingProperty3 = Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 

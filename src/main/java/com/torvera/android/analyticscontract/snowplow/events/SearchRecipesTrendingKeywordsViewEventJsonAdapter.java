@@ -31,28 +31,28 @@ public final class SearchRecipesTrendingKeywordsViewEventJsonAdapter extends Jso
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is search_suggestion_list_context and index 1 is screen_context. The branches in
         // fromJson depend on this order.
-        JsonReader.Options of2 = JsonReader.Options.of("search_suggestion_list_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"search_suggestion_li…,\n      \"screen_context\")");
-        this.options = of2;
-        JsonAdapter<SearchSuggestionListContext> adapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
-        this.searchSuggestionListContextAdapter = adapter;
-        JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonReader.Options options = JsonReader.Options.of("search_suggestion_list_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"search_suggestion_li…,\n      \"screen_context\")");
+        this.options = options;
+        JsonAdapter<SearchSuggestionListContext> searchSuggestionListContextAdapter = moshi.adapter(SearchSuggestionListContext.class, SetsKt.emptySet(), "searchSuggestionListContext");
+        Intrinsics.checkNotNullExpressionValue(searchSuggestionListContextAdapter, "moshi.adapter(SearchSugg…chSuggestionListContext\")");
+        this.searchSuggestionListContextAdapter = searchSuggestionListContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public String toString() {
         // A capacity of 60 is the exact result length: 21 characters of "GeneratedJsonAdapter(",
         // 38 of the class name and 1 for ")".
-        StringBuilder sb = new StringBuilder(60);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("SearchRecipesTrendingKeywordsViewEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(60);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchRecipesTrendingKeywordsViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -80,9 +80,9 @@ public final class SearchRecipesTrendingKeywordsViewEventJsonAdapter extends Jso
                 } else {
                     searchSuggestionListContext = this.searchSuggestionListContextAdapter.fromJson(reader);
                     if (searchSuggestionListContext == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"searchSu…on_list_context\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("searchSuggestionListContext", "search_suggestion_list_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"searchSu…on_list_context\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -100,9 +100,9 @@ public final class SearchRecipesTrendingKeywordsViewEventJsonAdapter extends Jso
         } else if (screenContext != null) {
             return new SearchRecipesTrendingKeywordsViewEvent(searchSuggestionListContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 

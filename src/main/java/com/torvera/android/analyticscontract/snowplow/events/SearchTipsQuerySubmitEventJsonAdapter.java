@@ -31,28 +31,28 @@ public final class SearchTipsQuerySubmitEventJsonAdapter extends JsonAdapter<Sea
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 is tip_search_context and index 1 is screen_context. Changing this order
         // requires changing the branches in fromJson to match.
-        JsonReader.Options of2 = JsonReader.Options.of("tip_search_context", "screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"tip_search_context\",\n      \"screen_context\")");
-        this.options = of2;
-        JsonAdapter<TipSearchContext> adapter = moshi.adapter(TipSearchContext.class, SetsKt.emptySet(), "tipSearchContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipSearchC…et(), \"tipSearchContext\")");
-        this.tipSearchContextAdapter = adapter;
-        JsonAdapter<ScreenContext> adapter2 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter2;
+        JsonReader.Options options = JsonReader.Options.of("tip_search_context", "screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"tip_search_context\",\n      \"screen_context\")");
+        this.options = options;
+        JsonAdapter<TipSearchContext> tipSearchContextAdapter = moshi.adapter(TipSearchContext.class, SetsKt.emptySet(), "tipSearchContext");
+        Intrinsics.checkNotNullExpressionValue(tipSearchContextAdapter, "moshi.adapter(TipSearchC…et(), \"tipSearchContext\")");
+        this.tipSearchContextAdapter = tipSearchContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
     public String toString() {
         // A capacity of 48 is the exact result length: 21 characters of "GeneratedJsonAdapter(",
         // 26 of the class name and 1 for ")".
-        StringBuilder sb = new StringBuilder(48);
-        sb.append("GeneratedJsonAdapter(");
-        sb.append("SearchTipsQuerySubmitEvent");
-        sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(48);
+        builder.append("GeneratedJsonAdapter(");
+        builder.append("SearchTipsQuerySubmitEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 
     @Override // com.squareup.moshi.JsonAdapter
@@ -79,9 +79,9 @@ public final class SearchTipsQuerySubmitEventJsonAdapter extends JsonAdapter<Sea
                 } else {
                     tipSearchContext = this.tipSearchContextAdapter.fromJson(reader);
                     if (tipSearchContext == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("tipSearchContext", "tip_search_context", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"tipSearc…_search_context\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("tipSearchContext", "tip_search_context", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"tipSearc…_search_context\", reader)");
+                        throw unexpectedNull;
                     }
                 }
             } else {
@@ -99,9 +99,9 @@ public final class SearchTipsQuerySubmitEventJsonAdapter extends JsonAdapter<Sea
         } else if (screenContext != null) {
             return new SearchTipsQuerySubmitEvent(tipSearchContext, screenContext);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("screenContext", "screen_context", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"screenC…\"screen_context\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("screenContext", "screen_context", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"screenC…\"screen_context\", reader)");
+            throw missingProperty;
         }
     }
 

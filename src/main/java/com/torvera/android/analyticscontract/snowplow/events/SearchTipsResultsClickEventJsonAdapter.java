@@ -41,15 +41,15 @@ public final class SearchTipsResultsClickEventJsonAdapter extends JsonAdapter<Se
         this.options = options;
         // An empty qualifier set asks for the plain adapter of each type. The last argument is the
         // property name Moshi uses when reporting errors.
-        JsonAdapter<TipContext> adapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TipContext\u2026emptySet(), \"tipContext\")");
-        this.tipContextAdapter = adapter;
-        JsonAdapter<SearchResultItemContext> adapter2 = moshi.adapter(SearchResultItemContext.class, SetsKt.emptySet(), "searchResultItemContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(SearchResu…searchResultItemContext\")");
-        this.searchResultItemContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<TipContext> tipContextAdapter = moshi.adapter(TipContext.class, SetsKt.emptySet(), "tipContext");
+        Intrinsics.checkNotNullExpressionValue(tipContextAdapter, "moshi.adapter(TipContext\u2026emptySet(), \"tipContext\")");
+        this.tipContextAdapter = tipContextAdapter;
+        JsonAdapter<SearchResultItemContext> searchResultItemContextAdapter = moshi.adapter(SearchResultItemContext.class, SetsKt.emptySet(), "searchResultItemContext");
+        Intrinsics.checkNotNullExpressionValue(searchResultItemContextAdapter, "moshi.adapter(SearchResu…searchResultItemContext\")");
+        this.searchResultItemContextAdapter = searchResultItemContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

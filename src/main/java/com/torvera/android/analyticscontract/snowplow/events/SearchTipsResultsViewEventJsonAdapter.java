@@ -41,15 +41,15 @@ public final class SearchTipsResultsViewEventJsonAdapter extends JsonAdapter<Sea
         this.options = options;
         // An empty qualifier set asks for the unannotated adapter of each type. The last argument
         // names the property in Moshi's error messages.
-        JsonAdapter<SearchResultContext> adapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
-        this.searchResultContextAdapter = adapter;
-        JsonAdapter<OffsetPaginationContext> adapter2 = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
-        this.offsetPaginationContextAdapter = adapter2;
-        JsonAdapter<ScreenContext> adapter3 = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter3;
+        JsonAdapter<SearchResultContext> searchResultContextAdapter = moshi.adapter(SearchResultContext.class, SetsKt.emptySet(), "searchResultContext");
+        Intrinsics.checkNotNullExpressionValue(searchResultContextAdapter, "moshi.adapter(SearchResu…), \"searchResultContext\")");
+        this.searchResultContextAdapter = searchResultContextAdapter;
+        JsonAdapter<OffsetPaginationContext> offsetPaginationContextAdapter = moshi.adapter(OffsetPaginationContext.class, SetsKt.emptySet(), "offsetPaginationContext");
+        Intrinsics.checkNotNullExpressionValue(offsetPaginationContextAdapter, "moshi.adapter(OffsetPagi…offsetPaginationContext\")");
+        this.offsetPaginationContextAdapter = offsetPaginationContextAdapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

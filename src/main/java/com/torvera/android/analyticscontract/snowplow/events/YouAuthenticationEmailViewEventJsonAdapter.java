@@ -27,14 +27,14 @@ public final class YouAuthenticationEmailViewEventJsonAdapter extends JsonAdapte
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Index 0 of these options is "screen_context", and fromJson relies on that position when
         // it checks selectName.
-        JsonReader.Options of2 = JsonReader.Options.of("screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        this.options = options;
         // An empty qualifier set selects the plain ScreenContext adapter; the "screenContext"
         // string only labels the lookup.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -95,11 +95,11 @@ public final class YouAuthenticationEmailViewEventJsonAdapter extends JsonAdapte
     public String toString() {
         // The capacity is the exact length: 21 chars of "GeneratedJsonAdapter(", 31 of the class
         // name and 1 for ')', giving 53.
-        StringBuilder append = new StringBuilder(53).append("GeneratedJsonAdapter(");
-        append.append("YouAuthenticationEmailViewEvent");
-        append.append(')');
-        String sb2 = append.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(53).append("GeneratedJsonAdapter(");
+        builder.append("YouAuthenticationEmailViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

@@ -27,14 +27,14 @@ public final class YouTorveraIdChangeConfirmationViewEventJsonAdapter extends Js
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "screen_context" sits at index 0; the selectName comparison in fromJson depends on that
         // index.
-        JsonReader.Options of2 = JsonReader.Options.of("screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        this.options = options;
         // No qualifiers are requested, so the unannotated ScreenContext adapter is used; the name
         // string only labels the lookup.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -93,11 +93,11 @@ public final class YouTorveraIdChangeConfirmationViewEventJsonAdapter extends Js
     @Override
     public String toString() {
         // Exact length: "GeneratedJsonAdapter(" is 21 chars, the class name 39, and ')' 1, for 61.
-        StringBuilder append = new StringBuilder(61).append("GeneratedJsonAdapter(");
-        append.append("YouTorveraIdChangeConfirmationViewEvent");
-        append.append(')');
-        String sb2 = append.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(61).append("GeneratedJsonAdapter(");
+        builder.append("YouTorveraIdChangeConfirmationViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

@@ -26,14 +26,14 @@ public final class YouTorveraIdChangeReminderViewEventJsonAdapter extends JsonAd
     public YouTorveraIdChangeReminderViewEventJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Position 0 must stay "screen_context", because fromJson compares selectName against 0.
-        JsonReader.Options of2 = JsonReader.Options.of("screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        this.options = options;
         // Requests the unqualified ScreenContext adapter; the trailing string only labels the
         // lookup.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class YouTorveraIdChangeReminderViewEventJsonAdapter extends JsonAd
     public String toString() {
         // 57 is the exact length: 21 for "GeneratedJsonAdapter(", 35 for the class name, 1 for
         // ')'.
-        StringBuilder append = new StringBuilder(57).append("GeneratedJsonAdapter(");
-        append.append("YouTorveraIdChangeReminderViewEvent");
-        append.append(')');
-        String sb2 = append.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(57).append("GeneratedJsonAdapter(");
+        builder.append("YouTorveraIdChangeReminderViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

@@ -27,14 +27,14 @@ public final class YouTorveraIdChangeViewEventJsonAdapter extends JsonAdapter<Yo
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // fromJson matches on index 0, which is "screen_context"; reordering or adding names here
         // shifts that index.
-        JsonReader.Options of2 = JsonReader.Options.of("screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        this.options = options;
         // An empty qualifier set means the default ScreenContext adapter; the name argument only
         // labels the lookup.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -92,11 +92,11 @@ public final class YouTorveraIdChangeViewEventJsonAdapter extends JsonAdapter<Yo
     public String toString() {
         // Exact length: 21 chars for "GeneratedJsonAdapter(", 27 for the class name, 1 for ')',
         // total 49.
-        StringBuilder append = new StringBuilder(49).append("GeneratedJsonAdapter(");
-        append.append("YouTorveraIdChangeViewEvent");
-        append.append(')');
-        String sb2 = append.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(49).append("GeneratedJsonAdapter(");
+        builder.append("YouTorveraIdChangeViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }

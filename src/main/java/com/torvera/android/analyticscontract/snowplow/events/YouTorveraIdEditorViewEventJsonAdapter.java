@@ -26,14 +26,14 @@ public final class YouTorveraIdEditorViewEventJsonAdapter extends JsonAdapter<Yo
     public YouTorveraIdEditorViewEventJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The only option, "screen_context", has index 0, the value fromJson tests for.
-        JsonReader.Options of2 = JsonReader.Options.of("screen_context");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"screen_context\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("screen_context");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"screen_context\")");
+        this.options = options;
         // Looks up the ScreenContext adapter with no qualifiers; the string only labels the
         // lookup.
-        JsonAdapter<ScreenContext> adapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
-        this.screenContextAdapter = adapter;
+        JsonAdapter<ScreenContext> screenContextAdapter = moshi.adapter(ScreenContext.class, SetsKt.emptySet(), "screenContext");
+        Intrinsics.checkNotNullExpressionValue(screenContextAdapter, "moshi.adapter(ScreenCont…tySet(), \"screenContext\")");
+        this.screenContextAdapter = screenContextAdapter;
     }
 
     @Override
@@ -91,11 +91,11 @@ public final class YouTorveraIdEditorViewEventJsonAdapter extends JsonAdapter<Yo
     @Override
     public String toString() {
         // 49 = 21 chars of "GeneratedJsonAdapter(" + 27 of the class name + 1 for ')'.
-        StringBuilder append = new StringBuilder(49).append("GeneratedJsonAdapter(");
-        append.append("YouTorveraIdEditorViewEvent");
-        append.append(')');
-        String sb2 = append.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        StringBuilder builder = new StringBuilder(49).append("GeneratedJsonAdapter(");
+        builder.append("YouTorveraIdEditorViewEvent");
+        builder.append(')');
+        String text = builder.toString();
+        Intrinsics.checkNotNullExpressionValue(text, "StringBuilder(capacity).…builderAction).toString()");
+        return text;
     }
 }
