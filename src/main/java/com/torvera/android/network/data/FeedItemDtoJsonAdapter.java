@@ -28,29 +28,29 @@ public final class FeedItemDtoJsonAdapter extends JsonAdapter<FeedItemDto> {
 
     public FeedItemDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
-        JsonAdapter adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String?>(S…ections.emptySet(), \"id\")");
-        this.nullableStringAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(FeedRecipeDto.class, SetsKt.emptySet(), "recipe");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<FeedRecipe…ons.emptySet(), \"recipe\")");
-        this.nullableFeedRecipeDtoAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(UserDto.class, SetsKt.emptySet(), "owner");
-        Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<UserDto?>(…ions.emptySet(), \"owner\")");
-        this.nullableUserDtoAdapter = adapter3;
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkExpressionValueIsNotNull(nullableStringAdapter, "moshi.adapter<String?>(S…ections.emptySet(), \"id\")");
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter nullableFeedRecipeDtoAdapter = moshi.adapter(FeedRecipeDto.class, SetsKt.emptySet(), "recipe");
+        Intrinsics.checkExpressionValueIsNotNull(nullableFeedRecipeDtoAdapter, "moshi.adapter<FeedRecipe…ons.emptySet(), \"recipe\")");
+        this.nullableFeedRecipeDtoAdapter = nullableFeedRecipeDtoAdapter;
+        JsonAdapter nullableUserDtoAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "owner");
+        Intrinsics.checkExpressionValueIsNotNull(nullableUserDtoAdapter, "moshi.adapter<UserDto?>(…ions.emptySet(), \"owner\")");
+        this.nullableUserDtoAdapter = nullableUserDtoAdapter;
         // This is the only adapter without the nullable prefix, because feedItemType must not be
         // null. fromJson checks that itself rather than relying on this adapter.
-        JsonAdapter adapter4 = moshi.adapter(FeedItemTypeDTO.class, SetsKt.emptySet(), "feedItemType");
-        Intrinsics.checkExpressionValueIsNotNull(adapter4, "moshi.adapter<FeedItemTy…ptySet(), \"feedItemType\")");
-        this.feedItemTypeDtoAdapter = adapter4;
-        JsonAdapter adapter5 = moshi.adapter(CommentDto.class, SetsKt.emptySet(), "photoComment");
-        Intrinsics.checkExpressionValueIsNotNull(adapter5, "moshi.adapter<CommentDto…ptySet(), \"photoComment\")");
-        this.nullableCommentDtoAdapter = adapter5;
-        JsonAdapter adapter6 = moshi.adapter(FeedContextDto.class, SetsKt.emptySet(), "context");
-        Intrinsics.checkExpressionValueIsNotNull(adapter6, "moshi.adapter<FeedContex…ns.emptySet(), \"context\")");
-        this.nullableFeedContextDtoAdapter = adapter6;
-        JsonAdapter adapter7 = moshi.adapter(Boolean.class, SetsKt.emptySet(), "ownerFollowedByCurrentUser");
-        Intrinsics.checkExpressionValueIsNotNull(adapter7, "moshi.adapter<Boolean?>(…erFollowedByCurrentUser\")");
-        this.nullableBooleanAdapter = adapter7;
+        JsonAdapter feedItemTypeDtoAdapter = moshi.adapter(FeedItemTypeDTO.class, SetsKt.emptySet(), "feedItemType");
+        Intrinsics.checkExpressionValueIsNotNull(feedItemTypeDtoAdapter, "moshi.adapter<FeedItemTy…ptySet(), \"feedItemType\")");
+        this.feedItemTypeDtoAdapter = feedItemTypeDtoAdapter;
+        JsonAdapter nullableCommentDtoAdapter = moshi.adapter(CommentDto.class, SetsKt.emptySet(), "photoComment");
+        Intrinsics.checkExpressionValueIsNotNull(nullableCommentDtoAdapter, "moshi.adapter<CommentDto…ptySet(), \"photoComment\")");
+        this.nullableCommentDtoAdapter = nullableCommentDtoAdapter;
+        JsonAdapter nullableFeedContextDtoAdapter = moshi.adapter(FeedContextDto.class, SetsKt.emptySet(), "context");
+        Intrinsics.checkExpressionValueIsNotNull(nullableFeedContextDtoAdapter, "moshi.adapter<FeedContex…ns.emptySet(), \"context\")");
+        this.nullableFeedContextDtoAdapter = nullableFeedContextDtoAdapter;
+        JsonAdapter nullableBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "ownerFollowedByCurrentUser");
+        Intrinsics.checkExpressionValueIsNotNull(nullableBooleanAdapter, "moshi.adapter<Boolean?>(…erFollowedByCurrentUser\")");
+        this.nullableBooleanAdapter = nullableBooleanAdapter;
     }
 
     @Override

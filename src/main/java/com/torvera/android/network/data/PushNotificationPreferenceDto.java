@@ -15,10 +15,10 @@ public final class PushNotificationPreferenceDto {
     private final NotificationPreferenceDto.Type type;
     private final Boolean tips;
 
-    public PushNotificationPreferenceDto(@Json(name = "chats") Boolean bool, @Json(name = "valrilia") Boolean bool2, @Json(name = "tips") Boolean bool3) {
-        this.chats = bool;
-        this.valrilia = bool2;
-        this.tips = bool3;
+    public PushNotificationPreferenceDto(@Json(name = "chats") Boolean chats, @Json(name = "valrilia") Boolean valrilia, @Json(name = "tips") Boolean tips) {
+        this.chats = chats;
+        this.valrilia = valrilia;
+        this.tips = tips;
         // The type is always PUSH. It is not a constructor argument, so no JSON input can set it
         // to anything else.
         NotificationPreferenceDto.Type pushType = NotificationPreferenceDto.Type.PUSH;
@@ -66,16 +66,16 @@ public final class PushNotificationPreferenceDto {
 
     @Override
     public int hashCode() {
-        Boolean bool = this.chats;
+        Boolean chats = this.chats;
         int i = 0;
         // Null counts as 0, and Boolean hashes follow the usual 31-based fold. For example,
         // chats=true (hash 1231) with the others null gives (1231*31+0)*31+0 = 1,182,991.
-        int hashCode = (bool != null ? bool.hashCode() : 0) * 31;
-        Boolean bool2 = this.valrilia;
-        int hashCode2 = (hashCode + (bool2 != null ? bool2.hashCode() : 0)) * 31;
-        Boolean bool3 = this.tips;
-        if (bool3 != null) {
-            i = bool3.hashCode();
+        int hashCode = (chats != null ? chats.hashCode() : 0) * 31;
+        Boolean valrilia = this.valrilia;
+        int hashCode2 = (hashCode + (valrilia != null ? valrilia.hashCode() : 0)) * 31;
+        Boolean tips = this.tips;
+        if (tips != null) {
+            i = tips.hashCode();
         }
         return hashCode2 + i;
     }

@@ -28,18 +28,18 @@ public final class PushNotificationPreferenceDtoJsonAdapter extends JsonAdapter<
         Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"c…ts\", \"valrilia\", \"tips\")");
         this.options = options;
         // This single Boolean adapter accepts JSON null and is shared by all three flags.
-        JsonAdapter adapter = moshi.adapter((Type) Boolean.class, SetsKt.emptySet(), "chats");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<Boolean?>(…ions.emptySet(), \"chats\")");
-        this.nullableBooleanAdapter = adapter;
+        JsonAdapter nullableBooleanAdapter = moshi.adapter((Type) Boolean.class, SetsKt.emptySet(), "chats");
+        Intrinsics.checkExpressionValueIsNotNull(nullableBooleanAdapter, "moshi.adapter<Boolean?>(…ions.emptySet(), \"chats\")");
+        this.nullableBooleanAdapter = nullableBooleanAdapter;
     }
 
     @Override
     public PushNotificationPreferenceDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
         jsonReader.beginObject();
-        Boolean bool = null;
-        Boolean bool2 = null;
-        Boolean bool3 = null;
+        Boolean chats = null;
+        Boolean valrilia = null;
+        Boolean tips = null;
         while (jsonReader.hasNext()) {
             int index = jsonReader.selectName(this.options);
             // "type" is not among the options, so an incoming type key is skipped too. The result
@@ -48,17 +48,17 @@ public final class PushNotificationPreferenceDtoJsonAdapter extends JsonAdapter<
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (index == 0) {
-                bool = this.nullableBooleanAdapter.fromJson(jsonReader);
+                chats = this.nullableBooleanAdapter.fromJson(jsonReader);
             } else if (index == 1) {
-                bool2 = this.nullableBooleanAdapter.fromJson(jsonReader);
+                valrilia = this.nullableBooleanAdapter.fromJson(jsonReader);
             } else if (index == 2) {
-                bool3 = this.nullableBooleanAdapter.fromJson(jsonReader);
+                tips = this.nullableBooleanAdapter.fromJson(jsonReader);
             }
         }
         jsonReader.endObject();
         // There is no required-field check here. An empty object {} yields all three flags as
         // null.
-        return new PushNotificationPreferenceDto(bool, bool2, bool3);
+        return new PushNotificationPreferenceDto(chats, valrilia, tips);
     }
 
     @Override

@@ -18,9 +18,9 @@ public final class RecipeCommentCursorPairDto {
      * reply comes first and the root comment second. Both are cursor DTOs, so swapped arguments
      * compile without error.
      */
-    public RecipeCommentCursorPairDto(@Json(name = "reply") RecipeCommentCursorDto recipeCommentCursorDto, @Json(name = "root_comment") RecipeCommentCursorDto recipeCommentCursorDto2) {
-        this.replyCursor = recipeCommentCursorDto;
-        this.parentCommentCursor = recipeCommentCursorDto2;
+    public RecipeCommentCursorPairDto(@Json(name = "reply") RecipeCommentCursorDto replyCursor, @Json(name = "root_comment") RecipeCommentCursorDto parentCommentCursor) {
+        this.replyCursor = replyCursor;
+        this.parentCommentCursor = parentCommentCursor;
     }
 
     public final RecipeCommentCursorDto getParentCommentCursor() {
@@ -53,12 +53,12 @@ public final class RecipeCommentCursorPairDto {
     public int hashCode() {
         // The reply hash is multiplied by 31 before the parent hash is added. Swapping the two
         // cursors generally changes the result.
-        RecipeCommentCursorDto recipeCommentCursorDto = this.replyCursor;
+        RecipeCommentCursorDto replyCursor = this.replyCursor;
         int i = 0;
-        int hashCode = (recipeCommentCursorDto != null ? recipeCommentCursorDto.hashCode() : 0) * 31;
-        RecipeCommentCursorDto recipeCommentCursorDto2 = this.parentCommentCursor;
-        if (recipeCommentCursorDto2 != null) {
-            i = recipeCommentCursorDto2.hashCode();
+        int hashCode = (replyCursor != null ? replyCursor.hashCode() : 0) * 31;
+        RecipeCommentCursorDto parentCommentCursor = this.parentCommentCursor;
+        if (parentCommentCursor != null) {
+            i = parentCommentCursor.hashCode();
         }
         return hashCode + i;
     }

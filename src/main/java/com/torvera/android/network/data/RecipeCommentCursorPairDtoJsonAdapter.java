@@ -28,17 +28,17 @@ public final class RecipeCommentCursorPairDtoJsonAdapter extends JsonAdapter<Rec
         Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"reply\", \"root_comment\")");
         this.options = options;
         // This one nullable adapter is shared by both cursors because they have the same type.
-        JsonAdapter adapter = moshi.adapter((Type) RecipeCommentCursorDto.class, SetsKt.emptySet(), "replyCursor");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<RecipeComm…mptySet(), \"replyCursor\")");
-        this.nullableRecipeCommentCursorDtoAdapter = adapter;
+        JsonAdapter nullableRecipeCommentCursorDtoAdapter = moshi.adapter((Type) RecipeCommentCursorDto.class, SetsKt.emptySet(), "replyCursor");
+        Intrinsics.checkExpressionValueIsNotNull(nullableRecipeCommentCursorDtoAdapter, "moshi.adapter<RecipeComm…mptySet(), \"replyCursor\")");
+        this.nullableRecipeCommentCursorDtoAdapter = nullableRecipeCommentCursorDtoAdapter;
     }
 
     @Override
     public RecipeCommentCursorPairDto fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkParameterIsNotNull(jsonReader, "reader");
         jsonReader.beginObject();
-        RecipeCommentCursorDto recipeCommentCursorDto = null;
-        RecipeCommentCursorDto recipeCommentCursorDto2 = null;
+        RecipeCommentCursorDto replyCursor = null;
+        RecipeCommentCursorDto parentCommentCursor = null;
         while (jsonReader.hasNext()) {
             int index = jsonReader.selectName(this.options);
             // Unknown keys are skipped with their values, so extra fields are tolerated.
@@ -46,15 +46,15 @@ public final class RecipeCommentCursorPairDtoJsonAdapter extends JsonAdapter<Rec
                 jsonReader.skipName();
                 jsonReader.skipValue();
             } else if (index == 0) {
-                recipeCommentCursorDto = this.nullableRecipeCommentCursorDtoAdapter.fromJson(jsonReader);
+                replyCursor = this.nullableRecipeCommentCursorDtoAdapter.fromJson(jsonReader);
             } else if (index == 1) {
-                recipeCommentCursorDto2 = this.nullableRecipeCommentCursorDtoAdapter.fromJson(jsonReader);
+                parentCommentCursor = this.nullableRecipeCommentCursorDtoAdapter.fromJson(jsonReader);
             }
         }
         jsonReader.endObject();
         // Arguments are positional: reply first, root comment second. An empty object gives both
         // cursors null.
-        return new RecipeCommentCursorPairDto(recipeCommentCursorDto, recipeCommentCursorDto2);
+        return new RecipeCommentCursorPairDto(replyCursor, parentCommentCursor);
     }
 
     @Override

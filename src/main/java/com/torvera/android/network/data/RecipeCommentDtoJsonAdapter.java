@@ -26,24 +26,24 @@ public final class RecipeCommentDtoJsonAdapter extends JsonAdapter<RecipeComment
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // The position of each name here is the index selectName returns, so the switch cases in
         // fromJson depend on this exact order.
-        JsonReader.Options of = JsonReader.Options.of("id", "body", "parent_user_name", "created_at", "user", "replies_count", "parent_id", "cursor");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"i…\", \"parent_id\", \"cursor\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("id", "body", "parent_user_name", "created_at", "user", "replies_count", "parent_id", "cursor");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"i…\", \"parent_id\", \"cursor\")");
+        this.options = options;
         // stringAdapter and nullableStringAdapter are the same String adapter. The non-null rule
         // for id is enforced by the checks in fromJson. The last argument names the property in
         // Moshi's messages.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ections.emptySet(), \"id\")");
-        this.stringAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "body");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<String?>(S…tions.emptySet(), \"body\")");
-        this.nullableStringAdapter = adapter2;
-        JsonAdapter<UserDto> adapter3 = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
-        Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<UserDto?>(…tions.emptySet(), \"user\")");
-        this.nullableUserDtoAdapter = adapter3;
-        JsonAdapter<Integer> adapter4 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "repliesCount");
-        Intrinsics.checkExpressionValueIsNotNull(adapter4, "moshi.adapter<Int>(Int::…ptySet(), \"repliesCount\")");
-        this.intAdapter = adapter4;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkExpressionValueIsNotNull(stringAdapter, "moshi.adapter<String>(St…ections.emptySet(), \"id\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
+        Intrinsics.checkExpressionValueIsNotNull(nullableStringAdapter, "moshi.adapter<String?>(S…tions.emptySet(), \"body\")");
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter<UserDto> nullableUserDtoAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
+        Intrinsics.checkExpressionValueIsNotNull(nullableUserDtoAdapter, "moshi.adapter<UserDto?>(…tions.emptySet(), \"user\")");
+        this.nullableUserDtoAdapter = nullableUserDtoAdapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "repliesCount");
+        Intrinsics.checkExpressionValueIsNotNull(intAdapter, "moshi.adapter<Int>(Int::…ptySet(), \"repliesCount\")");
+        this.intAdapter = intAdapter;
     }
 
     public String toString() {

@@ -24,16 +24,16 @@ public final class RecipeCommentReplyPreviewDtoJsonAdapter extends JsonAdapter<R
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // Index order here drives the selectName branches in fromJson: 0 reply, 1 root_comment, 2
         // cursors.
-        JsonReader.Options of = JsonReader.Options.of("reply", "root_comment", "cursors");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"r…root_comment\", \"cursors\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("reply", "root_comment", "cursors");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"r…root_comment\", \"cursors\")");
+        this.options = options;
         // One RecipeCommentDto adapter serves both reply and root_comment.
-        JsonAdapter<RecipeCommentDto> adapter = moshi.adapter(RecipeCommentDto.class, SetsKt.emptySet(), "reply");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<RecipeComm…ions.emptySet(), \"reply\")");
-        this.nullableRecipeCommentDtoAdapter = adapter;
-        JsonAdapter<RecipeCommentCursorPairDto> adapter2 = moshi.adapter(RecipeCommentCursorPairDto.class, SetsKt.emptySet(), "cursorPair");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<RecipeComm…emptySet(), \"cursorPair\")");
-        this.nullableRecipeCommentCursorPairDtoAdapter = adapter2;
+        JsonAdapter<RecipeCommentDto> nullableRecipeCommentDtoAdapter = moshi.adapter(RecipeCommentDto.class, SetsKt.emptySet(), "reply");
+        Intrinsics.checkExpressionValueIsNotNull(nullableRecipeCommentDtoAdapter, "moshi.adapter<RecipeComm…ions.emptySet(), \"reply\")");
+        this.nullableRecipeCommentDtoAdapter = nullableRecipeCommentDtoAdapter;
+        JsonAdapter<RecipeCommentCursorPairDto> nullableRecipeCommentCursorPairDtoAdapter = moshi.adapter(RecipeCommentCursorPairDto.class, SetsKt.emptySet(), "cursorPair");
+        Intrinsics.checkExpressionValueIsNotNull(nullableRecipeCommentCursorPairDtoAdapter, "moshi.adapter<RecipeComm…emptySet(), \"cursorPair\")");
+        this.nullableRecipeCommentCursorPairDtoAdapter = nullableRecipeCommentCursorPairDtoAdapter;
     }
 
     public String toString() {

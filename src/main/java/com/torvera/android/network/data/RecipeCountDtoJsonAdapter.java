@@ -22,15 +22,15 @@ public final class RecipeCountDtoJsonAdapter extends JsonAdapter<RecipeCountDto>
 
     public RecipeCountDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
-        JsonReader.Options of = JsonReader.Options.of("query", "count");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"query\", \"count\")");
-        this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "query");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<String>(St…ions.emptySet(), \"query\")");
-        this.stringAdapter = adapter;
-        JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "count");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<Int>(Int::…ions.emptySet(), \"count\")");
-        this.intAdapter = adapter2;
+        JsonReader.Options options = JsonReader.Options.of("query", "count");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"query\", \"count\")");
+        this.options = options;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "query");
+        Intrinsics.checkExpressionValueIsNotNull(stringAdapter, "moshi.adapter<String>(St…ions.emptySet(), \"query\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "count");
+        Intrinsics.checkExpressionValueIsNotNull(intAdapter, "moshi.adapter<Int>(Int::…ions.emptySet(), \"count\")");
+        this.intAdapter = intAdapter;
     }
 
     public String toString() {

@@ -23,18 +23,18 @@ public final class RecipeDto_OriginalCopyDtoJsonAdapter extends JsonAdapter<Reci
 
     public RecipeDto_OriginalCopyDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
-        JsonReader.Options of = JsonReader.Options.of("original_recipe", "original_recipe_author", "original_recipe_id");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"o…r\", \"original_recipe_id\")");
-        this.options = of;
-        JsonAdapter<RecipeDto.OriginalRecipeDto> adapter = moshi.adapter(RecipeDto.OriginalRecipeDto.class, SetsKt.emptySet(), "originalRecipe");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<RecipeDto.…ySet(), \"originalRecipe\")");
-        this.nullableOriginalRecipeDtoAdapter = adapter;
-        JsonAdapter<RecipeDto.OriginalRecipeAuthorDto> adapter2 = moshi.adapter(RecipeDto.OriginalRecipeAuthorDto.class, SetsKt.emptySet(), "originalAuthor");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<RecipeDto.…ySet(), \"originalAuthor\")");
-        this.nullableOriginalRecipeAuthorDtoAdapter = adapter2;
-        JsonAdapter<String> adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "originalRecipeId");
-        Intrinsics.checkExpressionValueIsNotNull(adapter3, "moshi.adapter<String?>(S…et(), \"originalRecipeId\")");
-        this.nullableStringAdapter = adapter3;
+        JsonReader.Options options = JsonReader.Options.of("original_recipe", "original_recipe_author", "original_recipe_id");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"o…r\", \"original_recipe_id\")");
+        this.options = options;
+        JsonAdapter<RecipeDto.OriginalRecipeDto> nullableOriginalRecipeDtoAdapter = moshi.adapter(RecipeDto.OriginalRecipeDto.class, SetsKt.emptySet(), "originalRecipe");
+        Intrinsics.checkExpressionValueIsNotNull(nullableOriginalRecipeDtoAdapter, "moshi.adapter<RecipeDto.…ySet(), \"originalRecipe\")");
+        this.nullableOriginalRecipeDtoAdapter = nullableOriginalRecipeDtoAdapter;
+        JsonAdapter<RecipeDto.OriginalRecipeAuthorDto> nullableOriginalRecipeAuthorDtoAdapter = moshi.adapter(RecipeDto.OriginalRecipeAuthorDto.class, SetsKt.emptySet(), "originalAuthor");
+        Intrinsics.checkExpressionValueIsNotNull(nullableOriginalRecipeAuthorDtoAdapter, "moshi.adapter<RecipeDto.…ySet(), \"originalAuthor\")");
+        this.nullableOriginalRecipeAuthorDtoAdapter = nullableOriginalRecipeAuthorDtoAdapter;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "originalRecipeId");
+        Intrinsics.checkExpressionValueIsNotNull(nullableStringAdapter, "moshi.adapter<String?>(S…et(), \"originalRecipeId\")");
+        this.nullableStringAdapter = nullableStringAdapter;
     }
 
     public String toString() {

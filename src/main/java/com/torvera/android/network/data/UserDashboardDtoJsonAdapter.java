@@ -20,7 +20,7 @@ public final class UserDashboardDtoJsonAdapter extends JsonAdapter<UserDashboard
         // The position of each name is the index that selectName returns, and it is matched by the
         // switch cases in fromJson. Add a new key at the end or renumber the cases. The same names
         // are repeated as literals in toJson.
-        JsonReader.Options of = JsonReader.Options.of(
+        JsonReader.Options options = JsonReader.Options.of(
                 "user",
                 "waiting_photo_report_count",
                 "draft_recipe_count",
@@ -34,15 +34,15 @@ public final class UserDashboardDtoJsonAdapter extends JsonAdapter<UserDashboard
                 "unchecked_connection_events_count",
                 "unchecked_followers_count"
         );
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"u\u2026checked_followers_count\")");
-        this.options = of;
-        JsonAdapter<UserDto> adapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<UserDto?>(\u2026tions.emptySet(), \"user\")");
-        this.nullableUserDtoAdapter = adapter;
-        JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, SetsKt.emptySet(), "waitingPhotoReportCount");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<Int?>(Int:\u2026waitingPhotoReportCount\")");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"u\u2026checked_followers_count\")");
+        this.options = options;
+        JsonAdapter<UserDto> nullableUserDtoAdapter = moshi.adapter(UserDto.class, SetsKt.emptySet(), "user");
+        Intrinsics.checkExpressionValueIsNotNull(nullableUserDtoAdapter, "moshi.adapter<UserDto?>(\u2026tions.emptySet(), \"user\")");
+        this.nullableUserDtoAdapter = nullableUserDtoAdapter;
+        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "waitingPhotoReportCount");
+        Intrinsics.checkExpressionValueIsNotNull(nullableIntAdapter, "moshi.adapter<Int?>(Int:\u2026waitingPhotoReportCount\")");
         // One Integer adapter is shared by all eleven count fields.
-        this.nullableIntAdapter = adapter2;
+        this.nullableIntAdapter = nullableIntAdapter;
     }
 
     @Override

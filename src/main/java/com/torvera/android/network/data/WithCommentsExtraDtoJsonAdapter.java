@@ -26,17 +26,17 @@ public final class WithCommentsExtraDtoJsonAdapter extends JsonAdapter<WithComme
     public WithCommentsExtraDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // Indices 0 and 1 follow this order and are what the selectName branches below test.
-        JsonReader.Options of = JsonReader.Options.of("result", "extra");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"result\", \"extra\")");
-        this.options = of;
-        JsonAdapter<List<RecipeCommentDto>> adapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeCommentDto.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<Recip…ons.emptySet(), \"result\")");
-        this.listOfRecipeCommentDtoAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"result\", \"extra\")");
+        this.options = options;
+        JsonAdapter<List<RecipeCommentDto>> listOfRecipeCommentDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeCommentDto.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkExpressionValueIsNotNull(listOfRecipeCommentDtoAdapter, "moshi.adapter<List<Recip…ons.emptySet(), \"result\")");
+        this.listOfRecipeCommentDtoAdapter = listOfRecipeCommentDtoAdapter;
         // The "extraDto" name only labels adapter lookup errors; the JSON key read and written is
         // still "extra".
-        JsonAdapter<CommentsExtraDto> adapter2 = moshi.adapter(CommentsExtraDto.class, SetsKt.emptySet(), "extraDto");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<CommentsEx…s.emptySet(), \"extraDto\")");
-        this.nullableCommentsExtraDtoAdapter = adapter2;
+        JsonAdapter<CommentsExtraDto> nullableCommentsExtraDtoAdapter = moshi.adapter(CommentsExtraDto.class, SetsKt.emptySet(), "extraDto");
+        Intrinsics.checkExpressionValueIsNotNull(nullableCommentsExtraDtoAdapter, "moshi.adapter<CommentsEx…s.emptySet(), \"extraDto\")");
+        this.nullableCommentsExtraDtoAdapter = nullableCommentsExtraDtoAdapter;
     }
 
     public String toString() {

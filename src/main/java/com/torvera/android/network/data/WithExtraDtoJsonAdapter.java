@@ -27,16 +27,16 @@ public final class WithExtraDtoJsonAdapter<T> extends JsonAdapter<WithExtraDto<T
     public WithExtraDtoJsonAdapter(Moshi moshi, Type[] typeArr) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         Intrinsics.checkParameterIsNotNull(typeArr, "types");
-        JsonReader.Options of = JsonReader.Options.of("result", "extra");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"result\", \"extra\")");
-        this.options = of;
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"result\", \"extra\")");
+        this.options = options;
         // The T adapter is fixed here, so one instance serves only one T.
-        JsonAdapter<T> adapter = moshi.adapter(typeArr[0], SetsKt.emptySet(), "result");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<T>(types[0…ons.emptySet(), \"result\")");
-        this.tNullableAnyAdapter = adapter;
-        JsonAdapter<ExtraDto> adapter2 = moshi.adapter(ExtraDto.class, SetsKt.emptySet(), "extraDto");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<ExtraDto?>…s.emptySet(), \"extraDto\")");
-        this.nullableExtraDtoAdapter = adapter2;
+        JsonAdapter<T> tNullableAnyAdapter = moshi.adapter(typeArr[0], SetsKt.emptySet(), "result");
+        Intrinsics.checkExpressionValueIsNotNull(tNullableAnyAdapter, "moshi.adapter<T>(types[0…ons.emptySet(), \"result\")");
+        this.tNullableAnyAdapter = tNullableAnyAdapter;
+        JsonAdapter<ExtraDto> nullableExtraDtoAdapter = moshi.adapter(ExtraDto.class, SetsKt.emptySet(), "extraDto");
+        Intrinsics.checkExpressionValueIsNotNull(nullableExtraDtoAdapter, "moshi.adapter<ExtraDto?>…s.emptySet(), \"extraDto\")");
+        this.nullableExtraDtoAdapter = nullableExtraDtoAdapter;
     }
 
     public String toString() {

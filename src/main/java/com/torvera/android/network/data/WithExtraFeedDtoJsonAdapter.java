@@ -25,16 +25,16 @@ public final class WithExtraFeedDtoJsonAdapter extends JsonAdapter<WithExtraFeed
     public WithExtraFeedDtoJsonAdapter(Moshi moshi) {
         Intrinsics.checkParameterIsNotNull(moshi, "moshi");
         // Indices 0 and 1 follow this order and must match the selectName branches below.
-        JsonReader.Options of = JsonReader.Options.of("result", "extra");
-        Intrinsics.checkExpressionValueIsNotNull(of, "JsonReader.Options.of(\"result\", \"extra\")");
-        this.options = of;
-        JsonAdapter<List<FeedItemDto>> adapter = moshi.adapter(Types.newParameterizedType(List.class, FeedItemDto.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkExpressionValueIsNotNull(adapter, "moshi.adapter<List<FeedI…ons.emptySet(), \"result\")");
-        this.listOfFeedItemDtoAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkExpressionValueIsNotNull(options, "JsonReader.Options.of(\"result\", \"extra\")");
+        this.options = options;
+        JsonAdapter<List<FeedItemDto>> listOfFeedItemDtoAdapter = moshi.adapter(Types.newParameterizedType(List.class, FeedItemDto.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkExpressionValueIsNotNull(listOfFeedItemDtoAdapter, "moshi.adapter<List<FeedI…ons.emptySet(), \"result\")");
+        this.listOfFeedItemDtoAdapter = listOfFeedItemDtoAdapter;
         // "extraDto" only labels adapter lookup errors; the JSON key is still "extra".
-        JsonAdapter<WithExtraFeedDto.ExtraFeedDto> adapter2 = moshi.adapter(WithExtraFeedDto.ExtraFeedDto.class, SetsKt.emptySet(), "extraDto");
-        Intrinsics.checkExpressionValueIsNotNull(adapter2, "moshi.adapter<WithExtraF…s.emptySet(), \"extraDto\")");
-        this.nullableExtraFeedDtoAdapter = adapter2;
+        JsonAdapter<WithExtraFeedDto.ExtraFeedDto> nullableExtraFeedDtoAdapter = moshi.adapter(WithExtraFeedDto.ExtraFeedDto.class, SetsKt.emptySet(), "extraDto");
+        Intrinsics.checkExpressionValueIsNotNull(nullableExtraFeedDtoAdapter, "moshi.adapter<WithExtraF…s.emptySet(), \"extraDto\")");
+        this.nullableExtraFeedDtoAdapter = nullableExtraFeedDtoAdapter;
     }
 
     public String toString() {
