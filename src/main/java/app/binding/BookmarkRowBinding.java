@@ -27,12 +27,12 @@ public final class BookmarkRowBinding implements ViewBinding {
 
     public final TextView countText;
 
-    private BookmarkRowBinding(ConstraintLayout constraintLayout, TextView textView, View view, BookmarkIconView bookmarkIconView, TextView textView2) {
-        this.rootView = constraintLayout;
-        this.titleText = textView;
-        this.divider = view;
-        this.bookmarkIcon = bookmarkIconView;
-        this.countText = textView2;
+    private BookmarkRowBinding(ConstraintLayout rootView, TextView titleText, View divider, BookmarkIconView bookmarkIcon, TextView countText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.divider = divider;
+        this.bookmarkIcon = bookmarkIcon;
+        this.countText = countText;
     }
 
     /**
@@ -42,20 +42,20 @@ public final class BookmarkRowBinding implements ViewBinding {
     public static BookmarkRowBinding bind(View view) {
         String string;
         int i = R.id.title_text;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+        if (titleText != null) {
             i = R.id.bookmark_row_divider;
-            View view22 = ViewBindings.findChildViewById(view, i);
-            if (view22 != null) {
+            View divider = ViewBindings.findChildViewById(view, i);
+            if (divider != null) {
                 i = R.id.bookmark_row_icon;
-                BookmarkIconView bookmarkIconView = (BookmarkIconView) ViewBindings.findChildViewById(view, i);
-                if (bookmarkIconView != null) {
+                BookmarkIconView bookmarkIcon = (BookmarkIconView) ViewBindings.findChildViewById(view, i);
+                if (bookmarkIcon != null) {
                     i = R.id.bookmark_count_text;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
+                    TextView countText = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (countText != null) {
                         // The root must be a ConstraintLayout. The cast comes last, after every
                         // child was found.
-                        return new BookmarkRowBinding((ConstraintLayout) view, textView, view22, bookmarkIconView, textView2);
+                        return new BookmarkRowBinding((ConstraintLayout) view, titleText, divider, bookmarkIcon, countText);
                     }
                 }
             }

@@ -33,14 +33,14 @@ public final class FollowUserItemBinding implements ViewBinding {
 
     public final TextView countText;
 
-    private FollowUserItemBinding(View view, FollowButton followButton, MutualFollowingsView mutualFollowingsView, TextView textView, TextView textView2, ShapeableImageView shapeableImageView, TextView textView3) {
-        this.rootView = view;
+    private FollowUserItemBinding(View rootView, FollowButton followButton, MutualFollowingsView mutualFollowingsView, TextView nameText, TextView subtitleText, ShapeableImageView avatarImage, TextView countText) {
+        this.rootView = rootView;
         this.followButton = followButton;
         this.mutualFollowingsView = mutualFollowingsView;
-        this.nameText = textView;
-        this.subtitleText = textView2;
-        this.avatarImage = shapeableImageView;
-        this.countText = textView3;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+        this.avatarImage = avatarImage;
+        this.countText = countText;
     }
 
     /**
@@ -57,18 +57,18 @@ public final class FollowUserItemBinding implements ViewBinding {
             MutualFollowingsView mutualFollowingsView = (MutualFollowingsView) ViewBindings.findChildViewById(view, i);
             if (mutualFollowingsView != null) {
                 i = R.id.name_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-                if (textView != null) {
+                TextView nameText = (TextView) ViewBindings.findChildViewById(view, i);
+                if (nameText != null) {
                     i = R.id.subtitle_text;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
+                    TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (subtitleText != null) {
                         i = R.id.avatar_image;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-                        if (shapeableImageView != null) {
+                        ShapeableImageView avatarImage = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+                        if (avatarImage != null) {
                             i = R.id.count_text;
-                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                            if (textView3 != null) {
-                                return new FollowUserItemBinding(view, followButton, mutualFollowingsView, textView, textView2, shapeableImageView, textView3);
+                            TextView countText = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (countText != null) {
+                                return new FollowUserItemBinding(view, followButton, mutualFollowingsView, nameText, subtitleText, avatarImage, countText);
                             }
                         }
                     }

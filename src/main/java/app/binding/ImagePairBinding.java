@@ -24,23 +24,23 @@ public final class ImagePairBinding implements ViewBinding {
      */
     public final FrameLayout frame;
 
-    private ImagePairBinding(FrameLayout frameLayout, ShapeableImageView shapeableImageView, ShapeableImageView shapeableImageView2, FrameLayout frameLayout2) {
-        this.rootView = frameLayout;
-        this.firstImage = shapeableImageView;
-        this.secondImage = shapeableImageView2;
-        this.frame = frameLayout2;
+    private ImagePairBinding(FrameLayout rootView, ShapeableImageView firstImage, ShapeableImageView secondImage, FrameLayout frame) {
+        this.rootView = rootView;
+        this.firstImage = firstImage;
+        this.secondImage = secondImage;
+        this.frame = frame;
     }
 
     public static ImagePairBinding bind(View view) {
         String string;
         int i = R.id.first_image;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-        if (shapeableImageView != null) {
+        ShapeableImageView firstImage = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+        if (firstImage != null) {
             i = R.id.second_image;
-            ShapeableImageView shapeableImageView2 = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-            if (shapeableImageView2 != null) {
+            ShapeableImageView secondImage = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+            if (secondImage != null) {
                 FrameLayout frameLayout = (FrameLayout) view;
-                return new ImagePairBinding(frameLayout, shapeableImageView, shapeableImageView2, frameLayout);
+                return new ImagePairBinding(frameLayout, firstImage, secondImage, frameLayout);
             }
         }
         throw new NullPointerException("Missing required view with ID: ".concat(string = view.getResources().getResourceName(i)));

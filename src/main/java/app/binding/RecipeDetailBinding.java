@@ -34,15 +34,15 @@ public final class RecipeDetailBinding implements ViewBinding {
 
     public final TextView footerText;
 
-    private RecipeDetailBinding(View view, TextView textView, TextView textView2, ImageView imageView, TextView textView3, ImageView imageView2, ShapeableImageView shapeableImageView, TextView textView4) {
-        this.rootView = view;
-        this.titleText = textView;
-        this.subtitleText = textView2;
-        this.firstIcon = imageView;
-        this.detailText = textView3;
-        this.secondIcon = imageView2;
-        this.avatar = shapeableImageView;
-        this.footerText = textView4;
+    private RecipeDetailBinding(View rootView, TextView titleText, TextView subtitleText, ImageView firstIcon, TextView detailText, ImageView secondIcon, ShapeableImageView avatar, TextView footerText) {
+        this.rootView = rootView;
+        this.titleText = titleText;
+        this.subtitleText = subtitleText;
+        this.firstIcon = firstIcon;
+        this.detailText = detailText;
+        this.secondIcon = secondIcon;
+        this.avatar = avatar;
+        this.footerText = footerText;
     }
 
     /**
@@ -53,27 +53,27 @@ public final class RecipeDetailBinding implements ViewBinding {
     public static RecipeDetailBinding bind(View view) {
         String string;
         int i = R.id.detail_title_text;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-        if (textView != null) {
+        TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+        if (titleText != null) {
             i = R.id.detail_subtitle_text;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView2 != null) {
+            TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+            if (subtitleText != null) {
                 i = R.id.first_icon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (imageView != null) {
+                ImageView firstIcon = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (firstIcon != null) {
                     i = R.id.detail_text;
-                    TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView3 != null) {
+                    TextView detailText = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (detailText != null) {
                         i = R.id.second_icon;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
-                        if (imageView2 != null) {
+                        ImageView secondIcon = (ImageView) ViewBindings.findChildViewById(view, i);
+                        if (secondIcon != null) {
                             i = R.id.avatar;
-                            ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-                            if (shapeableImageView != null) {
+                            ShapeableImageView avatar = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+                            if (avatar != null) {
                                 i = R.id.footer_text;
-                                TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                                if (textView4 != null) {
-                                    return new RecipeDetailBinding(view, textView, textView2, imageView, textView3, imageView2, shapeableImageView, textView4);
+                                TextView footerText = (TextView) ViewBindings.findChildViewById(view, i);
+                                if (footerText != null) {
+                                    return new RecipeDetailBinding(view, titleText, subtitleText, firstIcon, detailText, secondIcon, avatar, footerText);
                                 }
                             }
                         }

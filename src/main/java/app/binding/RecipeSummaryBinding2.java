@@ -32,15 +32,15 @@ public final class RecipeSummaryBinding2 implements ViewBinding {
 
     public final TextView timeText;
 
-    private RecipeSummaryBinding2(ConstraintLayout constraintLayout, ShapeableImageView shapeableImageView, TextView textView, ConstraintLayout constraintLayout2, ImageView imageView, TextView textView2, TextView textView3, TextView textView4) {
-        this.rootView = constraintLayout;
-        this.photo = shapeableImageView;
-        this.titleText = textView;
-        this.container = constraintLayout2;
-        this.badgeImage = imageView;
-        this.nameText = textView2;
-        this.subtitleText = textView3;
-        this.timeText = textView4;
+    private RecipeSummaryBinding2(ConstraintLayout rootView, ShapeableImageView photo, TextView titleText, ConstraintLayout container, ImageView badgeImage, TextView nameText, TextView subtitleText, TextView timeText) {
+        this.rootView = rootView;
+        this.photo = photo;
+        this.titleText = titleText;
+        this.container = container;
+        this.badgeImage = badgeImage;
+        this.nameText = nameText;
+        this.subtitleText = subtitleText;
+        this.timeText = timeText;
     }
 
     /**
@@ -49,30 +49,30 @@ public final class RecipeSummaryBinding2 implements ViewBinding {
     public static RecipeSummaryBinding2 bind(View view) {
         String string;
         int i = R.id.photo;
-        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
-        if (shapeableImageView != null) {
+        ShapeableImageView photo = (ShapeableImageView) ViewBindings.findChildViewById(view, i);
+        if (photo != null) {
             i = R.id.summary_title_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
-            if (textView != null) {
+            TextView titleText = (TextView) ViewBindings.findChildViewById(view, i);
+            if (titleText != null) {
                 // This cast sits between the second and third lookups. If photo and
                 // summary_title_text exist but the root isn't a ConstraintLayout,
                 // ClassCastException is thrown before any later missing ID can be reported.
                 ConstraintLayout constraintLayout = (ConstraintLayout) view;
                 i = R.id.badge_image;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
-                if (imageView != null) {
+                ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(view, i);
+                if (badgeImage != null) {
                     i = R.id.summary_name_text;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
-                    if (textView2 != null) {
+                    TextView nameText = (TextView) ViewBindings.findChildViewById(view, i);
+                    if (nameText != null) {
                         i = R.id.summary_subtitle_text;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
-                        if (textView3 != null) {
+                        TextView subtitleText = (TextView) ViewBindings.findChildViewById(view, i);
+                        if (subtitleText != null) {
                             i = R.id.time_text;
-                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
-                            if (textView4 != null) {
+                            TextView timeText = (TextView) ViewBindings.findChildViewById(view, i);
+                            if (timeText != null) {
                                 // constraintLayout is passed twice, once as the root and once as
                                 // container.
-                                return new RecipeSummaryBinding2(constraintLayout, shapeableImageView, textView, constraintLayout, imageView, textView2, textView3, textView4);
+                                return new RecipeSummaryBinding2(constraintLayout, photo, titleText, constraintLayout, badgeImage, nameText, subtitleText, timeText);
                             }
                         }
                     }

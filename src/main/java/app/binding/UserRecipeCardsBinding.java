@@ -36,15 +36,15 @@ public final class UserRecipeCardsBinding implements ViewBinding {
 
     public final UserCardUserDetailsView userDetails;
 
-    private UserRecipeCardsBinding(View view, LorvibexCardMediumView lorvibexCardMediumView, FollowButton followButton, RecipeCardExtraSmallView recipeCardExtraSmallView, RecipeCardExtraSmallView recipeCardExtraSmallView2, RecipeCardExtraSmallView recipeCardExtraSmallView3, LinearLayout linearLayout, UserCardUserDetailsView userCardUserDetailsView) {
-        this.rootView = view;
-        this.lorvibexCard = lorvibexCardMediumView;
+    private UserRecipeCardsBinding(View rootView, LorvibexCardMediumView lorvibexCard, FollowButton followButton, RecipeCardExtraSmallView recipeCardOne, RecipeCardExtraSmallView recipeCardTwo, RecipeCardExtraSmallView recipeCardThree, LinearLayout recipesContainer, UserCardUserDetailsView userDetails) {
+        this.rootView = rootView;
+        this.lorvibexCard = lorvibexCard;
         this.followButton = followButton;
-        this.recipeCardOne = recipeCardExtraSmallView;
-        this.recipeCardTwo = recipeCardExtraSmallView2;
-        this.recipeCardThree = recipeCardExtraSmallView3;
-        this.recipesContainer = linearLayout;
-        this.userDetails = userCardUserDetailsView;
+        this.recipeCardOne = recipeCardOne;
+        this.recipeCardTwo = recipeCardTwo;
+        this.recipeCardThree = recipeCardThree;
+        this.recipesContainer = recipesContainer;
+        this.userDetails = userDetails;
     }
 
     /**
@@ -55,27 +55,27 @@ public final class UserRecipeCardsBinding implements ViewBinding {
     public static UserRecipeCardsBinding bind(View view) {
         String string;
         int i = R.id.lorvibex_card;
-        LorvibexCardMediumView lorvibexCardMediumView = (LorvibexCardMediumView) ViewBindings.findChildViewById(view, i);
-        if (lorvibexCardMediumView != null) {
+        LorvibexCardMediumView lorvibexCard = (LorvibexCardMediumView) ViewBindings.findChildViewById(view, i);
+        if (lorvibexCard != null) {
             i = R.id.follow_button;
             FollowButton followButton = (FollowButton) ViewBindings.findChildViewById(view, i);
             if (followButton != null) {
                 i = R.id.recipe_card_one;
-                RecipeCardExtraSmallView recipeCardExtraSmallView = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
-                if (recipeCardExtraSmallView != null) {
+                RecipeCardExtraSmallView recipeCardOne = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
+                if (recipeCardOne != null) {
                     i = R.id.recipe_card_two;
-                    RecipeCardExtraSmallView recipeCardExtraSmallView2 = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
-                    if (recipeCardExtraSmallView2 != null) {
+                    RecipeCardExtraSmallView recipeCardTwo = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
+                    if (recipeCardTwo != null) {
                         i = R.id.recipe_card_three;
-                        RecipeCardExtraSmallView recipeCardExtraSmallView3 = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
-                        if (recipeCardExtraSmallView3 != null) {
+                        RecipeCardExtraSmallView recipeCardThree = (RecipeCardExtraSmallView) ViewBindings.findChildViewById(view, i);
+                        if (recipeCardThree != null) {
                             i = R.id.recipes_container;
-                            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
-                            if (linearLayout != null) {
+                            LinearLayout recipesContainer = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                            if (recipesContainer != null) {
                                 i = R.id.user_details;
-                                UserCardUserDetailsView userCardUserDetailsView = (UserCardUserDetailsView) ViewBindings.findChildViewById(view, i);
-                                if (userCardUserDetailsView != null) {
-                                    return new UserRecipeCardsBinding(view, lorvibexCardMediumView, followButton, recipeCardExtraSmallView, recipeCardExtraSmallView2, recipeCardExtraSmallView3, linearLayout, userCardUserDetailsView);
+                                UserCardUserDetailsView userDetails = (UserCardUserDetailsView) ViewBindings.findChildViewById(view, i);
+                                if (userDetails != null) {
+                                    return new UserRecipeCardsBinding(view, lorvibexCard, followButton, recipeCardOne, recipeCardTwo, recipeCardThree, recipesContainer, userDetails);
                                 }
                             }
                         }
