@@ -146,17 +146,17 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_group_chat_create_activity, menu);
-        MenuItem findItem = menu.findItem(R.id.menu_start_chat);
+        MenuItem startChatItem = menu.findItem(R.id.menu_start_chat);
         // Either menu item may be absent from the inflated menu, so each is handled only when
         // found.
-        if (findItem != null) {
-            setupStartChatItem(findItem);
+        if (startChatItem != null) {
+            setupStartChatItem(startChatItem);
         }
-        MenuItem findItem2 = menu.findItem(R.id.menu_group_search);
-        if (findItem2 != null) {
-            findItem2.setIcon(android.R.drawable.ic_menu_search);
+        MenuItem searchItem = menu.findItem(R.id.menu_group_search);
+        if (searchItem != null) {
+            searchItem.setIcon(android.R.drawable.ic_menu_search);
             // a closed search lists everyone again
-            findItem2.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
+            searchItem.setOnActionExpandListener(new MenuItem.OnActionExpandListener() {
                 @Override
                 public boolean onMenuItemActionExpand(MenuItem item) {
                     return true;
@@ -168,7 +168,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
                     return true;
                 }
             });
-            View actionView = findItem2.getActionView();
+            View actionView = searchItem.getActionView();
             // The action view is used as a SearchView only if it really is one; otherwise the
             // search setup is skipped.
             if (!(actionView instanceof SearchView)) {
@@ -414,10 +414,10 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         setupMembersList();
         Lifecycle lifecycle = getLifecycle();
         GroupChatCreatePresenter.View view = this;
-        Lifecycle lifecycle2 = getLifecycle();
+        Lifecycle presenterLifecycle = getLifecycle();
         // Mask 12 sets bits 4 and 8, so the presenter builds its own proxy and paginator instead
         // of using the null arguments.
-        lifecycle.addObserver(new GroupChatCreatePresenter(view, lifecycle2, null, null, 12, null));
+        lifecycle.addObserver(new GroupChatCreatePresenter(view, presenterLifecycle, null, null, 12, null));
         getLifecycle().addObserver(new ActivityBugLogger(this));
     }
 

@@ -112,14 +112,14 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
     public final void onCreate() {
         // With no one to list, the invite goes to the group screen, which tells how people come in.
-        Disposable subscribe = this.view.inviteButtonClicks().subscribe(click -> this.view.showEmptyState());
-        this.disposables.add(subscribe);
-        Disposable subscribe2 = this.view.createChatWithUserSignals().subscribe(user -> loadPage(this.proxy.createChat(user), user));
-        this.disposables.add(subscribe2);
-        Disposable subscribe3 = this.view.createGroupChatSignals().subscribe(click -> this.view.showEmptyState());
-        this.disposables.add(subscribe3);
-        Disposable subscribe4 = this.view.searchQuerySignals().distinctUntilChanged().subscribe(query -> this.paginator.refresh());
-        this.disposables.add(subscribe4);
+        Disposable inviteClicksSubscription = this.view.inviteButtonClicks().subscribe(click -> this.view.showEmptyState());
+        this.disposables.add(inviteClicksSubscription);
+        Disposable createChatSubscription = this.view.createChatWithUserSignals().subscribe(user -> loadPage(this.proxy.createChat(user), user));
+        this.disposables.add(createChatSubscription);
+        Disposable createGroupChatSubscription = this.view.createGroupChatSignals().subscribe(click -> this.view.showEmptyState());
+        this.disposables.add(createGroupChatSubscription);
+        Disposable searchQuerySubscription = this.view.searchQuerySignals().distinctUntilChanged().subscribe(query -> this.paginator.refresh());
+        this.disposables.add(searchQuerySubscription);
         // The view receives the raw paged data, while the presenter observes the same source: the
         // pages load one after the other; with none found, the empty state or the query is shown.
         LiveData<PagingState<UserWithRelationship>> pagedData = this.paginator.getResults();

@@ -153,13 +153,13 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         // When p.a holds for the title, a placeholder text in hint color is shown instead of the
         // name.
         if (StringsKt.isBlank(title)) {
-            TextView textView = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
-            textView.setText(getString(R.string.no_name));
+            TextView chatNameTextView = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
+            chatNameTextView.setText(getString(R.string.no_name));
             ((TextView) _$_findCachedViewById(R.id.chatNameTextView)).setTextColor(ContextCompat.getColor(this, R.color.text_color_hint));
             return;
         }
-        TextView textView2 = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
-        textView2.setText(title);
+        TextView chatNameTextView = (TextView) _$_findCachedViewById(R.id.chatNameTextView);
+        chatNameTextView.setText(title);
     }
 
     @Override

@@ -70,7 +70,7 @@ public final class ChatRenamePresenter implements LifecycleObserver {
         // Save clicks pass through a consumer and a mapper, then split into success and error
         // handlers. The whole chain is one subscription held in disposables.
         // The name is saved trimmed; the new title goes back to the caller.
-        Disposable subscribe = this.view.getOnSaveButtonClick().doOnNext(name -> this.view.showLoading())
+        Disposable saveSubscription = this.view.getOnSaveButtonClick().doOnNext(name -> this.view.showLoading())
                 .flatMap(name -> this.proxy.renameChat(this.view.getChatId(), name.trim())
                         .doOnError(error -> {
                             this.view.hideLoading();
@@ -84,12 +84,12 @@ public final class ChatRenamePresenter implements LifecycleObserver {
                     this.view.hideLoading();
                     this.view.showError(error);
                 });
-        this.disposables.add(subscribe);
-        Disposable subscribe2 = this.view.getOnUpdateText().subscribe(text -> {
+        this.disposables.add(saveSubscription);
+        Disposable textUpdatesSubscription = this.view.getOnUpdateText().subscribe(text -> {
             this.view.updateCharacterCount(this.maxLength - text.length());
             this.view.setSaveButtonEnabled(text.length() <= this.maxLength);
         });
-        this.disposables.add(subscribe2);
+        this.disposables.add(textUpdatesSubscription);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
