@@ -170,18 +170,18 @@ public final class CookbookInbox implements InboxItemContent, Parcelable {
         // The size is written before the elements so the reader knows how many images follow.
         // Elements go out in iteration order, so the rebuilt list keeps the same order. An empty
         // list writes only 0.
-        List<Image> list = this.contributorsPreview;
-        out.writeInt(list.size());
-        Iterator<Image> it = list.iterator();
-        while (it.hasNext()) {
-            it.next().writeToParcel(out, flags);
+        List<Image> contributorsPreview = this.contributorsPreview;
+        out.writeInt(contributorsPreview.size());
+        Iterator<Image> contributorsIterator = contributorsPreview.iterator();
+        while (contributorsIterator.hasNext()) {
+            contributorsIterator.next().writeToParcel(out, flags);
         }
         out.writeInt(this.followersCount);
-        List<Image> list2 = this.followersPreview;
-        out.writeInt(list2.size());
-        Iterator<Image> it2 = list2.iterator();
-        while (it2.hasNext()) {
-            it2.next().writeToParcel(out, flags);
+        List<Image> followersPreview = this.followersPreview;
+        out.writeInt(followersPreview.size());
+        Iterator<Image> followersIterator = followersPreview.iterator();
+        while (followersIterator.hasNext()) {
+            followersIterator.next().writeToParcel(out, flags);
         }
     }
 }
