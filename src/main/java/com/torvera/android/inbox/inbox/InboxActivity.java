@@ -162,10 +162,10 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
         InboxPresenter.View view = this;
         InboxProxy inboxProxy = new InboxProxy();
         Mode mode = getMode();
-        Lifecycle lifecycle3 = getLifecycle();
+        Lifecycle presenterLifecycle = getLifecycle();
         // Flag 16 tells the presenter to build its own paginator from mode and proxy; the null
         // paginator argument is ignored.
-        lifecycle.addObserver(new InboxPresenter(view, inboxProxy, mode, lifecycle3, null, 16, null));
+        lifecycle.addObserver(new InboxPresenter(view, inboxProxy, mode, presenterLifecycle, null, 16, null));
         lifecycle = getLifecycle();
         Activity activity = this;
         lifecycle.addObserver(new ActivityBugLogger(activity));
