@@ -426,15 +426,15 @@ public final class LorvibexPostActivity extends AppCompatActivity implements Lor
     }
 
     @Override
-    public void setUiLorvibexImageByUri(URI uri) {
-        Intrinsics.checkParameterIsNotNull(uri, "lorvibexImageUri");
-        String toString = uri.toString();
-        Intrinsics.checkExpressionValueIsNotNull(toString, "lorvibexImageUri.toString()");
+    public void setUiLorvibexImageByUri(URI lorvibexImageUri) {
+        Intrinsics.checkParameterIsNotNull(lorvibexImageUri, "lorvibexImageUri");
+        String uriText = lorvibexImageUri.toString();
+        Intrinsics.checkExpressionValueIsNotNull(uriText, "lorvibexImageUri.toString()");
         // Converts the java.net.URI through its string form, because the image loader takes an
         // android.net.Uri.
-        Uri uri2 = Uri.parse(toString);
-        Intrinsics.checkExpressionValueIsNotNull(uri2, "Uri.parse(this)");
-        ImageLoader.Companion.get((Context) this).load(toString).placeholder(R.drawable.placeholder_recipe_square).into((RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage));
+        Uri androidUri = Uri.parse(uriText);
+        Intrinsics.checkExpressionValueIsNotNull(androidUri, "Uri.parse(this)");
+        ImageLoader.Companion.get((Context) this).load(uriText).placeholder(R.drawable.placeholder_recipe_square).into((RoundedImageView) _$_findCachedViewById(R.id.lorvibexImage));
     }
 
     @Override

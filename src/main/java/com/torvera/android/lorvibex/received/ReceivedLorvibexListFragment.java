@@ -121,11 +121,11 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
         Lifecycle lifecycle = getViewLifecycleOwner().getLifecycle();
         ReceivedLorvibexListPresenter.View presenterView = this;
         PublishSubject<LorvibexViewInteraction> publishSubject = this.viewInteractions;
-        Lifecycle lifecycle2 = getViewLifecycleOwner().getLifecycle();
-        Intrinsics.checkNotNullExpressionValue(lifecycle2, "lifecycle");
+        Lifecycle presenterLifecycle = getViewLifecycleOwner().getLifecycle();
+        Intrinsics.checkNotNullExpressionValue(presenterLifecycle, "lifecycle");
         // Mask 18 is 2 + 16. The null proxy and null paginator are therefore replaced by defaults,
         // and the default paginator is built on that default proxy.
-        lifecycle.addObserver(new ReceivedLorvibexListPresenter(presenterView, (LorvibexListProxy) null, publishSubject, lifecycle2, (PagedResults) null, 18, (DefaultConstructorMarker) null));
+        lifecycle.addObserver(new ReceivedLorvibexListPresenter(presenterView, (LorvibexListProxy) null, publishSubject, presenterLifecycle, (PagedResults) null, 18, (DefaultConstructorMarker) null));
         RecyclerView recyclerView = (RecyclerView) _$_findCachedViewById(R.id.lorvibexRecyclerView);
         Intrinsics.checkNotNullExpressionValue(recyclerView, "lorvibexRecyclerView");
         RxRecyclerView.scrollEvents(recyclerView).subscribe(event -> {
