@@ -102,11 +102,11 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         }
         TextInputLayout nameTextInputLayoutElement_ = (TextInputLayout) _$_findCachedViewById(R.id.nameTextInputLayout);
         Intrinsics.checkExpressionValueIsNotNull(nameTextInputLayoutElement_, "nameTextInputLayout");
-        String string = getString(R.string.name_hint);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string, "getString(R.string.name_hint)");
-        String string2 = getString(R.string.name_label);
-        Intrinsics.checkExpressionValueIsNotNull((Object) string2, "getString(R.string.name_label)");
-        TextInputLayoutExtensionsKt.setHintAndLabel(nameTextInputLayoutElement_, string, string2);
+        String nameHint = getString(R.string.name_hint);
+        Intrinsics.checkExpressionValueIsNotNull((Object) nameHint, "getString(R.string.name_hint)");
+        String nameLabel = getString(R.string.name_label);
+        Intrinsics.checkExpressionValueIsNotNull((Object) nameLabel, "getString(R.string.name_label)");
+        TextInputLayoutExtensionsKt.setHintAndLabel(nameTextInputLayoutElement_, nameHint, nameLabel);
         EditTextUtils editTextHelper = EditTextUtils.INSTANCE;
         EditText nameEditTextElement_ = (EditText) _$_findCachedViewById(R.id.nameEditText);
         Intrinsics.checkExpressionValueIsNotNull(nameEditTextElement_, "nameEditText");
@@ -115,9 +115,9 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
 
     @Override
     public void showLoading() {
-        ProgressDialogHelper progressDialogHelper2 = this.progressDialogHelper;
+        ProgressDialogHelper progressDialogHelper = this.progressDialogHelper;
         Context context = this;
-        progressDialogHelper2.show(context, R.string.loading);
+        progressDialogHelper.show(context, R.string.loading);
     }
 
     @Override

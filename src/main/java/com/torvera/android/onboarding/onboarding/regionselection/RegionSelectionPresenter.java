@@ -111,8 +111,8 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
             List $this$toTypedArray$iv$iv = CollectionsKt.listOf(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
             Iterable<Pair> $this$map$iv2 = (Iterable) it.getCountries();
             Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
-            for (Pair it2 : $this$map$iv2) {
-                destination$iv$iv2.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), it2));
+            for (Pair country : $this$map$iv2) {
+                destination$iv$iv2.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), country));
             }
             CollectionsKt.addAll(destination$iv$iv, (Iterable) CollectionsKt.plus((Collection) $this$toTypedArray$iv$iv, (Iterable) (List) destination$iv$iv2));
         }
@@ -191,8 +191,8 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
         Iterable $this$filterTo$iv$iv = (List) destination$iv$iv;
         Collection destination$iv$iv2 = new ArrayList();
         for (Object element$iv$iv : $this$filterTo$iv$iv) {
-            CountryModel it2 = (CountryModel) element$iv$iv;
-            if (matchesCountryName(it2.getLanguage(), filterTextString) || !((Collection) it2.getCountries()).isEmpty()) {
+            CountryModel groupModel = (CountryModel) element$iv$iv;
+            if (matchesCountryName(groupModel.getLanguage(), filterTextString) || !((Collection) groupModel.getCountries()).isEmpty()) {
                 destination$iv$iv2.add(element$iv$iv);
             }
         }
