@@ -58,15 +58,15 @@ public final class AccountRegistrationPresenter implements LifecycleObserver {
         // When AuthParams are present, the form is prefilled and the password field is hidden. A
         // missing user, email or name becomes "" because setEmail and setName reject null.
         if (authParams != null) {
-            AuthParams.AuthUser user = authParams.getUser();
+            AuthParams.AuthUser userForEmail = authParams.getUser();
             String email;
-            if (user == null || (email = user.getEmail()) == null) {
+            if (userForEmail == null || (email = userForEmail.getEmail()) == null) {
                 email = "";
             }
             view2.setEmail(email);
-            AuthParams.AuthUser user2 = authParams.getUser();
+            AuthParams.AuthUser userForName = authParams.getUser();
             String name;
-            if (user2 == null || (name = user2.getName()) == null) {
+            if (userForName == null || (name = userForName.getName()) == null) {
                 name = "";
             }
             view2.setName(name);
