@@ -15,7 +15,7 @@ import org.koin.compose.koinInject
 import org.koin.core.parameter.ParametersHolder
 import org.koin.core.parameter.parametersOf
 import app.util2.InviteFriendsSharer
-import androidx.navigation.NavHostController as t1_2
+import androidx.navigation.NavHostController
 
 /**
  * The view model is resolved through Koin with findMethod as its parameter, and the sharer also
@@ -25,7 +25,7 @@ import androidx.navigation.NavHostController as t1_2
 internal fun InviteFriendsContentScreen(
     findMethod: LegacyFindMethod,
     modifier: Modifier = Modifier,
-    navController: t1_2 = LocalNavHostController.current,
+    navController: NavHostController = LocalNavHostController.current,
     sharer: InviteFriendsSharer = koinInject(),
     viewModel: InviteFriendsViewModel = koinInject(parameters = { createFindMethodParams(findMethod) })
 ) {

@@ -1,8 +1,8 @@
 package app.recipe.view
 
 import android.content.Context
-import androidx.media3.exoplayer.LoadControl as d_2
-import androidx.media3.exoplayer.source.DefaultMediaSourceFactory as i_2
+import androidx.media3.exoplayer.LoadControl
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter as BandwidthMeter
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager as PreloadManager
 import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl as PreloadStatusControl
@@ -28,9 +28,9 @@ class PlayerPreloadFactory {
          */
         fun create(
             context: Context,
-            loadControl: d_2
+            loadControl: LoadControl
         ): PreloadManager.Builder = PreloadManager.Builder(context, PreloadRangeProvider())
-            .setMediaSourceFactory(i_2(context))
+            .setMediaSourceFactory(DefaultMediaSourceFactory(context))
             .setBandwidthMeter(BandwidthMeter.getSingletonInstance(context))
             .setRenderersFactory(RenderersFactory(context))
             .setLoadControl(loadControl)

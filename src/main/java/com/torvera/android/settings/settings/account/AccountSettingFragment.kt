@@ -1,6 +1,6 @@
 package com.torvera.android.settings.settings.account
 
-import com.google.android.material.dialog.MaterialAlertDialogBuilder as b_2
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import account.AccountConfirmationUrlBuilder as AccountRepository
 import settings.account.AccountSettingViewContent as AccountSettingScreen
 import android.content.DialogInterface
@@ -62,7 +62,7 @@ class AccountSettingFragment : Fragment() {
     private fun showAccountDialog() {
         // The positive button opens the account page. The negative button goes to onCancelClicked,
         // which does nothing.
-        b_2(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
             .setTitle(R.string.account_dialog_title)
             .setMessage(R.string.account_dialog_message)
             .setPositiveButton(R.string.account_dialog_positive_button) { dialog, which -> openAccountPage(dialog, which) }
