@@ -3,7 +3,7 @@ package plan.week.components
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
-import planresources.Strings as Icons
+import planresources.Strings
 import app.mise.compose.AppTheme2
 
 /**
@@ -18,7 +18,7 @@ object NoPremiumDropdownMenuSingletons {
     @Composable
     private fun buildNoPremiumMenuItemOne() {
         Text(
-            text = stringResource(Icons.menuPrimaryOption),
+            text = stringResource(Strings.menuPrimaryOption),
             style = AppTheme2.typography.label,
         )
     }
@@ -26,7 +26,7 @@ object NoPremiumDropdownMenuSingletons {
     @Composable
     private fun buildNoPremiumMenuItemTwo() {
         Text(
-            text = stringResource(Icons.menuSecondaryOption),
+            text = stringResource(Strings.menuSecondaryOption),
             style = AppTheme2.typography.label,
         )
     }

@@ -8,8 +8,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
-import planresources.Strings as Icons
-import planresources.Drawables as ResourceIds
+import planresources.Strings
+import planresources.Drawables
 import app.mise.compose.AppTheme2
 
 /**
@@ -40,7 +40,7 @@ object WeekDayRecipesDropdownMenuSingletons {
         Icon(
             painter =
                 painterResource(
-                    id = ResourceIds.dropdownMenuIcon,
+                    id = Drawables.dropdownMenuIcon,
                 ),
             contentDescription = "Open dropdown menu",
             tint = AppTheme2.colors.iconTint,
@@ -50,7 +50,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     @Composable
     private fun buildMenuItemOne() {
         Text(
-            text = stringResource(Icons.menuPrimaryOption),
+            text = stringResource(Strings.menuPrimaryOption),
             style = AppTheme2.typography.label,
         )
     }
@@ -58,7 +58,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     @Composable
     private fun buildMenuItemTwo() {
         Text(
-            text = stringResource(Icons.menuSecondaryOption),
+            text = stringResource(Strings.menuSecondaryOption),
             style = AppTheme2.typography.label,
         )
     }
@@ -66,7 +66,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     @Composable
     private fun buildMenuItemThree() {
         Text(
-            text = stringResource(Icons.nextWeekMenuOption),
+            text = stringResource(Strings.nextWeekMenuOption),
             style = AppTheme2.typography.label,
         )
     }
@@ -78,7 +78,7 @@ object WeekDayRecipesDropdownMenuSingletons {
         Icon(
             painter =
                 painterResource(
-                    id = ResourceIds.subMenuExpandIcon,
+                    id = Drawables.subMenuExpandIcon,
                 ),
             contentDescription = "Expand next week sub-menu list",
             modifier =
@@ -91,7 +91,7 @@ object WeekDayRecipesDropdownMenuSingletons {
     @Composable
     private fun buildMenuItemFour() {
         Text(
-            text = stringResource(Icons.previousWeekMenuOption),
+            text = stringResource(Strings.previousWeekMenuOption),
             style = AppTheme2.typography.label,
         )
     }
@@ -101,7 +101,7 @@ object WeekDayRecipesDropdownMenuSingletons {
         Icon(
             painter =
                 painterResource(
-                    id = ResourceIds.subMenuExpandIcon,
+                    id = Drawables.subMenuExpandIcon,
                 ),
             contentDescription = "Expand previous week sub-menu list",
             modifier =
