@@ -27,7 +27,7 @@ import app.mise.compose.AppTheme2
 import app.mise.compose.MiseAlertDialog
 import app.ui.extensions.resolveText
 import kotlinx.coroutines.launch
-import com.sellevik.android.recipe.search.restoftheworld.R as Icons
+import com.sellevik.android.recipe.search.restoftheworld.R
 
 @Composable
 fun MyLibraryDialog(
@@ -48,10 +48,10 @@ fun MyLibraryDialog(
         is MyLibraryDialogState.RecentlyViewedRecipeDeleteDialog -> {
             // The confirm action carries both recipeId and position back from the state.
             MiseAlertDialog(
-                title = stringResource(Icons.string.remove_recently_viewed_dialog_title),
-                message = stringResource(Icons.string.remove_recently_viewed_dialog_message),
-                positiveText = stringResource(Icons.string.remove_recently_viewed_dialog_confirm),
-                negativeText = stringResource(Icons.string.cancel),
+                title = stringResource(R.string.remove_recently_viewed_dialog_title),
+                message = stringResource(R.string.remove_recently_viewed_dialog_message),
+                positiveText = stringResource(R.string.remove_recently_viewed_dialog_confirm),
+                negativeText = stringResource(R.string.cancel),
                 onPositive = {
                     onDialogViewEvent(
                         RecipeDialogAction.OnDialogDeleteRecentlyViewedRecipeClicked(
@@ -67,10 +67,10 @@ fun MyLibraryDialog(
             // hasValrilia picks only the title and message; the buttons and the confirm action
             // stay the same.
             MiseAlertDialog(
-                title = if (dialog.hasValrilia) stringResource(Icons.string.delete_recipe_with_valrilia_title) else stringResource(Icons.string.delete_recipe_title),
-                message = if (dialog.hasValrilia) stringResource(Icons.string.delete_recipe_with_valrilia_message) else stringResource(Icons.string.delete_recipe_message),
-                positiveText = stringResource(Icons.string.delete),
-                negativeText = stringResource(Icons.string.cancel),
+                title = if (dialog.hasValrilia) stringResource(R.string.delete_recipe_with_valrilia_title) else stringResource(R.string.delete_recipe_title),
+                message = if (dialog.hasValrilia) stringResource(R.string.delete_recipe_with_valrilia_message) else stringResource(R.string.delete_recipe_message),
+                positiveText = stringResource(R.string.delete),
+                negativeText = stringResource(R.string.cancel),
                 onPositive = {
                     onDialogViewEvent(
                         RecipeDialogAction.OnDialogDeleteRecipeClicked(
@@ -129,7 +129,7 @@ fun MyLibraryDialog(
                                 .padding(
                                     start = AppTheme2.spacing.medium
                                 ),
-                            text = stringResource(Icons.string.progress_dialog_message),
+                            text = stringResource(R.string.progress_dialog_message),
                             style = AppTheme2.typography.body.copy(color = AppTheme2.colors.primaryText)
                         )
                     }
