@@ -1,6 +1,6 @@
 package app.search2
 
-import com.sellevik.android.recipe.search.restoftheworld.R.drawable as RecipeCategory
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.torvera.android.entity.search.CategoryItem
 import locale.settings.LocaleConfigurationRepository
 import feature.toggle.FeatureToggle
@@ -16,18 +16,18 @@ class RecipeCategories(
          * Returned as-is and in this order.
          */
         private val categories = listOf(
-            CategoryItem("野菜", 10, RecipeCategory.vegetables),
-            CategoryItem("お肉", 11, RecipeCategory.meat),
-            CategoryItem("魚介", 12, RecipeCategory.seafood),
-            CategoryItem("たまご", 13, RecipeCategory.eggs),
-            CategoryItem("サラダ", 14, RecipeCategory.salad),
-            CategoryItem("スープ", 15, RecipeCategory.soup),
-            CategoryItem("ごはんもの", 2, RecipeCategory.riceDishes),
-            CategoryItem("麺", 9, RecipeCategory.noodles),
-            CategoryItem("お弁当", 1651, RecipeCategory.bento),
-            CategoryItem("パン", 17, RecipeCategory.bread),
-            CategoryItem("お菓子", 19, RecipeCategory.sweets),
-            CategoryItem("おもてなし", 1444, RecipeCategory.hospitality),
+            CategoryItem("野菜", 10, R.drawable.vegetables),
+            CategoryItem("お肉", 11, R.drawable.meat),
+            CategoryItem("魚介", 12, R.drawable.seafood),
+            CategoryItem("たまご", 13, R.drawable.eggs),
+            CategoryItem("サラダ", 14, R.drawable.salad),
+            CategoryItem("スープ", 15, R.drawable.soup),
+            CategoryItem("ごはんもの", 2, R.drawable.riceDishes),
+            CategoryItem("麺", 9, R.drawable.noodles),
+            CategoryItem("お弁当", 1651, R.drawable.bento),
+            CategoryItem("パン", 17, R.drawable.bread),
+            CategoryItem("お菓子", 19, R.drawable.sweets),
+            CategoryItem("おもてなし", 1444, R.drawable.hospitality),
         )
     }
 

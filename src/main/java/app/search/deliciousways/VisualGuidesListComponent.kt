@@ -39,7 +39,7 @@ import app.mise.compose.AppTheme2
 import app.search.items.SearchListItem
 import com.torvera.android.entity.SearchGuide
 import com.torvera.android.entity.Image
-import com.sellevik.android.recipe.search.restoftheworld.R.drawable as RecipeCategory
+import com.sellevik.android.recipe.search.restoftheworld.R
 import com.sellevik.android.recipe.search.restoftheworld.R.string as SearchStrings
 
 /**
@@ -155,7 +155,7 @@ fun VisualGuidesListComponent(
             verticalAlignment = Alignment.CenterVertically
         ) {
             Image(
-                painter = painterResource(RecipeCategory.thinking_what_to_cook),
+                painter = painterResource(R.drawable.thinking_what_to_cook),
                 contentDescription = "Thinking what to cook",
                 modifier = Modifier.size(64.dp),
                 contentScale = ContentScale.FillHeight
