@@ -48,8 +48,8 @@ import coil.compose.AsyncImage
 import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnCancelButtonClicked as DoneClicked
 import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnOkButtonClicked as CropClicked
 import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnRotateImageClicked as RotateClicked
-import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnZoomFactorChanged as FilterChanged
-import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnOffsetChanged as UserByHistory
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnZoomFactorChanged
+import com.torvera.android.ui.views.media.iconeditor.ViewEvent.OnOffsetChanged
 import app.mise.compose.ButtonTertiary
 import app.mise.compose.LoadingState
 import ui.compose.utils.isInPreview
@@ -89,8 +89,8 @@ fun IconEditorScreen(
             } else {
                 AdjustableImage(
                     uri = uri,
-                    onOffsetChange = { viewModel.onViewEvent(UserByHistory(it)) },
-                    onScaleChange = { viewModel.onViewEvent(FilterChanged(it)) },
+                    onOffsetChange = { viewModel.onViewEvent(OnOffsetChanged(it)) },
+                    onScaleChange = { viewModel.onViewEvent(OnZoomFactorChanged(it)) },
                     modifier = Modifier
                         .align(Alignment.Center)
                         .fillMaxWidth()
