@@ -7,10 +7,10 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import com.torvera.android.entity.ids.UserId
-import ui.mentions.suggestions.model.MentionSuggestionsEvent.HideInfo as Reset
-import ui.mentions.suggestions.model.MentionSuggestionsEvent.Retry as ImageResult
-import ui.mentions.suggestions.model.MentionSuggestionsEvent.RunQuery as RefreshComments
-import ui.mentions.suggestions.model.MentionSuggestionsEvent.ShowInfo as Close
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.HideInfo
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.Retry
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.RunQuery
+import ui.mentions.suggestions.model.MentionSuggestionsEvent.ShowInfo
 import kotlin.math.max
 import ui.mentions.suggestions.MentionEventHandler
 
@@ -74,9 +74,9 @@ class MentionsEditText @JvmOverloads constructor(
                         // query starts at 4.
                         mentionStartPosition = position + 1
                         if (prioritySuggestions.isEmpty()) {
-                            mentionSuggestionsQueryListener?.onEvent(Close)
+                            mentionSuggestionsQueryListener?.onEvent(ShowInfo)
                         } else {
-                            mentionSuggestionsQueryListener?.onEvent(ImageResult(prioritySuggestions))
+                            mentionSuggestionsQueryListener?.onEvent(Retry(prioritySuggestions))
                         }
                     }
                     isPastMention(mentionStartPosition, position) -> {
@@ -110,14 +110,14 @@ class MentionsEditText @JvmOverloads constructor(
     private fun resetMentionState() {
         mentionActive = false
         mentionStartPosition = 0
-        mentionSuggestionsQueryListener?.onEvent(Reset)
+        mentionSuggestionsQueryListener?.onEvent(HideInfo)
     }
 
     private fun Char.isSeparator() = this in mentionTerminators
     private fun Char.isTrigger() = this == '@'
 
     private fun notifyMentionQuery(query: CharSequence) {
-        mentionSuggestionsQueryListener?.onEvent(RefreshComments(query.toString(), prioritySuggestions))
+        mentionSuggestionsQueryListener?.onEvent(RunQuery(query.toString(), prioritySuggestions))
     }
 
     fun setPrioritySuggestions(prioritySuggestions: List<UserId>) {
