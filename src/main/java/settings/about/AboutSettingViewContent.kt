@@ -31,7 +31,7 @@ import feature.toggle.FeatureToggleStore
 import settings.components.SettingsItemContent
 import app.util2.DeepLinkOpener
 import app.settings3.LocalNavHostController
-import androidx.navigation.NavHostController as OffsetPaginationExtraMapper
+import androidx.navigation.NavHostController
 import org.koin.compose.currentKoinScope
 
 /**
@@ -44,7 +44,7 @@ fun AboutSettingViewContent(
     onAppVersionClicked: () -> Unit,
     onLicenseClicked: () -> Unit,
     modifier: Modifier = Modifier,
-    navController: OffsetPaginationExtraMapper = LocalNavHostController.current,
+    navController: NavHostController = LocalNavHostController.current,
     // Resolved from the current scope and kept for as long as that scope stays the same
     toggleStore: FeatureToggleStore = currentKoinScope().let { scope ->
         remember(null, scope) { scope.get<FeatureToggleStore>() }
