@@ -3,7 +3,7 @@ package settings.account
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.navigation.NavHostController
-import app.settings3.SettingsDestination as FeedItemTypesProvider
+import app.settings3.SettingsDestination
 import app.settings3.LocalNavHostController
 import com.torvera.android.entity.LegacyFindMethod
 import feature.toggle.FeatureToggle
@@ -35,7 +35,7 @@ fun AccountSettingScreen(
     AccountSettingViewContent(
         onBlockedListClicked = onBlockedListClicked,
         onDeleteYourAccountClicked = { showAccountDeletionConfirmationDialog() },
-        onInviteFriendClicked = { navHostController.navigate(FeedItemTypesProvider.RecipeItem(LegacyFindMethod.SETTINGS)) },
+        onInviteFriendClicked = { navHostController.navigate(SettingsDestination.RecipeItem(LegacyFindMethod.SETTINGS)) },
         onNavigateBackClicked = { navHostController.navigateUp() },
         onNavigatePersonalInformationSettingsClicked = onNavigatePersonalInformationSettingsClickedWithFeatureFlag,
         onChangePasswordClicked = { onChangePasswordClicked() },
