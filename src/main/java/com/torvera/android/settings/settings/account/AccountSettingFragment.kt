@@ -1,7 +1,7 @@
 package com.torvera.android.settings.settings.account
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
-import account.AccountConfirmationUrlBuilder as AccountRepository
+import account.AccountConfirmationUrlBuilder
 import settings.account.AccountSettingViewContent as AccountSettingScreen
 import android.content.DialogInterface
 import android.os.Bundle
@@ -25,7 +25,7 @@ import app.mise.compose.createComposeView as composeView
 
 class AccountSettingFragment : Fragment() {
 
-    private val accountRepository by inject<AccountRepository>()
+    private val accountConfirmationUrlBuilder by inject<AccountConfirmationUrlBuilder>()
     private val urlLauncher = DeepLinkOpener
     private val webViewUrlBuilder by inject<WebViewUrlBuilder>()
 
@@ -76,7 +76,7 @@ class AccountSettingFragment : Fragment() {
      */
     private fun openAccountPage(dialog: DialogInterface?, which: Int) {
         val context = requireContext()
-        urlLauncher.openUrl(context, accountRepository.getAccountConfirmationUrl())
+        urlLauncher.openUrl(context, accountConfirmationUrlBuilder.getAccountConfirmationUrl())
     }
 
     /**
