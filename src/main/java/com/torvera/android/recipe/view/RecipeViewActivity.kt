@@ -86,7 +86,6 @@ import com.torvera.android.ui.views.cookplan_tray.CookplanMiniView
 import com.torvera.android.ui.views.cookplan_tray.CookplanTrayView
 import com.torvera.android.ui.views.image.Transition
 import com.torvera.recipe.R
-import android.widget.TextView as IconicFontTextView
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.snackbar.Snackbar
@@ -595,16 +594,16 @@ class RecipeViewActivity : AppCompatActivity(),
         // With zero valrilia the button and gradient are not touched here, so they keep whatever
         // visibility the layout or an earlier bind gave them.
         if (count > 0) {
-            findViewById<IconicFontTextView>(R.id.lorvibexButton).let { it.visible() }
+            findViewById<TextView>(R.id.lorvibexButton).let { it.visible() }
             findViewById<View>(R.id.viewGradient).let { it.visible() }
             if (count == 1) {
-                findViewById<IconicFontTextView>(R.id.lorvibexButton).setText(R.string.recipe_lorvibex_button_singular)
+                findViewById<TextView>(R.id.lorvibexButton).setText(R.string.recipe_lorvibex_button_singular)
             } else {
                 // Phrase fails when a key in the pattern is left unset, so "camera" must be
                 // supplied. It is put back as the literal "{camera}" so the icon-font token stays
-                // in the text for IconicFontTextView. For example, count 3 gives the plural text
+                // in the text for the TextView. For example, count 3 gives the plural text
                 // with "3" and "{camera}" in place.
-                findViewById<IconicFontTextView>(R.id.lorvibexButton).setText(
+                findViewById<TextView>(R.id.lorvibexButton).setText(
                     Phrase
                         .from(getString(R.string.recipe_lorvibex_button_plural))
                         .put("count", count)
@@ -612,7 +611,7 @@ class RecipeViewActivity : AppCompatActivity(),
                         .format()
                 )
             }
-            findViewById<IconicFontTextView>(R.id.lorvibexButton).setOnClickListener(LorvibexButtonClickListener(this, count))
+            findViewById<TextView>(R.id.lorvibexButton).setOnClickListener(LorvibexButtonClickListener(this, count))
         }
     }
 
