@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import com.torvera.inbox.R
-import com.torvera.android.entity.inbox.InboxItem as Achievement
+import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.network.http.HttpErrorMessages
 import com.torvera.android.ui.commons.utils.ContextLocaleWrapper
 import androidx.appcompat.widget.Toolbar
@@ -67,7 +67,7 @@ class AchievementHistoryActivity : AppCompatActivity(), AchievementHistoryPresen
      * Only hands over the data. The presenter follows with notifyDataChanged or
      * notifyItemsInserted.
      */
-    override fun showAchievements(achievements: List<Achievement>) {
+    override fun showAchievements(achievements: List<InboxItem>) {
         adapter.setItems(achievements)
     }
 

@@ -3,7 +3,7 @@ package com.sellevik.android.recipe.search.achievement_history
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.torvera.android.entity.inbox.InboxItem as Achievement
+import com.torvera.android.entity.inbox.InboxItem
 import com.torvera.android.chat.details.paging.Paginator
 import com.shared.android.core.extensions.rx.addTo
 import io.reactivex.Observable
@@ -23,7 +23,7 @@ class AchievementHistoryPresenter(val view: View2,
                 with(view) {
                     if (response.isSuccessful) {
                         // A null body is ignored: nothing is shown and paging stays open.
-                        val achievements: List<Achievement>? = response.body()
+                        val achievements: List<InboxItem>? = response.body()
                         achievements?.let {
                             // Captured before showAchievements so it marks where the new page
                             // starts. With 20 rows shown and a page of 10, the inserted range is
@@ -78,7 +78,7 @@ class AchievementHistoryPresenter(val view: View2,
     }
 
     interface View2 {
-        fun showAchievements(achievements: List<Achievement>)
+        fun showAchievements(achievements: List<InboxItem>)
         fun notifyItemsInserted(positionStart: Int, itemCount: Int)
         val itemCount: Int
         fun notifyDataChanged()
