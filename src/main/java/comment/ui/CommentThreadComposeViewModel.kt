@@ -86,7 +86,7 @@ import ui.mentions.suggestions.model.MentionSuggestionsEffect as MentionSuggesti
 import ui.mentions.suggestions.model.MentionSuggestionsUiState as MentionSuggestionsState
 import app.ui.reactions.ReactionEvent
 import app.ui.reactions.ReactionEventListener
-import app.ui.reactions.ReactionNavigation as ReactionState
+import app.ui.reactions.ReactionNavigation
 import app.ui.reactions.ReactionsViewModelDelegate
 import app.crash.report.MessageErrorListener
 import commentthread.CommentThreadRepository
@@ -157,7 +157,7 @@ class CommentThreadComposeViewModel(
     val mentionSuggestionsState: Flow<MentionSuggestionsState?>
         get() = mentionSuggestionsViewModelDelegate.uiState
 
-    fun getReactionsState(): Flow<ReactionState> = reactionsViewModelDelegate.state
+    fun getReactionsState(): Flow<ReactionNavigation> = reactionsViewModelDelegate.state
 
     override fun onEvent(reactionEvent: ReactionEvent) {
         reactionsViewModelDelegate.onEvent(reactionEvent)
