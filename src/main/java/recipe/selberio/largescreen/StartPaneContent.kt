@@ -44,7 +44,7 @@ import melririo.SelbeRioRecipeEventHandler
 import melririo.formatAtOffset
 import ui.compose.utils.getWindowContainerDpSize
 import recipe.components.elravik.RecipeElraVikContent
-import app.mise.compose.AppTheme2 as MiseColorPalette
+import app.mise.compose.AppTheme2
 import app.recipe.visit.RecipeViewViewState
 
 @Composable
@@ -64,7 +64,7 @@ fun StartPaneContent(
     modifier: Modifier = Modifier,
 ) {
     // Taken during composition so the draw lambda below only uses a plain color value.
-    val outlineColor = MiseColorPalette.colors.onSurface
+    val outlineColor = AppTheme2.colors.onSurface
 
     val isLandscape = LocalConfiguration.current.orientation == Configuration.ORIENTATION_LANDSCAPE
 
@@ -85,7 +85,7 @@ fun StartPaneContent(
 
     Column(
         modifier = modifier
-            .background(MiseColorPalette.colors.surface)
+            .background(AppTheme2.colors.surface)
             .fillMaxHeight()
             .fillMaxWidth(paneFraction)
             .verticalScroll(scrollState)
