@@ -45,7 +45,7 @@ import com.jakewharton.rxbinding2.widget.RxAdapterView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.sellevik.android.recipe.search.BackPressGuard
 import com.sellevik.android.recipe.search.ScreenTracker
-import com.sellevik.android.recipe.search.data.JsonConverter as ChatJsonSerializer
+import com.sellevik.android.recipe.search.data.JsonConverter
 import com.sellevik.android.recipe.search.data.models.IntroItem
 import com.sellevik.android.recipe.search.data.models.RecipeTagGroup
 import com.torvera.android.entity.IdentityProvider
@@ -89,28 +89,28 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
                 putExtras((extras ?: Bundle()).apply {
                     putString(
                         SHOULD_SHOW_LOGIN_BUTTONS_KEY,
-                        ChatJsonSerializer.toJson(shouldShowLoginButtons, object : TypeToken<Boolean>() {}.type))
+                        JsonConverter.toJson(shouldShowLoginButtons, object : TypeToken<Boolean>() {}.type))
                 })
                 putExtras((extras ?: Bundle()).apply {
                     putString(
                         SHOULD_SHOW_ONBOARDING_LANGUAGE_SELECTOR_KEY,
-                        ChatJsonSerializer.toJson(shouldShowOnboardingLanguageSelector, object : TypeToken<Boolean>() {}.type))
+                        JsonConverter.toJson(shouldShowOnboardingLanguageSelector, object : TypeToken<Boolean>() {}.type))
                 })
                 putExtras((extras ?: Bundle()).apply {
                     putString(
                         SHOW_LANGUAGE_SELECTOR_ON_BACK_PRESSED_KEY,
-                        ChatJsonSerializer.toJson(showLanguageSelectorOnBackPressed, object : TypeToken<Boolean>() {}.type))
+                        JsonConverter.toJson(showLanguageSelectorOnBackPressed, object : TypeToken<Boolean>() {}.type))
                 })
                 putExtras((extras ?: Bundle()).apply {
                     putString(
                         ITEMS_INTRO_KEY,
-                        ChatJsonSerializer.toJson(itemsIntro, object : TypeToken<List<IntroItem>>() {}.type)
+                        JsonConverter.toJson(itemsIntro, object : TypeToken<List<IntroItem>>() {}.type)
                     )
                 })
                 putExtras((extras ?: Bundle()).apply {
                     putString(
                         RECIPE_TAG_GROUPS_KEY,
-                        ChatJsonSerializer.toJson(recipeTagGroups, object : TypeToken<List<RecipeTagGroup>>() {}.type)
+                        JsonConverter.toJson(recipeTagGroups, object : TypeToken<List<RecipeTagGroup>>() {}.type)
                     )
                 })
             }
@@ -119,10 +119,10 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         }
     }
 
-    private val shouldShowLoginButtons by lazy { intent.extras?.let { ChatJsonSerializer.fromJson<Boolean>(it.getString(SHOULD_SHOW_LOGIN_BUTTONS_KEY), object : TypeToken<Boolean>() {}.type) }!! }
-    private val shouldShowOnboardingLanguageSelector by lazy { intent.extras?.let { ChatJsonSerializer.fromJson<Boolean>(it.getString(SHOULD_SHOW_ONBOARDING_LANGUAGE_SELECTOR_KEY), object : TypeToken<Boolean>() {}.type) }!! }
-    private val itemsIntro by lazy { intent.extras?.let { ChatJsonSerializer.fromJson<List<IntroItem>>(it.getString(ITEMS_INTRO_KEY), object : TypeToken<List<IntroItem>>() {}.type) }!! }
-    private val recipeTagGroups by lazy { intent.extras?.let { ChatJsonSerializer.fromJson<List<RecipeTagGroup>>(it.getString(RECIPE_TAG_GROUPS_KEY), object : TypeToken<List<RecipeTagGroup>>() {}.type) }!! }
+    private val shouldShowLoginButtons by lazy { intent.extras?.let { JsonConverter.fromJson<Boolean>(it.getString(SHOULD_SHOW_LOGIN_BUTTONS_KEY), object : TypeToken<Boolean>() {}.type) }!! }
+    private val shouldShowOnboardingLanguageSelector by lazy { intent.extras?.let { JsonConverter.fromJson<Boolean>(it.getString(SHOULD_SHOW_ONBOARDING_LANGUAGE_SELECTOR_KEY), object : TypeToken<Boolean>() {}.type) }!! }
+    private val itemsIntro by lazy { intent.extras?.let { JsonConverter.fromJson<List<IntroItem>>(it.getString(ITEMS_INTRO_KEY), object : TypeToken<List<IntroItem>>() {}.type) }!! }
+    private val recipeTagGroups by lazy { intent.extras?.let { JsonConverter.fromJson<List<RecipeTagGroup>>(it.getString(RECIPE_TAG_GROUPS_KEY), object : TypeToken<List<RecipeTagGroup>>() {}.type) }!! }
     /**
      * This is read in onCreate rather than lazily, because onBackPressed clears it after its one
      * use.
@@ -272,7 +272,7 @@ class LoginActivity : AppCompatActivity(), LoginContract.View {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_login)
         // This throws if the intent has no extras. launch always writes this key.
-        showLanguageSelectorOnBackPressed = intent.extras?.let { ChatJsonSerializer.fromJson<Boolean>(it.getString(SHOW_LANGUAGE_SELECTOR_ON_BACK_PRESSED_KEY), object : TypeToken<Boolean>() {}.type) }!!
+        showLanguageSelectorOnBackPressed = intent.extras?.let { JsonConverter.fromJson<Boolean>(it.getString(SHOW_LANGUAGE_SELECTOR_ON_BACK_PRESSED_KEY), object : TypeToken<Boolean>() {}.type) }!!
 
         updateLoginLayout()
         backHandler.attach(this)
