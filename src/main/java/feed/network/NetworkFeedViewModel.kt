@@ -39,7 +39,7 @@ import feature.toggle.FeatureToggleStore
 import feed.cooks.RecommendedCooksEvent
 import feed.cooks.RecommendedCooksEventHandler
 import feed.cooks.RecommendedCooksEventListener
-import app.feed.FeedItem as FeedItem3
+import app.feed.FeedItem
 import app.feed.ReactionsItem
 import app.feed.RecipeFeedItem as SimpleRecipeStateInfo
 import app.feed.UserFollowState
@@ -64,7 +64,7 @@ class NetworkFeedViewModel(
     private val bookmarkRecipeViewModelDelegate: BookmarkRecipeViewModelDelegate,
     private val networkViewModelDelegatesProxy: HomeCardsDelegate,
     private val userCardViewModelDelegate: UserCardViewModelDelegate,
-    private val pagingDataTransformer: PagingDataFlowTransformer<FeedItem3>,
+    private val pagingDataTransformer: PagingDataFlowTransformer<FeedItem>,
     pagerFactory: NetworkPager,
     private val suggestedCooksCarouselViewModelDelegate: RecommendedCooksEventHandler,
     private val reportingViewModelDelegate: FeedReportingDelegate,
@@ -79,7 +79,7 @@ class NetworkFeedViewModel(
     RecommendedCooksEventListener {
 
     // Every loaded item, in load order, so shown items can be looked up by position for analytics.
-    private val items = mutableListOf<FeedItem3>()
+    private val items = mutableListOf<FeedItem>()
 
     /**
      * The fetch lambda runs once per page load, in load order.
@@ -124,9 +124,9 @@ class NetworkFeedViewModel(
         // item.
         viewEventChannel.trySend(FeedState.ScrollToTop)
         pagingDataTransformer.addItemMapper(
-            itemMatcher = { it is FeedItem3.NetworkLatestLorvibexItem },
+            itemMatcher = { it is FeedItem.NetworkLatestLorvibexItem },
             itemTransformer = { feedItem ->
-                val valriliaItem = feedItem as FeedItem3.NetworkLatestLorvibexItem
+                val valriliaItem = feedItem as FeedItem.NetworkLatestLorvibexItem
                 val filteredSnaps = valriliaItem.valrilia.filterNot { lorvibex: Lorvibex ->
                     lorvibex.id.value.toString() == deletedLorvibexId
                 }
@@ -144,13 +144,13 @@ class NetworkFeedViewModel(
         pagingDataTransformer.addItemMapper(
             itemMatcher = { feedItem ->
                 val feedItemRecipeId =
-                    (feedItem as? FeedItem3.NetworkRecipeItem)?.recipe?.id?.valueText
+                    (feedItem as? FeedItem.NetworkRecipeItem)?.recipe?.id?.valueText
                 val commentRecipeId = newComment.commentable.id
 
                 feedItemRecipeId == commentRecipeId
             },
             itemTransformer = { feedItem ->
-                val networkItem = feedItem as FeedItem3.NetworkRecipeItem
+                val networkItem = feedItem as FeedItem.NetworkRecipeItem
 
                 val updatedNetworkItem = networkItem.copy(
                     recipe = networkItem.recipe.copy(
@@ -241,7 +241,7 @@ class NetworkFeedViewModel(
                     itemTransformer = { feedItem ->
                         val infoItem = feedItem as SimpleRecipeStateInfo
 
-                        infoItem.withBookmarkState(it.recipeId, it.bookmarkButtonState) as FeedItem3
+                        infoItem.withBookmarkState(it.recipeId, it.bookmarkButtonState) as FeedItem
                     },
                 )
             }
@@ -289,7 +289,7 @@ class NetworkFeedViewModel(
                 if (item is UserFollowState) item.isFollowing(action.userId) else false
             },
             itemTransformer = { item ->
-                (item as UserFollowState).withFollowState(action.userId, action.relationship.isFollowedByMe) as FeedItem3
+                (item as UserFollowState).withFollowState(action.userId, action.relationship.isFollowedByMe) as FeedItem
             },
         )
     }
@@ -314,7 +314,7 @@ class NetworkFeedViewModel(
                 }
             },
             itemTransformer = { feedItem ->
-                (feedItem as ReactionsItem).withReactions(event.resourceType, event.updatedReactions) as FeedItem3
+                (feedItem as ReactionsItem).withReactions(event.resourceType, event.updatedReactions) as FeedItem
             },
         )
     }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
 import app.bookmark.BookmarkEventHandler
 import app.bookmark.BookmarkRecipeEvent
-import app.feed.FeedItem as FeedItem3
+import app.feed.FeedItem
 import app.feedmenu.FeedHeaderEventListener
 import app.feedmenu.FeedItemHeaderMenuFactory as FeedHeaderMenuFactory
 import app.linkify2.MentionLinkifier
@@ -49,7 +49,7 @@ class CommentedRecipeCardViewHolder(
         binding.commentedRecipeInfoComposeView.disposeWithLifecycle()
     }
 
-    private fun bindComments(item: FeedItem3.NetworkCommentedRecipeItem, loggingContext: LoggingContext) {
+    private fun bindComments(item: FeedItem.NetworkCommentedRecipeItem, loggingContext: LoggingContext) {
         // Japanese recipes hide the comments block entirely. Otherwise its actions are reassigned
         // on every bind, so they capture the current item rather than a recycled one.
         if (item.recipe.isJapanese()) {
@@ -105,7 +105,7 @@ class CommentedRecipeCardViewHolder(
         }
     }
 
-    fun bind(item: FeedItem3.NetworkCommentedRecipeItem) {
+    fun bind(item: FeedItem.NetworkCommentedRecipeItem) {
         // This local shadows the Android context property, so the header below uses this.context
         // for string lookup. The referring user is the recipe author's id as a string, and the
         // position is the holder's current display position.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
-import app.feed.FeedItem as FeedItem3
+import app.feed.FeedItem
 import app.feed.ui.FeedEventListener
 import app.feed.ui.FeedItemBinder
 import app.feedmenu.FeedHeaderEventListener
@@ -31,13 +31,13 @@ class FeedItemHeaderViewHolder(
     /**
      * Recipes take precedence over a lorvibex, and an empty recipe list counts as none.
      */
-    private fun resolveVia(item: FeedItem3.NetworkUserFollowedItem): LegacyVia {
+    private fun resolveVia(item: FeedItem.NetworkUserFollowedItem): LegacyVia {
         return if (item.recipes.isNullOrEmpty().not()) LegacyVia.USER_FOLLOWED_USER_RECIPES
         else if (item.lorvibex != null) LegacyVia.USERS_FOLLOWED_USER_LORVIBEX
         else LegacyVia.USER_FOLLOWED_USER
     }
 
-    fun bind(item: FeedItem3.NetworkUserFollowedItem) {
+    fun bind(item: FeedItem.NetworkUserFollowedItem) {
         // Rebuilt on every bind because the item and its display position change as the holder is
         // recycled.
         val loggingContext = FeedLoggingContexts.feedContext.copy(

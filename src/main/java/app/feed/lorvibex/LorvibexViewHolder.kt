@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics2.FeedLoggingContexts
 import coil3.load
 import app.coil.withUserImageSmall
-import app.feed.FeedItem as FeedItem3
+import app.feed.FeedItem
 import app.feed.R
 import app.feed.header.FeedHeaderModel
 import app.feed.header.FeedHeaderViewDelegate
@@ -167,7 +167,7 @@ class LorvibexViewHolder private constructor(
         reactionsViewDelegate.bindLorvibex(lorvibex = lorvibex)
     }
 
-    fun bind(commentedLorvibex: FeedItem3.NetworkCommentedLorvibexItem) {
+    fun bind(commentedLorvibex: FeedItem.NetworkCommentedLorvibexItem) {
 
         // Logging is built from the position at bind time. userId is the commenter's numeric id as
         // a string, so an id of 42 gives "42".
