@@ -3,10 +3,10 @@ package com.torvera.android.entity
 import androidx.annotation.PluralsRes
 import androidx.annotation.StringRes
 import java.io.Serializable
-import kotlinx.serialization.Serializable as Serializable2
+import kotlinx.serialization.Serializable as KotlinxSerializable
 import org.joda.time.DateTime
 
-@Serializable2
+@KotlinxSerializable
 sealed class Text : Serializable {
 
     companion object {
