@@ -3,10 +3,10 @@ package app.recipe.view
 import android.content.Context
 import androidx.media3.exoplayer.LoadControl
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter as BandwidthMeter
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import androidx.media3.exoplayer.source.preload.DefaultPreloadManager as PreloadManager
 import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl as PreloadStatusControl
-import androidx.media3.exoplayer.DefaultRenderersFactory as RenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 /**
  * Creates and configures preload builders for video playback.
@@ -31,8 +31,8 @@ class PlayerPreloadFactory {
             loadControl: LoadControl
         ): PreloadManager.Builder = PreloadManager.Builder(context, PreloadRangeProvider())
             .setMediaSourceFactory(DefaultMediaSourceFactory(context))
-            .setBandwidthMeter(BandwidthMeter.getSingletonInstance(context))
-            .setRenderersFactory(RenderersFactory(context))
+            .setBandwidthMeter(DefaultBandwidthMeter.getSingletonInstance(context))
+            .setRenderersFactory(DefaultRenderersFactory(context))
             .setLoadControl(loadControl)
     }
 
