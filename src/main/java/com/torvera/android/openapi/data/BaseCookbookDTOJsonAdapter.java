@@ -56,9 +56,9 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
                 case 1:
                     unguessableIdValue = this.stringAdapter.fromJson(reader);
                     if (unguessableIdValue == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("unguessableId", "unguessable_id", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("unguessableId", "unguessable_id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"unguessa\u2026\"unguessable_id\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 // No null check here: a JSON null and an absent "image" both leave
@@ -69,9 +69,9 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
                 case 3:
                     nameValue = this.stringAdapter.fromJson(reader);
                     if (nameValue == null) {
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("name", "name", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"name\", \"name\",\n            reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("name", "name", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 // Like image, a null or absent "description" is accepted and stays null.
@@ -81,17 +81,17 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
                 case 5:
                     entriesCount = this.intAdapter.fromJson(reader);
                     if (entriesCount == null) {
-                        JsonDataException unexpectedNull4 = Util.unexpectedNull("entriesCount", "entries_count", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"entriesC\u2026 \"entries_count\", reader)");
-                        throw unexpectedNull4;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("entriesCount", "entries_count", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"entriesC\u2026 \"entries_count\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 6:
                     entriesLimit = this.intAdapter.fromJson(reader);
                     if (entriesLimit == null) {
-                        JsonDataException unexpectedNull5 = Util.unexpectedNull("entriesLimit", "entries_limit", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"entriesL\u2026 \"entries_limit\", reader)");
-                        throw unexpectedNull5;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("entriesLimit", "entries_limit", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"entriesL\u2026 \"entries_limit\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 // -1 assigns no field.
@@ -113,30 +113,30 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
         }
         int id2 = id;
         if (unguessableIdValue == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("unguessableId", "unguessable_id", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("unguessableId", "unguessable_id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"unguess\u2026\"unguessable_id\", reader)");
+            throw missingProperty;
         }
         String unguessableId = unguessableIdValue;
         if (nameValue == null) {
-            JsonDataException missingProperty3 = Util.missingProperty("name", "name", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"name\", \"name\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("name", "name", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"name\", \"name\", reader)");
+            throw missingProperty;
         }
         String name = nameValue;
         if (entriesCount == null) {
-            JsonDataException missingProperty4 = Util.missingProperty("entriesCount", "entries_count", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"entries\u2026unt\",\n            reader)");
-            throw missingProperty4;
+            JsonDataException missingProperty = Util.missingProperty("entriesCount", "entries_count", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"entries\u2026unt\",\n            reader)");
+            throw missingProperty;
         }
         int entriesCount2 = entriesCount.intValue();
         if (entriesLimit != null) {
             int entriesLimit2 = entriesLimit.intValue();
             cookbookDTO = new BaseCookbookDTO(id2, unguessableId, cookbookImageDTO, name, description, entriesCount2, entriesLimit2);
         } else {
-            JsonDataException missingProperty5 = Util.missingProperty("entriesLimit", "entries_limit", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"entries\u2026mit\",\n            reader)");
-            throw missingProperty5;
+            JsonDataException missingProperty = Util.missingProperty("entriesLimit", "entries_limit", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"entries\u2026mit\",\n            reader)");
+            throw missingProperty;
         }
         return cookbookDTO;
     }

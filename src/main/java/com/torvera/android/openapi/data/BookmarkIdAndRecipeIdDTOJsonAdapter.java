@@ -43,14 +43,14 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
                             throw unexpectedNull;
                         }
                     } else if ((id = this.intAdapter.fromJson(reader)) == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("id", "id", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"id\", \"id\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("id", "id", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"id\", \"id\", reader)");
+                        throw unexpectedNull;
                     }
                 } else if ((type = this.typeAdapter.fromJson(reader)) == null) {
-                    JsonDataException unexpectedNull3 = Util.unexpectedNull("type", "type", reader);
-                    Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"type\", \"type\",\n            reader)");
-                    throw unexpectedNull3;
+                    JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
+                    Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                    throw unexpectedNull;
                 }
             } else {
                 reader.skipName();
@@ -65,17 +65,17 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
             throw missingProperty;
         } else if (id == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("id", "id", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"id\", \"id\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("id", "id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
+            throw missingProperty;
         } else {
             int id2 = id.intValue();
             if (recipeId != null) {
                 return new BookmarkIdAndRecipeIdDTO(type, id2, recipeId.intValue());
             }
-            JsonDataException missingProperty3 = Util.missingProperty("recipeId", "recipe_id", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("recipeId", "recipe_id", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeId\", \"recipe_id\", reader)");
+            throw missingProperty;
         }
     }
 

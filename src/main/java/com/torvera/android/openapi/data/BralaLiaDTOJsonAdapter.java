@@ -65,9 +65,9 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
                     Integer readTotal = this.intAdapter.fromJson(reader);
                     // A decoded null is rejected here rather than defaulting to 0.
                     if (readTotal == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("total", "total", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"total\", \u2026tal\",\n            reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("total", "total", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"total\", \u2026tal\",\n            reader)");
+                        throw unexpectedNull;
                     }
                     total = readTotal;
                 }
@@ -86,9 +86,9 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
         } else if (list != null) {
             return new BralaLiaDTO(total.intValue(), list);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("items", "items", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"items\", \"items\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("items", "items", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"items\", \"items\", reader)");
+            throw missingProperty;
         }
     }
 

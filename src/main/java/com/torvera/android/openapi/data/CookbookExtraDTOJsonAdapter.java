@@ -63,9 +63,9 @@ public final class CookbookExtraDTOJsonAdapter extends JsonAdapter<CookbookExtra
                     throw unexpectedNull;
                 }
             } else if ((list = this.listOfStringAdapter.fromJson(jsonReader)) == null) {
-                JsonDataException unexpectedNull2 = Util.unexpectedNull("permissions", "permissions", jsonReader);
-                Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"permissi…\", \"permissions\", reader)");
-                throw unexpectedNull2;
+                JsonDataException unexpectedNull = Util.unexpectedNull("permissions", "permissions", jsonReader);
+                Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"permissi…\", \"permissions\", reader)");
+                throw unexpectedNull;
             }
         }
         jsonReader.endObject();
@@ -79,9 +79,9 @@ public final class CookbookExtraDTOJsonAdapter extends JsonAdapter<CookbookExtra
             // bool is non-null on this path, so the unboxing cannot throw.
             return new CookbookExtraDTO(list, bool.booleanValue());
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("followingCookbook", "following_cookbook", jsonReader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"followi…lowing_cookbook\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("followingCookbook", "following_cookbook", jsonReader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"followi…lowing_cookbook\", reader)");
+            throw missingProperty;
         }
     }
 

@@ -102,9 +102,9 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
                     } else {
                         name = this.stringAdapter.fromJson(reader);
                         if (name == null) {
-                            JsonDataException unexpected2 = Util.unexpectedNull("name", "name", reader);
-                            Intrinsics.checkNotNullExpressionValue(unexpected2, "unexpectedNull(\"name\", \"name\",\n            reader)");
-                            throw unexpected2;
+                            JsonDataException unexpected = Util.unexpectedNull("name", "name", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                            throw unexpected;
                         }
                     }
                 } else {
@@ -124,9 +124,9 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
         } else if (bool != null) {
             return new CookbookRequestBodyDTO(imageId, name, description, bool.booleanValue());
         } else {
-            JsonDataException missing2 = Util.missingProperty("hidden", "hidden", reader);
-            Intrinsics.checkNotNullExpressionValue(missing2, "missingProperty(\"hidden\", \"hidden\", reader)");
-            throw missing2;
+            JsonDataException missing = Util.missingProperty("hidden", "hidden", reader);
+            Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"hidden\", \"hidden\", reader)");
+            throw missing;
         }
     }
 

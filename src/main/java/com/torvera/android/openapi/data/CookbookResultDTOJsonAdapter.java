@@ -77,9 +77,9 @@ public final class CookbookResultDTOJsonAdapter extends JsonAdapter<CookbookResu
                     // The JSON may give the keys in any order; each one is stored as it arrives.
                     cookbookDTO = this.cookbookDTOAdapter.fromJson(reader);
                     if (cookbookDTO == null) {
-                        JsonDataException unexpected2 = Util.unexpectedNull("result", "result", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpected2, "unexpectedNull(\"result\",…        \"result\", reader)");
-                        throw unexpected2;
+                        JsonDataException unexpected = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpected, "unexpectedNull(\"result\",…        \"result\", reader)");
+                        throw unexpected;
                     }
                 }
             } else {
@@ -96,9 +96,9 @@ public final class CookbookResultDTOJsonAdapter extends JsonAdapter<CookbookResu
         } else if (cookbookExtraDTO != null) {
             return new CookbookResultDTO(cookbookDTO, cookbookExtraDTO);
         } else {
-            JsonDataException missing2 = Util.missingProperty("extra", "extra", reader);
-            Intrinsics.checkNotNullExpressionValue(missing2, "missingProperty(\"extra\", \"extra\", reader)");
-            throw missing2;
+            JsonDataException missing = Util.missingProperty("extra", "extra", reader);
+            Intrinsics.checkNotNullExpressionValue(missing, "missingProperty(\"extra\", \"extra\", reader)");
+            throw missing;
         }
     }
 

@@ -83,26 +83,26 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
                 case 1:
                     type = this.stringAdapter.fromJson(reader);
                     if (type == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("type", "type",
+                        JsonDataException unexpectedNull = Util.unexpectedNull("type", "type",
                                 reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
-                        throw unexpectedNull2;
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 2:
                     recipes = this.listOfFeedTrendingRecipeDTOAdapter.fromJson(reader);
                     if (recipes == null) {
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("recipes", "recipes", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"recipes\", \"recipes\", reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("recipes", "recipes", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 3:
                     region = this.feedTrendingRecipesRegionDTOAdapter.fromJson(reader);
                     if (region == null) {
-                        JsonDataException unexpectedNull4 = Util.unexpectedNull("region", "region", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"region\", \"region\", reader)");
-                        throw unexpectedNull4;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("region", "region", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"region\", \"region\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
             }
@@ -117,19 +117,19 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
         }
         int intValue = id.intValue();
         if (type == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("type", "type", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+            throw missingProperty;
         } else if (recipes == null) {
-            JsonDataException missingProperty3 = Util.missingProperty("recipes", "recipes", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipes\", \"recipes\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("recipes", "recipes", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipes\", \"recipes\", reader)");
+            throw missingProperty;
         } else if (region != null) {
             return new FeedTrendingRecipesPerRegionDTO(intValue, type, recipes, region);
         } else {
-            JsonDataException missingProperty4 = Util.missingProperty("region", "region", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"region\", \"region\", reader)");
-            throw missingProperty4;
+            JsonDataException missingProperty = Util.missingProperty("region", "region", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"region\", \"region\", reader)");
+            throw missingProperty;
         }
     }
 

@@ -84,19 +84,19 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
                         if (type != null) {
                             break;
                         } else {
-                            JsonDataException unexpectedNull2 = Util.unexpectedNull("type", "type",
+                            JsonDataException unexpectedNull = Util.unexpectedNull("type", "type",
                                     jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"type\", \"type\",\n            reader)");
-                            throw unexpectedNull2;
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                            throw unexpectedNull;
                         }
                     case 2:
                         locale = this.stringAdapter.fromJson(jsonReader);
                         if (locale != null) {
                             break;
                         } else {
-                            JsonDataException unexpectedNull3 = Util.unexpectedNull("locale", "locale", jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
-                            throw unexpectedNull3;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("locale", "locale", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
+                            throw unexpectedNull;
                         }
                     case 3:
                         countryCode = this.stringAdapter.fromJson(jsonReader);
@@ -106,37 +106,37 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
                             // The first argument is the property name and the second is the JSON
                             // key. Error messages therefore show both countryCode and
                             // country_code.
-                            JsonDataException unexpectedNull4 = Util.unexpectedNull("countryCode", "country_code", jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
-                            throw unexpectedNull4;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("countryCode", "country_code", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
+                            throw unexpectedNull;
                         }
                     case 4:
                         path = this.stringAdapter.fromJson(jsonReader);
                         if (path != null) {
                             break;
                         } else {
-                            JsonDataException unexpectedNull5 = Util.unexpectedNull("path", "path",
+                            JsonDataException unexpectedNull = Util.unexpectedNull("path", "path",
                                     jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"path\", \"path\",\n            reader)");
-                            throw unexpectedNull5;
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"path\", \"path\",\n            reader)");
+                            throw unexpectedNull;
                         }
                     case 5:
                         countryName = this.stringAdapter.fromJson(jsonReader);
                         if (countryName != null) {
                             break;
                         } else {
-                            JsonDataException unexpectedNull6 = Util.unexpectedNull("countryName", "country_name", jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull6, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
-                            throw unexpectedNull6;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("countryName", "country_name", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
+                            throw unexpectedNull;
                         }
                     case 6:
                         imageDTO = this.imageDTOAdapter.fromJson(jsonReader);
                         if (imageDTO != null) {
                             break;
                         } else {
-                            JsonDataException unexpectedNull7 = Util.unexpectedNull("image", "image", jsonReader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull7, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
-                            throw unexpectedNull7;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("image", "image", jsonReader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
+                            throw unexpectedNull;
                         }
                     default:
                         break;
@@ -154,31 +154,31 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
                 // Unboxing is only reached after the null check above, so it cannot throw.
                 int intValue = id.intValue();
                 if (type == null) {
-                    JsonDataException missingProperty2 = Util.missingProperty("type", "type", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"type\", \"type\", reader)");
-                    throw missingProperty2;
+                    JsonDataException missingProperty = Util.missingProperty("type", "type", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+                    throw missingProperty;
                 } else if (locale == null) {
-                    JsonDataException missingProperty3 = Util.missingProperty("locale", "locale", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"locale\", \"locale\", reader)");
-                    throw missingProperty3;
+                    JsonDataException missingProperty = Util.missingProperty("locale", "locale", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"locale\", \"locale\", reader)");
+                    throw missingProperty;
                 } else if (countryCode == null) {
-                    JsonDataException missingProperty4 = Util.missingProperty("countryCode", "country_code", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"country\u2026ode\",\n            reader)");
-                    throw missingProperty4;
+                    JsonDataException missingProperty = Util.missingProperty("countryCode", "country_code", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"country\u2026ode\",\n            reader)");
+                    throw missingProperty;
                 } else if (path == null) {
-                    JsonDataException missingProperty5 = Util.missingProperty("path", "path", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"path\", \"path\", reader)");
-                    throw missingProperty5;
+                    JsonDataException missingProperty = Util.missingProperty("path", "path", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"path\", \"path\", reader)");
+                    throw missingProperty;
                 } else if (countryName == null) {
-                    JsonDataException missingProperty6 = Util.missingProperty("countryName", "country_name", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(\"country\u2026ame\",\n            reader)");
-                    throw missingProperty6;
+                    JsonDataException missingProperty = Util.missingProperty("countryName", "country_name", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"country\u2026ame\",\n            reader)");
+                    throw missingProperty;
                 } else if (imageDTO != null) {
                     return new FeedTrendingRecipesRegionDTO(intValue, type, locale, countryCode, path, countryName, imageDTO);
                 } else {
-                    JsonDataException missingProperty7 = Util.missingProperty("image", "image", jsonReader);
-                    Intrinsics.checkNotNullExpressionValue(missingProperty7, "missingProperty(\"image\", \"image\", reader)");
-                    throw missingProperty7;
+                    JsonDataException missingProperty = Util.missingProperty("image", "image", jsonReader);
+                    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"image\", \"image\", reader)");
+                    throw missingProperty;
                 }
             }
         }

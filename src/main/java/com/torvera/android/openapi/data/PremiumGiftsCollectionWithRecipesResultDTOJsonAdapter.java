@@ -60,9 +60,9 @@ public final class PremiumGiftsCollectionWithRecipesResultDTOJsonAdapter extends
                             throw unexpectedNull;
                         }
                     } else if ((premiumGiftsCollectionWithRecipesDTO = this.premiumGiftsCollectionWithRecipesDTOAdapter.fromJson(reader)) == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("result", "result", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"result\", \"result\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"result\", \"result\", reader)");
+                        throw unexpectedNull;
                     }
                 } else {
                     // Unknown keys are dropped, name first and then value, so extra fields from
@@ -81,9 +81,9 @@ public final class PremiumGiftsCollectionWithRecipesResultDTOJsonAdapter extends
             } else if (bookmarkedRecipeIdsExtraDTO != null) {
                 return new PremiumGiftsCollectionWithRecipesResultDTO(premiumGiftsCollectionWithRecipesDTO, bookmarkedRecipeIdsExtraDTO);
             } else {
-                JsonDataException missingProperty2 = Util.missingProperty("extra", "extra", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"extra\", \"extra\", reader)");
-                throw missingProperty2;
+                JsonDataException missingProperty = Util.missingProperty("extra", "extra", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"extra\", \"extra\", reader)");
+                throw missingProperty;
             }
         }
     }

@@ -73,14 +73,14 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
                                 throw unexpectedNull;
                             }
                         } else if ((name = this.stringAdapter.fromJson(reader)) == null) {
-                            JsonDataException unexpectedNull2 = Util.unexpectedNull("name", "name", reader);
-                            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"name\", \"name\",\n            reader)");
-                            throw unexpectedNull2;
+                            JsonDataException unexpectedNull = Util.unexpectedNull("name", "name", reader);
+                            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"name\", \"name\",\n            reader)");
+                            throw unexpectedNull;
                         }
                     } else if ((premiumKeywordSearchType = this.typeAdapter.fromJson(reader)) == null) {
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("type", "type", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"type\", \"type\",\n            reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("type", "type", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"type\", \"type\",\n            reader)");
+                        throw unexpectedNull;
                     }
                 } else {
                     // Unknown keys are skipped with their values, so new server fields are
@@ -97,15 +97,15 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
                 Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
                 throw missingProperty;
             } else if (name == null) {
-                JsonDataException missingProperty2 = Util.missingProperty("name", "name", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"name\", \"name\", reader)");
-                throw missingProperty2;
+                JsonDataException missingProperty = Util.missingProperty("name", "name", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"name\", \"name\", reader)");
+                throw missingProperty;
             } else if (recipes != null) {
                 return new PremiumKeywordSearchResultDTO(premiumKeywordSearchType, name, recipes);
             } else {
-                JsonDataException missingProperty3 = Util.missingProperty("recipes", "recipes", reader);
-                Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipes\", \"recipes\", reader)");
-                throw missingProperty3;
+                JsonDataException missingProperty = Util.missingProperty("recipes", "recipes", reader);
+                Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipes\", \"recipes\", reader)");
+                throw missingProperty;
             }
         }
     }

@@ -171,64 +171,64 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                                 reader
                         );
                         if (fromJson2 == null) {
-                            JsonDataException unexpectedNull2 = Util.unexpectedNull(
+                            JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "reactionCounts",
                                     "reaction_counts",
                                     reader
                             );
                             Intrinsics.checkNotNullExpressionValue(
-                                    unexpectedNull2,
+                                    unexpectedNull,
                                     "unexpectedNull(\"reaction…reaction_counts\", reader)"
                             );
-                            throw unexpectedNull2;
+                            throw unexpectedNull;
                         }
                         reactionCounts = fromJson2;
                         break;
                     case 2:
                         List<Integer> fromJson3 = listOfIntAdapter.fromJson(reader);
                         if (fromJson3 == null) {
-                            JsonDataException unexpectedNull3 = Util.unexpectedNull(
+                            JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "followerUserIds",
                                     "follower_user_ids",
                                     reader
                             );
                             Intrinsics.checkNotNullExpressionValue(
-                                    unexpectedNull3,
+                                    unexpectedNull,
                                     "unexpectedNull(\"follower…llower_user_ids\", reader)"
                             );
-                            throw unexpectedNull3;
+                            throw unexpectedNull;
                         }
                         followerUserIds = fromJson3;
                         break;
                     case 3:
                         List<Integer> fromJson4 = listOfIntAdapter.fromJson(reader);
                         if (fromJson4 == null) {
-                            JsonDataException unexpectedNull4 = Util.unexpectedNull(
+                            JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "followeeUserIds",
                                     "followee_user_ids",
                                     reader
                             );
                             Intrinsics.checkNotNullExpressionValue(
-                                    unexpectedNull4,
+                                    unexpectedNull,
                                     "unexpectedNull(\"followee…llowee_user_ids\", reader)"
                             );
-                            throw unexpectedNull4;
+                            throw unexpectedNull;
                         }
                         followeeUserIds = fromJson4;
                         break;
                     case 4:
                         LinkDTO fromJson5 = linkDTOAdapter.fromJson(reader);
                         if (fromJson5 == null) {
-                            JsonDataException unexpectedNull5 = Util.unexpectedNull(
+                            JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "links",
                                     "links",
                                     reader
                             );
                             Intrinsics.checkNotNullExpressionValue(
-                                    unexpectedNull5,
+                                    unexpectedNull,
                                     "unexpectedNull(\"links\", …nks\",\n            reader)"
                             );
-                            throw unexpectedNull5;
+                            throw unexpectedNull;
                         }
                         links = fromJson5;
                         break;
@@ -276,38 +276,38 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                 // Required properties are checked in declaration order, so only the first missing
                 // one is reported.
                 if (reactionCounts == null) {
-                    JsonDataException missingProperty2 = Util.missingProperty(
+                    JsonDataException missingProperty = Util.missingProperty(
                             "reactionCounts",
                             "reaction_counts",
                             reader
                     );
                     Intrinsics.checkNotNullExpressionValue(
-                            missingProperty2,
+                            missingProperty,
                             "missingProperty(\"reactio…reaction_counts\", reader)"
                     );
-                    throw missingProperty2;
+                    throw missingProperty;
                 } else if (followerUserIds == null) {
-                    JsonDataException missingProperty3 = Util.missingProperty(
+                    JsonDataException missingProperty = Util.missingProperty(
                             "followerUserIds",
                             "follower_user_ids",
                             reader
                     );
                     Intrinsics.checkNotNullExpressionValue(
-                            missingProperty3,
+                            missingProperty,
                             "missingProperty(\"followe…llower_user_ids\", reader)"
                     );
-                    throw missingProperty3;
+                    throw missingProperty;
                 } else if (followeeUserIds == null) {
-                    JsonDataException missingProperty4 = Util.missingProperty(
+                    JsonDataException missingProperty = Util.missingProperty(
                             "followeeUserIds",
                             "followee_user_ids",
                             reader
                     );
                     Intrinsics.checkNotNullExpressionValue(
-                            missingProperty4,
+                            missingProperty,
                             "missingProperty(\"followe…llowee_user_ids\", reader)"
                     );
-                    throw missingProperty4;
+                    throw missingProperty;
                 } else if (links != null) {
                     return new ReactersResultExtraDTO(
                             intValue,
@@ -321,16 +321,16 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             nextCursor
                     );
                 } else {
-                    JsonDataException missingProperty5 = Util.missingProperty(
+                    JsonDataException missingProperty = Util.missingProperty(
                             "links",
                             "links",
                             reader
                     );
                     Intrinsics.checkNotNullExpressionValue(
-                            missingProperty5,
+                            missingProperty,
                             "missingProperty(\"links\", \"links\", reader)"
                     );
-                    throw missingProperty5;
+                    throw missingProperty;
                 }
             } else {
                 // The constructor is looked up once and cached. The field is volatile, so other
@@ -392,60 +392,60 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                                     );
                                     return newInstance;
                                 }
-                                JsonDataException missingProperty6 = Util.missingProperty(
+                                JsonDataException missingProperty = Util.missingProperty(
                                         "links",
                                         "links",
                                         reader
                                 );
                                 Intrinsics.checkNotNullExpressionValue(
-                                        missingProperty6,
+                                        missingProperty,
                                         "missingProperty(\"links\", \"links\", reader)"
                                 );
-                                throw missingProperty6;
+                                throw missingProperty;
                             }
-                            JsonDataException missingProperty7 = Util.missingProperty(
+                            JsonDataException missingProperty = Util.missingProperty(
                                     "followeeUserIds",
                                     "followee_user_ids",
                                     reader
                             );
                             Intrinsics.checkNotNullExpressionValue(
-                                    missingProperty7,
+                                    missingProperty,
                                     "missingProperty(\"followe…s\",\n              reader)"
                             );
-                            throw missingProperty7;
+                            throw missingProperty;
                         }
-                        JsonDataException missingProperty8 = Util.missingProperty(
+                        JsonDataException missingProperty = Util.missingProperty(
                                 "followerUserIds",
                                 "follower_user_ids",
                                 reader
                         );
                         Intrinsics.checkNotNullExpressionValue(
-                                missingProperty8,
+                                missingProperty,
                                 "missingProperty(\"followe…s\",\n              reader)"
                         );
-                        throw missingProperty8;
+                        throw missingProperty;
                     }
-                    JsonDataException missingProperty9 = Util.missingProperty(
+                    JsonDataException missingProperty = Util.missingProperty(
                             "reactionCounts",
                             "reaction_counts",
                             reader
                     );
                     Intrinsics.checkNotNullExpressionValue(
-                            missingProperty9,
+                            missingProperty,
                             "missingProperty(\"reactio…reaction_counts\", reader)"
                     );
-                    throw missingProperty9;
+                    throw missingProperty;
                 }
-                JsonDataException missingProperty10 = Util.missingProperty(
+                JsonDataException missingProperty = Util.missingProperty(
                         "totalReactersCount",
                         "total_reacters_count",
                         reader
                 );
                 Intrinsics.checkNotNullExpressionValue(
-                        missingProperty10,
+                        missingProperty,
                         "missingProperty(\"totalRe…_reacters_count\", reader)"
                 );
-                throw missingProperty10;
+                throw missingProperty;
             }
         } catch (Throwable thrown) {
             // Exceptions from reading or from reflection, including checked ones, propagate

@@ -88,9 +88,9 @@ public final class SearchPremiumIngredientSuggestionDTOJsonAdapter
         definitionQueryIds = stringAdapter.fromJson(reader);
         if (definitionQueryIds == null) {
           // The error names the Kotlin property first and the JSON key second.
-          JsonDataException unexpectedNull2 = Util.unexpectedNull("definitionQueryIds", "definition_query_ids", reader);
-          Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"definiti\u2026ition_query_ids\", reader)");
-          throw unexpectedNull2;
+          JsonDataException unexpectedNull = Util.unexpectedNull("definitionQueryIds", "definition_query_ids", reader);
+          Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"definiti\u2026ition_query_ids\", reader)");
+          throw unexpectedNull;
         }
       }
     }

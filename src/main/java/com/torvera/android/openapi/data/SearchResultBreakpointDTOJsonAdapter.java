@@ -89,34 +89,34 @@ public final class SearchResultBreakpointDTOJsonAdapter
         case 1:
           searchResultBreakpointPositionsDTO = searchResultBreakpointPositionsDTOAdapter.fromJson(reader);
           if (searchResultBreakpointPositionsDTO == null) {
-            JsonDataException missingProperty2 = Util.unexpectedNull("positions", "positions", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "unexpectedNull(\"positions\", \"positions\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.unexpectedNull("positions", "positions", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"positions\", \"positions\", reader)");
+            throw missingProperty;
           }
           break;
         case 2:
           // An empty JSON array is accepted as an empty list. Only null is rejected.
           list = listOfImageDTOAdapter.fromJson(reader);
           if (list == null) {
-            JsonDataException missingProperty3 = Util.unexpectedNull("premiumTeaser", "premium_teaser", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "unexpectedNull(\"premiumT\u2026\"premium_teaser\", reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.unexpectedNull("premiumTeaser", "premium_teaser", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"premiumT\u2026\"premium_teaser\", reader)");
+            throw missingProperty;
           }
           break;
         case 3:
           list2 = listOfRecipeDTOAdapter.fromJson(reader);
           if (list2 == null) {
-            JsonDataException missingProperty4 = Util.unexpectedNull("bookmarkedRecipes", "bookmarked_recipes", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty4, "unexpectedNull(\"bookmark\u2026kmarked_recipes\", reader)");
-            throw missingProperty4;
+            JsonDataException missingProperty = Util.unexpectedNull("bookmarkedRecipes", "bookmarked_recipes", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"bookmark\u2026kmarked_recipes\", reader)");
+            throw missingProperty;
           }
           break;
         case 4:
           list3 = listOfSearchGuideDTOAdapter.fromJson(reader);
           if (list3 == null) {
-            JsonDataException missingProperty5 = Util.unexpectedNull("visualGuides", "visual_guides", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty5, "unexpectedNull(\"visualGu\u2026 \"visual_guides\", reader)");
-            throw missingProperty5;
+            JsonDataException missingProperty = Util.unexpectedNull("visualGuides", "visual_guides", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"visualGu\u2026 \"visual_guides\", reader)");
+            throw missingProperty;
           }
           break;
       }
@@ -126,32 +126,32 @@ public final class SearchResultBreakpointDTOJsonAdapter
     // reported.
     reader.endObject();
     if (searchResultBreakpointType == null) {
-      JsonDataException missingProperty6 = Util.missingProperty("type", "type", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(\"type\", \"type\", reader)");
-      throw missingProperty6;
+      JsonDataException missingProperty = Util.missingProperty("type", "type", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
+      throw missingProperty;
     }
     if (searchResultBreakpointPositionsDTO == null) {
-      JsonDataException missingProperty7 = Util.missingProperty("positions", "positions", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty7, "missingProperty(\"positions\", \"positions\", reader)");
-      throw missingProperty7;
+      JsonDataException missingProperty = Util.missingProperty("positions", "positions", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"positions\", \"positions\", reader)");
+      throw missingProperty;
     }
     if (list == null) {
-      JsonDataException missingProperty8 = Util.missingProperty("premiumTeaser", "premium_teaser", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty8, "missingProperty(\"premium\u2026\"premium_teaser\", reader)");
-      throw missingProperty8;
+      JsonDataException missingProperty = Util.missingProperty("premiumTeaser", "premium_teaser", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"premium\u2026\"premium_teaser\", reader)");
+      throw missingProperty;
     }
     if (list2 == null) {
-      JsonDataException missingProperty9 = Util.missingProperty("bookmarkedRecipes", "bookmarked_recipes", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty9, "missingProperty(\"bookmar\u2026kmarked_recipes\", reader)");
-      throw missingProperty9;
+      JsonDataException missingProperty = Util.missingProperty("bookmarkedRecipes", "bookmarked_recipes", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"bookmar\u2026kmarked_recipes\", reader)");
+      throw missingProperty;
     }
     // Reaching the constructor means all five values are non-null.
     if (list3 != null) {
       return new SearchResultBreakpointDTO(searchResultBreakpointType, searchResultBreakpointPositionsDTO, list, list2, list3);
     }
-    JsonDataException missingProperty10 = Util.missingProperty("visualGuides", "visual_guides", reader);
-    Intrinsics.checkNotNullExpressionValue(missingProperty10, "missingProperty(\"visualG\u2026des\",\n            reader)");
-    throw missingProperty10;
+    JsonDataException missingProperty = Util.missingProperty("visualGuides", "visual_guides", reader);
+    Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"visualG\u2026des\",\n            reader)");
+    throw missingProperty;
   }
 
   @Override

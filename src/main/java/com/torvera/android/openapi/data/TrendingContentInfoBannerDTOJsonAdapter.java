@@ -83,9 +83,9 @@ public final class TrendingContentInfoBannerDTOJsonAdapter extends JsonAdapter<T
         case 1:
           title = stringAdapter.fromJson(reader);
           if (title == null) {
-            JsonDataException unexpectedNull2 = Util.unexpectedNull("title", "title", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
-            throw unexpectedNull2;
+            JsonDataException unexpectedNull = Util.unexpectedNull("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+            throw unexpectedNull;
           }
           break;
         case 2:
@@ -95,9 +95,9 @@ public final class TrendingContentInfoBannerDTOJsonAdapter extends JsonAdapter<T
         case 3:
           image = imageDTOAdapter.fromJson(reader);
           if (image == null) {
-            JsonDataException unexpectedNull3 = Util.unexpectedNull("image", "image", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
-            throw unexpectedNull3;
+            JsonDataException unexpectedNull = Util.unexpectedNull("image", "image", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
+            throw unexpectedNull;
           }
           break;
       }
@@ -111,14 +111,14 @@ public final class TrendingContentInfoBannerDTOJsonAdapter extends JsonAdapter<T
       throw missingProperty;
     }
     if (title == null) {
-      JsonDataException missingProperty2 = Util.missingProperty("title", "title", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"title\", \"title\", reader)");
-      throw missingProperty2;
+      JsonDataException missingProperty = Util.missingProperty("title", "title", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"title\", \"title\", reader)");
+      throw missingProperty;
     }
     if (image == null) {
-      JsonDataException missingProperty3 = Util.missingProperty("image", "image", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"image\", \"image\", reader)");
-      throw missingProperty3;
+      JsonDataException missingProperty = Util.missingProperty("image", "image", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"image\", \"image\", reader)");
+      throw missingProperty;
     }
     return new TrendingContentInfoBannerDTO(type, title, subtitle, image);
   }

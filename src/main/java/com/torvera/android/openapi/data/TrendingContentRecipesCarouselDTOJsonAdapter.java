@@ -94,9 +94,9 @@ public final class TrendingContentRecipesCarouselDTOJsonAdapter extends JsonAdap
         case 1:
           title = stringAdapter.fromJson(reader);
           if (title == null) {
-            JsonDataException unexpectedNull2 = Util.unexpectedNull("title", "title", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
-            throw unexpectedNull2;
+            JsonDataException unexpectedNull = Util.unexpectedNull("title", "title", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
+            throw unexpectedNull;
           }
           break;
         case 2:
@@ -107,9 +107,9 @@ public final class TrendingContentRecipesCarouselDTOJsonAdapter extends JsonAdap
           // An empty array [] is accepted; only a null fails.
           recipes = listOfTrendingRecipeDTOAdapter.fromJson(reader);
           if (recipes == null) {
-            JsonDataException unexpectedNull3 = Util.unexpectedNull("recipes", "recipes", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"recipes\", \"recipes\", reader)");
-            throw unexpectedNull3;
+            JsonDataException unexpectedNull = Util.unexpectedNull("recipes", "recipes", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"recipes\", \"recipes\", reader)");
+            throw unexpectedNull;
           }
           break;
         case 4:
@@ -117,9 +117,9 @@ public final class TrendingContentRecipesCarouselDTOJsonAdapter extends JsonAdap
           // example, "metadata": {} is enough.
           metadata = trendingContentRecipesCarouselAllOfMetadataDTOAdapter.fromJson(reader);
           if (metadata == null) {
-            JsonDataException unexpectedNull4 = Util.unexpectedNull("metadata", "metadata", reader);
-            Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"metadata\", \"metadata\", reader)");
-            throw unexpectedNull4;
+            JsonDataException unexpectedNull = Util.unexpectedNull("metadata", "metadata", reader);
+            Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"metadata\", \"metadata\", reader)");
+            throw unexpectedNull;
           }
           break;
       }
@@ -133,19 +133,19 @@ public final class TrendingContentRecipesCarouselDTOJsonAdapter extends JsonAdap
       throw missingProperty;
     }
     if (title == null) {
-      JsonDataException missingProperty2 = Util.missingProperty("title", "title", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"title\", \"title\", reader)");
-      throw missingProperty2;
+      JsonDataException missingProperty = Util.missingProperty("title", "title", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"title\", \"title\", reader)");
+      throw missingProperty;
     }
     if (recipes == null) {
-      JsonDataException missingProperty3 = Util.missingProperty("recipes", "recipes", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"recipes\", \"recipes\", reader)");
-      throw missingProperty3;
+      JsonDataException missingProperty = Util.missingProperty("recipes", "recipes", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipes\", \"recipes\", reader)");
+      throw missingProperty;
     }
     if (metadata == null) {
-      JsonDataException missingProperty4 = Util.missingProperty("metadata", "metadata", reader);
-      Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"metadata\", \"metadata\", reader)");
-      throw missingProperty4;
+      JsonDataException missingProperty = Util.missingProperty("metadata", "metadata", reader);
+      Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"metadata\", \"metadata\", reader)");
+      throw missingProperty;
     }
     return new TrendingContentRecipesCarouselDTO(type, title, titleImage, recipes, metadata);
   }

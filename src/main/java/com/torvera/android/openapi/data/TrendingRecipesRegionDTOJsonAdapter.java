@@ -80,9 +80,9 @@ public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<Trend
                 case 1:
                     locale = this.stringAdapter.fromJson(reader);
                     if (locale == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("locale", "locale", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("locale", "locale", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"locale\",\u2026        \"locale\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 2:
@@ -90,33 +90,33 @@ public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<Trend
                     if (countryCode == null) {
                         // The first argument is the property name and the second is the JSON key,
                         // so this message pairs "countryCode" with "country_code".
-                        JsonDataException unexpectedNull3 = Util.unexpectedNull("countryCode", "country_code", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull3, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
-                        throw unexpectedNull3;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("countryCode", "country_code", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"countryC\u2026, \"country_code\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 3:
                     path = this.stringAdapter.fromJson(reader);
                     if (path == null) {
-                        JsonDataException unexpectedNull4 = Util.unexpectedNull("path", "path", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull4, "unexpectedNull(\"path\", \"path\",\n            reader)");
-                        throw unexpectedNull4;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("path", "path", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"path\", \"path\",\n            reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 4:
                     countryName = this.stringAdapter.fromJson(reader);
                     if (countryName == null) {
-                        JsonDataException unexpectedNull5 = Util.unexpectedNull("countryName", "country_name", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull5, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
-                        throw unexpectedNull5;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("countryName", "country_name", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"countryN\u2026, \"country_name\", reader)");
+                        throw unexpectedNull;
                     }
                     break;
                 case 5:
                     image = this.imageDTOAdapter.fromJson(reader);
                     if (image == null) {
-                        JsonDataException unexpectedNull6 = Util.unexpectedNull("image", "image", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull6, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
-                        throw unexpectedNull6;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("image", "image", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"image\", \u2026age\",\n            reader)");
+                        throw unexpectedNull;
                     }
                     break;
             }
@@ -130,27 +130,27 @@ public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<Trend
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"type\", \"type\", reader)");
             throw missingProperty;
         } else if (locale == null) {
-            JsonDataException missingProperty2 = Util.missingProperty("locale", "locale", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"locale\", \"locale\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("locale", "locale", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"locale\", \"locale\", reader)");
+            throw missingProperty;
         } else if (countryCode == null) {
-            JsonDataException missingProperty3 = Util.missingProperty("countryCode", "country_code", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty3, "missingProperty(\"country\u2026ode\",\n            reader)");
-            throw missingProperty3;
+            JsonDataException missingProperty = Util.missingProperty("countryCode", "country_code", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"country\u2026ode\",\n            reader)");
+            throw missingProperty;
         } else if (path == null) {
-            JsonDataException missingProperty4 = Util.missingProperty("path", "path", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty4, "missingProperty(\"path\", \"path\", reader)");
-            throw missingProperty4;
+            JsonDataException missingProperty = Util.missingProperty("path", "path", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"path\", \"path\", reader)");
+            throw missingProperty;
         } else if (countryName == null) {
-            JsonDataException missingProperty5 = Util.missingProperty("countryName", "country_name", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty5, "missingProperty(\"country\u2026ame\",\n            reader)");
-            throw missingProperty5;
+            JsonDataException missingProperty = Util.missingProperty("countryName", "country_name", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"country\u2026ame\",\n            reader)");
+            throw missingProperty;
         } else if (image != null) {
             return new TrendingRecipesRegionDTO(type, locale, countryCode, path, countryName, image);
         } else {
-            JsonDataException missingProperty6 = Util.missingProperty("image", "image", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty6, "missingProperty(\"image\", \"image\", reader)");
-            throw missingProperty6;
+            JsonDataException missingProperty = Util.missingProperty("image", "image", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"image\", \"image\", reader)");
+            throw missingProperty;
         }
     }
 

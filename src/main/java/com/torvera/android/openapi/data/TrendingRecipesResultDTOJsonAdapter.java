@@ -66,9 +66,9 @@ public final class TrendingRecipesResultDTOJsonAdapter extends JsonAdapter<Trend
                 } else {
                     List<TrendingRecipeDTO> list2 = this.listOfTrendingRecipeDTOAdapter.fromJson(reader);
                     if (list2 == null) {
-                        JsonDataException unexpectedNull2 = Util.unexpectedNull("result", "result", reader);
-                        Intrinsics.checkNotNullExpressionValue(unexpectedNull2, "unexpectedNull(\"result\", \"result\", reader)");
-                        throw unexpectedNull2;
+                        JsonDataException unexpectedNull = Util.unexpectedNull("result", "result", reader);
+                        Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"result\", \"result\", reader)");
+                        throw unexpectedNull;
                     }
                     list = list2;
                 }
@@ -89,9 +89,9 @@ public final class TrendingRecipesResultDTOJsonAdapter extends JsonAdapter<Trend
         } else if (bookmarkedRecipeIdsExtraDTO != null) {
             return new TrendingRecipesResultDTO(list, bookmarkedRecipeIdsExtraDTO);
         } else {
-            JsonDataException missingProperty2 = Util.missingProperty("extra", "extra", reader);
-            Intrinsics.checkNotNullExpressionValue(missingProperty2, "missingProperty(\"extra\", \"extra\", reader)");
-            throw missingProperty2;
+            JsonDataException missingProperty = Util.missingProperty("extra", "extra", reader);
+            Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"extra\", \"extra\", reader)");
+            throw missingProperty;
         }
     }
 

@@ -49,14 +49,14 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
         // fails at once instead of counting as absent.
         list = this.listOfUserDTOAdapter.fromJson(jsonReader);
         if (list == null) {
-          JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
-          throw w11;
+          JsonDataException unexpectedNull = Util.unexpectedNull("result", "result", jsonReader);
+          throw unexpectedNull;
         }
       } else if (index == 1) {
         offsetPaginationWithCookbookExtraDTO = this.offsetPaginationWithCookbookExtraDTOAdapter.fromJson(jsonReader);
         if (offsetPaginationWithCookbookExtraDTO == null) {
-          JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);
-          throw w12;
+          JsonDataException unexpectedNull = Util.unexpectedNull("extra", "extra", jsonReader);
+          throw unexpectedNull;
         }
       } else {
         continue;
@@ -66,13 +66,13 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
     // Absence can only be detected after the whole object is read. Result is checked first, so an
     // object lacking both keys reports result.
     if (list == null) {
-      JsonDataException o11 = Util.missingProperty("result", "result", jsonReader);
-      throw o11;
+      JsonDataException missingProperty = Util.missingProperty("result", "result", jsonReader);
+      throw missingProperty;
     } else if (offsetPaginationWithCookbookExtraDTO != null) {
       return new UsersWithCookbookMetaDataResultDTO(list, offsetPaginationWithCookbookExtraDTO);
     } else {
-      JsonDataException o12 = Util.missingProperty("extra", "extra", jsonReader);
-      throw o12;
+      JsonDataException missingProperty = Util.missingProperty("extra", "extra", jsonReader);
+      throw missingProperty;
     }
   }
 

@@ -47,14 +47,14 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
         // A later duplicate key overwrites the earlier value. A JSON null here throws immediately.
         list = this.listOfUserDTOAdapter.fromJson(jsonReader);
         if (list == null) {
-          JsonDataException w11 = Util.unexpectedNull("result", "result", jsonReader);
-          throw w11;
+          JsonDataException unexpectedNull = Util.unexpectedNull("result", "result", jsonReader);
+          throw unexpectedNull;
         }
       } else if (index == 1) {
         offsetPaginationWithExtraDTO = this.offsetPaginationWithExtraDTOAdapter.fromJson(jsonReader);
         if (offsetPaginationWithExtraDTO == null) {
-          JsonDataException w12 = Util.unexpectedNull("extra", "extra", jsonReader);
-          throw w12;
+          JsonDataException unexpectedNull = Util.unexpectedNull("extra", "extra", jsonReader);
+          throw unexpectedNull;
         }
       } else {
         continue;
@@ -64,13 +64,13 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
     // Presence is only known after endObject. Result is checked before extra, so it is the one
     // reported when both are absent.
     if (list == null) {
-      JsonDataException o11 = Util.missingProperty("result", "result", jsonReader);
-      throw o11;
+      JsonDataException missingProperty = Util.missingProperty("result", "result", jsonReader);
+      throw missingProperty;
     } else if (offsetPaginationWithExtraDTO != null) {
       return new UsersWithMetaDataResultDTO(list, offsetPaginationWithExtraDTO);
     } else {
-      JsonDataException o12 = Util.missingProperty("extra", "extra", jsonReader);
-      throw o12;
+      JsonDataException missingProperty = Util.missingProperty("extra", "extra", jsonReader);
+      throw missingProperty;
     }
   }
 
