@@ -114,12 +114,12 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
     @Override
     public String toString() {
         // 38 = 21 for "GeneratedJsonAdapter(" + 16 for "BralaLiaDTO" + 1 for ')'.
-        StringBuilder sb2 = new StringBuilder(38);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("BralaLiaDTO");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder sb = new StringBuilder(38);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("BralaLiaDTO");
+        sb.append(')');
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

@@ -137,8 +137,8 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookRequestBodyDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

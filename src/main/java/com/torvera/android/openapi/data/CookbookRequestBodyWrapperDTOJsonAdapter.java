@@ -85,8 +85,8 @@ public final class CookbookRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookRequestBodyWrapperDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -109,8 +109,8 @@ public final class CookbookResultDTOJsonAdapter extends JsonAdapter<CookbookResu
         sb.append("GeneratedJsonAdapter(");
         sb.append("CookbookResultDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -116,21 +116,21 @@ public final class FeedCookbooksCarouselDTO implements FeedItemExtraDTO {
         String subtitle = this.subtitle;
         String ctaTitle = this.ctaTitle;
         List<FeedCookbookDTO> cookbooks = this.cookbooks;
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("FeedCookbooksCarouselDTO(id=");
-        sb2.append(id);
-        sb2.append(", type=");
-        sb2.append(type);
-        sb2.append(", title=");
-        sb2.append(title);
-        sb2.append(", subtitle=");
-        sb2.append(subtitle);
-        sb2.append(", ctaTitle=");
-        sb2.append(ctaTitle);
-        sb2.append(", cookbooks=");
-        sb2.append(cookbooks);
-        sb2.append(")");
-        return sb2.toString();
+        StringBuilder sb = new StringBuilder();
+        sb.append("FeedCookbooksCarouselDTO(id=");
+        sb.append(id);
+        sb.append(", type=");
+        sb.append(type);
+        sb.append(", title=");
+        sb.append(title);
+        sb.append(", subtitle=");
+        sb.append(subtitle);
+        sb.append(", ctaTitle=");
+        sb.append(ctaTitle);
+        sb.append(", cookbooks=");
+        sb.append(cookbooks);
+        sb.append(")");
+        return sb.toString();
     }
 
 }

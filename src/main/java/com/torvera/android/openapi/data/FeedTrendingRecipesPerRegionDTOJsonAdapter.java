@@ -163,8 +163,8 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
         sb.append("GeneratedJsonAdapter(");
         sb.append("FeedTrendingRecipesPerRegionDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

@@ -220,8 +220,8 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
         sb.append("GeneratedJsonAdapter(");
         sb.append("FeedTrendingRecipesRegionDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

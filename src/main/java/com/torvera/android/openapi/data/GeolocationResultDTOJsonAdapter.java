@@ -89,8 +89,8 @@ public final class GeolocationResultDTOJsonAdapter extends JsonAdapter<Geolocati
         sb.append("GeneratedJsonAdapter(");
         sb.append("GeolocationResultDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

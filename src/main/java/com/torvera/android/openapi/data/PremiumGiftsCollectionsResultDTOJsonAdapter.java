@@ -92,8 +92,8 @@ public final class PremiumGiftsCollectionsResultDTOJsonAdapter extends JsonAdapt
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumGiftsCollectionsResultDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -136,8 +136,8 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumKeywordSearchResultDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -205,8 +205,8 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumPromoPopUpDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

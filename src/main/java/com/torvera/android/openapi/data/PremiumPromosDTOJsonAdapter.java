@@ -104,8 +104,8 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumPromosDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

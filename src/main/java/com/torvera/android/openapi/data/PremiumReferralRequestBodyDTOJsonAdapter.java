@@ -91,8 +91,8 @@ public final class PremiumReferralRequestBodyDTOJsonAdapter
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumReferralRequestBodyDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -90,8 +90,8 @@ public final class PremiumReferralRequestBodyWrapperDTOJsonAdapter
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumReferralRequestBodyWrapperDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

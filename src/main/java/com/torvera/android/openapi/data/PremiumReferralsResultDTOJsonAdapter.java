@@ -89,8 +89,8 @@ public final class PremiumReferralsResultDTOJsonAdapter
         sb.append("GeneratedJsonAdapter(");
         sb.append("PremiumReferralsResultDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 }

@@ -136,9 +136,9 @@ public final class RecipeReplyPreviewCursorsDTOJsonAdapter extends JsonAdapter<R
         sb.append("GeneratedJsonAdapter(");
         sb.append("RecipeReplyPreviewCursorsDTO");
         sb.append(')');
-        String sb2 = sb.toString();
-        Intrinsics.checkNotNullExpressionValue(sb2, "StringBuilder(capacity).…builderAction).toString()");
-        return sb2;
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
+        return result;
     }
 
     // Rethrows checked exceptions without declaring them.

@@ -185,12 +185,12 @@ public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<Trend
     public String toString() {
         // A capacity of 46 is the exact result length: 21 for "GeneratedJsonAdapter(", 24 for
         // "TrendingRecipesRegionDTO" and 1 for ')'.
-        StringBuilder sb2 = new StringBuilder(46);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("TrendingRecipesRegionDTO");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder sb = new StringBuilder(46);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("TrendingRecipesRegionDTO");
+        sb.append(')');
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

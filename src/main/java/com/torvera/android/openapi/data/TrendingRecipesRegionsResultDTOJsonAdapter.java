@@ -88,12 +88,12 @@ public final class TrendingRecipesRegionsResultDTOJsonAdapter extends JsonAdapte
     public String toString() {
         // 53 = 21 for "GeneratedJsonAdapter(" + 31 for "TrendingRecipesRegionsResultDTO" + 1 for
         // ')'.
-        StringBuilder sb2 = new StringBuilder(53);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("TrendingRecipesRegionsResultDTO");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder sb = new StringBuilder(53);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("TrendingRecipesRegionsResultDTO");
+        sb.append(')');
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

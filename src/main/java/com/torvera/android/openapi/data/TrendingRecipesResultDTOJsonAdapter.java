@@ -117,12 +117,12 @@ public final class TrendingRecipesResultDTOJsonAdapter extends JsonAdapter<Trend
     @Override
     public String toString() {
         // 46 = 21 for "GeneratedJsonAdapter(" + 24 for "TrendingRecipesResultDTO" + 1 for ')'.
-        StringBuilder sb2 = new StringBuilder(46);
-        sb2.append("GeneratedJsonAdapter(");
-        sb2.append("TrendingRecipesResultDTO");
-        sb2.append(')');
-        String sb3 = sb2.toString();
-        Intrinsics.checkNotNullExpressionValue(sb3, "StringBuilder(capacity).\u2026builderAction).toString()");
-        return sb3;
+        StringBuilder sb = new StringBuilder(46);
+        sb.append("GeneratedJsonAdapter(");
+        sb.append("TrendingRecipesResultDTO");
+        sb.append(')');
+        String result = sb.toString();
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).\u2026builderAction).toString()");
+        return result;
     }
 }

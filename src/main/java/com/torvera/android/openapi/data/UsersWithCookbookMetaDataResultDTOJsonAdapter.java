@@ -96,10 +96,10 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
   public String toString() {
     // 56 is the exact output length: 21 for the prefix, 34 for the class name and 1 for the
     // closing parenthesis.
-    StringBuilder sb2 = new StringBuilder(56);
-    sb2.append("GeneratedJsonAdapter(");
-    sb2.append("UsersWithCookbookMetaDataResultDTO");
-    sb2.append(')');
-    return sb2.toString();
+    StringBuilder sb = new StringBuilder(56);
+    sb.append("GeneratedJsonAdapter(");
+    sb.append("UsersWithCookbookMetaDataResultDTO");
+    sb.append(')');
+    return sb.toString();
   }
 }

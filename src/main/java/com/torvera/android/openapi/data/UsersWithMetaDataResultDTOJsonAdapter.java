@@ -93,10 +93,10 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
   public String toString() {
     // 48 fits the result exactly: 21 for the prefix, 26 for the class name and 1 for the
     // parenthesis.
-    StringBuilder sb2 = new StringBuilder(48);
-    sb2.append("GeneratedJsonAdapter(");
-    sb2.append("UsersWithMetaDataResultDTO");
-    sb2.append(')');
-    return sb2.toString();
+    StringBuilder sb = new StringBuilder(48);
+    sb.append("GeneratedJsonAdapter(");
+    sb.append("UsersWithMetaDataResultDTO");
+    sb.append(')');
+    return sb.toString();
   }
 }
