@@ -85,11 +85,11 @@ public final class AppleSubscriptionProductResultDTOJsonAdapter extends JsonAdap
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "result" sits at index 0, and fromJson's selectName == 0 test depends on that position.
-        JsonReader.Options options2 = JsonReader.Options.of("result");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"result\")");
-        this.options = options2;
-        JsonAdapter adapter = moshi.adapter(AppleSubscriptionProductDTO.class, SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(AppleSubsc\u2026va, emptySet(), \"result\")");
-        this.appleSubscriptionProductDTOAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
+        this.options = options;
+        JsonAdapter appleSubscriptionProductDTOAdapter = moshi.adapter(AppleSubscriptionProductDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(appleSubscriptionProductDTOAdapter, "moshi.adapter(AppleSubsc\u2026va, emptySet(), \"result\")");
+        this.appleSubscriptionProductDTOAdapter = appleSubscriptionProductDTOAdapter;
     }
 }

@@ -183,23 +183,23 @@ public final class BaseCookbookDTOJsonAdapter extends JsonAdapter<BaseCookbookDT
     public BaseCookbookDTOJsonAdapter(Moshi moshi) {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("id", "unguessable_id", "image", "name", "description", "entries_count", "entries_limit");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"id\", \"unguessable_id\u2026_count\", \"entries_limit\")");
-        this.options = options2;
+        JsonReader.Options options = JsonReader.Options.of("id", "unguessable_id", "image", "name", "description", "entries_count", "entries_limit");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"unguessable_id\u2026_count\", \"entries_limit\")");
+        this.options = options;
         // One Integer.TYPE adapter serves id and both counts. Two String adapters are built, and
         // they differ only in how fromJson treats a null result: required for unguessable_id and
         // name, optional for description.
-        JsonAdapter adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "unguessableId");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
-        this.stringAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
-        this.nullableImageDTOAdapter = adapter3;
-        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "description");
-        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(String::cl\u2026mptySet(), \"description\")");
-        this.nullableStringAdapter = adapter4;
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "unguessableId");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026),\n      \"unguessableId\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter nullableImageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(nullableImageDTOAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.nullableImageDTOAdapter = nullableImageDTOAdapter;
+        JsonAdapter nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "description");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026mptySet(), \"description\")");
+        this.nullableStringAdapter = nullableStringAdapter;
     }
 }

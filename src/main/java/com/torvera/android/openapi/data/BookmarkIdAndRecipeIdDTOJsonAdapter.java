@@ -113,15 +113,15 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
     public BookmarkIdAndRecipeIdDTOJsonAdapter(Moshi moshi) {
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("type", "id", "recipe_id");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"type\", \"id\", \"recipe_id\")");
-        this.options = options2;
-        JsonAdapter adapter = moshi.adapter(BookmarkIdAndRecipeIdDTO.BookmarkType.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(BookmarkId\u2026java, emptySet(), \"type\")");
-        this.typeAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("type", "id", "recipe_id");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"id\", \"recipe_id\")");
+        this.options = options;
+        JsonAdapter typeAdapter = moshi.adapter(BookmarkIdAndRecipeIdDTO.BookmarkType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(BookmarkId\u2026java, emptySet(), \"type\")");
+        this.typeAdapter = typeAdapter;
         // A single Integer.TYPE adapter is shared by id and recipe_id.
-        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter2;
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
     }
 }

@@ -27,16 +27,16 @@ public final class BralaLiaDTOJsonAdapter extends JsonAdapter<BralaLiaDTO> {
 
     public BralaLiaDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("total", "items");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"total\", \"items\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("total", "items");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"total\", \"items\")");
+        this.options = options;
         // Integer.TYPE requests the adapter for primitive int rather than for Integer.class.
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "total");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class\u2026ava, emptySet(), \"total\")");
-        this.intAdapter = adapter;
-        JsonAdapter<List<CommentDTO>> adapter2 = moshi.adapter(Types.newParameterizedType(List.class, CommentDTO.class), SetsKt.emptySet(), "items");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP\u2026     emptySet(), \"items\")");
-        this.listOfCommentDTOAdapter = adapter2;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "total");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class\u2026ava, emptySet(), \"total\")");
+        this.intAdapter = intAdapter;
+        JsonAdapter<List<CommentDTO>> listOfCommentDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, CommentDTO.class), SetsKt.emptySet(), "items");
+        Intrinsics.checkNotNullExpressionValue(listOfCommentDTOAdapter, "moshi.adapter(Types.newP\u2026     emptySet(), \"items\")");
+        this.listOfCommentDTOAdapter = listOfCommentDTOAdapter;
     }
 
     @Override

@@ -26,13 +26,13 @@ public final class CookbookEntryRequestBodyWrapperDTOJsonAdapter extends JsonAda
     public CookbookEntryRequestBodyWrapperDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "entry" is index 0 of these options, and selectName below relies on that position.
-        JsonReader.Options of2 = JsonReader.Options.of("entry");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"entry\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("entry");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"entry\")");
+        this.options = options;
         // The field name only labels error messages. The empty set means no qualifier annotations.
-        JsonAdapter<CookbookEntryRequestBodyDTO> adapter = moshi.adapter(CookbookEntryRequestBodyDTO.class, SetsKt.emptySet(), "entry");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookEn…ava, emptySet(), \"entry\")");
-        this.cookbookEntryRequestBodyDTOAdapter = adapter;
+        JsonAdapter<CookbookEntryRequestBodyDTO> cookbookEntryRequestBodyDTOAdapter = moshi.adapter(CookbookEntryRequestBodyDTO.class, SetsKt.emptySet(), "entry");
+        Intrinsics.checkNotNullExpressionValue(cookbookEntryRequestBodyDTOAdapter, "moshi.adapter(CookbookEn…ava, emptySet(), \"entry\")");
+        this.cookbookEntryRequestBodyDTOAdapter = cookbookEntryRequestBodyDTOAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -24,12 +24,12 @@ public final class CookbookEntryResultDTOJsonAdapter extends JsonAdapter<Cookboo
 
     public CookbookEntryResultDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("result");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"result\")");
-        this.options = of2;
-        JsonAdapter<CookbookEntryDTO> adapter = moshi.adapter(CookbookEntryDTO.class, SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookEn…va, emptySet(), \"result\")");
-        this.cookbookEntryDTOAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
+        this.options = options;
+        JsonAdapter<CookbookEntryDTO> cookbookEntryDTOAdapter = moshi.adapter(CookbookEntryDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(cookbookEntryDTOAdapter, "moshi.adapter(CookbookEn…va, emptySet(), \"result\")");
+        this.cookbookEntryDTOAdapter = cookbookEntryDTOAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

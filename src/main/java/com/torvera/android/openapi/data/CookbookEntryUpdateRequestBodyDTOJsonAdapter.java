@@ -25,13 +25,13 @@ public final class CookbookEntryUpdateRequestBodyDTOJsonAdapter extends JsonAdap
 
     public CookbookEntryUpdateRequestBodyDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("body");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"body\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("body");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"body\")");
+        this.options = options;
         // "body" here only names the field in error messages.
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…emptySet(),\n      \"body\")");
-        this.stringAdapter = adapter;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "body");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"body\")");
+        this.stringAdapter = stringAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -29,19 +29,19 @@ public final class CookbookExtraDTOJsonAdapter extends JsonAdapter<CookbookExtra
 
     public CookbookExtraDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("permissions", "following_cookbook");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"permissions\",\n      \"following_cookbook\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("permissions", "following_cookbook");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"permissions\",\n      \"following_cookbook\")");
+        this.options = options;
         // The parameterized type keeps String as the element type, so each list item is decoded as
         // a string.
-        JsonAdapter<List<String>> adapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "permissions");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…t(),\n      \"permissions\")");
-        this.listOfStringAdapter = adapter;
+        JsonAdapter<List<String>> listOfStringAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), SetsKt.emptySet(), "permissions");
+        Intrinsics.checkNotNullExpressionValue(listOfStringAdapter, "moshi.adapter(Types.newP…t(),\n      \"permissions\")");
+        this.listOfStringAdapter = listOfStringAdapter;
         // Boolean.TYPE asks for the primitive boolean adapter. The value read is still boxed, so
         // the local below can use null for "not seen yet".
-        JsonAdapter<Boolean> adapter2 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "followingCookbook");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Boolean::c…     \"followingCookbook\")");
-        this.booleanAdapter = adapter2;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "followingCookbook");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…     \"followingCookbook\")");
+        this.booleanAdapter = booleanAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -30,9 +30,9 @@ public final class CookbookMembershipRequestBodyDTOJsonAdapter extends JsonAdapt
         JsonReader.Options of = JsonReader.Options.of("invitation_token");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"invitation_token\")");
         this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "invitationToken");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…\n      \"invitationToken\")");
-        this.stringAdapter = adapter;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "invitationToken");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…\n      \"invitationToken\")");
+        this.stringAdapter = stringAdapter;
     }
 
     @Override

@@ -37,15 +37,15 @@ public final class CookbookRequestBodyDTOJsonAdapter extends JsonAdapter<Cookboo
         JsonReader.Options of = JsonReader.Options.of("image_id", "name", "description", "hidden");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"image_id\", \"name\", \"…ription\",\n      \"hidden\")");
         this.options = of;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "imageId");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…   emptySet(), \"imageId\")");
-        this.nullableStringAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
-        this.stringAdapter = adapter2;
-        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "hidden");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…ptySet(),\n      \"hidden\")");
-        this.booleanAdapter = adapter3;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "imageId");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…   emptySet(), \"imageId\")");
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "hidden");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…ptySet(),\n      \"hidden\")");
+        this.booleanAdapter = booleanAdapter;
     }
 
     @Override

@@ -29,9 +29,9 @@ public final class CookbookRequestBodyWrapperDTOJsonAdapter extends JsonAdapter<
         Intrinsics.checkNotNullExpressionValue(of, "of(\"cookbook\")");
         this.options = of;
         // Resolved once at construction and reused for every read and write.
-        JsonAdapter<CookbookRequestBodyDTO> adapter = moshi.adapter(CookbookRequestBodyDTO.class, SetsKt.emptySet(), "cookbook");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookRe…, emptySet(), \"cookbook\")");
-        this.cookbookRequestBodyDTOAdapter = adapter;
+        JsonAdapter<CookbookRequestBodyDTO> cookbookRequestBodyDTOAdapter = moshi.adapter(CookbookRequestBodyDTO.class, SetsKt.emptySet(), "cookbook");
+        Intrinsics.checkNotNullExpressionValue(cookbookRequestBodyDTOAdapter, "moshi.adapter(CookbookRe…, emptySet(), \"cookbook\")");
+        this.cookbookRequestBodyDTOAdapter = cookbookRequestBodyDTOAdapter;
     }
 
     @Override

@@ -32,12 +32,12 @@ public final class CookbookResultDTOJsonAdapter extends JsonAdapter<CookbookResu
         JsonReader.Options of = JsonReader.Options.of("result", "extra");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"result\", \"extra\")");
         this.options = of;
-        JsonAdapter<CookbookDTO> adapter = moshi.adapter(CookbookDTO.class, SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(CookbookDT…    emptySet(), \"result\")");
-        this.cookbookDTOAdapter = adapter;
-        JsonAdapter<CookbookExtraDTO> adapter2 = moshi.adapter(CookbookExtraDTO.class, SetsKt.emptySet(), "extra");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(CookbookEx…ava, emptySet(), \"extra\")");
-        this.cookbookExtraDTOAdapter = adapter2;
+        JsonAdapter<CookbookDTO> cookbookDTOAdapter = moshi.adapter(CookbookDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(cookbookDTOAdapter, "moshi.adapter(CookbookDT…    emptySet(), \"result\")");
+        this.cookbookDTOAdapter = cookbookDTOAdapter;
+        JsonAdapter<CookbookExtraDTO> cookbookExtraDTOAdapter = moshi.adapter(CookbookExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(cookbookExtraDTOAdapter, "moshi.adapter(CookbookEx…ava, emptySet(), \"extra\")");
+        this.cookbookExtraDTOAdapter = cookbookExtraDTOAdapter;
     }
 
     @Override

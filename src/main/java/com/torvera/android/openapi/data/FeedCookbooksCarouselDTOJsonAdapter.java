@@ -35,16 +35,16 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             this.options = options;
             // Integer.TYPE selects the primitive int adapter for id. The one string adapter serves
             // type, title, subtitle and cta_title.
-            JsonAdapter jsonAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-            this.intAdapter = jsonAdapter;
-            JsonAdapter jsonAdapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
-            this.stringAdapter = jsonAdapter2;
+            JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+            Intrinsics.checkNotNullExpressionValue((Object)intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+            this.intAdapter = intAdapter;
+            JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+            Intrinsics.checkNotNullExpressionValue((Object)stringAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+            this.stringAdapter = stringAdapter;
             // The list type is parameterised so that each element is decoded as a FeedCookbookDTO.
-            JsonAdapter jsonAdapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedCookbookDTO.class), SetsKt.emptySet(), "cookbooks");
-            Intrinsics.checkNotNullExpressionValue((Object)jsonAdapter3, "moshi.adapter(Types.newP\u2026 emptySet(), \"cookbooks\")");
-            this.listOfFeedCookbookDTOAdapter = jsonAdapter3;
+            JsonAdapter listOfFeedCookbookDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, FeedCookbookDTO.class), SetsKt.emptySet(), "cookbooks");
+            Intrinsics.checkNotNullExpressionValue((Object)listOfFeedCookbookDTOAdapter, "moshi.adapter(Types.newP\u2026 emptySet(), \"cookbooks\")");
+            this.listOfFeedCookbookDTOAdapter = listOfFeedCookbookDTOAdapter;
     }
 
     @Override

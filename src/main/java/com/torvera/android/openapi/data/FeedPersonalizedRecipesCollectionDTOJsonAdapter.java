@@ -43,18 +43,18 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
     Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipe…naps_authors_thumbnails\")");
     this.options = readerOptions;
     // One int adapter serves both int fields, id and valrilia_count.
-    JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "id");
-    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-    this.intAdapter = adapter;
-    JsonAdapter<String> adapter2 = moshi.adapter(String.class, emptySet, "type");
-    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
-    this.stringAdapter = adapter2;
-    JsonAdapter<List<RecipePreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), emptySet, "recipes");
-    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
-    this.listOfRecipePreviewDTOAdapter = adapter3;
-    JsonAdapter<List<ImageDTO>> adapter4 = moshi.adapter(Types.newParameterizedType(List.class, ImageDTO.class), emptySet, "valriliaAuthorsThumbnails");
-    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Types.newP…ksnapsAuthorsThumbnails\")");
-    this.listOfImageDTOAdapter = adapter4;
+    JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, emptySet, "id");
+    Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = intAdapter;
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, emptySet, "type");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    this.stringAdapter = stringAdapter;
+    JsonAdapter<List<RecipePreviewDTO>> listOfRecipePreviewDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), emptySet, "recipes");
+    Intrinsics.checkNotNullExpressionValue(listOfRecipePreviewDTOAdapter, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
+    this.listOfRecipePreviewDTOAdapter = listOfRecipePreviewDTOAdapter;
+    JsonAdapter<List<ImageDTO>> listOfImageDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, ImageDTO.class), emptySet, "valriliaAuthorsThumbnails");
+    Intrinsics.checkNotNullExpressionValue(listOfImageDTOAdapter, "moshi.adapter(Types.newP…ksnapsAuthorsThumbnails\")");
+    this.listOfImageDTOAdapter = listOfImageDTOAdapter;
   }
 
   @Override

@@ -39,15 +39,15 @@ public final class FeedPersonalizedRecipesCollectionV2DTOJsonAdapter extends Jso
     JsonReader.Options readerOptions = JsonReader.Options.of("id", "type", "recipes");
     Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"id\", \"type\", \"recipes\")");
     this.options = readerOptions;
-    JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, emptySet, "id");
-    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-    this.intAdapter = adapter;
-    JsonAdapter<String> adapter2 = moshi.adapter(String.class, emptySet, "type");
-    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
-    this.stringAdapter = adapter2;
-    JsonAdapter<List<RecipeAndAuthorPreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipeAndAuthorPreviewDTO.class), emptySet, "recipes");
-    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…), emptySet(), \"recipes\")");
-    this.listOfRecipeAndAuthorPreviewDTOAdapter = adapter3;
+    JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, emptySet, "id");
+    Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+    this.intAdapter = intAdapter;
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, emptySet, "type");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"type\")");
+    this.stringAdapter = stringAdapter;
+    JsonAdapter<List<RecipeAndAuthorPreviewDTO>> listOfRecipeAndAuthorPreviewDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipeAndAuthorPreviewDTO.class), emptySet, "recipes");
+    Intrinsics.checkNotNullExpressionValue(listOfRecipeAndAuthorPreviewDTOAdapter, "moshi.adapter(Types.newP…), emptySet(), \"recipes\")");
+    this.listOfRecipeAndAuthorPreviewDTOAdapter = listOfRecipeAndAuthorPreviewDTOAdapter;
   }
 
   @Override

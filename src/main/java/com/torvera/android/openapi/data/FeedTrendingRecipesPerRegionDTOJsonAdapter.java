@@ -35,20 +35,20 @@ public final class FeedTrendingRecipesPerRegionDTOJsonAdapter extends JsonAdapte
         JsonReader.Options of = JsonReader.Options.of("id", "type", "recipes", "region");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"id\", \"type\", \"recipes\", \"region\")");
         this.options = of;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
-        this.stringAdapter = adapter2;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+        this.stringAdapter = stringAdapter;
         // The list needs a parameterized type so each element is decoded as FeedTrendingRecipeDTO.
         // A raw List.class would not carry the element type.
-        JsonAdapter<List<FeedTrendingRecipeDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, FeedTrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
-        this.listOfFeedTrendingRecipeDTOAdapter = adapter3;
-        JsonAdapter<FeedTrendingRecipesRegionDTO> adapter4 = moshi.adapter(FeedTrendingRecipesRegionDTO.class, SetsKt.emptySet(), "region");
-        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(FeedTrendi\u2026va, emptySet(), \"region\")");
-        this.feedTrendingRecipesRegionDTOAdapter = adapter4;
+        JsonAdapter<List<FeedTrendingRecipeDTO>> listOfFeedTrendingRecipeDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, FeedTrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
+        Intrinsics.checkNotNullExpressionValue(listOfFeedTrendingRecipeDTOAdapter, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
+        this.listOfFeedTrendingRecipeDTOAdapter = listOfFeedTrendingRecipeDTOAdapter;
+        JsonAdapter<FeedTrendingRecipesRegionDTO> feedTrendingRecipesRegionDTOAdapter = moshi.adapter(FeedTrendingRecipesRegionDTO.class, SetsKt.emptySet(), "region");
+        Intrinsics.checkNotNullExpressionValue(feedTrendingRecipesRegionDTOAdapter, "moshi.adapter(FeedTrendi\u2026va, emptySet(), \"region\")");
+        this.feedTrendingRecipesRegionDTOAdapter = feedTrendingRecipesRegionDTOAdapter;
     }
 
 

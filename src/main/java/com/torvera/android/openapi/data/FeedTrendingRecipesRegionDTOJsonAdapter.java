@@ -33,16 +33,16 @@ public final class FeedTrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<F
         JsonReader.Options of = JsonReader.Options.of("id", "type", "locale", "country_code", "path", "country_name", "image");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"id\", \"type\", \"locale\u2026 \"country_name\", \"image\")");
         this.options = of;
-        JsonAdapter<Integer> adapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
         // One String adapter is shared by type, locale, country_code, path and country_name.
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
-        this.stringAdapter = adapter2;
-        JsonAdapter<ImageDTO> adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
-        this.imageDTOAdapter = adapter3;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<ImageDTO> imageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(imageDTOAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.imageDTOAdapter = imageDTOAdapter;
     }
 
 

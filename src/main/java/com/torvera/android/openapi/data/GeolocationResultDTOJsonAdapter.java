@@ -31,9 +31,9 @@ public final class GeolocationResultDTOJsonAdapter extends JsonAdapter<Geolocati
         Intrinsics.checkNotNullExpressionValue(of, "of(\"result\")");
         this.options = of;
         // The parameterized type makes each array element decode as GeolocationDTO.
-        JsonAdapter<List<GeolocationDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, GeolocationDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
-        this.listOfGeolocationDTOAdapter = adapter;
+        JsonAdapter<List<GeolocationDTO>> listOfGeolocationDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, GeolocationDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfGeolocationDTOAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
+        this.listOfGeolocationDTOAdapter = listOfGeolocationDTOAdapter;
     }
 
     @Override

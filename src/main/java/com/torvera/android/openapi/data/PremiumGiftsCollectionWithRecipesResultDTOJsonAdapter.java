@@ -28,15 +28,15 @@ public final class PremiumGiftsCollectionWithRecipesResultDTOJsonAdapter extends
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The order of these names fixes the indices that selectName returns: 0 is "result" and 1
         // is "extra". Reordering them means changing the branches in fromJson to match.
-        JsonReader.Options of2 = JsonReader.Options.of("result", "extra");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"result\", \"extra\")");
-        this.options = of2;
-        JsonAdapter<PremiumGiftsCollectionWithRecipesDTO> adapter = moshi.adapter(PremiumGiftsCollectionWithRecipesDTO.class, SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumGif…va, emptySet(), \"result\")");
-        this.premiumGiftsCollectionWithRecipesDTOAdapter = adapter;
-        JsonAdapter<BookmarkedRecipeIdsExtraDTO> adapter2 = moshi.adapter(BookmarkedRecipeIdsExtraDTO.class, SetsKt.emptySet(), "extra");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Bookmarked…ava, emptySet(), \"extra\")");
-        this.bookmarkedRecipeIdsExtraDTOAdapter = adapter2;
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\", \"extra\")");
+        this.options = options;
+        JsonAdapter<PremiumGiftsCollectionWithRecipesDTO> premiumGiftsCollectionWithRecipesDTOAdapter = moshi.adapter(PremiumGiftsCollectionWithRecipesDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(premiumGiftsCollectionWithRecipesDTOAdapter, "moshi.adapter(PremiumGif…va, emptySet(), \"result\")");
+        this.premiumGiftsCollectionWithRecipesDTOAdapter = premiumGiftsCollectionWithRecipesDTOAdapter;
+        JsonAdapter<BookmarkedRecipeIdsExtraDTO> bookmarkedRecipeIdsExtraDTOAdapter = moshi.adapter(BookmarkedRecipeIdsExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(bookmarkedRecipeIdsExtraDTOAdapter, "moshi.adapter(Bookmarked…ava, emptySet(), \"extra\")");
+        this.bookmarkedRecipeIdsExtraDTOAdapter = bookmarkedRecipeIdsExtraDTOAdapter;
     }
 
     @Override

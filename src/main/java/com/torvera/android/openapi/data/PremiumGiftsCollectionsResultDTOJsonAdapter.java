@@ -27,14 +27,14 @@ public final class PremiumGiftsCollectionsResultDTOJsonAdapter extends JsonAdapt
         super();
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // Only index 0 exists here. Every other key maps to -1 and is skipped.
-        JsonReader.Options of2 = JsonReader.Options.of("result");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"result\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
+        this.options = options;
         // The parameterized type carries the element class, so each array item is read as
         // PremiumGiftsCollectionWithPreviewsDTO rather than as a generic map.
-        JsonAdapter<List<PremiumGiftsCollectionWithPreviewsDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, PremiumGiftsCollectionWithPreviewsDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…a), emptySet(), \"result\")");
-        this.listOfPremiumGiftsCollectionWithPreviewsDTOAdapter = adapter;
+        JsonAdapter<List<PremiumGiftsCollectionWithPreviewsDTO>> listOfPremiumGiftsCollectionWithPreviewsDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, PremiumGiftsCollectionWithPreviewsDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfPremiumGiftsCollectionWithPreviewsDTOAdapter, "moshi.adapter(Types.newP…a), emptySet(), \"result\")");
+        this.listOfPremiumGiftsCollectionWithPreviewsDTOAdapter = listOfPremiumGiftsCollectionWithPreviewsDTOAdapter;
     }
 
     @Override

@@ -31,21 +31,21 @@ public final class PremiumKeywordSearchResultDTOJsonAdapter extends JsonAdapter<
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // The indices are 0 for "type", 1 for "name" and 2 for "recipes". The nested branches in
         // fromJson depend on this order.
-        JsonReader.Options of2 = JsonReader.Options.of("type", "name", "recipes");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"type\", \"name\", \"recipes\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("type", "name", "recipes");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"name\", \"recipes\")");
+        this.options = options;
         // Type strings are read through the enum adapter. A value other than the single known
         // constant raises a JsonDataException.
-        JsonAdapter<PremiumKeywordSearchResultDTO.PremiumKeywordSearchType> adapter = moshi.adapter(PremiumKeywordSearchResultDTO.PremiumKeywordSearchType.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumKey…java, emptySet(), \"type\")");
-        this.typeAdapter = adapter;
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "name");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
-        this.stringAdapter = adapter2;
+        JsonAdapter<PremiumKeywordSearchResultDTO.PremiumKeywordSearchType> typeAdapter = moshi.adapter(PremiumKeywordSearchResultDTO.PremiumKeywordSearchType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(PremiumKey…java, emptySet(), \"type\")");
+        this.typeAdapter = typeAdapter;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "name");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl…emptySet(),\n      \"name\")");
+        this.stringAdapter = stringAdapter;
         // The element type is kept, so items are parsed as RecipePreviewDTO objects.
-        JsonAdapter<List<RecipePreviewDTO>> adapter3 = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), SetsKt.emptySet(), "recipes");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
-        this.listOfRecipePreviewDTOAdapter = adapter3;
+        JsonAdapter<List<RecipePreviewDTO>> listOfRecipePreviewDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, RecipePreviewDTO.class), SetsKt.emptySet(), "recipes");
+        Intrinsics.checkNotNullExpressionValue(listOfRecipePreviewDTOAdapter, "moshi.adapter(Types.newP…   emptySet(), \"recipes\")");
+        this.listOfRecipePreviewDTOAdapter = listOfRecipePreviewDTOAdapter;
     }
 
     @Override

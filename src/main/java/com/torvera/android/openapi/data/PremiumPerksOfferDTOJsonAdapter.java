@@ -46,32 +46,32 @@ public final class PremiumPerksOfferDTOJsonAdapter extends JsonAdapter<PremiumPe
             "original_price_period", "price_period", "price", "currency");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"title\", \"sub\u2026price\",\n      \"currency\")");
         this.options = options;
-        JsonAdapter<PremiumPerksOfferDTO.PremiumPerksOfferType> adapter = moshi.adapter(PremiumPerksOfferDTO.PremiumPerksOfferType.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumPer\u2026java, emptySet(), \"type\")");
-        this.typeAdapter = adapter;
+        JsonAdapter<PremiumPerksOfferDTO.PremiumPerksOfferType> typeAdapter = moshi.adapter(PremiumPerksOfferDTO.PremiumPerksOfferType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(PremiumPer\u2026java, emptySet(), \"type\")");
+        this.typeAdapter = typeAdapter;
         // One String adapter serves every required text field. The null check after each read, not
         // the adapter, is what makes a field required.
-        JsonAdapter<String> adapter1 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-        Intrinsics.checkNotNullExpressionValue(adapter1, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
-        this.stringAdapter = adapter1;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+        this.stringAdapter = stringAdapter;
         // This has the same String type as stringAdapter. It is kept separate so that
         // original_price_title is read without a null check.
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "originalPriceTitle");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026(), \"originalPriceTitle\")");
-        this.nullableStringAdapter = adapter2;
-        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "everPremium");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c\u2026t(),\n      \"everPremium\")");
-        this.booleanAdapter = adapter3;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "originalPriceTitle");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026(), \"originalPriceTitle\")");
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "everPremium");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c\u2026t(),\n      \"everPremium\")");
+        this.booleanAdapter = booleanAdapter;
         // Boxed Integer adapter for the two optional integers, so a JSON null leaves the field
         // null.
-        JsonAdapter<Integer> adapter4 = moshi.adapter(Integer.class, SetsKt.emptySet(), "originalPrice");
-        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Int::class\u2026tySet(), \"originalPrice\")");
-        this.nullableIntAdapter = adapter4;
+        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "originalPrice");
+        Intrinsics.checkNotNullExpressionValue(nullableIntAdapter, "moshi.adapter(Int::class\u2026tySet(), \"originalPrice\")");
+        this.nullableIntAdapter = nullableIntAdapter;
         // Primitive int adapter for price_period and price. The null checks in fromJson still
         // guard the boxed result before it is unboxed.
-        JsonAdapter<Integer> adapter5 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "pricePeriod");
-        Intrinsics.checkNotNullExpressionValue(adapter5, "moshi.adapter(Int::class\u2026t(),\n      \"pricePeriod\")");
-        this.intAdapter = adapter5;
+        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "pricePeriod");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class\u2026t(),\n      \"pricePeriod\")");
+        this.intAdapter = intAdapter;
     }
 
     @Override

@@ -33,21 +33,21 @@ public final class PremiumPromoPopUpDTOJsonAdapter extends JsonAdapter<PremiumPr
         JsonReader.Options readerOptions = JsonReader.Options.of("type", "id", "image", "title", "subtitle", "call_to_action_text", "dismiss_text");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"type\", \"id\", \"image\"\u2026on_text\", \"dismiss_text\")");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(PremiumPromoPopUpDTO.PremiumPromoPopUpType.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumPro\u2026java, emptySet(), \"type\")");
-        this.typeAdapter = adapter;
+        JsonAdapter typeAdapter = moshi.adapter(PremiumPromoPopUpDTO.PremiumPromoPopUpType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(PremiumPro\u2026java, emptySet(), \"type\")");
+        this.typeAdapter = typeAdapter;
         // A single int adapter is built from the primitive type. The id is still kept boxed while
         // reading.
-        JsonAdapter adapter2 = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
-        this.nullableImageDTOAdapter = adapter3;
+        JsonAdapter intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
+        this.intAdapter = intAdapter;
+        JsonAdapter nullableImageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(nullableImageDTOAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.nullableImageDTOAdapter = nullableImageDTOAdapter;
         // This one String adapter serves title, subtitle, call_to_action_text and dismiss_text.
-        JsonAdapter adapter4 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
-        this.stringAdapter = adapter4;
+        JsonAdapter stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+        this.stringAdapter = stringAdapter;
     }
 
     @Override

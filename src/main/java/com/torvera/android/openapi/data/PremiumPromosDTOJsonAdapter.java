@@ -28,15 +28,15 @@ public final class PremiumPromosDTOJsonAdapter extends JsonAdapter<PremiumPromos
         JsonReader.Options readerOptions = JsonReader.Options.of("recipe_views_threshold", "banners", "pop_up");
         Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"recipe_views_thresho\u2026     \"banners\", \"pop_up\")");
         this.options = readerOptions;
-        JsonAdapter adapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "recipeViewsThreshold");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Int::class\u2026, \"recipeViewsThreshold\")");
-        this.nullableIntAdapter = adapter;
-        JsonAdapter adapter2 = moshi.adapter(Types.newParameterizedType(List.class, PremiumPromoBannerDTO.class), SetsKt.emptySet(), "banners");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Types.newP\u2026), emptySet(), \"banners\")");
-        this.nullableListOfPremiumPromoBannerDTOAdapter = adapter2;
-        JsonAdapter adapter3 = moshi.adapter(PremiumPromoPopUpDTO.class, SetsKt.emptySet(), "popUp");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(PremiumPro\u2026ava, emptySet(), \"popUp\")");
-        this.nullablePremiumPromoPopUpDTOAdapter = adapter3;
+        JsonAdapter nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "recipeViewsThreshold");
+        Intrinsics.checkNotNullExpressionValue(nullableIntAdapter, "moshi.adapter(Int::class\u2026, \"recipeViewsThreshold\")");
+        this.nullableIntAdapter = nullableIntAdapter;
+        JsonAdapter nullableListOfPremiumPromoBannerDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, PremiumPromoBannerDTO.class), SetsKt.emptySet(), "banners");
+        Intrinsics.checkNotNullExpressionValue(nullableListOfPremiumPromoBannerDTOAdapter, "moshi.adapter(Types.newP\u2026), emptySet(), \"banners\")");
+        this.nullableListOfPremiumPromoBannerDTOAdapter = nullableListOfPremiumPromoBannerDTOAdapter;
+        JsonAdapter nullablePremiumPromoPopUpDTOAdapter = moshi.adapter(PremiumPromoPopUpDTO.class, SetsKt.emptySet(), "popUp");
+        Intrinsics.checkNotNullExpressionValue(nullablePremiumPromoPopUpDTOAdapter, "moshi.adapter(PremiumPro\u2026ava, emptySet(), \"popUp\")");
+        this.nullablePremiumPromoPopUpDTOAdapter = nullablePremiumPromoPopUpDTOAdapter;
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class PremiumReferralRequestBodyDTOJsonAdapter
         JsonReader.Options of = JsonReader.Options.of("shared");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"shared\")");
         this.options = of;
-        JsonAdapter<Boolean> adapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "shared");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Boolean::c…ptySet(),\n      \"shared\")");
-        this.booleanAdapter = adapter;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "shared");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…ptySet(),\n      \"shared\")");
+        this.booleanAdapter = booleanAdapter;
     }
 
     @Override

@@ -30,9 +30,9 @@ public final class PremiumReferralRequestBodyWrapperDTOJsonAdapter
         this.options = of;
         // The last argument only names the property in Moshi's lookup error message; the JSON key
         // comes from options.
-        JsonAdapter<PremiumReferralRequestBodyDTO> adapter = moshi.adapter(PremiumReferralRequestBodyDTO.class, SetsKt.emptySet(), "premiumReferral");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…Set(), \"premiumReferral\")");
-        this.premiumReferralRequestBodyDTOAdapter = adapter;
+        JsonAdapter<PremiumReferralRequestBodyDTO> premiumReferralRequestBodyDTOAdapter = moshi.adapter(PremiumReferralRequestBodyDTO.class, SetsKt.emptySet(), "premiumReferral");
+        Intrinsics.checkNotNullExpressionValue(premiumReferralRequestBodyDTOAdapter, "moshi.adapter(PremiumRef…Set(), \"premiumReferral\")");
+        this.premiumReferralRequestBodyDTOAdapter = premiumReferralRequestBodyDTOAdapter;
     }
 
     @Override

@@ -28,9 +28,9 @@ public final class PremiumReferralResultDTOJsonAdapter
         JsonReader.Options of = JsonReader.Options.of("result");
         Intrinsics.checkNotNullExpressionValue(of, "of(\"result\")");
         this.options = of;
-        JsonAdapter<PremiumReferralDTO> adapter = moshi.adapter(PremiumReferralDTO.class, SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(PremiumRef…va, emptySet(), \"result\")");
-        this.premiumReferralDTOAdapter = adapter;
+        JsonAdapter<PremiumReferralDTO> premiumReferralDTOAdapter = moshi.adapter(PremiumReferralDTO.class, SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(premiumReferralDTOAdapter, "moshi.adapter(PremiumRef…va, emptySet(), \"result\")");
+        this.premiumReferralDTOAdapter = premiumReferralDTOAdapter;
     }
 
     @Override

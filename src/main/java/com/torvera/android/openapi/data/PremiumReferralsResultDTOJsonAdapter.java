@@ -31,9 +31,9 @@ public final class PremiumReferralsResultDTOJsonAdapter
         this.options = of;
         // The parameterized type keeps the element type, so Moshi returns a list adapter that
         // parses each element as a PremiumReferralDTO.
-        JsonAdapter<List<PremiumReferralDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, PremiumReferralDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
-        this.listOfPremiumReferralDTOAdapter = adapter;
+        JsonAdapter<List<PremiumReferralDTO>> listOfPremiumReferralDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, PremiumReferralDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfPremiumReferralDTOAdapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
+        this.listOfPremiumReferralDTOAdapter = listOfPremiumReferralDTOAdapter;
     }
 
     @Override

@@ -35,7 +35,7 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
         // The order of these names fixes the indices that selectName returns. The switch cases and
         // mask bits in fromJson must follow this order, so adding or moving a key means
         // renumbering both.
-        JsonReader.Options of2 = JsonReader.Options.of(
+        JsonReader.Options readerOptions = JsonReader.Options.of(
                 "total_reacters_count",
                 "reaction_counts",
                 "follower_user_ids",
@@ -46,8 +46,8 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                 "before",
                 "next_cursor"
         );
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"total_reacters_count… \"before\", \"next_cursor\")");
-        options = of2;
+        Intrinsics.checkNotNullExpressionValue(readerOptions, "of(\"total_reacters_count… \"before\", \"next_cursor\")");
+        options = readerOptions;
 
         JsonAdapter<Integer> adapter = moshi.adapter(
                 int.class,

@@ -35,14 +35,14 @@ public final class SearchResultBreakpointPositionsDTOJsonAdapter
 
     public SearchResultBreakpointPositionsDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("bookmarks", "premium_teaser", "visual_guides");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"bookmarks\", \"premium\u2026\",\n      \"visual_guides\")");
-        this.options = options2;
+        JsonReader.Options options = JsonReader.Options.of("bookmarks", "premium_teaser", "visual_guides");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"bookmarks\", \"premium\u2026\",\n      \"visual_guides\")");
+        this.options = options;
         // A single adapter serves all three properties because they share the List<Integer> type.
-        JsonAdapter<List<Integer>> adapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class),
+        JsonAdapter<List<Integer>> nullableListOfIntAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class),
                 SetsKt.emptySet(), "bookmarks");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026 emptySet(), \"bookmarks\")");
-        this.nullableListOfIntAdapter = adapter;
+        Intrinsics.checkNotNullExpressionValue(nullableListOfIntAdapter, "moshi.adapter(Types.newP\u2026 emptySet(), \"bookmarks\")");
+        this.nullableListOfIntAdapter = nullableListOfIntAdapter;
     }
 
     public String toString() {

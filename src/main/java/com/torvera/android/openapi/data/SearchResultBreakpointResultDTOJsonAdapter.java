@@ -25,13 +25,13 @@ public final class SearchResultBreakpointResultDTOJsonAdapter
 
     public SearchResultBreakpointResultDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("result");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"result\")");
-        this.options = options2;
-        JsonAdapter<SearchResultBreakpointDTO> adapter = moshi.adapter(SearchResultBreakpointDTO.class,
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
+        this.options = options;
+        JsonAdapter<SearchResultBreakpointDTO> searchResultBreakpointDTOAdapter = moshi.adapter(SearchResultBreakpointDTO.class,
                 SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu\u2026va, emptySet(), \"result\")");
-        this.searchResultBreakpointDTOAdapter = adapter;
+        Intrinsics.checkNotNullExpressionValue(searchResultBreakpointDTOAdapter, "moshi.adapter(SearchResu\u2026va, emptySet(), \"result\")");
+        this.searchResultBreakpointDTOAdapter = searchResultBreakpointDTOAdapter;
     }
 
     public String toString() {

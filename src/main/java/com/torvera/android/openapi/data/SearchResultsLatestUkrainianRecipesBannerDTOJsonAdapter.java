@@ -25,13 +25,13 @@ public final class SearchResultsLatestUkrainianRecipesBannerDTOJsonAdapter
 
     public SearchResultsLatestUkrainianRecipesBannerDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("type");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"type\")");
-        this.options = options2;
-        JsonAdapter<SearchResultsItemTypeDTO> adapter = moshi.adapter(SearchResultsItemTypeDTO.class,
+        JsonReader.Options options = JsonReader.Options.of("type");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\")");
+        this.options = options;
+        JsonAdapter<SearchResultsItemTypeDTO> searchResultsItemTypeDTOAdapter = moshi.adapter(SearchResultsItemTypeDTO.class,
                 SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(SearchResu\u2026java, emptySet(), \"type\")");
-        this.searchResultsItemTypeDTOAdapter = adapter;
+        Intrinsics.checkNotNullExpressionValue(searchResultsItemTypeDTOAdapter, "moshi.adapter(SearchResu\u2026java, emptySet(), \"type\")");
+        this.searchResultsItemTypeDTOAdapter = searchResultsItemTypeDTOAdapter;
     }
 
     public String toString() {

@@ -32,9 +32,9 @@ public final class SearchResultsTipsDTOJsonAdapter extends JsonAdapter<SearchRes
 
     public SearchResultsTipsDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options options2 = JsonReader.Options.of("type", "title", "subtitle", "tips", "has_more");
-        Intrinsics.checkNotNullExpressionValue(options2, "of(\"type\", \"title\", \"sub\u2026      \"tips\", \"has_more\")");
-        this.options = options2;
+        JsonReader.Options options = JsonReader.Options.of("type", "title", "subtitle", "tips", "has_more");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"title\", \"sub\u2026      \"tips\", \"has_more\")");
+        this.options = options;
         JsonAdapter<SearchResultsItemTypeDTO> typeAdapter = moshi.adapter(SearchResultsItemTypeDTO.class,
                 SetsKt.emptySet(), "type");
         Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(SearchResu\u2026java, emptySet(), \"type\")");

@@ -37,20 +37,20 @@ public final class TipSectionRequestBodyDTOJsonAdapter extends JsonAdapter<TipSe
         JsonReader.Options options = JsonReader.Options.of("id", "title", "description", "position", "image_id", "video_id", "_destroy", "audio_enabled");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"title\", \"descr…estroy\", \"audio_enabled\")");
         this.options = options;
-        JsonAdapter<String> adapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
-        this.nullableStringAdapter = adapter;
-        JsonAdapter<Integer> adapter2 = moshi.adapter(Integer.class, SetsKt.emptySet(), "position");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Int::class…  emptySet(), \"position\")");
-        this.nullableIntAdapter = adapter2;
+        JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl…,\n      emptySet(), \"id\")");
+        this.nullableStringAdapter = nullableStringAdapter;
+        JsonAdapter<Integer> nullableIntAdapter = moshi.adapter(Integer.class, SetsKt.emptySet(), "position");
+        Intrinsics.checkNotNullExpressionValue(nullableIntAdapter, "moshi.adapter(Int::class…  emptySet(), \"position\")");
+        this.nullableIntAdapter = nullableIntAdapter;
         // Boolean.TYPE requests the primitive boolean adapter, matching the non-null destroy
         // parameter. The JSON name "_destroy" maps to the property "destroy".
-        JsonAdapter<Boolean> adapter3 = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "destroy");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(Boolean::c…tySet(),\n      \"destroy\")");
-        this.booleanAdapter = adapter3;
-        JsonAdapter<Boolean> adapter4 = moshi.adapter(Boolean.class, SetsKt.emptySet(), "audioEnabled");
-        Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Boolean::c…ptySet(), \"audioEnabled\")");
-        this.nullableBooleanAdapter = adapter4;
+        JsonAdapter<Boolean> booleanAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "destroy");
+        Intrinsics.checkNotNullExpressionValue(booleanAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"destroy\")");
+        this.booleanAdapter = booleanAdapter;
+        JsonAdapter<Boolean> nullableBooleanAdapter = moshi.adapter(Boolean.class, SetsKt.emptySet(), "audioEnabled");
+        Intrinsics.checkNotNullExpressionValue(nullableBooleanAdapter, "moshi.adapter(Boolean::c…ptySet(), \"audioEnabled\")");
+        this.nullableBooleanAdapter = nullableBooleanAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -30,12 +30,12 @@ public final class TranslatedRecipesResultDTOJsonAdapter extends JsonAdapter<Tra
         JsonReader.Options options = JsonReader.Options.of("result", "extra");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"result\", \"extra\")");
         this.options = options;
-        JsonAdapter<List<TranslatedRecipeDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, TranslatedRecipeDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
-        this.listOfTranslatedRecipeDTOAdapter = adapter;
-        JsonAdapter<OffsetPaginationExtraDTO> adapter2 = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(OffsetPagi…ava, emptySet(), \"extra\")");
-        this.offsetPaginationExtraDTOAdapter = adapter2;
+        JsonAdapter<List<TranslatedRecipeDTO>> listOfTranslatedRecipeDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TranslatedRecipeDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfTranslatedRecipeDTOAdapter, "moshi.adapter(Types.newP…    emptySet(), \"result\")");
+        this.listOfTranslatedRecipeDTOAdapter = listOfTranslatedRecipeDTOAdapter;
+        JsonAdapter<OffsetPaginationExtraDTO> offsetPaginationExtraDTOAdapter = moshi.adapter(OffsetPaginationExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(offsetPaginationExtraDTOAdapter, "moshi.adapter(OffsetPagi…ava, emptySet(), \"extra\")");
+        this.offsetPaginationExtraDTOAdapter = offsetPaginationExtraDTOAdapter;
     }
 
     @Override // com.squareup.moshi.JsonAdapter

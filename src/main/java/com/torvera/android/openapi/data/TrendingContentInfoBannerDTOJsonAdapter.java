@@ -36,21 +36,21 @@ public final class TrendingContentInfoBannerDTOJsonAdapter extends JsonAdapter<T
     JsonReader.Options of = JsonReader.Options.of("type", "title", "subtitle", "image");
     Intrinsics.checkNotNullExpressionValue(of, "of(\"type\", \"title\", \"subtitle\",\n      \"image\")");
     this.options = of;
-    JsonAdapter<TrendingContentItemTypeDTO> adapter = moshi.adapter(TrendingContentItemTypeDTO.class,
+    JsonAdapter<TrendingContentItemTypeDTO> trendingContentItemTypeDTOAdapter = moshi.adapter(TrendingContentItemTypeDTO.class,
         SetsKt.emptySet(), "type");
-    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
-    this.trendingContentItemTypeDTOAdapter = adapter;
-    JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
-    this.stringAdapter = adapter2;
+    Intrinsics.checkNotNullExpressionValue(trendingContentItemTypeDTOAdapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
+    this.trendingContentItemTypeDTOAdapter = trendingContentItemTypeDTOAdapter;
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+    this.stringAdapter = stringAdapter;
     // This adapter is obtained the same way as stringAdapter. Only the null checks in fromJson
     // make title required and subtitle optional.
-    JsonAdapter<String> adapter3 = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
-    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(String::cl\u2026  emptySet(), \"subtitle\")");
-    this.nullableStringAdapter = adapter3;
-    JsonAdapter<ImageDTO> adapter4 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
-    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
-    this.imageDTOAdapter = adapter4;
+    JsonAdapter<String> nullableStringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "subtitle");
+    Intrinsics.checkNotNullExpressionValue(nullableStringAdapter, "moshi.adapter(String::cl\u2026  emptySet(), \"subtitle\")");
+    this.nullableStringAdapter = nullableStringAdapter;
+    JsonAdapter<ImageDTO> imageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+    Intrinsics.checkNotNullExpressionValue(imageDTOAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+    this.imageDTOAdapter = imageDTOAdapter;
   }
 
   @Override

@@ -42,26 +42,26 @@ public final class TrendingContentRecipesCarouselDTOJsonAdapter extends JsonAdap
         "recipes", "metadata");
     Intrinsics.checkNotNullExpressionValue(of, "of(\"type\", \"title\", \"tit\u2026   \"recipes\", \"metadata\")");
     this.options = of;
-    JsonAdapter<TrendingContentItemTypeDTO> adapter = moshi.adapter(TrendingContentItemTypeDTO.class,
+    JsonAdapter<TrendingContentItemTypeDTO> trendingContentItemTypeDTOAdapter = moshi.adapter(TrendingContentItemTypeDTO.class,
         SetsKt.emptySet(), "type");
-    Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
-    this.trendingContentItemTypeDTOAdapter = adapter;
-    JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "title");
-    Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
-    this.stringAdapter = adapter2;
+    Intrinsics.checkNotNullExpressionValue(trendingContentItemTypeDTOAdapter, "moshi.adapter(TrendingCo\u2026java, emptySet(), \"type\")");
+    this.trendingContentItemTypeDTOAdapter = trendingContentItemTypeDTOAdapter;
+    JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "title");
+    Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026mptySet(),\n      \"title\")");
+    this.stringAdapter = stringAdapter;
     // The last argument is the property name Moshi uses in its messages. The JSON key stays
     // "title_image", as listed in options.
-    JsonAdapter<ImageDTO> adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "titleImage");
-    Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026emptySet(), \"titleImage\")");
-    this.nullableImageDTOAdapter = adapter3;
+    JsonAdapter<ImageDTO> nullableImageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "titleImage");
+    Intrinsics.checkNotNullExpressionValue(nullableImageDTOAdapter, "moshi.adapter(ImageDTO::\u2026emptySet(), \"titleImage\")");
+    this.nullableImageDTOAdapter = nullableImageDTOAdapter;
     // The parameterized type keeps the element type, so each array entry is read by the
     // TrendingRecipeDTO adapter. A bare List.class would lose that element type.
-    JsonAdapter<List<TrendingRecipeDTO>> adapter4 = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
-    Intrinsics.checkNotNullExpressionValue(adapter4, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
-    this.listOfTrendingRecipeDTOAdapter = adapter4;
-    JsonAdapter<TrendingContentRecipesCarouselAllOfMetadataDTO> adapter5 = moshi.adapter(TrendingContentRecipesCarouselAllOfMetadataDTO.class, SetsKt.emptySet(), "metadata");
-    Intrinsics.checkNotNullExpressionValue(adapter5, "moshi.adapter(TrendingCo\u2026ySet(),\n      \"metadata\")");
-    this.trendingContentRecipesCarouselAllOfMetadataDTOAdapter = adapter5;
+    JsonAdapter<List<TrendingRecipeDTO>> listOfTrendingRecipeDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "recipes");
+    Intrinsics.checkNotNullExpressionValue(listOfTrendingRecipeDTOAdapter, "moshi.adapter(Types.newP\u2026   emptySet(), \"recipes\")");
+    this.listOfTrendingRecipeDTOAdapter = listOfTrendingRecipeDTOAdapter;
+    JsonAdapter<TrendingContentRecipesCarouselAllOfMetadataDTO> trendingContentRecipesCarouselAllOfMetadataDTOAdapter = moshi.adapter(TrendingContentRecipesCarouselAllOfMetadataDTO.class, SetsKt.emptySet(), "metadata");
+    Intrinsics.checkNotNullExpressionValue(trendingContentRecipesCarouselAllOfMetadataDTOAdapter, "moshi.adapter(TrendingCo\u2026ySet(),\n      \"metadata\")");
+    this.trendingContentRecipesCarouselAllOfMetadataDTOAdapter = trendingContentRecipesCarouselAllOfMetadataDTOAdapter;
   }
 
   @Override

@@ -30,20 +30,20 @@ public final class TrendingRecipesRegionDTOJsonAdapter extends JsonAdapter<Trend
         // The key order here sets the selectName indices: type=0, locale=1, country_code=2,
         // path=3, country_name=4, image=5. Reordering these names without renumbering the switch
         // cases would put values into the wrong fields.
-        JsonReader.Options of2 = JsonReader.Options.of("type", "locale", "country_code", "path", "country_name", "image");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"type\", \"locale\", \"co\u2026 \"country_name\", \"image\")");
-        this.options = of2;
-        JsonAdapter<TrendingRecipesRegionDTO.TrendingRecipesRegionType> adapter = moshi.adapter(TrendingRecipesRegionDTO.TrendingRecipesRegionType.class, SetsKt.emptySet(), "type");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(TrendingRe\u2026java, emptySet(), \"type\")");
-        this.typeAdapter = adapter;
+        JsonReader.Options options = JsonReader.Options.of("type", "locale", "country_code", "path", "country_name", "image");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"type\", \"locale\", \"co\u2026 \"country_name\", \"image\")");
+        this.options = options;
+        JsonAdapter<TrendingRecipesRegionDTO.TrendingRecipesRegionType> typeAdapter = moshi.adapter(TrendingRecipesRegionDTO.TrendingRecipesRegionType.class, SetsKt.emptySet(), "type");
+        Intrinsics.checkNotNullExpressionValue(typeAdapter, "moshi.adapter(TrendingRe\u2026java, emptySet(), \"type\")");
+        this.typeAdapter = typeAdapter;
         // One String adapter serves all four string fields (locale, country_code, path,
         // country_name). The "locale" name only labels it.
-        JsonAdapter<String> adapter2 = moshi.adapter(String.class, SetsKt.emptySet(), "locale");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(String::cl\u2026ptySet(),\n      \"locale\")");
-        this.stringAdapter = adapter2;
-        JsonAdapter<ImageDTO> adapter3 = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
-        Intrinsics.checkNotNullExpressionValue(adapter3, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
-        this.imageDTOAdapter = adapter3;
+        JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "locale");
+        Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026ptySet(),\n      \"locale\")");
+        this.stringAdapter = stringAdapter;
+        JsonAdapter<ImageDTO> imageDTOAdapter = moshi.adapter(ImageDTO.class, SetsKt.emptySet(), "image");
+        Intrinsics.checkNotNullExpressionValue(imageDTOAdapter, "moshi.adapter(ImageDTO::\u2026     emptySet(), \"image\")");
+        this.imageDTOAdapter = imageDTOAdapter;
     }
 
     /**

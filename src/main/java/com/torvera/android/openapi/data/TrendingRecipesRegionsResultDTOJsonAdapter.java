@@ -25,14 +25,14 @@ public final class TrendingRecipesRegionsResultDTOJsonAdapter extends JsonAdapte
 
     public TrendingRecipesRegionsResultDTOJsonAdapter(Moshi moshi) {
         Intrinsics.checkNotNullParameter(moshi, "moshi");
-        JsonReader.Options of2 = JsonReader.Options.of("result");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"result\")");
-        this.options = of2;
+        JsonReader.Options options = JsonReader.Options.of("result");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\")");
+        this.options = options;
         // The parameterized type keeps the element type; List.class alone would not tell Moshi how
         // to decode the elements.
-        JsonAdapter<List<TrendingRecipesRegionDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipesRegionDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
-        this.listOfTrendingRecipesRegionDTOAdapter = adapter;
+        JsonAdapter<List<TrendingRecipesRegionDTO>> listOfTrendingRecipesRegionDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipesRegionDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfTrendingRecipesRegionDTOAdapter, "moshi.adapter(Types.newP\u2026a), emptySet(), \"result\")");
+        this.listOfTrendingRecipesRegionDTOAdapter = listOfTrendingRecipesRegionDTOAdapter;
     }
 
     @Override

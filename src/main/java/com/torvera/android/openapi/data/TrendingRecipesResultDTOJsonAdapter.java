@@ -29,15 +29,15 @@ public final class TrendingRecipesResultDTOJsonAdapter extends JsonAdapter<Trend
         Intrinsics.checkNotNullParameter(moshi, "moshi");
         // "result" maps to index 0 and "extra" to index 1. The branches in fromJson test those
         // indices, so the two must stay in step.
-        JsonReader.Options of2 = JsonReader.Options.of("result", "extra");
-        Intrinsics.checkNotNullExpressionValue(of2, "of(\"result\", \"extra\")");
-        this.options = of2;
-        JsonAdapter<List<TrendingRecipeDTO>> adapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "result");
-        Intrinsics.checkNotNullExpressionValue(adapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
-        this.listOfTrendingRecipeDTOAdapter = adapter;
-        JsonAdapter<BookmarkedRecipeIdsExtraDTO> adapter2 = moshi.adapter(BookmarkedRecipeIdsExtraDTO.class, SetsKt.emptySet(), "extra");
-        Intrinsics.checkNotNullExpressionValue(adapter2, "moshi.adapter(Bookmarked\u2026ava, emptySet(), \"extra\")");
-        this.bookmarkedRecipeIdsExtraDTOAdapter = adapter2;
+        JsonReader.Options options = JsonReader.Options.of("result", "extra");
+        Intrinsics.checkNotNullExpressionValue(options, "of(\"result\", \"extra\")");
+        this.options = options;
+        JsonAdapter<List<TrendingRecipeDTO>> listOfTrendingRecipeDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, TrendingRecipeDTO.class), SetsKt.emptySet(), "result");
+        Intrinsics.checkNotNullExpressionValue(listOfTrendingRecipeDTOAdapter, "moshi.adapter(Types.newP\u2026    emptySet(), \"result\")");
+        this.listOfTrendingRecipeDTOAdapter = listOfTrendingRecipeDTOAdapter;
+        JsonAdapter<BookmarkedRecipeIdsExtraDTO> bookmarkedRecipeIdsExtraDTOAdapter = moshi.adapter(BookmarkedRecipeIdsExtraDTO.class, SetsKt.emptySet(), "extra");
+        Intrinsics.checkNotNullExpressionValue(bookmarkedRecipeIdsExtraDTOAdapter, "moshi.adapter(Bookmarked\u2026ava, emptySet(), \"extra\")");
+        this.bookmarkedRecipeIdsExtraDTOAdapter = bookmarkedRecipeIdsExtraDTOAdapter;
     }
 
     @Override

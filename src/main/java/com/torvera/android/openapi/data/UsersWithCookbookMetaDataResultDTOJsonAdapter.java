@@ -23,8 +23,8 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
   public UsersWithCookbookMetaDataResultDTOJsonAdapter(Moshi moshi) {
     // The name order fixes what selectName returns: 0 for result, 1 for extra, -1 for any other
     // key.
-    JsonReader.Options a11 = JsonReader.Options.of(new String[]{"result", "extra"});
-    this.options = a11;
+    JsonReader.Options options = JsonReader.Options.of(new String[]{"result", "extra"});
+    this.options = options;
     // An empty set means no qualifier annotations; the last argument names the field when an error
     // is reported.
     JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");

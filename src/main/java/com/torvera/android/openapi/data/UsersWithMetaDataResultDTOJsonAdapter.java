@@ -23,8 +23,8 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
   public UsersWithMetaDataResultDTOJsonAdapter(Moshi moshi) {
     // Index 0 is result, 1 is extra, and -1 means any other key; reordering this array changes the
     // branches below.
-    JsonReader.Options a11 = JsonReader.Options.of(new String[]{"result", "extra"});
-    this.options = a11;
+    JsonReader.Options options = JsonReader.Options.of(new String[]{"result", "extra"});
+    this.options = options;
     // No qualifier annotations apply; the field name is passed for error reporting.
     JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
     this.listOfUserDTOAdapter = f;
