@@ -27,10 +27,10 @@ public final class UsersWithCookbookMetaDataResultDTOJsonAdapter extends JsonAda
     this.options = options;
     // An empty set means no qualifier annotations; the last argument names the field when an error
     // is reported.
-    JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
-    this.listOfUserDTOAdapter = f;
-    JsonAdapter<OffsetPaginationWithCookbookExtraDTO> f2 = moshi.adapter(OffsetPaginationWithCookbookExtraDTO.class, SetsKt.emptySet(), "extra");
-    this.offsetPaginationWithCookbookExtraDTOAdapter = f2;
+    JsonAdapter<List<UserDTO>> listOfUserDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
+    this.listOfUserDTOAdapter = listOfUserDTOAdapter;
+    JsonAdapter<OffsetPaginationWithCookbookExtraDTO> offsetPaginationWithCookbookExtraDTOAdapter = moshi.adapter(OffsetPaginationWithCookbookExtraDTO.class, SetsKt.emptySet(), "extra");
+    this.offsetPaginationWithCookbookExtraDTOAdapter = offsetPaginationWithCookbookExtraDTOAdapter;
   }
 
   @Override

@@ -26,10 +26,10 @@ public final class UsersWithMetaDataResultDTOJsonAdapter extends JsonAdapter<Use
     JsonReader.Options options = JsonReader.Options.of(new String[]{"result", "extra"});
     this.options = options;
     // No qualifier annotations apply; the field name is passed for error reporting.
-    JsonAdapter<List<UserDTO>> f = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
-    this.listOfUserDTOAdapter = f;
-    JsonAdapter<OffsetPaginationWithExtraDTO> f2 = moshi.adapter(OffsetPaginationWithExtraDTO.class, SetsKt.emptySet(), "extra");
-    this.offsetPaginationWithExtraDTOAdapter = f2;
+    JsonAdapter<List<UserDTO>> listOfUserDTOAdapter = moshi.adapter(Types.newParameterizedType(List.class, UserDTO.class), SetsKt.emptySet(), "result");
+    this.listOfUserDTOAdapter = listOfUserDTOAdapter;
+    JsonAdapter<OffsetPaginationWithExtraDTO> offsetPaginationWithExtraDTOAdapter = moshi.adapter(OffsetPaginationWithExtraDTO.class, SetsKt.emptySet(), "extra");
+    this.offsetPaginationWithExtraDTOAdapter = offsetPaginationWithExtraDTOAdapter;
   }
 
   @Override
