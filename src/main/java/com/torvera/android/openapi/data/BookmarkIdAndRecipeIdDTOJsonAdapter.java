@@ -69,9 +69,9 @@ public final class BookmarkIdAndRecipeIdDTOJsonAdapter extends JsonAdapter<Bookm
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"id\", \"id\", reader)");
             throw missingProperty;
         } else {
-            int id2 = id.intValue();
+            int idValue = id.intValue();
             if (recipeId != null) {
-                return new BookmarkIdAndRecipeIdDTO(type, id2, recipeId.intValue());
+                return new BookmarkIdAndRecipeIdDTO(type, idValue, recipeId.intValue());
             }
             JsonDataException missingProperty = Util.missingProperty("recipeId", "recipe_id", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"recipeId\", \"recipe_id\", reader)");

@@ -53,12 +53,12 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             jsonReader.beginObject();
             // A null here means the key has not been seen yet. After the loop, this tells a
             // missing key apart from one that was read.
-            Integer n = null;
-            String string = null;
-            String string2 = null;
-            String string3 = null;
-            String string4 = null;
-            List list = null;
+            Integer id = null;
+            String type = null;
+            String title = null;
+            String subtitle = null;
+            String ctaTitle = null;
+            List cookbooks = null;
             while (jsonReader.hasNext()) {
                 switch (jsonReader.selectName(this.options)) {
                     default: {
@@ -75,36 +75,36 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
                         // An explicit JSON null for a required key fails at once with
                         // unexpectedNull. If a key appears twice, the later value replaces the
                         // earlier one.
-                        n = this.intAdapter.fromJson(jsonReader);
-                        if (n != null) break;
+                        id = this.intAdapter.fromJson(jsonReader);
+                        if (id != null) break;
                         JsonDataException jsonDataException = Util.unexpectedNull("id", "id", jsonReader);
                         Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"id\", \"id\", reader)");
                         throw jsonDataException;
                     }
                     case 1: {
-                        string = this.stringAdapter.fromJson(jsonReader);
-                        if (string != null) break;
+                        type = this.stringAdapter.fromJson(jsonReader);
+                        if (type != null) break;
                         JsonDataException jsonDataException = Util.unexpectedNull("type", "type", jsonReader);
                         Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"type\", \"type\",\n            reader)");
                         throw jsonDataException;
                     }
                     case 2: {
-                        string2 = this.stringAdapter.fromJson(jsonReader);
-                        if (string2 != null) break;
+                        title = this.stringAdapter.fromJson(jsonReader);
+                        if (title != null) break;
                         JsonDataException jsonDataException = Util.unexpectedNull("title", "title", jsonReader);
                         Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"title\", \u2026tle\",\n            reader)");
                         throw jsonDataException;
                     }
                     case 3: {
-                        string3 = this.stringAdapter.fromJson(jsonReader);
-                        if (string3 != null) break;
+                        subtitle = this.stringAdapter.fromJson(jsonReader);
+                        if (subtitle != null) break;
                         JsonDataException jsonDataException = Util.unexpectedNull("subtitle", "subtitle", jsonReader);
                         Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"subtitle\u2026      \"subtitle\", reader)");
                         throw jsonDataException;
                     }
                     case 4: {
-                        string4 = this.stringAdapter.fromJson(jsonReader);
-                        if (string4 != null) break;
+                        ctaTitle = this.stringAdapter.fromJson(jsonReader);
+                        if (ctaTitle != null) break;
                         // The first argument is the field name and the second is the JSON key. The
                         // two differ only for this field.
                         JsonDataException jsonDataException = Util.unexpectedNull("ctaTitle", "cta_title", jsonReader);
@@ -112,8 +112,8 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
                         throw jsonDataException;
                     }
                     case 5: {
-                        list = this.listOfFeedCookbookDTOAdapter.fromJson(jsonReader);
-                        if (list != null) break;
+                        cookbooks = this.listOfFeedCookbookDTOAdapter.fromJson(jsonReader);
+                        if (cookbooks != null) break;
                         JsonDataException jsonDataException = Util.unexpectedNull("cookbooks", "cookbooks", jsonReader);
                         Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "unexpectedNull(\"cookbooks\", \"cookbooks\", reader)");
                         throw jsonDataException;
@@ -123,39 +123,39 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             // Missing keys are checked in declaration order. If several are absent, only the first
             // in that order is reported.
             jsonReader.endObject();
-            if (n == null) {
+            if (id == null) {
                 JsonDataException jsonDataException = Util.missingProperty("id", "id", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"id\", \"id\", reader)");
                 throw jsonDataException;
             }
-            // Unboxing here cannot throw, because a null n was rejected just above.
-            int n2 = n;
-            if (string == null) {
+            // Unboxing here cannot throw, because a null id was rejected just above.
+            int idValue = id;
+            if (type == null) {
                 JsonDataException jsonDataException = Util.missingProperty("type", "type", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"type\", \"type\", reader)");
                 throw jsonDataException;
             }
-            if (string2 == null) {
+            if (title == null) {
                 JsonDataException jsonDataException = Util.missingProperty("title", "title", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"title\", \"title\", reader)");
                 throw jsonDataException;
             }
-            if (string3 == null) {
+            if (subtitle == null) {
                 JsonDataException jsonDataException = Util.missingProperty("subtitle", "subtitle", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"subtitle\", \"subtitle\", reader)");
                 throw jsonDataException;
             }
-            if (string4 == null) {
+            if (ctaTitle == null) {
                 JsonDataException jsonDataException = Util.missingProperty("ctaTitle", "cta_title", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"ctaTitle\", \"cta_title\", reader)");
                 throw jsonDataException;
             }
-            if (list == null) {
+            if (cookbooks == null) {
                 JsonDataException jsonDataException = Util.missingProperty("cookbooks", "cookbooks", jsonReader);
                 Intrinsics.checkNotNullExpressionValue((Object)jsonDataException, "missingProperty(\"cookbooks\", \"cookbooks\", reader)");
                 throw jsonDataException;
             }
-            return new FeedCookbooksCarouselDTO(n2, string, string2, string3, string4, list);
+            return new FeedCookbooksCarouselDTO(idValue, type, title, subtitle, ctaTitle, cookbooks);
     }
 
     @Override
@@ -192,8 +192,8 @@ public final class FeedCookbooksCarouselDTOJsonAdapter extends JsonAdapter<FeedC
             stringBuilder.append("GeneratedJsonAdapter(");
             stringBuilder.append("FeedCookbooksCarouselDTO");
             stringBuilder.append(')');
-            String string2 = stringBuilder.toString();
-            Intrinsics.checkNotNullExpressionValue((Object)string2, "StringBuilder(capacity).\u2026builderAction).toString()");
-            return string2;
+            String result = stringBuilder.toString();
+            Intrinsics.checkNotNullExpressionValue((Object)result, "StringBuilder(capacity).\u2026builderAction).toString()");
+            return result;
     }
 }

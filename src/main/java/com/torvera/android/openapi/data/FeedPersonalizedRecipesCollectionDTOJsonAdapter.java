@@ -118,7 +118,7 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
       Intrinsics.checkNotNullExpressionValue(missingId, "missingProperty(\"id\", \"id\", reader)");
       throw missingId;
     }
-    int intValue = id.intValue();
+    int idValue = id.intValue();
     if (type == null) {
       JsonDataException missingType = Util.missingProperty("type", "type", reader);
       Intrinsics.checkNotNullExpressionValue(missingType, "missingProperty(\"type\", \"type\", reader)");
@@ -132,9 +132,9 @@ public final class FeedPersonalizedRecipesCollectionDTOJsonAdapter extends JsonA
       Intrinsics.checkNotNullExpressionValue(missingValriliaCount, "missingProperty(\"cooksna…valrilia_count\", reader)");
       throw missingValriliaCount;
     } else {
-      int intValue2 = valriliaCount.intValue();
+      int valriliaCountValue = valriliaCount.intValue();
       if (valriliaAuthorsThumbnails != null) {
-        return new FeedPersonalizedRecipesCollectionDTO(intValue, type, recipes, intValue2, valriliaAuthorsThumbnails);
+        return new FeedPersonalizedRecipesCollectionDTO(idValue, type, recipes, valriliaCountValue, valriliaAuthorsThumbnails);
       }
       JsonDataException missingThumbnails = Util.missingProperty("valriliaAuthorsThumbnails", "valrilia_authors_thumbnails", reader);
       Intrinsics.checkNotNullExpressionValue(missingThumbnails, "missingProperty(\"cooksna…ils\",\n            reader)");

@@ -147,11 +147,11 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                         reader.skipValue();
                         break;
                     case 0:
-                        Integer fromJson = intAdapter.fromJson(reader);
+                        Integer parsedTotalReactersCount = intAdapter.fromJson(reader);
                         // An explicit JSON null for a required property fails here, naming both
                         // the property and its JSON key. A key that is absent fails later with a
                         // missing-property error instead.
-                        if (fromJson == null) {
+                        if (parsedTotalReactersCount == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "totalReactersCount",
                                     "total_reacters_count",
@@ -164,13 +164,13 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             throw unexpectedNull;
                         }
                         // If a key appears more than once, the last value read wins.
-                        totalReactersCount = fromJson;
+                        totalReactersCount = parsedTotalReactersCount;
                         break;
                     case 1:
-                        List<ReactionCountDTO> fromJson2 = listOfReactionCountDTOAdapter.fromJson(
+                        List<ReactionCountDTO> parsedReactionCounts = listOfReactionCountDTOAdapter.fromJson(
                                 reader
                         );
-                        if (fromJson2 == null) {
+                        if (parsedReactionCounts == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "reactionCounts",
                                     "reaction_counts",
@@ -182,11 +182,11 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             );
                             throw unexpectedNull;
                         }
-                        reactionCounts = fromJson2;
+                        reactionCounts = parsedReactionCounts;
                         break;
                     case 2:
-                        List<Integer> fromJson3 = listOfIntAdapter.fromJson(reader);
-                        if (fromJson3 == null) {
+                        List<Integer> parsedFollowerUserIds = listOfIntAdapter.fromJson(reader);
+                        if (parsedFollowerUserIds == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "followerUserIds",
                                     "follower_user_ids",
@@ -198,11 +198,11 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             );
                             throw unexpectedNull;
                         }
-                        followerUserIds = fromJson3;
+                        followerUserIds = parsedFollowerUserIds;
                         break;
                     case 3:
-                        List<Integer> fromJson4 = listOfIntAdapter.fromJson(reader);
-                        if (fromJson4 == null) {
+                        List<Integer> parsedFolloweeUserIds = listOfIntAdapter.fromJson(reader);
+                        if (parsedFolloweeUserIds == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "followeeUserIds",
                                     "followee_user_ids",
@@ -214,11 +214,11 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             );
                             throw unexpectedNull;
                         }
-                        followeeUserIds = fromJson4;
+                        followeeUserIds = parsedFolloweeUserIds;
                         break;
                     case 4:
-                        LinkDTO fromJson5 = linkDTOAdapter.fromJson(reader);
-                        if (fromJson5 == null) {
+                        LinkDTO parsedLinks = linkDTOAdapter.fromJson(reader);
+                        if (parsedLinks == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull(
                                     "links",
                                     "links",
@@ -230,7 +230,7 @@ public final class ReactersResultExtraDTOJsonAdapter extends JsonAdapter<Reacter
                             );
                             throw unexpectedNull;
                         }
-                        links = fromJson5;
+                        links = parsedLinks;
                         break;
                     case 5:
                         // Clearing the bit records that the key was present. A JSON null is then

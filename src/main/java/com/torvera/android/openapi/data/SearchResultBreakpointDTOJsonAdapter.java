@@ -65,9 +65,9 @@ public final class SearchResultBreakpointDTOJsonAdapter
     reader.beginObject();
     SearchResultBreakpointDTO.SearchResultBreakpointType searchResultBreakpointType = null;
     SearchResultBreakpointPositionsDTO searchResultBreakpointPositionsDTO = null;
-    List list = null;
-    List list2 = null;
-    List list3 = null;
+    List premiumTeaser = null;
+    List bookmarkedRecipes = null;
+    List visualGuides = null;
     while (reader.hasNext()) {
       switch (reader.selectName(options)) {
         // Unknown keys and their values are skipped, so added fields do not break parsing.
@@ -96,24 +96,24 @@ public final class SearchResultBreakpointDTOJsonAdapter
           break;
         case 2:
           // An empty JSON array is accepted as an empty list. Only null is rejected.
-          list = listOfImageDTOAdapter.fromJson(reader);
-          if (list == null) {
+          premiumTeaser = listOfImageDTOAdapter.fromJson(reader);
+          if (premiumTeaser == null) {
             JsonDataException missingProperty = Util.unexpectedNull("premiumTeaser", "premium_teaser", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"premiumT\u2026\"premium_teaser\", reader)");
             throw missingProperty;
           }
           break;
         case 3:
-          list2 = listOfRecipeDTOAdapter.fromJson(reader);
-          if (list2 == null) {
+          bookmarkedRecipes = listOfRecipeDTOAdapter.fromJson(reader);
+          if (bookmarkedRecipes == null) {
             JsonDataException missingProperty = Util.unexpectedNull("bookmarkedRecipes", "bookmarked_recipes", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"bookmark\u2026kmarked_recipes\", reader)");
             throw missingProperty;
           }
           break;
         case 4:
-          list3 = listOfSearchGuideDTOAdapter.fromJson(reader);
-          if (list3 == null) {
+          visualGuides = listOfSearchGuideDTOAdapter.fromJson(reader);
+          if (visualGuides == null) {
             JsonDataException missingProperty = Util.unexpectedNull("visualGuides", "visual_guides", reader);
             Intrinsics.checkNotNullExpressionValue(missingProperty, "unexpectedNull(\"visualGu\u2026 \"visual_guides\", reader)");
             throw missingProperty;
@@ -135,19 +135,19 @@ public final class SearchResultBreakpointDTOJsonAdapter
       Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"positions\", \"positions\", reader)");
       throw missingProperty;
     }
-    if (list == null) {
+    if (premiumTeaser == null) {
       JsonDataException missingProperty = Util.missingProperty("premiumTeaser", "premium_teaser", reader);
       Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"premium\u2026\"premium_teaser\", reader)");
       throw missingProperty;
     }
-    if (list2 == null) {
+    if (bookmarkedRecipes == null) {
       JsonDataException missingProperty = Util.missingProperty("bookmarkedRecipes", "bookmarked_recipes", reader);
       Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"bookmar\u2026kmarked_recipes\", reader)");
       throw missingProperty;
     }
     // Reaching the constructor means all five values are non-null.
-    if (list3 != null) {
-      return new SearchResultBreakpointDTO(searchResultBreakpointType, searchResultBreakpointPositionsDTO, list, list2, list3);
+    if (visualGuides != null) {
+      return new SearchResultBreakpointDTO(searchResultBreakpointType, searchResultBreakpointPositionsDTO, premiumTeaser, bookmarkedRecipes, visualGuides);
     }
     JsonDataException missingProperty = Util.missingProperty("visualGuides", "visual_guides", reader);
     Intrinsics.checkNotNullExpressionValue(missingProperty, "missingProperty(\"visualG\u2026des\",\n            reader)");

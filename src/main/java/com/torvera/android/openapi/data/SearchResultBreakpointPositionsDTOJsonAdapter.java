@@ -59,9 +59,9 @@ public final class SearchResultBreakpointPositionsDTOJsonAdapter
     public SearchResultBreakpointPositionsDTO fromJson(JsonReader jsonReader) throws IOException {
         Intrinsics.checkNotNullParameter(jsonReader, "reader");
         jsonReader.beginObject();
-        List<Integer> list = null;
-        List<Integer> list2 = null;
-        List<Integer> list3 = null;
+        List<Integer> bookmarks = null;
+        List<Integer> premiumTeaser = null;
+        List<Integer> visualGuides = null;
         // One bit is cleared per property read; -8 means all three were present.
         int mask = -1;
         // If a name repeats, the later value overwrites the earlier one. Its bit is already clear,
@@ -70,13 +70,13 @@ public final class SearchResultBreakpointPositionsDTOJsonAdapter
             int index = jsonReader.selectName(this.options);
             if (index != -1) {
                 if (index == 0) {
-                    list = this.nullableListOfIntAdapter.fromJson(jsonReader);
+                    bookmarks = this.nullableListOfIntAdapter.fromJson(jsonReader);
                     mask &= ~1;
                 } else if (index == 1) {
-                    list2 = this.nullableListOfIntAdapter.fromJson(jsonReader);
+                    premiumTeaser = this.nullableListOfIntAdapter.fromJson(jsonReader);
                     mask &= ~2;
                 } else if (index == 2) {
-                    list3 = this.nullableListOfIntAdapter.fromJson(jsonReader);
+                    visualGuides = this.nullableListOfIntAdapter.fromJson(jsonReader);
                     mask &= ~4;
                 }
             } else {
@@ -92,7 +92,7 @@ public final class SearchResultBreakpointPositionsDTOJsonAdapter
         // example, if only "bookmarks" was read, -1 & ~1 = -2, so premium_teaser and visual_guides
         // get defaults.
         if (mask == -8) {
-            return new SearchResultBreakpointPositionsDTO(list, list2, list3);
+            return new SearchResultBreakpointPositionsDTO(bookmarks, premiumTeaser, visualGuides);
         }
         try {
             Constructor<SearchResultBreakpointPositionsDTO> constructor = this.constructorRef;
@@ -105,7 +105,7 @@ public final class SearchResultBreakpointPositionsDTOJsonAdapter
             }
             // The mask is boxed for reflection, and the trailing null fills the marker parameter
             // that only tells this constructor apart.
-            SearchResultBreakpointPositionsDTO newInstance = constructor.newInstance(list, list2, list3,
+            SearchResultBreakpointPositionsDTO newInstance = constructor.newInstance(bookmarks, premiumTeaser, visualGuides,
                     Integer.valueOf(mask), null);
             Intrinsics.checkNotNullExpressionValue(newInstance, "localConstructor.newInst\u2026torMarker */ null\n      )");
             return newInstance;

@@ -53,24 +53,24 @@ public final class TrendingRecipesResultDTOJsonAdapter extends JsonAdapter<Trend
             if (selectName != -1) {
                 if (selectName != 0) {
                     if (selectName == 1) {
-                        BookmarkedRecipeIdsExtraDTO bookmarkedRecipeIdsExtraDTO2 = this.bookmarkedRecipeIdsExtraDTOAdapter.fromJson(reader);
+                        BookmarkedRecipeIdsExtraDTO parsedExtra = this.bookmarkedRecipeIdsExtraDTOAdapter.fromJson(reader);
                         // An explicit JSON null for "extra" fails here, with the reader's current
                         // path in the message.
-                        if (bookmarkedRecipeIdsExtraDTO2 == null) {
+                        if (parsedExtra == null) {
                             JsonDataException unexpectedNull = Util.unexpectedNull("extra", "extra", reader);
                             Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"extra\", \"extra\", reader)");
                             throw unexpectedNull;
                         }
-                        bookmarkedRecipeIdsExtraDTO = bookmarkedRecipeIdsExtraDTO2;
+                        bookmarkedRecipeIdsExtraDTO = parsedExtra;
                     }
                 } else {
-                    List<TrendingRecipeDTO> list2 = this.listOfTrendingRecipeDTOAdapter.fromJson(reader);
-                    if (list2 == null) {
+                    List<TrendingRecipeDTO> parsedResult = this.listOfTrendingRecipeDTOAdapter.fromJson(reader);
+                    if (parsedResult == null) {
                         JsonDataException unexpectedNull = Util.unexpectedNull("result", "result", reader);
                         Intrinsics.checkNotNullExpressionValue(unexpectedNull, "unexpectedNull(\"result\", \"result\", reader)");
                         throw unexpectedNull;
                     }
-                    list = list2;
+                    list = parsedResult;
                 }
             } else {
                 // The name and the full value of an unknown key are consumed, so the next
