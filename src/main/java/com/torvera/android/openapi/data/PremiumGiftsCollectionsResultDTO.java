@@ -25,9 +25,9 @@ public final class PremiumGiftsCollectionsResultDTO {
         return this.result;
     }
 
-    public final PremiumGiftsCollectionsResultDTO copy(@Json(name = "result") List<PremiumGiftsCollectionWithPreviewsDTO> result2) {
-        Intrinsics.checkNotNullParameter(result2, "result");
-        return new PremiumGiftsCollectionsResultDTO(result2);
+    public final PremiumGiftsCollectionsResultDTO copy(@Json(name = "result") List<PremiumGiftsCollectionWithPreviewsDTO> result) {
+        Intrinsics.checkNotNullParameter(result, "result");
+        return new PremiumGiftsCollectionsResultDTO(result);
     }
 
     @Override

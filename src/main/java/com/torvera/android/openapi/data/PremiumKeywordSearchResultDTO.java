@@ -32,13 +32,13 @@ public final class PremiumKeywordSearchResultDTO {
      * The parameter order is type, name, recipes, and the generated adapter passes arguments in
      * this order.
      */
-    public PremiumKeywordSearchResultDTO(@Json(name = "type") PremiumKeywordSearchType type2, @Json(name = "name") String name2, @Json(name = "recipes") List<RecipePreviewDTO> list) {
-        Intrinsics.checkNotNullParameter(type2, "type");
-        Intrinsics.checkNotNullParameter(name2, "name");
-        Intrinsics.checkNotNullParameter(list, "recipes");
-        this.type = type2;
-        this.name = name2;
-        this.recipes = list;
+    public PremiumKeywordSearchResultDTO(@Json(name = "type") PremiumKeywordSearchType type, @Json(name = "name") String name, @Json(name = "recipes") List<RecipePreviewDTO> recipes) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        this.type = type;
+        this.name = name;
+        this.recipes = recipes;
     }
 
     public final String getName() {
@@ -53,11 +53,11 @@ public final class PremiumKeywordSearchResultDTO {
         return this.type;
     }
 
-    public final PremiumKeywordSearchResultDTO copy(@Json(name = "type") PremiumKeywordSearchType type2, @Json(name = "name") String name2, @Json(name = "recipes") List<RecipePreviewDTO> list) {
-        Intrinsics.checkNotNullParameter(type2, "type");
-        Intrinsics.checkNotNullParameter(name2, "name");
-        Intrinsics.checkNotNullParameter(list, "recipes");
-        return new PremiumKeywordSearchResultDTO(type2, name2, list);
+    public final PremiumKeywordSearchResultDTO copy(@Json(name = "type") PremiumKeywordSearchType type, @Json(name = "name") String name, @Json(name = "recipes") List<RecipePreviewDTO> recipes) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(name, "name");
+        Intrinsics.checkNotNullParameter(recipes, "recipes");
+        return new PremiumKeywordSearchResultDTO(type, name, recipes);
     }
 
     @Override

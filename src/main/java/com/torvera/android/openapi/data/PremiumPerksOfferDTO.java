@@ -47,29 +47,29 @@ public final class PremiumPerksOfferDTO {
      * price, and both are int, so swapping the arguments at a call site still compiles and
      * silently exchanges them. originalPriceTitle is the only String that is not null-checked.
      */
-    public PremiumPerksOfferDTO(@Json(name = "type") PremiumPerksOfferType type2, @Json(name = "title") String title2, @Json(name = "subtitle") String subtitle2, @Json(name = "price_title") String priceTitle2, @Json(name = "original_price_title") String originalPriceTitle2, @Json(name = "price_subtitle") String priceSubtitle2, @Json(name = "cta_title") String ctaTitle2, @Json(name = "message") String message2, @Json(name = "ever_premium") boolean everPremium2, @Json(name = "original_price") Integer original_price, @Json(name = "original_price_period") Integer original_price_period, @Json(name = "price_period") int price_period, @Json(name = "price") int price2, @Json(name = "currency") String currency2) {
-        Intrinsics.checkNotNullParameter(type2, "type");
-        Intrinsics.checkNotNullParameter(title2, "title");
-        Intrinsics.checkNotNullParameter(subtitle2, "subtitle");
-        Intrinsics.checkNotNullParameter(priceTitle2, "priceTitle");
-        Intrinsics.checkNotNullParameter(priceSubtitle2, "priceSubtitle");
-        Intrinsics.checkNotNullParameter(ctaTitle2, "ctaTitle");
-        Intrinsics.checkNotNullParameter(message2, "message");
-        Intrinsics.checkNotNullParameter(currency2, "currency");
-        this.type = type2;
-        this.title = title2;
-        this.subtitle = subtitle2;
-        this.priceTitle = priceTitle2;
-        this.originalPriceTitle = originalPriceTitle2;
-        this.priceSubtitle = priceSubtitle2;
-        this.ctaTitle = ctaTitle2;
-        this.message = message2;
-        this.everPremium = everPremium2;
+    public PremiumPerksOfferDTO(@Json(name = "type") PremiumPerksOfferType type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "price_title") String priceTitle, @Json(name = "original_price_title") String originalPriceTitle, @Json(name = "price_subtitle") String priceSubtitle, @Json(name = "cta_title") String ctaTitle, @Json(name = "message") String message, @Json(name = "ever_premium") boolean everPremium, @Json(name = "original_price") Integer original_price, @Json(name = "original_price_period") Integer original_price_period, @Json(name = "price_period") int price_period, @Json(name = "price") int price, @Json(name = "currency") String currency) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(priceTitle, "priceTitle");
+        Intrinsics.checkNotNullParameter(priceSubtitle, "priceSubtitle");
+        Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        this.type = type;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.priceTitle = priceTitle;
+        this.originalPriceTitle = originalPriceTitle;
+        this.priceSubtitle = priceSubtitle;
+        this.ctaTitle = ctaTitle;
+        this.message = message;
+        this.everPremium = everPremium;
         this.originalPrice = original_price;
         this.originalPricePeriod = original_price_period;
         this.pricePeriod = price_period;
-        this.price = price2;
-        this.currency = currency2;
+        this.price = price;
+        this.currency = currency;
     }
 
     public final String getCtaTitle() {
@@ -88,16 +88,16 @@ public final class PremiumPerksOfferDTO {
      * There are no defaults: every field must be passed again, under the same null checks as the
      * constructor.
      */
-    public final PremiumPerksOfferDTO copy(@Json(name = "type") PremiumPerksOfferType type2, @Json(name = "title") String title2, @Json(name = "subtitle") String subtitle2, @Json(name = "price_title") String priceTitle2, @Json(name = "original_price_title") String originalPriceTitle2, @Json(name = "price_subtitle") String priceSubtitle2, @Json(name = "cta_title") String ctaTitle2, @Json(name = "message") String message2, @Json(name = "ever_premium") boolean everPremium2, @Json(name = "original_price") Integer original_price, @Json(name = "original_price_period") Integer original_price_period, @Json(name = "price_period") int price_period, @Json(name = "price") int price2, @Json(name = "currency") String currency2) {
-        Intrinsics.checkNotNullParameter(type2, "type");
-        Intrinsics.checkNotNullParameter(title2, "title");
-        Intrinsics.checkNotNullParameter(subtitle2, "subtitle");
-        Intrinsics.checkNotNullParameter(priceTitle2, "priceTitle");
-        Intrinsics.checkNotNullParameter(priceSubtitle2, "priceSubtitle");
-        Intrinsics.checkNotNullParameter(ctaTitle2, "ctaTitle");
-        Intrinsics.checkNotNullParameter(message2, "message");
-        Intrinsics.checkNotNullParameter(currency2, "currency");
-        return new PremiumPerksOfferDTO(type2, title2, subtitle2, priceTitle2, originalPriceTitle2, priceSubtitle2, ctaTitle2, message2, everPremium2, original_price, original_price_period, price_period, price2, currency2);
+    public final PremiumPerksOfferDTO copy(@Json(name = "type") PremiumPerksOfferType type, @Json(name = "title") String title, @Json(name = "subtitle") String subtitle, @Json(name = "price_title") String priceTitle, @Json(name = "original_price_title") String originalPriceTitle, @Json(name = "price_subtitle") String priceSubtitle, @Json(name = "cta_title") String ctaTitle, @Json(name = "message") String message, @Json(name = "ever_premium") boolean everPremium, @Json(name = "original_price") Integer original_price, @Json(name = "original_price_period") Integer original_price_period, @Json(name = "price_period") int price_period, @Json(name = "price") int price, @Json(name = "currency") String currency) {
+        Intrinsics.checkNotNullParameter(type, "type");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(subtitle, "subtitle");
+        Intrinsics.checkNotNullParameter(priceTitle, "priceTitle");
+        Intrinsics.checkNotNullParameter(priceSubtitle, "priceSubtitle");
+        Intrinsics.checkNotNullParameter(ctaTitle, "ctaTitle");
+        Intrinsics.checkNotNullParameter(message, "message");
+        Intrinsics.checkNotNullParameter(currency, "currency");
+        return new PremiumPerksOfferDTO(type, title, subtitle, priceTitle, originalPriceTitle, priceSubtitle, ctaTitle, message, everPremium, original_price, original_price_period, price_period, price, currency);
     }
 
     public final String getMessage() {
