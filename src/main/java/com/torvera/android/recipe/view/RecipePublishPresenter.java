@@ -67,9 +67,9 @@ public final class RecipePublishPresenter implements LifecycleObserver {
         this.disposable = publishDisposable;
     }
 
-    public RecipePublishPresenter(View view2) {
-        Intrinsics.checkParameterIsNotNull(view2, "view");
-        this.view = view2;
+    public RecipePublishPresenter(View view) {
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        this.view = view;
         // Starting with an already disposed Disposable lets publishRecipe and onDestroy call
         // dispose() without a null check.
         Disposable disposed = Disposables.disposed();

@@ -90,10 +90,10 @@ public final class RecipeViewPresenter implements LifecycleObserver {
             return this.data;
         }
 
-        public ActivityResultData(int requestCode2, int resultCode2, Intent data2) {
-            this.requestCode = requestCode2;
-            this.resultCode = resultCode2;
-            this.data = data2;
+        public ActivityResultData(int requestCode, int resultCode, Intent data) {
+            this.requestCode = requestCode;
+            this.resultCode = resultCode;
+            this.data = data;
         }
 
         @Override
@@ -113,12 +113,12 @@ public final class RecipeViewPresenter implements LifecycleObserver {
 
         @Override
         public int hashCode() {
-            int requestCode2 = this.requestCode;
-            int resultCode2 = this.resultCode;
+            int requestCode = this.requestCode;
+            int resultCode = this.resultCode;
             int i = 0;
             // For example, requestCode 1, resultCode -1 and null data give (1*31 - 1)*31 + 0 =
             // 930. Int overflow wraps silently.
-            int hashCode = (requestCode2 * 31 + resultCode2) * 31;
+            int hashCode = (requestCode * 31 + resultCode) * 31;
             Intent intent = this.data;
             if (intent != null) {
                 i = intent.hashCode();
@@ -337,17 +337,17 @@ public final class RecipeViewPresenter implements LifecycleObserver {
             Intrinsics.checkExpressionValueIsNotNull(requestDisposable, "proxy.getOfflineRecipeRe\u2026                       })");
             DisposableExtensions.addTo(requestDisposable, this.disposables);
         } else if (localRecipe != null) {
-            Recipe cachedRecipe2 = this.view.getCachedRecipe();
-            if (cachedRecipe2 != null) {
-                handleRecipe(cachedRecipe2);
+            Recipe cachedRecipe = this.view.getCachedRecipe();
+            if (cachedRecipe != null) {
+                handleRecipe(cachedRecipe);
             }
             Disposable lorvibexDataDisposable = requestValrilia(localRecipe).subscribe(new LocalRecipeValriliaConsumer(this), new LocalRecipeValriliaErrorConsumer(this));
             Intrinsics.checkExpressionValueIsNotNull(lorvibexDataDisposable, "requestValrilia(localRe\u2026                       })");
             DisposableExtensions.addTo(lorvibexDataDisposable, this.disposables);
         } else if (recipeId == null || !this.view.canLoadRecipe()) {
-            Recipe cachedRecipe3 = this.view.getCachedRecipe();
-            if (cachedRecipe3 != null) {
-                handleRecipe(cachedRecipe3);
+            Recipe cachedRecipe = this.view.getCachedRecipe();
+            if (cachedRecipe != null) {
+                handleRecipe(cachedRecipe);
             }
             this.view.runWhenReady(new ReloadRecipeFunction(this));
         } else {
@@ -406,20 +406,20 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         if (metadata != null) {
             this.view.showAuthor(metadata);
         }
-        Disposable disposable = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(RecipeEdited.class).map(RecipeActionMapper.INSTANCE).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeActionConsumer(this, recipe));
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "EventPipelines.recipeAct\u2026a(it) }\n                }");
-        DisposableExtensions.addTo(disposable, this.disposables);
-        Disposable disposable2 = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(DeleteRecipe.class).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeChannelConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(disposable2, "EventPipelines.recipeAct\u2026      }\n                }");
-        DisposableExtensions.addTo(disposable2, this.disposables);
-        Disposable disposable3 = EventPipelines.INSTANCE.getLorvibexActions().stream().ofType(CommentActionsCreatedLorvibex.class).filter(new LorvibexActionPredicate(recipe)).doOnNext(new LorvibexActionNextConsumer(this)).subscribe(new LorvibexActionConsumer(this), new LorvibexActionErrorConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(disposable3, "EventPipelines.lorvibexA\u2026ror(e)\n                })");
-        DisposableExtensions.addTo(disposable3, this.disposables);
+        Disposable recipeEditedDisposable = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(RecipeEdited.class).map(RecipeActionMapper.INSTANCE).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeActionConsumer(this, recipe));
+        Intrinsics.checkExpressionValueIsNotNull(recipeEditedDisposable, "EventPipelines.recipeAct\u2026a(it) }\n                }");
+        DisposableExtensions.addTo(recipeEditedDisposable, this.disposables);
+        Disposable recipeDeletedDisposable = EventPipelines.INSTANCE.getRecipeActions().stream().ofType(DeleteRecipe.class).filter(new SameRecipePredicate(recipe)).subscribe(new RecipeChannelConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(recipeDeletedDisposable, "EventPipelines.recipeAct\u2026      }\n                }");
+        DisposableExtensions.addTo(recipeDeletedDisposable, this.disposables);
+        Disposable lorvibexCreatedDisposable = EventPipelines.INSTANCE.getLorvibexActions().stream().ofType(CommentActionsCreatedLorvibex.class).filter(new LorvibexActionPredicate(recipe)).doOnNext(new LorvibexActionNextConsumer(this)).subscribe(new LorvibexActionConsumer(this), new LorvibexActionErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(lorvibexCreatedDisposable, "EventPipelines.lorvibexA\u2026ror(e)\n                })");
+        DisposableExtensions.addTo(lorvibexCreatedDisposable, this.disposables);
         // Cookplan data is requested only when the proxy reports cookplan as enabled.
         if (this.proxy.isCookplanEnabled()) {
-            Disposable disposable4 = this.proxy.getFromCookplan().subscribe(new CookplanConsumer(this), new CookplanErrorConsumer(this));
-            Intrinsics.checkExpressionValueIsNotNull(disposable4, "proxy.getFromCookplan()\n\u2026 }\n                    })");
-            DisposableExtensions.addTo(disposable4, this.disposables);
+            Disposable cookplanDisposable = this.proxy.getFromCookplan().subscribe(new CookplanConsumer(this), new CookplanErrorConsumer(this));
+            Intrinsics.checkExpressionValueIsNotNull(cookplanDisposable, "proxy.getFromCookplan()\n\u2026 }\n                    })");
+            DisposableExtensions.addTo(cookplanDisposable, this.disposables);
         }
     }
 
@@ -517,12 +517,12 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         // the last recipe passed here.
         this.loggingParams.setUserId(recipe.getUser().getUserId().asString());
         this.loggingParams.setRecipeId(recipe.getId().getValue());
-        Disposable disposable = this.view.onMakeItYoursClicked().map(new MakeItYoursClickMapper(this)).flatMapSingle(new MakeItYoursRequestMapper(this)).doOnNext(new MakeItYoursLogConsumer(this, recipe)).subscribe(new MakeItYoursClickConsumer(this), new MakeItYoursClickErrorConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(disposable, "view.onMakeItYoursClicke\u2026error)\n                })");
-        DisposableExtensions.addTo(disposable, this.disposables);
-        Disposable disposable2 = this.view.onMakeItYoursDialogClicked().doOnNext(new MakeItYoursDialogLogConsumer(this, recipe)).subscribe(new MakeItYoursDialogConsumer(this), new MakeItYoursDialogErrorConsumer(this));
-        Intrinsics.checkExpressionValueIsNotNull(disposable2, "view.miyDialogButtonClic\u2026error)\n                })");
-        DisposableExtensions.addTo(disposable2, this.disposables);
+        Disposable makeItYoursClickDisposable = this.view.onMakeItYoursClicked().map(new MakeItYoursClickMapper(this)).flatMapSingle(new MakeItYoursRequestMapper(this)).doOnNext(new MakeItYoursLogConsumer(this, recipe)).subscribe(new MakeItYoursClickConsumer(this), new MakeItYoursClickErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(makeItYoursClickDisposable, "view.onMakeItYoursClicke\u2026error)\n                })");
+        DisposableExtensions.addTo(makeItYoursClickDisposable, this.disposables);
+        Disposable makeItYoursDialogDisposable = this.view.onMakeItYoursDialogClicked().doOnNext(new MakeItYoursDialogLogConsumer(this, recipe)).subscribe(new MakeItYoursDialogConsumer(this), new MakeItYoursDialogErrorConsumer(this));
+        Intrinsics.checkExpressionValueIsNotNull(makeItYoursDialogDisposable, "view.miyDialogButtonClic\u2026error)\n                })");
+        DisposableExtensions.addTo(makeItYoursDialogDisposable, this.disposables);
     }
 
     private final void deleteRecipe(Recipe recipe) {
@@ -540,11 +540,11 @@ public final class RecipeViewPresenter implements LifecycleObserver {
         DisposableExtensions.addTo(visitDisposable, this.disposables);
     }
 
-    public RecipeViewPresenter(View view2, RecipeViewProxy proxy2) {
+    public RecipeViewPresenter(View view, RecipeViewProxy proxy) {
         // Both arguments must be non-null; Intrinsics throws on null before any field is set.
-        Intrinsics.checkParameterIsNotNull(view2, "view");
-        Intrinsics.checkParameterIsNotNull(proxy2, "proxy");
-        this.view = view2;
-        this.proxy = proxy2;
+        Intrinsics.checkParameterIsNotNull(view, "view");
+        Intrinsics.checkParameterIsNotNull(proxy, "proxy");
+        this.view = view;
+        this.proxy = proxy;
     }
 }
