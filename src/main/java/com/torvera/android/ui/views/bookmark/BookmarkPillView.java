@@ -86,9 +86,9 @@ public final class BookmarkPillView extends FrameLayout {
             Intrinsics.checkNotNullExpressionValue(context, "context");
             string = context.getString(this.bookmarkedTextRes);
         } else {
-            Context context2 = button.getContext();
-            Intrinsics.checkNotNullExpressionValue(context2, "context");
-            string = context2.getString(this.unbookmarkedTextRes);
+            Context context = button.getContext();
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            string = context.getString(this.unbookmarkedTextRes);
         }
         button.setText(string);
         if (this.clicked) {

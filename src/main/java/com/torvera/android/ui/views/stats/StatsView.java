@@ -148,10 +148,10 @@ public final class StatsView extends FrameLayout {
         lineDataSet.setDrawValues(false);
         lineDataSet.setLineWidth(this.lineWidth);
         lineDataSet.setDrawFilled(true);
-        List<LineDataSet> arrayList2 = new ArrayList<>();
-        arrayList2.add(lineDataSet);
+        List<LineDataSet> dataSets = new ArrayList<>();
+        dataSets.add(lineDataSet);
         List<String> extractLabels = extractLabels(list);
-        LineData lineData = new LineData(extractLabels, arrayList2);
+        LineData lineData = new LineData(extractLabels, dataSets);
         // Axes and renderers are configured before setData so the chart picks them up when it lays
         // out the new data.
         setupXAxis(0, 12);
