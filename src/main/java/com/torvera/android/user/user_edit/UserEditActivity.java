@@ -142,18 +142,18 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
         }
-        TextInputLayout textInputLayout = (TextInputLayout) _$_findCachedViewById(R.id.nameEditLayout);
-        String string = getString(R.string.profile_edit_name_hint);
-        String string2 = getString(R.string.profile_edit_name_label);
-        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout, string, string2);
-        TextInputLayout textInputLayout2 = (TextInputLayout) _$_findCachedViewById(R.id.locationEditLayout);
-        String string3 = getString(R.string.profile_edit_location_hint);
-        String string4 = getString(R.string.profile_edit_location_label);
-        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout2, string3, string4);
-        TextInputLayout textInputLayout3 = (TextInputLayout) _$_findCachedViewById(R.id.bioEditLayout);
-        String string5 = getString(R.string.profile_edit_bio_hint);
-        String string6 = getString(R.string.profile_edit_bio_label);
-        TextInputLayoutExtensionsKt.setHintAndLabel(textInputLayout3, string5, string6);
+        TextInputLayout nameEditLayout = (TextInputLayout) _$_findCachedViewById(R.id.nameEditLayout);
+        String nameHint = getString(R.string.profile_edit_name_hint);
+        String nameLabel = getString(R.string.profile_edit_name_label);
+        TextInputLayoutExtensionsKt.setHintAndLabel(nameEditLayout, nameHint, nameLabel);
+        TextInputLayout locationEditLayout = (TextInputLayout) _$_findCachedViewById(R.id.locationEditLayout);
+        String locationHint = getString(R.string.profile_edit_location_hint);
+        String locationLabel = getString(R.string.profile_edit_location_label);
+        TextInputLayoutExtensionsKt.setHintAndLabel(locationEditLayout, locationHint, locationLabel);
+        TextInputLayout bioEditLayout = (TextInputLayout) _$_findCachedViewById(R.id.bioEditLayout);
+        String bioHint = getString(R.string.profile_edit_bio_hint);
+        String bioLabel = getString(R.string.profile_edit_bio_label);
+        TextInputLayoutExtensionsKt.setHintAndLabel(bioEditLayout, bioHint, bioLabel);
         this.imageChangeSubject.onNext(UserEditPresenter.ImageChangeEvent.Unchanged.INSTANCE);
     }
 
