@@ -227,7 +227,7 @@ public final class UserEditPresenter implements LifecycleObserver {
         // Starts false, meaning no edits yet.
         hasChanges.element = false;
         Ref.BooleanRef emailChanged = new Ref.BooleanRef();
-        Disposable subscribeBy = userConnectable.subscribe(user -> {
+        Disposable userDisposable = userConnectable.subscribe(user -> {
             this.view.initViews();
             this.view.setName(orEmpty(user.getName()));
             this.view.setEmail(orEmpty(user.getEmail()));
@@ -238,7 +238,7 @@ public final class UserEditPresenter implements LifecycleObserver {
             this.view.setPhotoEditListener(image);
             this.view.setPhotoButtonLabel(!image.isEmpty());
         }, this.proxy::logError);
-        DisposableExtensions.addTo(subscribeBy, this.disposables);
+        DisposableExtensions.addTo(userDisposable, this.disposables);
         Observable<UserState> originalUserStates = userConnectable.map(user -> new UserState(ImageChangeEvent.Unchanged.INSTANCE,
                 orEmpty(user.getName()), orEmpty(user.getEmail()), orEmpty(user.getLocation()), orEmpty(user.getProfileMessage())));
         // Single user-state stream built from the five view streams. It is reused for change
@@ -248,7 +248,7 @@ public final class UserEditPresenter implements LifecycleObserver {
         Observable<UserState> saveEnabled = userStateChanges.doOnSubscribe(disposable -> this.view.disableSaveButton());
         // Each state change is paired with the latest original state; save is offered while they
         // differ.
-        Disposable subscribeBy2 = DisposableExtensions.withLatestFromAsPair(saveEnabled, originalUserStates).subscribe(states -> {
+        Disposable saveEnabledDisposable = DisposableExtensions.withLatestFromAsPair(saveEnabled, originalUserStates).subscribe(states -> {
             hasChanges.element = !states.getFirst().equals(states.getSecond());
             emailChanged.element = !states.getFirst().getEmail().equals(states.getSecond().getEmail());
             if (hasChanges.element) {
@@ -257,7 +257,7 @@ public final class UserEditPresenter implements LifecycleObserver {
                 this.view.disableSaveButton();
             }
         }, this.proxy::logError);
-        DisposableExtensions.addTo(subscribeBy2, this.disposables);
+        DisposableExtensions.addTo(saveEnabledDisposable, this.disposables);
         // A save click with changes asks the view to confirm (a changed e-mail first) once the
         // click waits for the answer, and goes on if the view says yes; the saving dialog is
         // shown then.
@@ -271,7 +271,7 @@ public final class UserEditPresenter implements LifecycleObserver {
                 .filter(confirmed -> confirmed)
                 .doOnNext(confirmed -> this.view.showSavingDialog());
         // The save uses the latest user state. Success and failure go to separate consumers.
-        Disposable subscribeBy3 = DisposableExtensions.withLatestFromAsPair(saveClicks, userStateChanges)
+        Disposable saveDisposable = DisposableExtensions.withLatestFromAsPair(saveClicks, userStateChanges)
                 .switchMap(save -> this.proxy.saveUser(save.getSecond()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                         .doOnError(error -> {
                             this.proxy.logError(error);
@@ -285,7 +285,7 @@ public final class UserEditPresenter implements LifecycleObserver {
                     this.view.dismissSavingDialog();
                     this.view.showSaveError();
                 });
-        DisposableExtensions.addTo(subscribeBy3, this.disposables);
+        DisposableExtensions.addTo(saveDisposable, this.disposables);
         // Must stay last, so no subscriber misses the loaded user.
         Disposable connect = userConnectable.connect();
         DisposableExtensions.addTo(connect, this.disposables);

@@ -145,9 +145,9 @@ public final class UserListPresenter implements LifecycleObserver {
         if (userListType == UserListType.FACEBOOK) {
             view.showFacebookPrompt();
             // Added to disposables so the click subscription ends in onDestroy.
-            Disposable disposable = view.actionButtonClicks().subscribe(click -> proxy.logInviteFriends());
-            Intrinsics.checkExpressionValueIsNotNull(disposable, "view.actionButtonClicks(\u2026riendsLog()\n            }");
-            DisposableExtensions.addTo(disposable, disposables);
+            Disposable inviteClickDisposable = view.actionButtonClicks().subscribe(click -> proxy.logInviteFriends());
+            Intrinsics.checkExpressionValueIsNotNull(inviteClickDisposable, "view.actionButtonClicks(\u2026riendsLog()\n            }");
+            DisposableExtensions.addTo(inviteClickDisposable, disposables);
         }
         // The followee tip is shown only on the current user's own followees list, and only when
         // Facebook is connected.
@@ -167,17 +167,17 @@ public final class UserListPresenter implements LifecycleObserver {
             }
         });
         view.showPagedUsers(pagedUsers);
-        Disposable disposable2 = view.searchQuerySignals().subscribe(signal -> {
+        Disposable searchQueryDisposable = view.searchQuerySignals().subscribe(signal -> {
             query = signal;
             pager.refresh();
         });
-        Intrinsics.checkExpressionValueIsNotNull(disposable2, "view.searchQuerySignals\n\u2026= true)\n                }");
-        DisposableExtensions.addTo(disposable2, disposables);
-        Disposable disposable3 = view.userActionStream().ofType(UserActionEvent.class).subscribe(action ->
+        Intrinsics.checkExpressionValueIsNotNull(searchQueryDisposable, "view.searchQuerySignals\n\u2026= true)\n                }");
+        DisposableExtensions.addTo(searchQueryDisposable, disposables);
+        Disposable userActionDisposable = view.userActionStream().ofType(UserActionEvent.class).subscribe(action ->
                 DisposableExtensions.addTo(RxExtensions.uiSchedulers(proxy.follow(action.getUserId(), action.isFollowedByMe()).toSingleDefault(action))
                         .subscribe(followed -> view.updateFollowState(followed.getUserId(), followed.isFollowedByMe()), LoggerComponent.INSTANCE::logError), disposables));
-        Intrinsics.checkExpressionValueIsNotNull(disposable3, "view.userActionStream\n  \u2026edByMe)\n                }");
-        DisposableExtensions.addTo(disposable3, disposables);
+        Intrinsics.checkExpressionValueIsNotNull(userActionDisposable, "view.userActionStream\n  \u2026edByMe)\n                }");
+        DisposableExtensions.addTo(userActionDisposable, disposables);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -199,8 +199,8 @@ public final class UserListPresenter implements LifecycleObserver {
         }
         if (!StringsKt.isBlank(query)) {
             UserListProxy proxy = this.proxy;
-            Single<Extra<List<User>>> queryUsers2 = proxy.queryUsers(query, page);
-            queryUsers = RxExtensions.uiSchedulers(queryUsers2);
+            Single<Extra<List<User>>> usersQuery = proxy.queryUsers(query, page);
+            queryUsers = RxExtensions.uiSchedulers(usersQuery);
             Intrinsics.checkExpressionValueIsNotNull(queryUsers, "proxy.queryUsers(query, page).uiSchedulers()");
         } else {
             UserListProxy proxy2 = this.proxy;
