@@ -36,22 +36,22 @@ class CommentAttachmentDTOJsonAdapter(
     }
 
     override fun fromJson(reader: JsonReader): CommentAttachmentDTO {
-        var type0: CommentAttachmentDTO.Type? = null
+        var type: CommentAttachmentDTO.Type? = null
         // Nullable locals tell an absent key apart from a present value, including 0.
-        var id1: Long? = null
-        var image2: ImageDTO? = null
-        var commentId3: Long? = null
-        var cursor4: String? = null
+        var id: Long? = null
+        var image: ImageDTO? = null
+        var commentId: Long? = null
+        var cursor: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                0 -> type0 = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
-                1 -> id1 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
-                2 -> image2 = imageDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> id = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+                2 -> image = imageDTOAdapter.fromJson(reader) ?: throw Util.unexpectedNull("image", "image", reader)
                 // The error names both the Kotlin property commentId and the JSON key comment_id.
-                3 -> commentId3 = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentId", "comment_id",
+                3 -> commentId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("commentId", "comment_id",
                     reader)
-                4 -> cursor4 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cursor", "cursor", reader)
+                4 -> cursor = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("cursor", "cursor", reader)
                 else -> {
                     // Unknown keys are skipped without failing.
                     reader.skipName()
@@ -63,11 +63,11 @@ class CommentAttachmentDTOJsonAdapter(
         // Missing keys are checked in declaration order, so only the first absent field is
         // reported.
         return CommentAttachmentDTO(
-            type = type0 ?: throw Util.missingProperty("type", "type", reader),
-            id = id1 ?: throw Util.missingProperty("id", "id", reader),
-            image = image2 ?: throw Util.missingProperty("image", "image", reader),
-            commentId = commentId3 ?: throw Util.missingProperty("commentId", "comment_id", reader),
-            cursor = cursor4 ?: throw Util.missingProperty("cursor", "cursor", reader)
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            image = image ?: throw Util.missingProperty("image", "image", reader),
+            commentId = commentId ?: throw Util.missingProperty("commentId", "comment_id", reader),
+            cursor = cursor ?: throw Util.missingProperty("cursor", "cursor", reader)
         )
     }
 
