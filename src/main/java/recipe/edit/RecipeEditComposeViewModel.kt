@@ -342,18 +342,18 @@ class RecipeEditComposeViewModel(
 
     // Combines the five edited text fields into one snapshot
     internal fun TextFieldsUpdateContinuation(
-        firstText1: String,
-        secondText2: String,
-        thirdText3: String,
-        fourthText4: String,
-        fifthText5: String
+        title: String,
+        story: String,
+        serving: String,
+        cookingTime: String,
+        tips: String
     ): RecipeTextFieldData {
         return RecipeTextFieldData(
-            firstText1,
-            secondText2,
-            thirdText3,
-            fourthText4,
-            fifthText5
+            title,
+            story,
+            serving,
+            cookingTime,
+            tips
         )
     }
 
