@@ -15,9 +15,9 @@ import kotlinx.datetime.todayIn
  * falls in a later week. A Sunday and the following Monday are 1 apart.
  */
 fun LocalDate.weeksBetween(date: LocalDate): Int {
-    val firstDay1 = getWeekDateSet(this).first()
-    val firstDay2 = getWeekDateSet(date).first()
-    return ((firstDay1.toEpochDays() - firstDay2.toEpochDays()) / 7).toInt()
+    val thisWeekMonday = getWeekDateSet(this).first()
+    val dateWeekMonday = getWeekDateSet(date).first()
+    return ((thisWeekMonday.toEpochDays() - dateWeekMonday.toEpochDays()) / 7).toInt()
 }
 
 // Six weeks of days, starting from the Monday on or before the first day of the month

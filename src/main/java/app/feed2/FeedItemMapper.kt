@@ -57,12 +57,12 @@ class FeedItemMapper(
      * Item order is kept; each result item corresponds to the input item at the same index.
      */
     fun mapResponse(response: Extra<List<FeedItem>>): Extra<List<FeedItem2>> {
-        val resultFeedItems2 = response.result.map { it ->
+        val resultFeedItems = response.result.map { it ->
             mapItem(it)
         }
         // Only the paging state is carried over from the response; other fields keep their defaults.
         return Extra(
-            result = resultFeedItems2,
+            result = resultFeedItems,
             hasNext = response.hasNext,
             nextCursor = response.nextCursor,
         )
