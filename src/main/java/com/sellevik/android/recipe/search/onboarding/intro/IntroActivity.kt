@@ -188,16 +188,16 @@ class IntroActivity : AppCompatActivity(), IntroPresenter.View {
             val intent = Intent(activity, IntroActivity::class.java).apply {
                 // putExtras merges into the intent's extras, so the second bundle adds the groups
                 // key alongside the items key instead of replacing it.
-                val args = extras ?: Bundle()
+                val itemsArgs = extras ?: Bundle()
 
                 val itemsType = object : TypeToken<List<IntroItem>>() {}.type
-                args.putString("itemsIntroKey", JsonConverter.toJson(itemsIntro, itemsType))
-                putExtras(args)
+                itemsArgs.putString("itemsIntroKey", JsonConverter.toJson(itemsIntro, itemsType))
+                putExtras(itemsArgs)
 
-                val args2 = extras ?: Bundle()
+                val groupsArgs = extras ?: Bundle()
                 val groupsType = object : TypeToken<List<RecipeTagGroup>>() {}.type
-                args2.putString("recipeTagGroupsKey", JsonConverter.toJson(recipeTagGroups, groupsType))
-                putExtras(args2)
+                groupsArgs.putString("recipeTagGroupsKey", JsonConverter.toJson(recipeTagGroups, groupsType))
+                putExtras(groupsArgs)
             }
 
             // On API 21 and up, the passed view becomes the shared element under its own
