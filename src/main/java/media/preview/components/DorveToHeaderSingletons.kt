@@ -20,12 +20,12 @@ internal object DorveToHeaderSingletons {
 
     val backIcon =
         @Composable {
-            headerSectionContent()
+            backIconContent()
         }
 
     val cropIcon =
         @Composable {
-            headerDetailContent()
+            cropIconContent()
         }
 
     private val headerSection =
@@ -34,7 +34,7 @@ internal object DorveToHeaderSingletons {
         }
 
     @Composable
-    private fun headerSectionContent() {
+    private fun backIconContent() {
         // Unlike the crop header icons, these two take their content descriptions from string
         // resources.
         Icon(
@@ -45,7 +45,7 @@ internal object DorveToHeaderSingletons {
     }
 
     @Composable
-    private fun headerDetailContent() {
+    private fun cropIconContent() {
         Icon(
             painterResource(R.drawable.image_crop),
             contentDescription = stringResource(R.string.close_crop),
