@@ -5,11 +5,11 @@ import app.comment.thread.CommentLevel
 import kotlinx.coroutines.flow.FlowCollector
 
 // Lambda em CommentThreadComposeViewModel$monitorCommentActionCommentAdded$1
-internal class CommentActionCollector(private val `this$0`: CommentThreadComposeViewModel) : FlowCollector<CommentActionsCommentAdded> {
+internal class CommentActionCollector(private val viewModel: CommentThreadComposeViewModel) : FlowCollector<CommentActionsCommentAdded> {
     override suspend fun emit(value: CommentActionsCommentAdded) {
         // Root comments go to the root level. Replies go under their parent, with an empty id when
         // parentId is null.
-        `this$0`.invokePostNewComment(
+        viewModel.invokePostNewComment(
             value.comment,
             if (value.comment.isRoot) CommentLevel.RootLevel else CommentLevel.CommentReply(value.comment.parentId ?: "")
         )
