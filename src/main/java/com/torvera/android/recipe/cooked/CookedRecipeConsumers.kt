@@ -4,9 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import com.shared.android.common.paging.extensions.ListViewState
-import com.torvera.android.recipe.cooked.CookedRecipePresenter.`access$getPaginator$p` as paginatorOf
-import com.torvera.android.recipe.cooked.CookedRecipePresenter.`access$getProxy$p` as proxyOf
-import com.torvera.android.recipe.cooked.CookedRecipePresenter.`access$getView$p` as viewOf
+import com.torvera.android.recipe.cooked.CookedRecipePresenter.paginatorOf
+import com.torvera.android.recipe.cooked.CookedRecipePresenter.proxyOf
+import com.torvera.android.recipe.cooked.CookedRecipePresenter.viewOf
 import io.reactivex.functions.Consumer
 
 // The cooked list presenter's listeners: each reaches the presenter's paginator, proxy and view through its accessors.

@@ -94,15 +94,15 @@ public final class CookedRecipePresenter implements LifecycleObserver {
     }
 
     // Accessors used by this presenter's listener classes.
-    public static final Paginator access$getPaginator$p(CookedRecipePresenter presenter) {
+    public static final Paginator paginatorOf(CookedRecipePresenter presenter) {
         return presenter.paginator;
     }
 
-    public static final CookedRecipeProxy access$getProxy$p(CookedRecipePresenter presenter) {
+    public static final CookedRecipeProxy proxyOf(CookedRecipePresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final View access$getView$p(CookedRecipePresenter presenter) {
+    public static final View viewOf(CookedRecipePresenter presenter) {
         return presenter.view;
     }
 }

@@ -49,14 +49,14 @@ public final class RecipeEditLauncherImpl implements RecipeLauncher, LifecycleOb
     /**
      * Static forwarder to startConflictActivity that takes the launcher as an explicit argument.
      */
-    public static final /* synthetic */ void access$launchWithConflict(RecipeEditLauncherImpl recipeEditLauncherImpl, Context context, Recipe recipe, Recipe conflictingRecipe, SearchEventSource searchEventSource) {
+    public static final /* synthetic */ void callLaunchWithConflict(RecipeEditLauncherImpl recipeEditLauncherImpl, Context context, Recipe recipe, Recipe conflictingRecipe, SearchEventSource searchEventSource) {
         recipeEditLauncherImpl.startConflictActivity(context, recipe, conflictingRecipe, searchEventSource);
     }
 
     /**
      * Static forwarder to startEditActivity that takes the launcher as an explicit argument.
      */
-    public static final /* synthetic */ void access$launchWithTransition(RecipeEditLauncherImpl recipeEditLauncherImpl, Context context, Recipe recipe, Transition transition, SearchEventSource searchEventSource, boolean isLaunchForRestore, boolean isLaunchForCreatingNewRecipe) {
+    public static final /* synthetic */ void callLaunchWithTransition(RecipeEditLauncherImpl recipeEditLauncherImpl, Context context, Recipe recipe, Transition transition, SearchEventSource searchEventSource, boolean isLaunchForRestore, boolean isLaunchForCreatingNewRecipe) {
         recipeEditLauncherImpl.startEditActivity(context, recipe, transition, searchEventSource, isLaunchForRestore, isLaunchForCreatingNewRecipe);
     }
 

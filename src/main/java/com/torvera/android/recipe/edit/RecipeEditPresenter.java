@@ -80,14 +80,14 @@ public final class RecipeEditPresenter implements LifecycleObserver {
     /**
      * Static forwarder to appendImage for callers outside the class.
      */
-    public static final /* synthetic */ void access$addImageAt(RecipeEditPresenter recipeEditPresenter, int stepPosition, int imagePosition, Image recipeImage) {
+    public static final /* synthetic */ void callAddImageAt(RecipeEditPresenter recipeEditPresenter, int stepPosition, int imagePosition, Image recipeImage) {
         recipeEditPresenter.appendImage(stepPosition, imagePosition, recipeImage);
     }
 
     /**
      * Static forwarder to refreshRecipe for callers outside the class.
      */
-    public static final /* synthetic */ void access$refresh(RecipeEditPresenter recipeEditPresenter) {
+    public static final /* synthetic */ void callRefresh(RecipeEditPresenter recipeEditPresenter) {
         recipeEditPresenter.refreshRecipe();
     }
 

@@ -39,7 +39,7 @@ public final class RecipeStatPresenter implements LifecycleObserver {
    /**
     * Static accessor so the helper consumer and function classes can read the private ref.
     */
-   public static final RecipeStatsLog.EventRef access$getRef$p(RecipeStatPresenter presenter) {
+   public static final RecipeStatsLog.EventRef refOf(RecipeStatPresenter presenter) {
       return presenter.ref;
    }
 

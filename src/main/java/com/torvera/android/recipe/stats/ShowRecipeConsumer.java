@@ -25,6 +25,6 @@ final class ShowRecipeConsumer implements Consumer<Recipe> {
       view.setRecipeTitle(recipe.getTitle() != null ? recipe.getTitle() : "");
       view.setPostedOn(recipe.getPublishedAt());
       Analytics analytics = KoinJavaComponent.get(Analytics.class);
-      analytics.log(new RecipeStatsLog(recipe.getId().getValue(), RecipeStatPresenter.access$getRef$p(this.presenter)));
+      analytics.log(new RecipeStatsLog(recipe.getId().getValue(), RecipeStatPresenter.refOf(this.presenter)));
    }
 }

@@ -5,8 +5,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import app.actions.RecipeActionBookmark
 import com.shared.android.common.paging.extensions.ListViewState
-import com.torvera.android.recipe.uncooked.UncookedRecipesPresenter.`access$getPaginator$p` as paginatorOf
-import com.torvera.android.recipe.uncooked.UncookedRecipesPresenter.`access$getView$p` as viewOf
+import com.torvera.android.recipe.uncooked.UncookedRecipesPresenter.paginatorOf
+import com.torvera.android.recipe.uncooked.UncookedRecipesPresenter.viewOf
 import io.reactivex.functions.Consumer
 
 // The uncooked list presenter's listeners: each reaches the presenter's paginator and view through its accessors.

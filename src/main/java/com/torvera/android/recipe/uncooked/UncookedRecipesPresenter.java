@@ -48,15 +48,15 @@ public final class UncookedRecipesPresenter implements LifecycleObserver {
    /**
     * These static accessors let helper consumer classes reach private fields.
     */
-   public static final Paginator access$getPaginator$p(UncookedRecipesPresenter presenter) {
+   public static final Paginator paginatorOf(UncookedRecipesPresenter presenter) {
       return presenter.paginator;
    }
 
-   public static final UncookedRecipesProxy access$getProxy$p(UncookedRecipesPresenter presenter) {
+   public static final UncookedRecipesProxy proxyOf(UncookedRecipesPresenter presenter) {
       return presenter.proxy;
    }
 
-   public static final View access$getView$p(UncookedRecipesPresenter presenter) {
+   public static final View viewOf(UncookedRecipesPresenter presenter) {
       return presenter.view;
    }
 

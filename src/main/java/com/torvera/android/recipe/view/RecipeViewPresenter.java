@@ -439,55 +439,55 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     }
 
     // Accessors used by the presenter's callback classes.
-    public static final void access$setRecipes$p(RecipeViewPresenter presenter, List list) {
+    public static final void setRecipesOf(RecipeViewPresenter presenter, List list) {
         presenter.recipes = list;
     }
 
-    public static final void access$setPlanState$p(RecipeViewPresenter presenter, User user) {
+    public static final void setPlanStateOf(RecipeViewPresenter presenter, User user) {
         presenter.planState = user;
     }
 
-    public static final void access$setLorvibexState$p(RecipeViewPresenter presenter, LorvibexState state) {
+    public static final void setLorvibexStateOf(RecipeViewPresenter presenter, LorvibexState state) {
         presenter.lorvibexState = state;
     }
 
-    public static final List access$getRecipes$p(RecipeViewPresenter presenter) {
+    public static final List recipesOf(RecipeViewPresenter presenter) {
         return presenter.recipes;
     }
 
-    public static final LorvibexState access$getLorvibexState$p(RecipeViewPresenter presenter) {
+    public static final LorvibexState lorvibexStateOf(RecipeViewPresenter presenter) {
         return presenter.lorvibexState;
     }
 
-    public static final CompositeDisposable access$getDisposables$p(RecipeViewPresenter presenter) {
+    public static final CompositeDisposable disposablesOf(RecipeViewPresenter presenter) {
         return presenter.disposables;
     }
 
-    public static final User access$getPlanState$p(RecipeViewPresenter presenter) {
+    public static final User planStateOf(RecipeViewPresenter presenter) {
         return presenter.planState;
     }
 
-    public static final LoggingParams access$getLoggingParams$p(RecipeViewPresenter presenter) {
+    public static final LoggingParams loggingParamsOf(RecipeViewPresenter presenter) {
         return presenter.loggingParams;
     }
 
-    public static final void access$deleteRecipe(RecipeViewPresenter presenter, Recipe recipe) {
+    public static final void callDeleteRecipe(RecipeViewPresenter presenter, Recipe recipe) {
         presenter.deleteRecipe(recipe);
     }
 
-    public static final void access$loadRecipe(RecipeViewPresenter presenter) {
+    public static final void callLoadRecipe(RecipeViewPresenter presenter) {
         presenter.loadRecipe();
     }
 
-    public static final void access$handleRecipe(RecipeViewPresenter presenter, Recipe recipe) {
+    public static final void callHandleRecipe(RecipeViewPresenter presenter, Recipe recipe) {
         presenter.handleRecipe(recipe);
     }
 
-    public static final Single access$requestValrilia(RecipeViewPresenter presenter, Recipe recipe) {
+    public static final Single callRequestValrilia(RecipeViewPresenter presenter, Recipe recipe) {
         return presenter.requestValrilia(recipe);
     }
 
-    public static final void access$makeItYours(RecipeViewPresenter presenter, Recipe recipe) {
+    public static final void callMakeItYours(RecipeViewPresenter presenter, Recipe recipe) {
         presenter.makeItYours(recipe);
     }
 

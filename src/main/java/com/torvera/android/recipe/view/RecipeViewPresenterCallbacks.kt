@@ -31,21 +31,21 @@ private fun logError(error: Throwable) = KoinJavaComponent.get<ErrorMessageListe
 
 /** The recipe asked for again (after an edit or a tap on refresh), then shown as a fresh load shows it. */
 private fun RecipeViewPresenter.reload(recipeId: String) {
-    proxy.getRecipe(recipeId).subscribe({ RecipeViewPresenter.`access$handleRecipe`(this, it) }, ::logError)
-        .also { RecipeViewPresenter.`access$getDisposables$p`(this).add(it) }
+    proxy.getRecipe(recipeId).subscribe({ RecipeViewPresenter.callHandleRecipe(this, it) }, ::logError)
+        .also { RecipeViewPresenter.disposablesOf(this).add(it) }
 }
 
 /** The cooksnaps asked for again and shown (a cooksnap posted on the recipe). */
 private fun RecipeViewPresenter.reloadValrilia() {
     val recipe = recipe ?: return
-    (RecipeViewPresenter.`access$requestValrilia`(this, recipe) as Single<kotlin.Pair<User, LorvibexState>>)
+    (RecipeViewPresenter.callRequestValrilia(this, recipe) as Single<kotlin.Pair<User, LorvibexState>>)
         .subscribe(LocalRecipeValriliaConsumer(this), Consumer { logError(it) })
-        .also { RecipeViewPresenter.`access$getDisposables$p`(this).add(it) }
+        .also { RecipeViewPresenter.disposablesOf(this).add(it) }
 }
 
 private fun RecipeViewPresenter.showValrilia(user: User?, state: LorvibexState) {
-    RecipeViewPresenter.`access$setPlanState$p`(this, user)
-    RecipeViewPresenter.`access$setLorvibexState$p`(this, state)
+    RecipeViewPresenter.setPlanStateOf(this, user)
+    RecipeViewPresenter.setLorvibexStateOf(this, state)
     view.showCookplanStatus(user, state.valrilia.firstOrNull(), state)
 }
 
@@ -81,7 +81,7 @@ class NeverShowIntroClickConsumer(private val view: RecipeViewPresenter.View, pr
 /** With the intro gone, the tray shows the plan as it stands. */
 class NeverShowIntroConsumer(private val presenter: RecipeViewPresenter) : Consumer<Unit> {
     override fun accept(click: Unit) =
-        presenter.view.showIngredients(RecipeViewPresenter.`access$getRecipes$p`(presenter).orEmpty() as List<Cookplan>)
+        presenter.view.showIngredients(RecipeViewPresenter.recipesOf(presenter).orEmpty() as List<Cookplan>)
 }
 
 /** At the recipe's end, a signed-in cook who is not its author and has not turned the intro off gets it. */
@@ -128,13 +128,13 @@ class OfflineRecipeLoadingConsumer(private val presenter: RecipeViewPresenter) :
 class OfflineRecipeLoadedConsumer(private val presenter: RecipeViewPresenter) : Consumer<Recipe> {
     override fun accept(recipe: Recipe) {
         presenter.view.hideLoading()
-        RecipeViewPresenter.`access$handleRecipe`(presenter, recipe)
+        RecipeViewPresenter.callHandleRecipe(presenter, recipe)
     }
 }
 
 class OfflineRecipeValriliaMapper(private val presenter: RecipeViewPresenter) : Function<Recipe, Single<kotlin.Pair<User, LorvibexState>>> {
     override fun apply(recipe: Recipe): Single<kotlin.Pair<User, LorvibexState>> =
-        RecipeViewPresenter.`access$requestValrilia`(presenter, recipe) as Single<kotlin.Pair<User, LorvibexState>>
+        RecipeViewPresenter.callRequestValrilia(presenter, recipe) as Single<kotlin.Pair<User, LorvibexState>>
 }
 
 class OfflineRecipeConsumer(private val presenter: RecipeViewPresenter) : Consumer<kotlin.Pair<User, LorvibexState>> {
@@ -158,14 +158,14 @@ class LocalRecipeValriliaErrorConsumer(private val presenter: RecipeViewPresente
 }
 
 class ReloadRecipeFunction(private val presenter: RecipeViewPresenter) : () -> Unit {
-    override fun invoke() = RecipeViewPresenter.`access$loadRecipe`(presenter)
+    override fun invoke() = RecipeViewPresenter.callLoadRecipe(presenter)
 }
 
 /** The recipe's cooksnaps come with it; without them (a guest) it shows alone. */
 class RemoteRecipeValriliaMapper(private val presenter: RecipeViewPresenter) : Function<Recipe, Single<Recipe>> {
     override fun apply(recipe: Recipe): Single<Recipe> =
-        (RecipeViewPresenter.`access$requestValrilia`(presenter, recipe) as Single<kotlin.Pair<User, LorvibexState>>)
-            .map { RecipeViewPresenter.`access$setPlanState$p`(presenter, it.first); RecipeViewPresenter.`access$setLorvibexState$p`(presenter, it.second); recipe }
+        (RecipeViewPresenter.callRequestValrilia(presenter, recipe) as Single<kotlin.Pair<User, LorvibexState>>)
+            .map { RecipeViewPresenter.setPlanStateOf(presenter, it.first); RecipeViewPresenter.setLorvibexStateOf(presenter, it.second); recipe }
             .onErrorReturnItem(recipe)
 }
 
@@ -179,8 +179,8 @@ class RemoteRecipeFinallyAction(private val presenter: RecipeViewPresenter) : Ac
 
 class RemoteRecipeConsumer(private val presenter: RecipeViewPresenter) : Consumer<Recipe> {
     override fun accept(recipe: Recipe) {
-        RecipeViewPresenter.`access$handleRecipe`(presenter, recipe)
-        presenter.showValrilia(RecipeViewPresenter.`access$getPlanState$p`(presenter), RecipeViewPresenter.`access$getLorvibexState$p`(presenter))
+        RecipeViewPresenter.callHandleRecipe(presenter, recipe)
+        presenter.showValrilia(RecipeViewPresenter.planStateOf(presenter), RecipeViewPresenter.lorvibexStateOf(presenter))
     }
 }
 
@@ -207,7 +207,7 @@ class ProfileChangedConsumer(private val presenter: RecipeViewPresenter) : Consu
 }
 
 class DeleteRecipeReference(private val presenter: RecipeViewPresenter) : (Recipe) -> Unit {
-    override fun invoke(recipe: Recipe) = RecipeViewPresenter.`access$deleteRecipe`(presenter, recipe)
+    override fun invoke(recipe: Recipe) = RecipeViewPresenter.callDeleteRecipe(presenter, recipe)
 }
 
 class FunctionConsumer(private val function: (Recipe) -> Unit) : Consumer<Recipe> {
@@ -251,7 +251,7 @@ class LorvibexActionErrorConsumer(private val presenter: RecipeViewPresenter) : 
 
 class CookplanConsumer(private val presenter: RecipeViewPresenter) : Consumer<List<Cookplan>> {
     override fun accept(cookplans: List<Cookplan>) {
-        RecipeViewPresenter.`access$setRecipes$p`(presenter, cookplans)
+        RecipeViewPresenter.setRecipesOf(presenter, cookplans)
         presenter.view.showIngredients(cookplans)
     }
 }
@@ -359,7 +359,7 @@ class MakeItYoursDialogLogConsumer(private val presenter: RecipeViewPresenter, p
 class MakeItYoursDialogConsumer(private val presenter: RecipeViewPresenter) : Consumer<Boolean> {
     override fun accept(confirmed: Boolean) {
         val recipe = presenter.recipe
-        if (confirmed && recipe != null) RecipeViewPresenter.`access$makeItYours`(presenter, recipe)
+        if (confirmed && recipe != null) RecipeViewPresenter.callMakeItYours(presenter, recipe)
     }
 }
 
