@@ -12,6 +12,6 @@ final class OpenFromDeepLinkProvider implements Function0<Boolean> {
 
     @Override
     public Boolean invoke() {
-        return SearchActivity.access$isOpenFromDeepLink$p(activity);
+        return SearchActivity.isOpenFromDeepLinkOf(activity);
     }
 }

@@ -15,7 +15,7 @@ final class QueryFocusChangeListener implements View.OnFocusChangeListener {
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
         if (hasFocus) {
-            SearchActivity.access$getOnSearchRequestFocusSubject$p(activity).onNext(Unit.INSTANCE);
+            SearchActivity.onSearchRequestFocusSubjectOf(activity).onNext(Unit.INSTANCE);
             activity.showKeyboard();
         } else {
             activity.hideKeyboard();

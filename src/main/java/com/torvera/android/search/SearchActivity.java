@@ -126,15 +126,15 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
         this.onSearchRequestFocusSignals = observable;
     }
 
-    public static final boolean access$isOpenFromDeepLink$p(SearchActivity $this) {
+    public static final boolean isOpenFromDeepLinkOf(SearchActivity $this) {
         return $this.openFromDeepLink;
     }
 
-    public static final PublishSubject access$getOnSearchRequestFocusSubject$p(SearchActivity $this) {
+    public static final PublishSubject onSearchRequestFocusSubjectOf(SearchActivity $this) {
         return $this.onSearchRequestFocusSubject;
     }
 
-    public static final SuggestionsFragment access$getSuggestionsFragment$p(SearchActivity $this) {
+    public static final SuggestionsFragment suggestionsFragmentOf(SearchActivity $this) {
         SuggestionsFragment fragment = $this.suggestionsFragment;
         if (fragment != null) {
             return fragment;

@@ -15,7 +15,7 @@ final class SuggestionQueryDelegate extends ObservableProperty<String> {
     @Override
     protected void afterChange(KProperty<?> property, String oldValue, String newValue) {
         if (!newValue.equals(oldValue)) {
-            SearchActivity.access$getSuggestionsFragment$p(activity).updateQuery(newValue);
+            SearchActivity.suggestionsFragmentOf(activity).updateQuery(newValue);
         }
     }
 }

@@ -23,6 +23,6 @@ final class BookmarkedRecipesFilter implements Function<Triple<ResponseWrapper<L
 
     @Override
     public Single<Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>>> apply(Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>> page) {
-        return RecipeSearchPresenter.access$filterBookmarked(presenter, page);
+        return RecipeSearchPresenter.callFilterBookmarked(presenter, page);
     }
 }

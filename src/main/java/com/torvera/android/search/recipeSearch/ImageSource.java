@@ -15,6 +15,6 @@ final class ImageSource implements Consumer<CurrentUser> {
     @Override
     public void accept(CurrentUser user) {
         presenter.setPopularityEnabled(user.isPremium());
-        RecipeSearchPresenter.access$observeResults(presenter);
+        RecipeSearchPresenter.callObserveResults(presenter);
     }
 }

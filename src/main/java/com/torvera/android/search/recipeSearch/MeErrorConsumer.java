@@ -12,6 +12,6 @@ final class MeErrorConsumer implements Consumer<Throwable> {
 
     @Override
     public void accept(Throwable error) {
-        RecipeSearchPresenter.access$getProxy$p(presenter).log(error);
+        RecipeSearchPresenter.proxyOf(presenter).log(error);
     }
 }

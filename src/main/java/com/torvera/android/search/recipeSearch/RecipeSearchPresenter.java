@@ -91,7 +91,7 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.Lifecycle
         // runs.
         this.searchResults = PaginatorFactory.INSTANCE.create(new PageLoader(this));
         // A default searchParams means the field is never null before a new value arrives through
-        // access$setSearchParams$p.
+        // setSearchParamsOf.
         this.searchParams = new Image();
     }
 
@@ -229,46 +229,46 @@ public final class RecipeSearchPresenter implements androidx.lifecycle.Lifecycle
     }
 
     // Accessors used by the callback classes of this package.
-    public static final io.reactivex.Single access$filterBookmarked(RecipeSearchPresenter presenter, kotlin.Triple triple) {
+    public static final io.reactivex.Single callFilterBookmarked(RecipeSearchPresenter presenter, kotlin.Triple triple) {
         return presenter.filterBookmarked(triple);
     }
 
-    public static final Paginator access$getSearchResults$p(RecipeSearchPresenter presenter) {
+    public static final Paginator searchResultsOf(RecipeSearchPresenter presenter) {
         return presenter.searchResults;
     }
 
-    public static final Image access$getSearchParams$p(RecipeSearchPresenter presenter) {
+    public static final Image searchParamsOf(RecipeSearchPresenter presenter) {
         return presenter.searchParams;
     }
 
-    public static final SearchProxy access$getProxy$p(RecipeSearchPresenter presenter) {
+    public static final SearchProxy proxyOf(RecipeSearchPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final View access$getView$p(RecipeSearchPresenter presenter) {
+    public static final View viewOf(RecipeSearchPresenter presenter) {
         return presenter.view;
     }
 
-    public static final int access$getVisualGuidePosition(RecipeSearchPresenter presenter) {
+    public static final int visualGuidePositionOf(RecipeSearchPresenter presenter) {
         return presenter.getVisualGuidePosition();
     }
 
-    public static final void access$observeResults(RecipeSearchPresenter presenter) {
+    public static final void callObserveResults(RecipeSearchPresenter presenter) {
         presenter.observeResults();
     }
 
-    public static final io.reactivex.disposables.CompositeDisposable access$getDisposables$p(RecipeSearchPresenter presenter) {
+    public static final io.reactivex.disposables.CompositeDisposable disposablesOf(RecipeSearchPresenter presenter) {
         return presenter.disposables;
     }
 
-    public static final void access$logSearchEvent(RecipeSearchPresenter presenter, SearchMetadata metadata) {
+    public static final void callLogSearchEvent(RecipeSearchPresenter presenter, SearchMetadata metadata) {
         presenter.logSearchEvent(metadata);
     }
 
     /**
      * The only place searchParams is written after construction.
      */
-    public static final void access$setSearchParams$p(RecipeSearchPresenter presenter, Image searchParams) {
+    public static final void setSearchParamsOf(RecipeSearchPresenter presenter, Image searchParams) {
         presenter.searchParams = searchParams;
     }
 }

@@ -13,7 +13,7 @@ final class RemoveSubscriptionConsumer implements Consumer<Boolean> {
     @Override
     public void accept(Boolean changed) {
         if (changed) {
-            RecipeSearchPresenter.access$getSearchResults$p(presenter).refresh();
+            RecipeSearchPresenter.searchResultsOf(presenter).refresh();
         }
     }
 }

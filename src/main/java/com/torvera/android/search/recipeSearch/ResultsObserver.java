@@ -18,9 +18,9 @@ final class ResultsObserver implements Observer<PaginatorState<SearchItem>> {
     public void onChanged(PaginatorState<SearchItem> state) {
         if (!started) {
             started = true;
-            RecipeSearchPresenter.access$getSearchResults$p(presenter).refresh();
+            RecipeSearchPresenter.searchResultsOf(presenter).refresh();
         } else if (state.getError() != null) {
-            RecipeSearchPresenter.access$getProxy$p(presenter).log(state.getError());
+            RecipeSearchPresenter.proxyOf(presenter).log(state.getError());
         }
     }
 }

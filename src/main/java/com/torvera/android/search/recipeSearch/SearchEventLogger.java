@@ -22,6 +22,6 @@ final class SearchEventLogger implements Consumer<Triple<ResponseWrapper<List<Re
 
     @Override
     public void accept(Triple<ResponseWrapper<List<Recipe>>, SearchMetadata, List<Image>> page) {
-        RecipeSearchPresenter.access$logSearchEvent(presenter, page.getSecond());
+        RecipeSearchPresenter.callLogSearchEvent(presenter, page.getSecond());
     }
 }

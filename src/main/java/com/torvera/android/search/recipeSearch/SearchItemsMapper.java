@@ -38,7 +38,7 @@ final class SearchItemsMapper implements Function<Triple<ResponseWrapper<List<Re
         for (Recipe recipe : recipes.getResult()) {
             items.add(new SearchItem.RecipeItem(recipe, recipes.getBookmarkedIds().contains(recipe.getId())));
         }
-        int guidesPosition = RecipeSearchPresenter.access$getVisualGuidePosition(presenter);
+        int guidesPosition = RecipeSearchPresenter.visualGuidePositionOf(presenter);
         if (page == 1 && !recipes.getResult().isEmpty()) {
             items.add(Math.min(guidesPosition, items.size()), SearchItem.Guides.INSTANCE);
         }

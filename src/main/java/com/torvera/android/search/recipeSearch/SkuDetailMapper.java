@@ -14,7 +14,7 @@ final class SkuDetailMapper implements Function<Throwable, OptionalSkuDetail> {
 
     @Override
     public OptionalSkuDetail apply(Throwable error) {
-        RecipeSearchPresenter.access$getProxy$p(presenter).log(error);
+        RecipeSearchPresenter.proxyOf(presenter).log(error);
         return new OptionalSkuDetail(null);
     }
 }
