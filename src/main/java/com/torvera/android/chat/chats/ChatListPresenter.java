@@ -112,19 +112,19 @@ public final class ChatListPresenter implements LifecycleObserver {
     /**
      * Lets helper consumers start loading invitations, since loadChatInvitations is private.
      */
-    static void access$loadChatInvitations(ChatListPresenter presenter) {
+    static void callLoadChatInvitations(ChatListPresenter presenter) {
         presenter.loadChatInvitations();
     }
 
-    public static final PagedResults access$getPaginator$p(ChatListPresenter presenter) {
+    public static final PagedResults paginatorOf(ChatListPresenter presenter) {
         return presenter.paginator;
     }
 
-    public static final ChatListProxy access$getProxy$p(ChatListPresenter presenter) {
+    public static final ChatListProxy proxyOf(ChatListPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final View access$getView$p(ChatListPresenter presenter) {
+    public static final View viewOf(ChatListPresenter presenter) {
         return presenter.view;
     }
 

@@ -438,11 +438,11 @@ public final class ChatContactSearchActivity extends AppCompatActivity implement
     }
 
     // Accessors used by the listener classes of this screen.
-    public static final PublishSubject access$getUserSelectionConfirmedSubject$p(ChatContactSearchActivity activity) {
+    public static final PublishSubject userSelectionConfirmedSubjectOf(ChatContactSearchActivity activity) {
         return activity.userSelectionConfirmedSubject;
     }
 
-    public static final void access$updateMemberViews(ChatContactSearchActivity activity) {
+    public static final void callUpdateMemberViews(ChatContactSearchActivity activity) {
         activity.updateMemberViews();
     }
 

@@ -104,19 +104,19 @@ public final class ChatContactSearchPresenter implements LifecycleObserver {
     }
 
     // Accessors used by the listener classes of this presenter.
-    public static final void access$searchUsers(ChatContactSearchPresenter presenter, List list) {
+    public static final void callSearchUsers(ChatContactSearchPresenter presenter, List list) {
         presenter.searchUsers(list);
     }
 
-    public static final ChatRelationshipListProxy access$getProxy$p(ChatContactSearchPresenter presenter) {
+    public static final ChatRelationshipListProxy proxyOf(ChatContactSearchPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final View access$getView$p(ChatContactSearchPresenter presenter) {
+    public static final View viewOf(ChatContactSearchPresenter presenter) {
         return presenter.view;
     }
 
-    public static final PagedResults access$getPaginator$p(ChatContactSearchPresenter presenter) {
+    public static final PagedResults paginatorOf(ChatContactSearchPresenter presenter) {
         return presenter.paginator;
     }
 

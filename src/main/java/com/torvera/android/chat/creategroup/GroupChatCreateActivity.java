@@ -507,7 +507,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         setResult(-1, intent);
     }
 
-    public static final PublishSubject access$getUserSelectionSubject$p(GroupChatCreateActivity groupChatCreateActivity) {
+    public static final PublishSubject userSelectionSubjectOf(GroupChatCreateActivity groupChatCreateActivity) {
         return groupChatCreateActivity.userSelectionSubject;
     }
 

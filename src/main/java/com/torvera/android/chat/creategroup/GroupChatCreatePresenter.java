@@ -85,19 +85,19 @@ public final class GroupChatCreatePresenter implements LifecycleObserver {
         this.debounceMillis = 300;
     }
 
-    public static final CompositeDisposable access$getDisposables$p(GroupChatCreatePresenter presenter) {
+    public static final CompositeDisposable disposablesOf(GroupChatCreatePresenter presenter) {
         return presenter.disposables;
     }
 
-    public static final PagedResults access$getPaginator$p(GroupChatCreatePresenter presenter) {
+    public static final PagedResults paginatorOf(GroupChatCreatePresenter presenter) {
         return presenter.paginator;
     }
 
-    public static final GroupChatCreateProxy access$getProxy$p(GroupChatCreatePresenter presenter) {
+    public static final GroupChatCreateProxy proxyOf(GroupChatCreatePresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final View access$getView$p(GroupChatCreatePresenter presenter) {
+    public static final View viewOf(GroupChatCreatePresenter presenter) {
         return presenter.view;
     }
 

@@ -172,23 +172,23 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     }
 
     // Accessors used by the listener and initializer classes of this screen.
-    public static final ChatMessagesAdapter access$getAdapter$p(final ChatActivity activity) {
+    public static final ChatMessagesAdapter adapterOf(final ChatActivity activity) {
         return activity.adapter;
     }
 
-    public static final String access$getChatId(final ChatActivity activity) {
+    public static final String chatIdOf(final ChatActivity activity) {
         return activity.getChatId();
     }
 
-    public static final String access$getInvitationKey(final ChatActivity activity) {
+    public static final String invitationKeyOf(final ChatActivity activity) {
         return activity.getInvitationKey();
     }
 
-    public static PublishSubject access$getPhotoConfirmedSubject$p(final ChatActivity activity) {
+    public static PublishSubject photoConfirmedSubjectOf(final ChatActivity activity) {
         return activity.photoConfirmedSubject;
     }
 
-    public static final PublishSubject access$getUnblockSubject$p(final ChatActivity activity) {
+    public static final PublishSubject unblockSubjectOf(final ChatActivity activity) {
         return activity.unblockSubject;
     }
 

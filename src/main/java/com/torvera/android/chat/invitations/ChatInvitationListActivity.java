@@ -77,7 +77,7 @@ public final class ChatInvitationListActivity extends AppCompatActivity implemen
     }
 
     // Gives the search query consumer access to the subject.
-    public static final BehaviorSubject access$getSearchQuerySignalsSubject$p(ChatInvitationListActivity activity) {
+    public static final BehaviorSubject searchQuerySignalsSubjectOf(ChatInvitationListActivity activity) {
         return activity.searchQuerySignalsSubject;
     }
 

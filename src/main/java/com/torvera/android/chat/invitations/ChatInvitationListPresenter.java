@@ -28,7 +28,7 @@ public final class ChatInvitationListPresenter implements LifecycleObserver {
     private final PagedResults<ChatMembership> paginator;
     private final ChatInvitationListProxy proxy;
     /**
-     * Starts empty, and is changed only through access$setSearchQuery$p by the search and paging
+     * Starts empty, and is changed only through setSearchQueryOf by the search and paging
      * callbacks.
      */
     private String searchQuery;
@@ -57,19 +57,19 @@ public final class ChatInvitationListPresenter implements LifecycleObserver {
     }
 
     // Accessors used by the paging and search callbacks.
-    public static final PagedResults access$getPaginator$p(ChatInvitationListPresenter presenter) {
+    public static final PagedResults paginatorOf(ChatInvitationListPresenter presenter) {
         return presenter.paginator;
     }
 
-    public static final ChatInvitationListProxy access$getProxy$p(ChatInvitationListPresenter presenter) {
+    public static final ChatInvitationListProxy proxyOf(ChatInvitationListPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final String access$getSearchQuery$p(ChatInvitationListPresenter presenter) {
+    public static final String searchQueryOf(ChatInvitationListPresenter presenter) {
         return presenter.searchQuery;
     }
 
-    public static final void access$setSearchQuery$p(ChatInvitationListPresenter presenter, String searchQuery) {
+    public static final void setSearchQueryOf(ChatInvitationListPresenter presenter, String searchQuery) {
         presenter.searchQuery = searchQuery;
     }
 

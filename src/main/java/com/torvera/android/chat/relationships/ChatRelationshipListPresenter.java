@@ -70,14 +70,14 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
     /**
      * Static bridge that lets the handler classes call the package-private loadPage.
      */
-    public static final void access$loadPage(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user) {
+    public static final void callLoadPage(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user) {
         presenter.loadPage(loader, user);
     }
 
     /**
      * Static bridge that gives the handler classes the paginator.
      */
-    public static final PagedResults access$getPaginator$p(ChatRelationshipListPresenter presenter) {
+    public static final PagedResults paginatorOf(ChatRelationshipListPresenter presenter) {
         return presenter.paginator;
     }
 

@@ -75,11 +75,11 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         this.onUpdateText$delegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).map(CharSequence::toString));
     }
 
-    public static final String access$getChatIdKey$cp() {
+    public static final String chatIdKey() {
         return chatIdExtraKey;
     }
 
-    public static final String access$getOldNameKey$cp() {
+    public static final String oldNameKey() {
         return oldNameExtraKey;
     }
 
@@ -92,11 +92,11 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
         }
 
         public final String getOldNameKey() {
-            return ChatRenameActivity.access$getOldNameKey$cp();
+            return ChatRenameActivity.oldNameKey();
         }
 
         public final String getChatIdKey() {
-            return ChatRenameActivity.access$getChatIdKey$cp();
+            return ChatRenameActivity.chatIdKey();
         }
 
         public final void start(Activity activity, String name, String chatId) {

@@ -53,7 +53,7 @@ public final class ChatRenamePresenter implements LifecycleObserver {
     /**
      * Static bridge that gives the handler classes the limit.
      */
-    public static final int access$getMaxLength$p(ChatRenamePresenter presenter) {
+    public static final int maxLengthOf(ChatRenamePresenter presenter) {
         return presenter.maxLength;
     }
 
