@@ -73,7 +73,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     /**
      * Accessor that lets the separate listener classes push into the private subject.
      */
-    public static final PublishSubject access$getPostClicksSubject$p(PrivateMessageActivity activity) {
+    public static final PublishSubject postClicksSubjectOf(PrivateMessageActivity activity) {
         return activity.postClicksSubject;
     }
 

@@ -58,11 +58,11 @@ public final class ReceivedLorvibexListFragment extends Fragment implements Rece
         this.recipeNavigator = Navigator.INSTANCE.createRecipeNavigator();
     }
 
-    public static final ProgressDialogHelper access$getProgressDialogHelper$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
+    public static final ProgressDialogHelper progressDialogHelperOf(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
         return receivedLorvibexListFragment.progressDialogHelper;
     }
 
-    public static final RecipeLauncher access$getRecipeNavigator$p(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
+    public static final RecipeLauncher recipeNavigatorOf(ReceivedLorvibexListFragment receivedLorvibexListFragment) {
         return receivedLorvibexListFragment.recipeNavigator;
     }
 

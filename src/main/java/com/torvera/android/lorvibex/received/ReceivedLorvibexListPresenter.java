@@ -121,19 +121,19 @@ public final class ReceivedLorvibexListPresenter implements LifecycleObserver {
         this.disposables.dispose();
     }
 
-    public static final CompositeDisposable access$getDisposables$p(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
+    public static final CompositeDisposable disposablesOf(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
         return receivedLorvibexListPresenter.disposables;
     }
 
-    public static final LorvibexListProxy access$getLorvibexListProxy$p(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
+    public static final LorvibexListProxy lorvibexListProxyOf(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
         return receivedLorvibexListPresenter.lorvibexListProxy;
     }
 
-    public static final PagedResults access$getPaginator$p(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
+    public static final PagedResults paginatorOf(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
         return receivedLorvibexListPresenter.paginator;
     }
 
-    public static final View access$getView$p(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
+    public static final View viewOf(ReceivedLorvibexListPresenter receivedLorvibexListPresenter) {
         return receivedLorvibexListPresenter.view;
     }
 }
