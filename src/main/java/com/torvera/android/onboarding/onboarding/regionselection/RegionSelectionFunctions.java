@@ -22,7 +22,7 @@ final class ProvidersToModelsFunction implements Function<List<Region>, List<Cou
     @Override
     public List<CountryModel> apply(List<Region> providers) {
         return providers.isEmpty()
-                ? RegionSelectionPresenter.access$buildDefaultModels(presenter, RegionSelectionPresenter.access$getProvider$p(presenter))
+                ? RegionSelectionPresenter.callBuildDefaultModels(presenter, RegionSelectionPresenter.providerOf(presenter))
                 : presenter.buildCountryModels(providers);
     }
 }

@@ -64,15 +64,15 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      * These static accessors let the helper function classes reach this presenter's private
      * members.
      */
-    public static final List access$buildDefaultModels(RegionSelectionPresenter presenter, Region provider) {
+    public static final List callBuildDefaultModels(RegionSelectionPresenter presenter, Region provider) {
         return presenter.buildDefaultModels(provider);
     }
 
-    public static final RegionSelectionProxyWrapper access$getProxy$p(RegionSelectionPresenter presenter) {
+    public static final RegionSelectionProxyWrapper proxyOf(RegionSelectionPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final Region access$getProvider$p(RegionSelectionPresenter presenter) {
+    public static final Region providerOf(RegionSelectionPresenter presenter) {
         return presenter.provider;
     }
 
@@ -157,7 +157,7 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
 
     /**
      * A group holding only the provider's own entry, paired with false. It is reached through
-     * access$buildDefaultModels.
+     * callBuildDefaultModels.
      */
     private final List<CountryModel> buildDefaultModels(Region provider) {
         String providerLocalizedRegionName = this.view.getLocalizedName(provider);
