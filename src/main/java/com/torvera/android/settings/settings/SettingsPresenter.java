@@ -74,15 +74,15 @@ public final class SettingsPresenter implements LifecycleObserver {
     }
 
     // Accessors used by the listener classes created below.
-    public static final SettingsProxy access$getProxy$p(SettingsPresenter presenter) {
+    public static final SettingsProxy proxyOf(SettingsPresenter presenter) {
         return presenter.proxy;
     }
 
-    public static final User access$getUser$p(SettingsPresenter presenter) {
+    public static final User userOf(SettingsPresenter presenter) {
         return presenter.user;
     }
 
-    public static final List access$buildItems(SettingsPresenter presenter, boolean includePrivateAccount, Boolean isPrivate) {
+    public static final List callBuildItems(SettingsPresenter presenter, boolean includePrivateAccount, Boolean isPrivate) {
         return presenter.buildItems(includePrivateAccount, isPrivate);
     }
 

@@ -94,7 +94,7 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
     /**
      * Static accessor so code outside this class body can emit on the private saveEnabledSubject.
      */
-    public static final PublishSubject access$getSaveEnabledSubject$p(UserEditActivity activity) {
+    public static final PublishSubject saveEnabledSubjectOf(UserEditActivity activity) {
         return activity.saveEnabledSubject;
     }
 
