@@ -104,19 +104,19 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      */
     public final List<AdapterItem> toAdapterItems(List<CountryModel> countryModels) {
         Intrinsics.checkNotNullParameter(countryModels, "countryModels");
-        Iterable $this$map$iv = (Iterable) countryModels;
-        Collection destination$iv$iv = new ArrayList();
-        for (Object item$iv$iv : $this$map$iv) {
-            CountryModel it = (CountryModel) item$iv$iv;
-            List $this$toTypedArray$iv$iv = CollectionsKt.listOf(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
-            Iterable<Pair> $this$map$iv2 = (Iterable) it.getCountries();
-            Collection destination$iv$iv2 = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv2, 10));
-            for (Pair country : $this$map$iv2) {
-                destination$iv$iv2.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), country));
+        Iterable groups = (Iterable) countryModels;
+        Collection items = new ArrayList();
+        for (Object item : groups) {
+            CountryModel it = (CountryModel) item;
+            List headerItems = CollectionsKt.listOf(new AdapterItem.LanguageAdapterItem(it.getLanguage()));
+            Iterable<Pair> countries = (Iterable) it.getCountries();
+            Collection countryItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(countries, 10));
+            for (Pair country : countries) {
+                countryItems.add(new AdapterItem.CountryAdapterItem(it.getLanguage(), country));
             }
-            CollectionsKt.addAll(destination$iv$iv, (Iterable) CollectionsKt.plus((Collection) $this$toTypedArray$iv$iv, (Iterable) (List) destination$iv$iv2));
+            CollectionsKt.addAll(items, (Iterable) CollectionsKt.plus((Collection) headerItems, (Iterable) (List) countryItems));
         }
-        return (List) destination$iv$iv;
+        return (List) items;
     }
 
     /**
@@ -127,22 +127,22 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
      */
     public final List<CountryModel> buildCountryModels(List<? extends Region> providers) {
         Intrinsics.checkNotNullParameter(providers, "providers");
-        List $this$mapTo$iv$iv = new ArrayList();
-        Iterable $this$map$iv = (Iterable) providers;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        for (Object item$iv$iv : $this$map$iv) {
-            Region it = (Region) item$iv$iv;
+        List models = new ArrayList();
+        Iterable providerList = (Iterable) providers;
+        Collection addResults = new ArrayList(CollectionsKt.collectionSizeOrDefault(providerList, 10));
+        for (Object item : providerList) {
+            Region it = (Region) item;
             String[] countryNames = it.getCountryCodes();
-            Collection destination$iv$iv2 = new ArrayList(countryNames.length);
+            Collection countries = new ArrayList(countryNames.length);
             for (String countryName : countryNames) {
-                destination$iv$iv2.add(TuplesKt.to(new CountryName(countryName, Region.Companion.getCountryDisplayName(countryName, it.getLanguageCode())), true));
+                countries.add(TuplesKt.to(new CountryName(countryName, Region.Companion.getCountryDisplayName(countryName, it.getLanguageCode())), true));
             }
-            List items = CollectionsKt.toMutableList((Collection) (List) destination$iv$iv2);
+            List items = CollectionsKt.toMutableList((Collection) (List) countries);
             items.add(TuplesKt.to(new CountryName(it.getCode(), this.view.getLocalizedName(it)), false));
-            destination$iv$iv.add($this$mapTo$iv$iv.add(new CountryModel(new CountryName(it.getLanguageCode(), Region.Companion.getLanguageDisplayName(it.getLanguageCode())), items)));
+            addResults.add(models.add(new CountryModel(new CountryName(it.getLanguageCode(), Region.Companion.getLanguageDisplayName(it.getLanguageCode())), items)));
         }
-        Iterable $this$toList$iv = (List) destination$iv$iv;
-        return CollectionsKt.plus((Collection) buildCurrentRegionModels(), (Iterable) $this$mapTo$iv$iv);
+        Iterable addResultList = (List) addResults;
+        return CollectionsKt.plus((Collection) buildCurrentRegionModels(), (Iterable) models);
     }
 
     /**
@@ -171,32 +171,32 @@ public final class RegionSelectionPresenter implements LifecycleObserver {
     public final List<CountryModel> filterModels(List<CountryModel> list, String filterTextString) {
         Intrinsics.checkNotNullParameter(list, "list");
         Intrinsics.checkNotNullParameter(filterTextString, "filterTextString");
-        Iterable $this$map$iv = list;
-        Collection destination$iv$iv = new ArrayList(CollectionsKt.collectionSizeOrDefault($this$map$iv, 10));
-        for (Object item$iv$iv : $this$map$iv) {
-            CountryModel it = (CountryModel) item$iv$iv;
+        Iterable groups = list;
+        Collection filteredGroups = new ArrayList(CollectionsKt.collectionSizeOrDefault(groups, 10));
+        for (Object item : groups) {
+            CountryModel it = (CountryModel) item;
             // The header match is computed once per group, and when it is true every entry of that
             // group is kept.
             boolean countryNameSelected = matchesCountryName(it.getLanguage(), filterTextString);
-            Iterable $this$filterTo$iv$iv$iv = (Iterable) it.getCountries();
-            Collection destination$iv$iv$iv = new ArrayList();
-            for (Object element$iv$iv$iv : $this$filterTo$iv$iv$iv) {
-                if (matchesLocalizedName((CountryName) ((Pair) element$iv$iv$iv).getFirst(), filterTextString) || countryNameSelected) {
-                    destination$iv$iv$iv.add(element$iv$iv$iv);
+            Iterable countries = (Iterable) it.getCountries();
+            Collection keptCountries = new ArrayList();
+            for (Object country : countries) {
+                if (matchesLocalizedName((CountryName) ((Pair) country).getFirst(), filterTextString) || countryNameSelected) {
+                    keptCountries.add(country);
                 }
             }
-            destination$iv$iv.add(new CountryModel(it.getLanguage(), (List) destination$iv$iv$iv));
+            filteredGroups.add(new CountryModel(it.getLanguage(), (List) keptCountries));
         }
         // Keep a group when its header matches or any of its entries survived the filter
-        Iterable $this$filterTo$iv$iv = (List) destination$iv$iv;
-        Collection destination$iv$iv2 = new ArrayList();
-        for (Object element$iv$iv : $this$filterTo$iv$iv) {
-            CountryModel groupModel = (CountryModel) element$iv$iv;
+        Iterable filteredGroupList = (List) filteredGroups;
+        Collection keptGroups = new ArrayList();
+        for (Object group : filteredGroupList) {
+            CountryModel groupModel = (CountryModel) group;
             if (matchesCountryName(groupModel.getLanguage(), filterTextString) || !((Collection) groupModel.getCountries()).isEmpty()) {
-                destination$iv$iv2.add(element$iv$iv);
+                keptGroups.add(group);
             }
         }
-        return (List) destination$iv$iv2;
+        return (List) keptGroups;
     }
 
     /**
