@@ -382,9 +382,9 @@ public final class RecipeViewPresenter implements LifecycleObserver {
      * onDestroy.
      */
     private final void showRecipeDetails(Recipe recipe) {
-        View $this$run = this.view;
-        $this$run.showPublishedRecipe(recipe);
-        $this$run.showRecipeHeader(recipe);
+        View view = this.view;
+        view.showPublishedRecipe(recipe);
+        view.showRecipeHeader(recipe);
         Disposable userRecipeBookmarkDisposable = this.proxy.getUserRecipeBookmark(recipe.getId().getValue()).subscribe(new BookmarkConsumer(this, recipe), new BookmarkErrorConsumer(this));
         Intrinsics.checkExpressionValueIsNotNull(userRecipeBookmarkDisposable, "proxy.getUserRecipeBookm\u2026rror) }\n                )");
         DisposableExtensions.addTo(userRecipeBookmarkDisposable, this.disposables);
@@ -424,14 +424,14 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     }
 
     private final void observeActivityResults() {
-        View $this$run = this.view;
+        View view = this.view;
         // All four filtered subscribers are attached before connect(), so every activity result
         // reaches each of them. Only the connect() disposable is tracked, and disposing it stops
         // the source for all four.
-        ConnectableObservable<ActivityResultData> onActivityResultSignalsConnectable = $this$run.onActivityResultSignals().publish();
-        onActivityResultSignalsConnectable.filter(RecipeEditResultFilter.INSTANCE).subscribe(new RecipeEditResultConsumer($this$run));
-        onActivityResultSignalsConnectable.filter(ImagePickResultFilter.INSTANCE).subscribe(new ImagePickResultConsumer($this$run, this));
-        onActivityResultSignalsConnectable.filter(CameraResultFilter.INSTANCE).subscribe(new CameraResultConsumer($this$run, this));
+        ConnectableObservable<ActivityResultData> onActivityResultSignalsConnectable = view.onActivityResultSignals().publish();
+        onActivityResultSignalsConnectable.filter(RecipeEditResultFilter.INSTANCE).subscribe(new RecipeEditResultConsumer(view));
+        onActivityResultSignalsConnectable.filter(ImagePickResultFilter.INSTANCE).subscribe(new ImagePickResultConsumer(view, this));
+        onActivityResultSignalsConnectable.filter(CameraResultFilter.INSTANCE).subscribe(new CameraResultConsumer(view, this));
         onActivityResultSignalsConnectable.filter(LorvibexResultFilter.INSTANCE).subscribe(new LorvibexResultConsumer(this));
         Disposable disposable = onActivityResultSignalsConnectable.connect();
         Intrinsics.checkExpressionValueIsNotNull(disposable, "onActivityResultSignalsConnectable.connect()");
@@ -501,11 +501,11 @@ public final class RecipeViewPresenter implements LifecycleObserver {
     }
 
     private final void subscribeToRecipeUpdates(Recipe recipe) {
-        View $this$run = this.view;
-        Observable<Unit> onRefreshClicked = $this$run.onRefreshClicked();
+        View view = this.view;
+        Observable<Unit> onRefreshClicked = view.onRefreshClicked();
         // When the view returns null, no refresh subscription is made.
         if (onRefreshClicked != null) {
-            Disposable updateDisposable = onRefreshClicked.subscribe(new RefreshClickConsumer($this$run, this, recipe));
+            Disposable updateDisposable = onRefreshClicked.subscribe(new RefreshClickConsumer(view, this, recipe));
             if (updateDisposable != null) {
                 DisposableExtensions.addTo(updateDisposable, this.disposables);
             }
