@@ -126,16 +126,16 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
         this.onSearchRequestFocusSignals = observable;
     }
 
-    public static final boolean isOpenFromDeepLinkOf(SearchActivity $this) {
-        return $this.openFromDeepLink;
+    public static final boolean isOpenFromDeepLinkOf(SearchActivity activity) {
+        return activity.openFromDeepLink;
     }
 
-    public static final PublishSubject onSearchRequestFocusSubjectOf(SearchActivity $this) {
-        return $this.onSearchRequestFocusSubject;
+    public static final PublishSubject onSearchRequestFocusSubjectOf(SearchActivity activity) {
+        return activity.onSearchRequestFocusSubject;
     }
 
-    public static final SuggestionsFragment suggestionsFragmentOf(SearchActivity $this) {
-        SuggestionsFragment fragment = $this.suggestionsFragment;
+    public static final SuggestionsFragment suggestionsFragmentOf(SearchActivity activity) {
+        SuggestionsFragment fragment = activity.suggestionsFragment;
         if (fragment != null) {
             return fragment;
         } else {
