@@ -77,8 +77,8 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
      */
     private HashMap _$_findViewCache;
     private final CompositeDisposable disposables = new CompositeDisposable();
-    private final Lazy linearLayoutManager$delegate;
-    private final Lazy linearLayoutManagerHorizontal$delegate;
+    private final Lazy linearLayoutManagerDelegate;
+    private final Lazy linearLayoutManagerHorizontalDelegate;
     private final GroupChatMembersAdapter memberAdapter = new GroupChatMembersAdapter(user -> {
         removeSelectedUser(user);
         return Unit.INSTANCE;
@@ -280,13 +280,13 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
     }
 
     private final StableLinearLayoutManager getLinearLayoutManager() {
-        Lazy lazy = this.linearLayoutManager$delegate;
+        Lazy lazy = this.linearLayoutManagerDelegate;
         KProperty property = $$delegatedProperties[1];
         return (StableLinearLayoutManager) lazy.getValue();
     }
 
     private final LinearLayoutManager getLinearLayoutManagerHorizontal() {
-        Lazy lazy = this.linearLayoutManagerHorizontal$delegate;
+        Lazy lazy = this.linearLayoutManagerHorizontalDelegate;
         KProperty property = $$delegatedProperties[2];
         return (LinearLayoutManager) lazy.getValue();
     }
@@ -523,8 +523,8 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         BehaviorSubject<String> querySubject = BehaviorSubject.createDefault("");
         this.searchQuerySubject = querySubject;
         // Each layout manager is built once, on first use.
-        this.linearLayoutManager$delegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
-        this.linearLayoutManagerHorizontal$delegate = LazyKt.lazy(() -> new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        this.linearLayoutManagerDelegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
+        this.linearLayoutManagerHorizontalDelegate = LazyKt.lazy(() -> new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         BehaviorSubject<List<User>> usersSubject = BehaviorSubject.create();
         this.selectedUsersSubject = usersSubject;
     }

@@ -89,15 +89,15 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     /**
      * Lazy values are computed once on first access and reused for the life of this instance.
      */
-    private final Lazy chatId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("chatIdKey"));
-    private final Lazy invitationKey$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("invitationKey"));
-    private final Lazy findMethod$delegate = LazyKt.lazy(() -> (FindMethod) getIntent().getSerializableExtra("findMethod"));
-    private final Lazy onTextMessageChange$delegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.messageEditText)).map(CharSequence::toString).share());
-    private final Lazy onSendMessageButtonClick$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.sendMessageButton)).share());
-    private final Lazy onLoadMore$delegate = LazyKt.lazy(() -> RxRecyclerView.scrollEvents((RecyclerView) _$_findCachedViewById(R.id.chatMessageRecyclerView))
+    private final Lazy chatIdDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("chatIdKey"));
+    private final Lazy invitationKeyDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("invitationKey"));
+    private final Lazy findMethodDelegate = LazyKt.lazy(() -> (FindMethod) getIntent().getSerializableExtra("findMethod"));
+    private final Lazy onTextMessageChangeDelegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.messageEditText)).map(CharSequence::toString).share());
+    private final Lazy onSendMessageButtonClickDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.sendMessageButton)).share());
+    private final Lazy onLoadMoreDelegate = LazyKt.lazy(() -> RxRecyclerView.scrollEvents((RecyclerView) _$_findCachedViewById(R.id.chatMessageRecyclerView))
             .filter(event -> adapter != null && !adapter.isEmpty() && ((LinearLayoutManager) event.getView().getLayoutManager()).findLastVisibleItemPosition() == adapter.getItemCount() - 1)
             .map(event -> Unit.INSTANCE));
-    private final Lazy chatActionStream$delegate = LazyKt.lazy(ChatActions::stream);
+    private final Lazy chatActionStreamDelegate = LazyKt.lazy(ChatActions::stream);
     private final PublishSubject<String> settingsClickSubject;
     private final Observable<String> settingsClicks;
     private final PublishSubject<Image> photoSelectedSubject;
@@ -108,13 +108,13 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     private final Observable<Chat> membershipRefresh;
     private final PublishSubject<Unit> unblockSubject;
     private final Observable<Unit> unblockEvents;
-    private final Lazy onAcceptInvite$delegate;
-    private final Lazy onDismissInvite$delegate;
+    private final Lazy onAcceptInviteDelegate;
+    private final Lazy onDismissInviteDelegate;
     private final Subject<Pair<Chat, ChatMessage>> recipeAttachmentSubject;
     private final Observable<Pair<Chat, ChatMessage>> recipeAttachmentClicks;
     private final ChatScreenLog logger;
     private final ProgressDialogHelper progressDialogHelper;
-    private final Lazy presenter$delegate;
+    private final Lazy presenterDelegate;
     private final CompositeDisposable disposables;
     private HashMap _$_findViewCache;
 
@@ -141,8 +141,8 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.unblockSubject = unblockSubject;
         final Observable<Unit> unblockEvents = this.unblockSubject.hide();
         this.unblockEvents = unblockEvents;
-        this.onAcceptInvite$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.acceptInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
-        this.onDismissInvite$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.dismissInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
+        this.onAcceptInviteDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.acceptInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
+        this.onDismissInviteDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.dismissInviteButton)).map(click -> getMembership() != null ? getMembership().getId() : ""));
         final PublishSubject<Pair<Chat, ChatMessage>> recipeAttachmentSubject = PublishSubject.create();
         this.recipeAttachmentSubject = recipeAttachmentSubject;
         final Observable<Pair<Chat, ChatMessage>> recipeAttachmentClicks = this.recipeAttachmentSubject.hide();
@@ -156,7 +156,7 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
         this.progressDialogHelper = progressDialogHelper;
         // The presenter is created on first access, which happens in onCreate, after the chat
         // extra has been read.
-        this.presenter$delegate = LazyKt.lazy(() -> {
+        this.presenterDelegate = LazyKt.lazy(() -> {
             // a chat handed in, else the chat of an id (a notification), else of an invitation link's key
             ChatProxy proxy = new ChatProxy();
             if (getChat() != null) {
@@ -194,13 +194,13 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public FindMethod getFindMethod() {
-        final Lazy value = this.findMethod$delegate;
+        final Lazy value = this.findMethodDelegate;
         final KProperty property = ChatActivity.properties[2];
         return (FindMethod) value.getValue();
     }
 
     public final ChatPresenter getPresenter() {
-        final Lazy value = this.presenter$delegate;
+        final Lazy value = this.presenterDelegate;
         final KProperty property = ChatActivity.properties[9];
         return (ChatPresenter) value.getValue();
     }
@@ -268,15 +268,15 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
     }
 
     private final String getChatId() {
-        final Lazy chatId$delegate = this.chatId$delegate;
+        final Lazy chatIdDelegate = this.chatIdDelegate;
         final KProperty property = ChatActivity.properties[0];
-        return (String) chatId$delegate.getValue();
+        return (String) chatIdDelegate.getValue();
     }
 
     private final String getInvitationKey() {
-        final Lazy invitationKey$delegate = this.invitationKey$delegate;
+        final Lazy invitationKeyDelegate = this.invitationKeyDelegate;
         final KProperty property = ChatActivity.properties[1];
-        return (String) invitationKey$delegate.getValue();
+        return (String) invitationKeyDelegate.getValue();
     }
 
     private final void handleImageResult(final int resultCode, final Intent intent) {
@@ -736,42 +736,42 @@ public final class ChatActivity extends AppCompatActivity implements ChatPresent
 
     @Override
     public Observable<ChatAction> chatActionStream() {
-        final Lazy value = this.chatActionStream$delegate;
+        final Lazy value = this.chatActionStreamDelegate;
         final KProperty property = ChatActivity.properties[6];
         return (Observable<ChatAction>) value.getValue();
     }
 
     @Override
     public Observable<String> onAcceptInvite() {
-        final Lazy value = this.onAcceptInvite$delegate;
+        final Lazy value = this.onAcceptInviteDelegate;
         final KProperty property = ChatActivity.properties[7];
         return (Observable<String>) value.getValue();
     }
 
     @Override
     public Observable<String> onDismissInvite() {
-        final Lazy value = this.onDismissInvite$delegate;
+        final Lazy value = this.onDismissInviteDelegate;
         final KProperty property = ChatActivity.properties[8];
         return (Observable<String>) value.getValue();
     }
 
     @Override
     public Observable<Unit> onLoadMore() {
-        final Lazy value = this.onLoadMore$delegate;
+        final Lazy value = this.onLoadMoreDelegate;
         final KProperty property = ChatActivity.properties[5];
         return (Observable<Unit>) value.getValue();
     }
 
     @Override
     public Observable<Unit> onSendMessageClicked() {
-        final Lazy value = this.onSendMessageButtonClick$delegate;
+        final Lazy value = this.onSendMessageButtonClickDelegate;
         final KProperty property = ChatActivity.properties[4];
         return (Observable<Unit>) value.getValue();
     }
 
     @Override
     public Observable<String> onTextMessageChanged() {
-        final Lazy value = this.onTextMessageChange$delegate;
+        final Lazy value = this.onTextMessageChangeDelegate;
         final KProperty property = ChatActivity.properties[3];
         return (Observable<String>) value.getValue();
     }

@@ -76,7 +76,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     /**
      * The layout manager is created on first use and then reused for every showPagedData call.
      */
-    private final Lazy linearLayoutManager$delegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
+    private final Lazy linearLayoutManagerDelegate = LazyKt.lazy(() -> new StableLinearLayoutManager(this, RecyclerView.VERTICAL, false));
     private final ProgressDialogHelper progressDialogHelper;
     private final BehaviorSubject<String> searchQuerySubject;
     private final Observable<User> userSelections;
@@ -297,7 +297,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
     }
 
     private final StableLinearLayoutManager getLinearLayoutManager() {
-        Lazy lazy = this.linearLayoutManager$delegate;
+        Lazy lazy = this.linearLayoutManagerDelegate;
         KProperty property = $$delegatedProperties[0];
         return (StableLinearLayoutManager) lazy.getValue();
     }

@@ -60,19 +60,19 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
      * Lazy, so the value is read on first access rather than while the activity is being
      * constructed.
      */
-    private final Lazy chatId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(chatIdExtraKey));
+    private final Lazy chatIdDelegate = LazyKt.lazy(() -> getIntent().getStringExtra(chatIdExtraKey));
     private final ProgressDialogHelper progressDialogHelper;
-    private final Lazy onSaveButtonClick$delegate;
-    private final Lazy onUpdateText$delegate;
-    private final Lazy oldName$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(oldNameExtraKey) != null ? getIntent().getStringExtra(oldNameExtraKey) : "");
+    private final Lazy onSaveButtonClickDelegate;
+    private final Lazy onUpdateTextDelegate;
+    private final Lazy oldNameDelegate = LazyKt.lazy(() -> getIntent().getStringExtra(oldNameExtraKey) != null ? getIntent().getStringExtra(oldNameExtraKey) : "");
 
     public ChatRenameActivity() {
         // The same helper instance goes to a() and is kept for showLoading and hideLoading.
         ProgressDialogHelper helper = new ProgressDialogHelper();
         getLifecycle().addObserver(helper);
         this.progressDialogHelper = helper;
-        this.onSaveButtonClick$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)).map(click -> ((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).getText().toString()));
-        this.onUpdateText$delegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).map(CharSequence::toString));
+        this.onSaveButtonClickDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)).map(click -> ((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).getText().toString()));
+        this.onUpdateTextDelegate = LazyKt.lazy(() -> RxTextView.textChanges((EditText) _$_findCachedViewById(R.id.chatNameEditTextView)).map(CharSequence::toString));
     }
 
     public static final String chatIdKey() {
@@ -110,28 +110,28 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
 
     @Override
     public String getOldName() {
-        Lazy delegate = this.oldName$delegate;
+        Lazy delegate = this.oldNameDelegate;
         KProperty property = $$delegatedProperties[0];
         return (String) delegate.getValue();
     }
 
     @Override
     public String getChatId() {
-        Lazy delegate = this.chatId$delegate;
+        Lazy delegate = this.chatIdDelegate;
         KProperty property = $$delegatedProperties[1];
         return (String) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnSaveButtonClick() {
-        Lazy delegate = this.onSaveButtonClick$delegate;
+        Lazy delegate = this.onSaveButtonClickDelegate;
         KProperty property = $$delegatedProperties[2];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnUpdateText() {
-        Lazy delegate = this.onUpdateText$delegate;
+        Lazy delegate = this.onUpdateTextDelegate;
         KProperty property = $$delegatedProperties[3];
         return (Observable) delegate.getValue();
     }

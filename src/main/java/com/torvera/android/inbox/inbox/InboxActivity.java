@@ -68,7 +68,7 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
     /**
      * Resolved on first getMode() call and cached for the activity's lifetime.
      */
-    private final Lazy mode$delegate;
+    private final Lazy modeDelegate;
     private final Observable<Triple<InboxItem, Integer, User>> senderImageClicks;
     private final PublishSubject<Triple<InboxItem, Integer, User>> senderImageClicksSubject;
 
@@ -99,7 +99,7 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
     }
 
     private final Mode getMode() {
-        Lazy delegate = this.mode$delegate;
+        Lazy delegate = this.modeDelegate;
         // The property reference is fetched but not used; the value comes only from the lazy
         // delegate.
         KProperty property = $$delegatedProperties[0];
@@ -118,7 +118,7 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
         this.inboxItemClicks = this.inboxItemClicksSubject.hide();
         this.senderImageClicksSubject = PublishSubject.create();
         this.senderImageClicks = this.senderImageClicksSubject.hide();
-        this.mode$delegate = LazyKt.lazy(() -> getIntent().hasExtra("modeKey") ? (Mode) getIntent().getSerializableExtra("modeKey") : Mode.INBOX);
+        this.modeDelegate = LazyKt.lazy(() -> getIntent().hasExtra("modeKey") ? (Mode) getIntent().getSerializableExtra("modeKey") : Mode.INBOX);
     }
 
     public static final PublishSubject getInboxItemClicksSubject(InboxActivity activity) {

@@ -50,7 +50,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
     /**
      * The comment id is resolved on the first getCommentId call and then kept.
      */
-    private final Lazy commentId$delegate = LazyKt.lazy(() -> getIntent().hasExtra("commentIdKey") ? getIntent().getStringExtra("commentIdKey") : "");
+    private final Lazy commentIdDelegate = LazyKt.lazy(() -> getIntent().hasExtra("commentIdKey") ? getIntent().getStringExtra("commentIdKey") : "");
     private final ProgressDialogHelper progressDialog;
     private final PublishSubject<String> postClicksSubject;
     private final Observable<String> postClicks;
@@ -79,7 +79,7 @@ public final class PrivateMessageActivity extends AppCompatActivity implements P
 
     @Override
     public String getCommentId() {
-        return (String) this.commentId$delegate.getValue();
+        return (String) this.commentIdDelegate.getValue();
     }
 
     @Override

@@ -36,8 +36,8 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
     /**
      * Recipe and user are each resolved on first access and reused after that. Either may be null.
      */
-    private final Lazy recipeDelegate$delegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("recipeKey"));
-    private final Lazy userDelegate$delegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("userKey"));
+    private final Lazy recipeDelegateDelegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("recipeKey"));
+    private final Lazy userDelegateDelegate = LazyKt.lazy(() -> getIntent().getParcelableExtra("userKey"));
 
     /**
      * Prefers the recipe, then the user, then a plain fragment, so this never returns null.
@@ -108,11 +108,11 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
     }
 
     public final User getSentUser() {
-        return (User) this.userDelegate$delegate.getValue();
+        return (User) this.userDelegateDelegate.getValue();
     }
 
     public final Recipe getRecipe() {
-        return (Recipe) this.recipeDelegate$delegate.getValue();
+        return (Recipe) this.recipeDelegateDelegate.getValue();
     }
 
     public static final class Companion {

@@ -52,13 +52,13 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     /**
      * The lazy values are computed on first read, not when the activity is constructed.
      */
-    private final Lazy accountSourceIntent$delegate = LazyKt.lazy(() -> (IdentityProvider) getIntent().getSerializableExtra(EXTRA_ACCOUNT_SOURCE));
+    private final Lazy accountSourceIntentDelegate = LazyKt.lazy(() -> (IdentityProvider) getIntent().getSerializableExtra(EXTRA_ACCOUNT_SOURCE));
     private final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
-    private final Lazy emailIntent$delegate = LazyKt.lazy(() -> getIntent().getStringExtra(EXTRA_EMAIL));
+    private final Lazy emailIntentDelegate = LazyKt.lazy(() -> getIntent().getStringExtra(EXTRA_EMAIL));
     // The clicks are logged before the presenter receives them; the fields are read at click time.
-    private final Lazy forgotPasswordClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.forgotPasswordButton))
+    private final Lazy forgotPasswordClicksDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.forgotPasswordButton))
             .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.FORGOT_PASSWORD, null, null, null, null, null, null, null, null))));
-    private final Lazy loginButtonClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.provider_login_button))
+    private final Lazy loginButtonClicksDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.provider_login_button))
             .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.EMAIL_SIGN_IN, null, null, null, null, null, null, null, null)))
             .map(click -> new LoginCredentials(
                     ((AutoCompleteTextView) _$_findCachedViewById(R.id.identityEditText)).getText().toString(),
@@ -91,7 +91,7 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
 
     @Override
     public String getEmailIntent() {
-        Lazy lazy = this.emailIntent$delegate;
+        Lazy lazy = this.emailIntentDelegate;
         // Index 0 must stay the emailIntent entry of $$delegatedProperties. Keep the indexes in
         // step with that array.
         KProperty property = $$delegatedProperties[0];
@@ -100,7 +100,7 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
 
     @Override
     public IdentityProvider getAccountSourceIntent() {
-        Lazy lazy = this.accountSourceIntent$delegate;
+        Lazy lazy = this.accountSourceIntentDelegate;
         KProperty property = $$delegatedProperties[1];
         return (IdentityProvider) lazy.getValue();
     }
@@ -130,14 +130,14 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
 
     @Override
     public Observable<Unit> getForgotPasswordClicks() {
-        Lazy lazy = this.forgotPasswordClicks$delegate;
+        Lazy lazy = this.forgotPasswordClicksDelegate;
         KProperty property = $$delegatedProperties[2];
         return (Observable) lazy.getValue();
     }
 
     @Override
     public Observable<LoginCredentials> getLoginButtonClicks() {
-        Lazy lazy = this.loginButtonClicks$delegate;
+        Lazy lazy = this.loginButtonClicksDelegate;
         KProperty property = $$delegatedProperties[3];
         return (Observable) lazy.getValue();
     }

@@ -43,8 +43,8 @@ import kotlin.reflect.KProperty;
  */
 public final class AccountRegistrationActivity extends AppCompatActivity implements AccountRegistrationPresenter.View {
     private final ProgressDialogHelper progressDialogHelper = new ProgressDialogHelper();
-    private final Lazy authParams$delegate;
-    private final Lazy registrationClicks$delegate;
+    private final Lazy authParamsDelegate;
+    private final Lazy registrationClicksDelegate;
     private HashMap _$_findViewCache;
 
     /** The sign-in a provider handed in (its user's name and e-mail fill the form), if any. */
@@ -58,9 +58,9 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
         getLifecycle().addObserver(this.progressDialogHelper);
         // Each value is built on its first read and then reused, so all callers get the same
         // AuthParams and the same click stream.
-        this.authParams$delegate = LazyKt.lazy(() -> (AuthParams) getIntent().getParcelableExtra(EXTRA_AUTH_PARAMS));
+        this.authParamsDelegate = LazyKt.lazy(() -> (AuthParams) getIntent().getParcelableExtra(EXTRA_AUTH_PARAMS));
         // Each click is logged, then the fields are read at click time.
-        this.registrationClicks$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.accountRegistrationButton))
+        this.registrationClicksDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.accountRegistrationButton))
                 .doOnNext(click -> LoggerComponent.INSTANCE.log(new LoginLog(LoginLog.Event.REGISTER_SIGN_UP, null, null, null, null, null, null, null, null)))
                 .map(click -> new AccountCredentials(
                         ((EditText) _$_findCachedViewById(R.id.nameEditText)).getText().toString(),
@@ -153,14 +153,14 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     public Observable<AccountCredentials> getRegistrationClicks() {
         // Index 1 is the registrationClicks entry and index 0 is authParamsIntent; keep this order
         // in step with $$delegatedProperties.
-        Lazy eVar = this.registrationClicks$delegate;
+        Lazy eVar = this.registrationClicksDelegate;
         KProperty kProperty = $$delegatedProperties[1];
         return (Observable) eVar.getValue();
     }
 
     @Override
     public AuthParams getAuthParams() {
-        Lazy eVar = this.authParams$delegate;
+        Lazy eVar = this.authParamsDelegate;
         KProperty kProperty = $$delegatedProperties[0];
         return (AuthParams) eVar.getValue();
     }

@@ -57,11 +57,11 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
     static final KProperty[] $$rxPropertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onSaveButtonClicked", "getOnSaveButtonClicked()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onNameTextChanges", "getOnNameTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onEmailTextChanges", "getOnEmailTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onLocationTextChanges", "getOnLocationTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onBiographyTextChanges", "getOnBiographyTextChanges()Lio/reactivex/Observable;"))};
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
-    private final Lazy onBiographyTextChanges$delegate;
-    private final Lazy onEmailTextChanges$delegate;
-    private final Lazy onLocationTextChanges$delegate;
-    private final Lazy onNameTextChanges$delegate;
-    private final Lazy onSaveButtonClicked$delegate;
+    private final Lazy onBiographyTextChangesDelegate;
+    private final Lazy onEmailTextChangesDelegate;
+    private final Lazy onLocationTextChangesDelegate;
+    private final Lazy onNameTextChangesDelegate;
+    private final Lazy onSaveButtonClickedDelegate;
     private final Observable<UserEditPresenter.ImageChangeEvent> imageChangeObservable;
     private final PublishSubject<UserEditPresenter.ImageChangeEvent> imageChangeSubject;
     private final ProgressDialogHelper progressDialog = new ProgressDialogHelper();
@@ -74,11 +74,11 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
         getLifecycle().addObserver(this.progressDialog);
         // Each stream is created only on first request. The presenter requests them from its
         // ON_CREATE handler, which runs after setContentView.
-        this.onSaveButtonClicked$delegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)));
-        this.onNameTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.nameEdit)));
-        this.onEmailTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.emailEdit)));
-        this.onLocationTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.locationEdit)));
-        this.onBiographyTextChanges$delegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.bioEdit)));
+        this.onSaveButtonClickedDelegate = LazyKt.lazy(() -> RxView.clicks(_$_findCachedViewById(R.id.saveButton)));
+        this.onNameTextChangesDelegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.nameEdit)));
+        this.onEmailTextChangesDelegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.emailEdit)));
+        this.onLocationTextChangesDelegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.locationEdit)));
+        this.onBiographyTextChangesDelegate = LazyKt.lazy(() -> RxTextView.textChanges((TextView) _$_findCachedViewById(R.id.bioEdit)));
         PublishSubject<Boolean> saveEnabled = PublishSubject.create();
         this.saveEnabledSubject = saveEnabled;
         // The save-enabled subject is handed out as it is, while the image subject below is
@@ -313,35 +313,35 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
     @Override
     public Observable<CharSequence> getBioChanges() {
         // Lazily created stream, cast to Observable. The same instance is returned on every call.
-        Lazy delegate = this.onBiographyTextChanges$delegate;
+        Lazy delegate = this.onBiographyTextChangesDelegate;
         KProperty property = $$rxPropertyDelegates[4];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getEmailChanges() {
-        Lazy delegate = this.onEmailTextChanges$delegate;
+        Lazy delegate = this.onEmailTextChangesDelegate;
         KProperty property = $$rxPropertyDelegates[2];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getLocationChanges() {
-        Lazy delegate = this.onLocationTextChanges$delegate;
+        Lazy delegate = this.onLocationTextChangesDelegate;
         KProperty property = $$rxPropertyDelegates[3];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<Unit> getSaveButtonClicks() {
-        Lazy delegate = this.onSaveButtonClicked$delegate;
+        Lazy delegate = this.onSaveButtonClickedDelegate;
         KProperty property = $$rxPropertyDelegates[0];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getNameChanges() {
-        Lazy delegate = this.onNameTextChanges$delegate;
+        Lazy delegate = this.onNameTextChangesDelegate;
         KProperty property = $$rxPropertyDelegates[1];
         return (Observable) delegate.getValue();
     }

@@ -39,32 +39,32 @@ public final class UserListActivity extends AppCompatActivity {
      * Kotlin lazy delegates: each value is computed on first use, not when the activity is
      * constructed.
      */
-    private final Lazy userListType$delegate = LazyKt.lazy(() -> {
+    private final Lazy userListTypeDelegate = LazyKt.lazy(() -> {
         // A start without a list type (a deep link's) shows the followers' title.
         UserListType type = (UserListType) getIntent().getSerializableExtra("userListTypeKey");
         return type != null ? type : UserListType.FOLLOWERS;
     });
-    private final Lazy elementId$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("elementIdKey"));
-    private final Lazy fromDeepLink$delegate = LazyKt.lazy(() -> getIntent().getBooleanExtra("is_deep_link_flag", false));
-    private final Lazy deepLinkUri$delegate = LazyKt.lazy(() -> getIntent().getStringExtra("deep_link_uri"));
+    private final Lazy elementIdDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("elementIdKey"));
+    private final Lazy fromDeepLinkDelegate = LazyKt.lazy(() -> getIntent().getBooleanExtra("is_deep_link_flag", false));
+    private final Lazy deepLinkUriDelegate = LazyKt.lazy(() -> getIntent().getStringExtra("deep_link_uri"));
 
     private final UserListType getUserListType() {
-        Lazy userListType = this.userListType$delegate;
+        Lazy userListType = this.userListTypeDelegate;
         return (UserListType)userListType.getValue();
     }
 
     private final String getElementId() {
-        Lazy elementId = this.elementId$delegate;
+        Lazy elementId = this.elementIdDelegate;
         return (String)elementId.getValue();
     }
 
     private final boolean getFromDeepLink() {
-        Lazy fromDeepLink = this.fromDeepLink$delegate;
+        Lazy fromDeepLink = this.fromDeepLinkDelegate;
         return (Boolean)fromDeepLink.getValue();
     }
 
     private final String getDeepLinkUri() {
-        Lazy deepLinkUri = this.deepLinkUri$delegate;
+        Lazy deepLinkUri = this.deepLinkUriDelegate;
         return (String)deepLinkUri.getValue();
     }
 

@@ -46,8 +46,8 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
      * Both values are computed on first access and then kept, so showImages reads each one only
      * once.
      */
-    private final Lazy images$delegate = LazyKt.lazy(() -> getIntent().<Image>getParcelableArrayListExtra("imageKey").toArray(new Image[0]));
-    private final Lazy position$delegate = LazyKt.lazy(() -> getIntent().getIntExtra("positionKey", 0));
+    private final Lazy imagesDelegate = LazyKt.lazy(() -> getIntent().<Image>getParcelableArrayListExtra("imageKey").toArray(new Image[0]));
+    private final Lazy positionDelegate = LazyKt.lazy(() -> getIntent().getIntExtra("positionKey", 0));
 
     public static final class Companion {
         private Companion() {
@@ -106,12 +106,12 @@ public final class ImageViewerActivity extends AppCompatActivity implements Imag
     }
 
     private final Image[] getImages() {
-        Lazy lazy = this.images$delegate;
+        Lazy lazy = this.imagesDelegate;
         return (Image[]) lazy.getValue();
     }
 
     private final int getPosition() {
-        Lazy lazy = this.position$delegate;
+        Lazy lazy = this.positionDelegate;
         return ((Number) lazy.getValue()).intValue();
     }
 
