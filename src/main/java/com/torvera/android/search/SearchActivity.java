@@ -63,7 +63,7 @@ import kotlin.properties.ReadWriteProperty;
 import kotlin.reflect.KProperty;
 
 public final class SearchActivity extends AppCompatActivity implements SearchPresenter.View {
-    static final KProperty[] $$delegatedProperties;
+    static final KProperty[] delegatedProperties;
     public static final Companion Companion;
     private HashMap _$_findViewCache;
     private SuggestionsFragment suggestionsFragment;
@@ -546,48 +546,48 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
     }
 
     private final void storeSuggestionQuery(String query) {
-        this.suggestionQueryProperty.setValue(this, $$delegatedProperties[0], query);
+        this.suggestionQueryProperty.setValue(this, delegatedProperties[0], query);
     }
 
     @Override
     public Observable<String> onQueryChange() {
         Lazy lazy = this.onQueryChangeSignalsProperty;
-        KProperty property = $$delegatedProperties[5];
+        KProperty property = delegatedProperties[5];
         return (Observable)lazy.getValue();
     }
 
     @Override
     public boolean hasInitialQuery() {
         Lazy lazy = this.openFromDeepLinkProperty;
-        KProperty property = $$delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (Boolean)lazy.getValue();
     }
 
     @Override
     public Observable<Pair<String, SearchEventSource>> onQuerySubmit() {
         Lazy lazy = this.onQuerySubmitSignalsProperty;
-        KProperty property = $$delegatedProperties[6];
+        KProperty property = delegatedProperties[6];
         return (Observable)lazy.getValue();
     }
 
     @Override
     public Intent getIntentActivity() {
         Lazy lazy = this.intentActivityProperty;
-        KProperty property = $$delegatedProperties[2];
+        KProperty property = delegatedProperties[2];
         return (Intent)lazy.getValue();
     }
 
     @Override
     public PublishSubject<Unit> onCloseFromSearchView() {
         Lazy lazy = this.onCloseFromSearchViewSignalsProperty;
-        KProperty property = $$delegatedProperties[4];
+        KProperty property = delegatedProperties[4];
         return (PublishSubject)lazy.getValue();
     }
 
     @Override
     public InitialValueObservable<Integer> onPageSelected() {
         Lazy lazy = this.onPageSelectedSignalsProperty;
-        KProperty property = $$delegatedProperties[3];
+        KProperty property = delegatedProperties[3];
         return (InitialValueObservable)lazy.getValue();
     }
 
@@ -606,7 +606,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
     }
 
     static {
-        $$delegatedProperties = new KProperty[]{(KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "suggestionQuery", "getSuggestionQuery()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "openFromDeepLink", "getOpenFromDeepLink()Z")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "intentActivity", "getIntentActivity()Landroid/content/Intent;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onPageSelectedSignals", "getOnPageSelectedSignals()Lcom/jakewharton/rxbinding3/InitialValueObservable;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onCloseFromSearchViewSignals", "getOnCloseFromSearchViewSignals()Lio/reactivex/subjects/PublishSubject;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onQueryChangeSignals", "getOnQueryChangeSignals()Lio/reactivex/Observable;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onQuerySubmitSignals", "getOnQuerySubmitSignals()Lio/reactivex/Observable;"))};
+        delegatedProperties = new KProperty[]{(KProperty)Reflection.mutableProperty1(new MutablePropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "suggestionQuery", "getSuggestionQuery()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "openFromDeepLink", "getOpenFromDeepLink()Z")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "intentActivity", "getIntentActivity()Landroid/content/Intent;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onPageSelectedSignals", "getOnPageSelectedSignals()Lcom/jakewharton/rxbinding3/InitialValueObservable;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onCloseFromSearchViewSignals", "getOnCloseFromSearchViewSignals()Lio/reactivex/subjects/PublishSubject;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onQueryChangeSignals", "getOnQueryChangeSignals()Lio/reactivex/Observable;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SearchActivity.class), "onQuerySubmitSignals", "getOnQuerySubmitSignals()Lio/reactivex/Observable;"))};
         Companion = new Companion((DefaultConstructorMarker)null);
     }
 

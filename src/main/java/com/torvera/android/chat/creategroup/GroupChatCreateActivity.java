@@ -93,7 +93,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
      * is linearLayoutManagerHorizontal; the getters read them by these indexes, so the order must
      * stay.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{
+    static final KProperty[] delegatedProperties = new KProperty[]{
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupChatCreateActivity.class),
                     "chat", "getChat()Lcom/torvera/android/entity/Chat;")),
             Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(GroupChatCreateActivity.class),
@@ -121,7 +121,7 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
         // A null chat means a new group is being created. Non-null means users are being added to
         // this chat, which changes the toolbar title and the rule in canCreateChat.
         Lazy lazy = this.chatLazy;
-        KProperty property = $$delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (Chat) lazy.getValue();
     }
 
@@ -281,13 +281,13 @@ public final class GroupChatCreateActivity extends AppCompatActivity implements 
 
     private final StableLinearLayoutManager getLinearLayoutManager() {
         Lazy lazy = this.linearLayoutManagerDelegate;
-        KProperty property = $$delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (StableLinearLayoutManager) lazy.getValue();
     }
 
     private final LinearLayoutManager getLinearLayoutManagerHorizontal() {
         Lazy lazy = this.linearLayoutManagerHorizontalDelegate;
-        KProperty property = $$delegatedProperties[2];
+        KProperty property = delegatedProperties[2];
         return (LinearLayoutManager) lazy.getValue();
     }
 

@@ -67,7 +67,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
      * Property reference for the lazy linearLayoutManager. Index 0 is read in
      * getLinearLayoutManager.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRelationshipListActivity.class), "linearLayoutManager", "getLinearLayoutManager()Lcom/torvera/android/ui/commons/recyclerview/StableLinearLayoutManager;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRelationshipListActivity.class), "linearLayoutManager", "getLinearLayoutManager()Lcom/torvera/android/ui/commons/recyclerview/StableLinearLayoutManager;"))};
     public static final Companion companion = new Companion();
     private HashMap _$_findViewCache;
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -298,7 +298,7 @@ public final class ChatRelationshipListActivity extends AppCompatActivity implem
 
     private final StableLinearLayoutManager getLinearLayoutManager() {
         Lazy lazy = this.linearLayoutManagerDelegate;
-        KProperty property = $$delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (StableLinearLayoutManager) lazy.getValue();
     }
 

@@ -47,7 +47,7 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
      * Each getter reads its entry by fixed index (oldName 0, chatId 1, save click 2, text update
      * 3), so this order has to stay in step with the getters.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "oldName", "getOldName()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onSaveButtonClick", "getOnSaveButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onUpdateText", "getOnUpdateText()Lio/reactivex/Observable;"))};
+    static final KProperty[] delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "oldName", "getOldName()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "chatId", "getChatId()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onSaveButtonClick", "getOnSaveButtonClick()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ChatRenameActivity.class), "onUpdateText", "getOnUpdateText()Lio/reactivex/Observable;"))};
     public static final Companion companion = new Companion();
     /**
      * Intent extra keys, exposed through Companion getters so that start() and the readers of the
@@ -111,28 +111,28 @@ public final class ChatRenameActivity extends AppCompatActivity implements ChatR
     @Override
     public String getOldName() {
         Lazy delegate = this.oldNameDelegate;
-        KProperty property = $$delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (String) delegate.getValue();
     }
 
     @Override
     public String getChatId() {
         Lazy delegate = this.chatIdDelegate;
-        KProperty property = $$delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (String) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnSaveButtonClick() {
         Lazy delegate = this.onSaveButtonClickDelegate;
-        KProperty property = $$delegatedProperties[2];
+        KProperty property = delegatedProperties[2];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<String> getOnUpdateText() {
         Lazy delegate = this.onUpdateTextDelegate;
-        KProperty property = $$delegatedProperties[3];
+        KProperty property = delegatedProperties[3];
         return (Observable) delegate.getValue();
     }
 

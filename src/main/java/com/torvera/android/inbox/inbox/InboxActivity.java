@@ -56,7 +56,7 @@ import kotlin.reflect.KProperty;
  * each navigation request to NotificationProcessor.
  */
 public final class InboxActivity extends AppCompatActivity implements InboxPresenter.View {
-    static final /* synthetic */ KProperty[] $$delegatedProperties;
+    static final /* synthetic */ KProperty[] delegatedProperties;
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     private final Observable<Pair<InboxItem, Integer>> inboxItemClicks;
@@ -102,13 +102,13 @@ public final class InboxActivity extends AppCompatActivity implements InboxPrese
         Lazy delegate = this.modeDelegate;
         // The property reference is fetched but not used; the value comes only from the lazy
         // delegate.
-        KProperty property = $$delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (Mode) delegate.getValue();
     }
 
     static {
         KProperty property = (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(InboxActivity.class), "mode", "getMode()Lcom/torvera/android/inbox/inbox/InboxActivity$Mode;"));
-        $$delegatedProperties = new KProperty[]{property};
+        delegatedProperties = new KProperty[]{property};
     }
 
     public InboxActivity() {

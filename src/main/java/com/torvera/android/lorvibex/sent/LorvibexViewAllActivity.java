@@ -30,7 +30,7 @@ public final class LorvibexViewAllActivity extends AppCompatActivity {
     /**
      * Property metadata for the lazy recipe and user, in that order.
      */
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "recipe", "getRecipe()Lcom/torvera/android/entity/Recipe;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "user", "getSentUser()Lcom/torvera/android/entity/User;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "recipe", "getRecipe()Lcom/torvera/android/entity/Recipe;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(LorvibexViewAllActivity.class), "user", "getSentUser()Lcom/torvera/android/entity/User;"))};
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     /**

@@ -47,7 +47,7 @@ import kotlin.reflect.KProperty;
  */
 public final class ProviderLoginActivity extends AppCompatActivity implements ProviderLoginPresenter.View {
     // Metadata of the lazily initialised properties, indexed by their getters below
-    static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "emailIntent", "getEmailIntent()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "accountSourceIntent", "getAccountSourceIntent()Lcom/torvera/android/entity/IdentityProvider;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "forgotPasswordClicks", "getForgotPasswordClicks()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "loginButtonClicks", "getLoginButtonClicks()Lio/reactivex/Observable;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "emailIntent", "getEmailIntent()Ljava/lang/String;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "accountSourceIntent", "getAccountSourceIntent()Lcom/torvera/android/entity/IdentityProvider;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "forgotPasswordClicks", "getForgotPasswordClicks()Lio/reactivex/Observable;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProviderLoginActivity.class), "loginButtonClicks", "getLoginButtonClicks()Lio/reactivex/Observable;"))};
     private HashMap _$_findViewCache;
     /**
      * The lazy values are computed on first read, not when the activity is constructed.
@@ -92,16 +92,16 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     @Override
     public String getEmailIntent() {
         Lazy lazy = this.emailIntentDelegate;
-        // Index 0 must stay the emailIntent entry of $$delegatedProperties. Keep the indexes in
+        // Index 0 must stay the emailIntent entry of delegatedProperties. Keep the indexes in
         // step with that array.
-        KProperty property = $$delegatedProperties[0];
+        KProperty property = delegatedProperties[0];
         return (String) lazy.getValue();
     }
 
     @Override
     public IdentityProvider getAccountSourceIntent() {
         Lazy lazy = this.accountSourceIntentDelegate;
-        KProperty property = $$delegatedProperties[1];
+        KProperty property = delegatedProperties[1];
         return (IdentityProvider) lazy.getValue();
     }
 
@@ -131,14 +131,14 @@ public final class ProviderLoginActivity extends AppCompatActivity implements Pr
     @Override
     public Observable<Unit> getForgotPasswordClicks() {
         Lazy lazy = this.forgotPasswordClicksDelegate;
-        KProperty property = $$delegatedProperties[2];
+        KProperty property = delegatedProperties[2];
         return (Observable) lazy.getValue();
     }
 
     @Override
     public Observable<LoginCredentials> getLoginButtonClicks() {
         Lazy lazy = this.loginButtonClicksDelegate;
-        KProperty property = $$delegatedProperties[3];
+        KProperty property = delegatedProperties[3];
         return (Observable) lazy.getValue();
     }
 

@@ -50,7 +50,7 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     /** The sign-in a provider handed in (its user's name and e-mail fill the form), if any. */
     public static final String EXTRA_AUTH_PARAMS = "authParams";
 
-    static final KProperty[] $$delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "authParamsIntent", "getAuthParamsIntent()Lcom/torvera/android/entity/AuthParams;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "registrationClicks", "getRegistrationClicks()Lio/reactivex/Observable;"))};
+    static final KProperty[] delegatedProperties = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "authParamsIntent", "getAuthParamsIntent()Lcom/torvera/android/entity/AuthParams;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AccountRegistrationActivity.class), "registrationClicks", "getRegistrationClicks()Lio/reactivex/Observable;"))};
 
     public AccountRegistrationActivity() {
         // Registered in the constructor so the dialog helper sees every lifecycle event of this
@@ -152,16 +152,16 @@ public final class AccountRegistrationActivity extends AppCompatActivity impleme
     @Override
     public Observable<AccountCredentials> getRegistrationClicks() {
         // Index 1 is the registrationClicks entry and index 0 is authParamsIntent; keep this order
-        // in step with $$delegatedProperties.
+        // in step with delegatedProperties.
         Lazy eVar = this.registrationClicksDelegate;
-        KProperty kProperty = $$delegatedProperties[1];
+        KProperty kProperty = delegatedProperties[1];
         return (Observable) eVar.getValue();
     }
 
     @Override
     public AuthParams getAuthParams() {
         Lazy eVar = this.authParamsDelegate;
-        KProperty kProperty = $$delegatedProperties[0];
+        KProperty kProperty = delegatedProperties[0];
         return (AuthParams) eVar.getValue();
     }
 

@@ -54,7 +54,7 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
      * The getters below read this array by fixed index: 0 save clicks, 1 name, 2 email, 3
      * location, 4 biography. Keep the index order in step with the getters.
      */
-    static final KProperty[] $$rxPropertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onSaveButtonClicked", "getOnSaveButtonClicked()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onNameTextChanges", "getOnNameTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onEmailTextChanges", "getOnEmailTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onLocationTextChanges", "getOnLocationTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onBiographyTextChanges", "getOnBiographyTextChanges()Lio/reactivex/Observable;"))};
+    static final KProperty[] rxPropertyDelegates = {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onSaveButtonClicked", "getOnSaveButtonClicked()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onNameTextChanges", "getOnNameTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onEmailTextChanges", "getOnEmailTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onLocationTextChanges", "getOnLocationTextChanges()Lio/reactivex/Observable;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(UserEditActivity.class), "onBiographyTextChanges", "getOnBiographyTextChanges()Lio/reactivex/Observable;"))};
     public static final Companion Companion = new Companion(null);
     private HashMap _$_findViewCache;
     private final Lazy onBiographyTextChangesDelegate;
@@ -314,35 +314,35 @@ public final class UserEditActivity extends AppCompatActivity implements UserEdi
     public Observable<CharSequence> getBioChanges() {
         // Lazily created stream, cast to Observable. The same instance is returned on every call.
         Lazy delegate = this.onBiographyTextChangesDelegate;
-        KProperty property = $$rxPropertyDelegates[4];
+        KProperty property = rxPropertyDelegates[4];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getEmailChanges() {
         Lazy delegate = this.onEmailTextChangesDelegate;
-        KProperty property = $$rxPropertyDelegates[2];
+        KProperty property = rxPropertyDelegates[2];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getLocationChanges() {
         Lazy delegate = this.onLocationTextChangesDelegate;
-        KProperty property = $$rxPropertyDelegates[3];
+        KProperty property = rxPropertyDelegates[3];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<Unit> getSaveButtonClicks() {
         Lazy delegate = this.onSaveButtonClickedDelegate;
-        KProperty property = $$rxPropertyDelegates[0];
+        KProperty property = rxPropertyDelegates[0];
         return (Observable) delegate.getValue();
     }
 
     @Override
     public Observable<CharSequence> getNameChanges() {
         Lazy delegate = this.onNameTextChangesDelegate;
-        KProperty property = $$rxPropertyDelegates[1];
+        KProperty property = rxPropertyDelegates[1];
         return (Observable) delegate.getValue();
     }
 
