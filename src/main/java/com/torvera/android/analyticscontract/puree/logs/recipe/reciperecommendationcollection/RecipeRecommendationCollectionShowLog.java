@@ -61,7 +61,7 @@ public final class RecipeRecommendationCollectionShowLog implements AnalyticsLog
             this.userType = userType;
             // Each id is wrapped in double quotes before they are joined, so 12 becomes "12".
             // The string is built once here and does not follow later changes to the list.
-            this.recipeIdsMetadata = MetadataKt.joinToMetadata(recipeIds, RecipeRecommendationCollectionShowLog$RecipeRecommendationCollectionShowMetadata$recipeIdsMetadata$1.INSTANCE);
+            this.recipeIdsMetadata = MetadataKt.joinToMetadata(recipeIds, QuotedRecipeIdMapper.INSTANCE);
         }
 
         /**
@@ -117,7 +117,7 @@ public final class RecipeRecommendationCollectionShowLog implements AnalyticsLog
         this.metadata = new RecipeRecommendationCollectionShowMetadata(recipeIds, userType);
         // Same quoting as the ids: each suggestion type is wrapped in double quotes, then joined.
         // It is computed once, at construction.
-        this.suggestionType = MetadataKt.joinToMetadata(suggestionTypesList, RecipeRecommendationCollectionShowLog$suggestionType$1.INSTANCE);
+        this.suggestionType = MetadataKt.joinToMetadata(suggestionTypesList, QuotedSuggestionTypeMapper.INSTANCE);
     }
 
     /**

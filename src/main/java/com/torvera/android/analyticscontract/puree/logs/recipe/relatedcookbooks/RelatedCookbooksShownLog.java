@@ -36,7 +36,7 @@ public final class RelatedCookbooksShownLog implements AnalyticsLog {
         this.ref = "recipe";
         // Built once here, one entry per card from its id value. Later changes to the list do not
         // update it, while equals and hashCode read the list on every call.
-        this.metadata = MetadataKt.joinToMetadata(relatedCookbooks, RelatedCookbooksShownLog$metadata$1.INSTANCE);
+        this.metadata = MetadataKt.joinToMetadata(relatedCookbooks, CookbookCardIdMapper.INSTANCE);
     }
 
     /**

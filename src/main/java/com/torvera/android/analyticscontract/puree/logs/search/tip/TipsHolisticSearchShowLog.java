@@ -36,7 +36,7 @@ public final class TipsHolisticSearchShowLog implements AnalyticsLog {
         this.event = "search.tips_holistic_search.show";
         // Computed once, each id quoted by the mapper. Later changes to tipIds are not reflected
         // here, while equals and hashCode read the list each time.
-        this.metadata = MetadataKt.joinToMetadata(tipIds, TipsHolisticSearchShowLog$metadata$1.INSTANCE);
+        this.metadata = MetadataKt.joinToMetadata(tipIds, QuotedTipIdMapper.INSTANCE);
     }
 
     /**

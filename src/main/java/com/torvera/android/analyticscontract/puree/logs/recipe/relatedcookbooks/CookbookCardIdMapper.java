@@ -10,10 +10,10 @@ import kotlin.jvm.internal.Lambda;
  * Shared stateless mapper from a cookbook card to the id value used in RelatedCookbooksShownLog
  * metadata.
  */
-final class RelatedCookbooksShownLog$metadata$1 extends Lambda<CharSequence> implements Function1<CookbookCard, CharSequence> {
-    public static final RelatedCookbooksShownLog$metadata$1 INSTANCE = new RelatedCookbooksShownLog$metadata$1();
+final class CookbookCardIdMapper extends Lambda<CharSequence> implements Function1<CookbookCard, CharSequence> {
+    public static final CookbookCardIdMapper INSTANCE = new CookbookCardIdMapper();
 
-    RelatedCookbooksShownLog$metadata$1() {
+    CookbookCardIdMapper() {
         super(1);
     }
 

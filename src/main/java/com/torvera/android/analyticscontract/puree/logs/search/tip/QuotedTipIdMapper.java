@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Shared mapper that wraps each tip id in double quotes for TipsHolisticSearchShowLog metadata.
  */
-final class TipsHolisticSearchShowLog$metadata$1 extends Lambda<CharSequence> implements Function1<String, CharSequence> {
-    public static final TipsHolisticSearchShowLog$metadata$1 INSTANCE = new TipsHolisticSearchShowLog$metadata$1();
+final class QuotedTipIdMapper extends Lambda<CharSequence> implements Function1<String, CharSequence> {
+    public static final QuotedTipIdMapper INSTANCE = new QuotedTipIdMapper();
 
-    TipsHolisticSearchShowLog$metadata$1() {
+    QuotedTipIdMapper() {
         super(1);
     }
 

@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Quotes one recipe id for the joined recipe_id metadata string, so abc becomes "abc". Quotes
  * inside the id are not escaped.
  */
-final class RecipeRecommendationCollectionShowLog$RecipeRecommendationCollectionShowMetadata$recipeIdsMetadata$1
+final class QuotedRecipeIdMapper
         extends Lambda<CharSequence> implements Function1<String, CharSequence> {
-    public static final RecipeRecommendationCollectionShowLog$RecipeRecommendationCollectionShowMetadata$recipeIdsMetadata$1
-            INSTANCE = new RecipeRecommendationCollectionShowLog$RecipeRecommendationCollectionShowMetadata$recipeIdsMetadata$1();
+    public static final QuotedRecipeIdMapper
+            INSTANCE = new QuotedRecipeIdMapper();
 
-    RecipeRecommendationCollectionShowLog$RecipeRecommendationCollectionShowMetadata$recipeIdsMetadata$1() {
+    QuotedRecipeIdMapper() {
         super(1);
     }
 

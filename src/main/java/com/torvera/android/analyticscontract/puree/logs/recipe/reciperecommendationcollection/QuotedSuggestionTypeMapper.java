@@ -9,11 +9,11 @@ import kotlin.jvm.internal.Lambda;
  * Quotes one suggestion type before joining, so popular becomes "popular". Quotes inside the value
  * are not escaped.
  */
-final class RecipeRecommendationCollectionShowLog$suggestionType$1 extends Lambda<CharSequence>
+final class QuotedSuggestionTypeMapper extends Lambda<CharSequence>
         implements Function1<String, CharSequence> {
-    public static final RecipeRecommendationCollectionShowLog$suggestionType$1 INSTANCE = new RecipeRecommendationCollectionShowLog$suggestionType$1();
+    public static final QuotedSuggestionTypeMapper INSTANCE = new QuotedSuggestionTypeMapper();
 
-    RecipeRecommendationCollectionShowLog$suggestionType$1() {
+    QuotedSuggestionTypeMapper() {
         super(1);
     }
 
