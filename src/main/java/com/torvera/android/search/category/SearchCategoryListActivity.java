@@ -92,7 +92,7 @@ public final class SearchCategoryListActivity extends AppCompatActivity implemen
     public void showCategories(List<SearchCategory> categories) {
         this.adapter.setItems(categories);
         // A fresh click handler is built for each list handed in.
-        this.adapter.setOnItemClick(new SearchCategoryListActivity$showCategories$1(this, categories));
+        this.adapter.setOnItemClick(new CategoryItemClickListener(this, categories));
         this.adapter.notifyDataSetChanged();
     }
 

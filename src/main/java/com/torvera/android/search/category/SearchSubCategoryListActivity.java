@@ -107,7 +107,7 @@ public final class SearchSubCategoryListActivity extends AppCompatActivity imple
             actionBar.setTitle((CharSequence) searchCategory.getName());
         }
         this.adapter.setItems(searchCategory.getKeywords());
-        this.adapter.setOnItemClick(new SearchSubCategoryListActivity$showCategory$1(this, searchCategory));
+        this.adapter.setOnItemClick(new KeywordItemClickListener(this, searchCategory));
         this.adapter.notifyDataSetChanged();
     }
 

@@ -7,11 +7,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** A tapped keyword goes to the presenter through the click subject. */
-final class SearchSubCategoryListActivity$showCategory$1 implements Function1<Keyword, Unit> {
+final class KeywordItemClickListener implements Function1<Keyword, Unit> {
     private final SearchSubCategoryListActivity activity;
     private final SearchCategory category;
 
-    SearchSubCategoryListActivity$showCategory$1(SearchSubCategoryListActivity activity, SearchCategory category) {
+    KeywordItemClickListener(SearchSubCategoryListActivity activity, SearchCategory category) {
         this.activity = activity;
         this.category = category;
     }

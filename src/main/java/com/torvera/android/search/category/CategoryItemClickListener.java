@@ -8,11 +8,11 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 /** A tapped category goes to the presenter through the click subject. */
-final class SearchCategoryListActivity$showCategories$1 implements Function1<SearchCategory, Unit> {
+final class CategoryItemClickListener implements Function1<SearchCategory, Unit> {
     private final SearchCategoryListActivity activity;
     private final List<SearchCategory> categories;
 
-    SearchCategoryListActivity$showCategories$1(SearchCategoryListActivity activity, List<SearchCategory> categories) {
+    CategoryItemClickListener(SearchCategoryListActivity activity, List<SearchCategory> categories) {
         this.activity = activity;
         this.categories = categories;
     }
