@@ -39,7 +39,7 @@ public final class CookbookCollaboratorCandidate implements Parcelable {
     }
 
     // Bit 1 of mask keeps the current user, bit 2 keeps the current invited flag.
-    public static CookbookCollaboratorCandidate copy$default(CookbookCollaboratorCandidate cookbookCollaboratorCandidate, User user, boolean isInvited, int mask, Object marker) {
+    public static CookbookCollaboratorCandidate copyWithDefaults(CookbookCollaboratorCandidate cookbookCollaboratorCandidate, User user, boolean isInvited, int mask, Object marker) {
         if ((mask & 1) != 0) {
             user = cookbookCollaboratorCandidate.user;
         }

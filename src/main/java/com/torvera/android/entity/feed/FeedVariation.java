@@ -34,7 +34,7 @@ public final class FeedVariation {
      * keeps everything but suggestionType. Arguments whose bit is set are ignored, so they may be
      * null.
      */
-    public static FeedVariation copy$default(FeedVariation feedVariation, Text name, String analyticsName, String query, String suggestionType, boolean isSelected, int mask, Object marker) {
+    public static FeedVariation copyWithDefaults(FeedVariation feedVariation, Text name, String analyticsName, String query, String suggestionType, boolean isSelected, int mask, Object marker) {
         if ((mask & 1) != 0) {
             name = feedVariation.name;
         }
@@ -54,7 +54,7 @@ public final class FeedVariation {
     }
 
     /**
-     * Rechecks non-null because copy can be called directly, not only through copy$default.
+     * Rechecks non-null because copy can be called directly, not only through copyWithDefaults.
      */
     public final FeedVariation copy(Text name, String analyticsName, String query, String suggestionType, boolean isSelected) {
         Intrinsics.checkNotNullParameter(name, "name");

@@ -58,7 +58,7 @@ public final class AuthParamsDto {
         }
 
         // Keeps this instance's value for every argument flagged in the mask
-        public static AuthUserDto copy$default(AuthUserDto dto, String email, String name, boolean acceptsAllMarketingNotifications, int mask, Object marker) {
+        public static AuthUserDto copyWithDefaults(AuthUserDto dto, String email, String name, boolean acceptsAllMarketingNotifications, int mask, Object marker) {
             // Example: mask 5 keeps this email and flag and takes only the new name.
             return dto.copy((mask & 1) != 0 ? dto.email : email, (mask & 2) != 0 ? dto.name : name,
                     (mask & 4) != 0 ? dto.acceptsAllMarketingNotifications : acceptsAllMarketingNotifications);

@@ -97,7 +97,7 @@ public final class AuthParamsDto_AuthUserDtoJsonAdapter extends JsonAdapter<Auth
             // Mask 5 sets bits 1 and 4, so email and the flag are kept from authUserDto and only
             // the name comes from the second argument. With no "name" key, that is the constructor
             // default. With "name": null, it is null.
-            return AuthParamsDto.AuthUserDto.copy$default(authUserDto, null, !nameSet ? authUserDto.getName() : name, false, 5, null);
+            return AuthParamsDto.AuthUserDto.copyWithDefaults(authUserDto, null, !nameSet ? authUserDto.getName() : name, false, 5, null);
         }
     }
 

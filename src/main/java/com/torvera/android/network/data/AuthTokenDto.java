@@ -32,7 +32,7 @@ public final class AuthTokenDto {
      * userId and 2 is token. For example, mask 1 with token "t" gives the old userId and token
      * "t".
      */
-    public static AuthTokenDto copy$default(AuthTokenDto authTokenDto, String userId, String token, int mask, Object marker) {
+    public static AuthTokenDto copyWithDefaults(AuthTokenDto authTokenDto, String userId, String token, int mask, Object marker) {
         if ((mask & 1) != 0) {
             userId = authTokenDto.userId;
         }

@@ -72,7 +72,7 @@ public final class AuthTokenDtoJsonAdapter extends JsonAdapter<AuthTokenDto> {
             AuthTokenDto authTokenDto = new AuthTokenDto(userId, null);
             // Mask 1 keeps userId from the new object and takes the token from the second
             // argument. When tokenSet is false, that is the constructor's null token.
-            return AuthTokenDto.copy$default(authTokenDto, null, !tokenSet ? authTokenDto.getToken() : token, 1, null);
+            return AuthTokenDto.copyWithDefaults(authTokenDto, null, !tokenSet ? authTokenDto.getToken() : token, 1, null);
         }
         throw new JsonDataException("Required property 'userId' missing at " + reader.getPath());
     }

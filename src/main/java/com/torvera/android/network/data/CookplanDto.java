@@ -62,7 +62,7 @@ public final class CookplanDto {
      * timesCooked, 16 recipe. For example, mask 23 (1+2+4+16) takes only timesCooked from the
      * arguments.
      */
-    public static CookplanDto copy$default(CookplanDto cookplanDto, String type, String id, String cookedAt, int timesCooked, RecipeDto recipe, int mask, Object obj) {
+    public static CookplanDto copyWithDefaults(CookplanDto cookplanDto, String type, String id, String cookedAt, int timesCooked, RecipeDto recipe, int mask, Object obj) {
         if ((mask & 1) != 0) {
             type = cookplanDto.type;
         }

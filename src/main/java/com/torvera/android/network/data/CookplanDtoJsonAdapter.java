@@ -113,7 +113,7 @@ public final class CookplanDtoJsonAdapter extends JsonAdapter<CookplanDto> {
             // replaces only timesCooked: "cooked_index": 3 gives 3, and an absent key keeps 0.
             CookplanDto cookplanDto = new CookplanDto(type, id, cookedAt, 0, recipeDto, 8, null);
             // mask 23 keeps every field of cookplanDto except timesCooked
-            return CookplanDto.copy$default(cookplanDto, null, null, null, timesCooked != null ? timesCooked.intValue() : cookplanDto.getTimesCooked(), null, 23, null);
+            return CookplanDto.copyWithDefaults(cookplanDto, null, null, null, timesCooked != null ? timesCooked.intValue() : cookplanDto.getTimesCooked(), null, 23, null);
         } else {
             throw new JsonDataException("Required property 'recipe' missing at " + reader.getPath());
         }

@@ -52,7 +52,7 @@ public final class CookplanRequestItemDto {
      * Each set bit keeps the original's field: 1 origin, 2 recipeId, 4 cookedAt. For example, mask
      * 3 keeps origin and recipeId and takes cookedAt from the argument.
      */
-    public static CookplanRequestItemDto copy$default(CookplanRequestItemDto cookplanRequestItemDto, String origin, String recipeId, String cookedAt, int mask, Object obj) {
+    public static CookplanRequestItemDto copyWithDefaults(CookplanRequestItemDto cookplanRequestItemDto, String origin, String recipeId, String cookedAt, int mask, Object obj) {
         if ((mask & 1) != 0) {
             origin = cookplanRequestItemDto.origin;
         }

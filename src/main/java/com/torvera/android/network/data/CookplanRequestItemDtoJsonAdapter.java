@@ -74,7 +74,7 @@ public final class CookplanRequestItemDtoJsonAdapter extends JsonAdapter<Cookpla
                 cookedAt = dto.getCookedAt();
             }
             // Keeps origin and recipeId from dto and replaces only cookedAt.
-            return CookplanRequestItemDto.copy$default(dto, null, null, cookedAt, 3, null);
+            return CookplanRequestItemDto.copyWithDefaults(dto, null, null, cookedAt, 3, null);
         } else {
             throw new JsonDataException("Required property 'recipe_id' missing at " + reader.getPath());
         }

@@ -141,7 +141,7 @@ public final class FeedContextDto {
       }
 
       // Each bit set in the mask keeps the corresponding value of dto.
-      public static FeedContextDto.FeedLabelDto copy$default(FeedContextDto.FeedLabelDto dto, String icon, String iconColor, String text, String loggingTag, int mask, Object marker) {
+      public static FeedContextDto.FeedLabelDto copyWithDefaults(FeedContextDto.FeedLabelDto dto, String icon, String iconColor, String text, String loggingTag, int mask, Object marker) {
          // A mask of 15 keeps all four values of dto and yields an equal copy. A mask of 0 uses
          // every argument as passed.
          if ((mask & 1) != 0) {

@@ -80,7 +80,7 @@ public final class FeedContextDto_FeedLabelDtoJsonAdapter extends JsonAdapter<Fe
         // Mask 7 sets bits 0 to 2, which keep icon, iconColor and text. Only loggingTag is
         // replaced, by the parsed value (even null) if the key appeared and by the default
         // otherwise.
-        return FeedContextDto.FeedLabelDto.copy$default(feedLabelDto, null, null, null, loggingTagSet ? loggingTag : feedLabelDto.getLoggingTag(), 7, null);
+        return FeedContextDto.FeedLabelDto.copyWithDefaults(feedLabelDto, null, null, null, loggingTagSet ? loggingTag : feedLabelDto.getLoggingTag(), 7, null);
     }
 
     @Override

@@ -66,7 +66,7 @@ public final class FeedItemDto {
     }
 
     // Each set bit in mask keeps the corresponding current value instead of the given argument
-    public static FeedItemDto copy$default(FeedItemDto feedItemDto, String id, FeedRecipeDto feedRecipeDto, UserDto userDto, FeedItemTypeDTO feedItemTypeDto, CommentDto commentDto, FeedContextDto feedContextDto, String occurredAt, Boolean ownerFollowedByCurrentUser, int mask, Object marker) {
+    public static FeedItemDto copyWithDefaults(FeedItemDto feedItemDto, String id, FeedRecipeDto feedRecipeDto, UserDto userDto, FeedItemTypeDTO feedItemTypeDto, CommentDto commentDto, FeedContextDto feedContextDto, String occurredAt, Boolean ownerFollowedByCurrentUser, int mask, Object marker) {
         FeedItemDto original = feedItemDto;
         int flags = mask;
         // Bits follow parameter order: 1 id, 2 recipe, 4 owner, 8 feedItemType, 16 photoComment,

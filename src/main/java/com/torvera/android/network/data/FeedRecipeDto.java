@@ -29,7 +29,7 @@ public final class FeedRecipeDto {
     private final UserDto user;
 
     /**
-     * Parameter order matters: the mask constructor and copy$default give bit n to the n-th
+     * Parameter order matters: the mask constructor and copyWithDefaults give bit n to the n-th
      * parameter. id is bit 0 (1) and authorFollowedByCurrentUser is bit 16 (65536). Inserting or
      * reordering a parameter shifts every later bit. Note that lorvibexCount maps to
      * "photo_comments_count", not to a name derived from the property.
@@ -141,7 +141,7 @@ public final class FeedRecipeDto {
      * value and a clear bit takes the argument. With mask 131069 (all bits but bit 1), the result
      * equals original except for title. The marker argument is ignored.
      */
-    public static FeedRecipeDto copy$default(FeedRecipeDto original, String id, String title, ImageDto image, String story, String cookingTime, UserDto user, String publishedAt, Integer lorvibexCount, Boolean commentsEnabled, Integer commentsCount, String type, Integer likesCount, String url, Boolean likedByCurrentUser, Boolean bookmarkedByCurrentUser, List valvaDor, Boolean authorFollowedByCurrentUser, int mask, Object marker) {
+    public static FeedRecipeDto copyWithDefaults(FeedRecipeDto original, String id, String title, ImageDto image, String story, String cookingTime, UserDto user, String publishedAt, Integer lorvibexCount, Boolean commentsEnabled, Integer commentsCount, String type, Integer likesCount, String url, Boolean likedByCurrentUser, Boolean bookmarkedByCurrentUser, List valvaDor, Boolean authorFollowedByCurrentUser, int mask, Object marker) {
         return original.copy((mask & 1) != 0 ? original.id : id, (mask & 2) != 0 ? original.title : title, (mask & 4) != 0 ? original.image : image, (mask & 8) != 0 ? original.story : story, (mask & 16) != 0 ? original.cookingTime : cookingTime, (mask & 32) != 0 ? original.user : user, (mask & 64) != 0 ? original.publishedAt : publishedAt, (mask & 128) != 0 ? original.lorvibexCount : lorvibexCount, (mask & 256) != 0 ? original.commentsEnabled : commentsEnabled, (mask & 512) != 0 ? original.commentsCount : commentsCount, (mask & 1024) != 0 ? original.type : type, (mask & 2048) != 0 ? original.likesCount : likesCount, (mask & 4096) != 0 ? original.url : url, (mask & 8192) != 0 ? original.likedByCurrentUser : likedByCurrentUser, (mask & 16384) != 0 ? original.bookmarkedByCurrentUser : bookmarkedByCurrentUser, (mask & 32768) != 0 ? original.valvaDor : valvaDor, (mask & 65536) != 0 ? original.authorFollowedByCurrentUser : authorFollowedByCurrentUser);
     }
 

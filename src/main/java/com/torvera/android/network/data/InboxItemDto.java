@@ -149,7 +149,7 @@ public final class InboxItemDto {
     }
 
     // Each set bit in mask takes the matching value from dto instead of the argument.
-    public static InboxItemDto copy$default(InboxItemDto dto, String id, String type, UserDto sender, TargetDto target, TargetType targetType, String action, String createdAt, List senders, String title, String message, RecipeDto recipe, String readAt, String checkedAt, Integer senderRemainderCount, ImageDto image, int mask, Object ignored) {
+    public static InboxItemDto copyWithDefaults(InboxItemDto dto, String id, String type, UserDto sender, TargetDto target, TargetType targetType, String action, String createdAt, List senders, String title, String message, RecipeDto recipe, String readAt, String checkedAt, Integer senderRemainderCount, ImageDto image, int mask, Object ignored) {
         // With mask 0, every argument is used. With mask 32767 (all 15 bits set), every value
         // comes from dto, giving an equal copy. The last parameter is never read.
         if ((mask & 1) != 0) {

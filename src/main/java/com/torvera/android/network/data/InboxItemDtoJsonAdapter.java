@@ -209,7 +209,7 @@ public final class InboxItemDtoJsonAdapter extends JsonAdapter<InboxItemDto> {
             // The mask 3 keeps id and type from item. Each other property takes the parsed value
             // only if its flag is set, otherwise item's default. An explicit null overrides a
             // default; an absent key does not.
-            return InboxItemDto.copy$default(item, (String)null, (String)null, senderSet ? sender : item.getSender(), targetSet ? target : item.getTarget(), targetTypeSet ? targetType : item.getTargetType(), actionSet ? action : item.getAction(), createdAtSet ? createdAt : item.getCreatedAt(), sendersSet ? senders : item.getSenders(), titleSet ? title : item.getTitle(), messageSet ? message : item.getMessage(), recipeSet ? recipe : item.getRecipe(), readAtSet ? readAt : item.getReadAt(), checkedAtSet ? checkedAt : item.getCheckedAt(), senderRemainderCountSet ? senderRemainderCount : item.getSenderRemainderCount(), imageSet ? image : item.getImage(), 3, (Object)null);
+            return InboxItemDto.copyWithDefaults(item, (String)null, (String)null, senderSet ? sender : item.getSender(), targetSet ? target : item.getTarget(), targetTypeSet ? targetType : item.getTargetType(), actionSet ? action : item.getAction(), createdAtSet ? createdAt : item.getCreatedAt(), sendersSet ? senders : item.getSenders(), titleSet ? title : item.getTitle(), messageSet ? message : item.getMessage(), recipeSet ? recipe : item.getRecipe(), readAtSet ? readAt : item.getReadAt(), checkedAtSet ? checkedAt : item.getCheckedAt(), senderRemainderCountSet ? senderRemainderCount : item.getSenderRemainderCount(), imageSet ? image : item.getImage(), 3, (Object)null);
         }
     }
 

@@ -73,7 +73,7 @@ public final class IngredientDto {
    }
 
    // Each set bit of the mask keeps the current value of the matching property.
-   public static IngredientDto copy$default(IngredientDto dto, String id, Integer position, String name, String quantity, Boolean isDeleted, String type, String rawText, Boolean isHeadline, int mask, Object marker) {
+   public static IngredientDto copyWithDefaults(IngredientDto dto, String id, Integer position, String name, String quantity, Boolean isDeleted, String type, String rawText, Boolean isHeadline, int mask, Object marker) {
       return dto.copy((mask & 1) != 0 ? dto.id : id, (mask & 2) != 0 ? dto.position : position, (mask & 4) != 0 ? dto.name : name, (mask & 8) != 0 ? dto.quantity : quantity, (mask & 0x10) != 0 ? dto.isDeleted : isDeleted, (mask & 0x20) != 0 ? dto.type : type, (mask & 0x40) != 0 ? dto.rawText : rawText, (mask & 0x80) != 0 ? dto.isHeadline : isHeadline);
    }
 

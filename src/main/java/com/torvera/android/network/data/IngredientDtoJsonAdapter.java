@@ -102,7 +102,7 @@ public final class IngredientDtoJsonAdapter extends JsonAdapter<IngredientDto> {
         IngredientDto ingredient = new IngredientDto(id, (Integer)null, name, quantity, isDeleted, type, rawText, isHeadline, 2, (DefaultConstructorMarker)null);
         // Mask 253 (0xFD) has every bit set except 0x02. Only position is replaced, by the parsed
         // value if the key was present; otherwise item's default is kept.
-        return IngredientDto.copy$default(ingredient, (String)null, positionSet ? position : ingredient.getPosition(), (String)null, (String)null, (Boolean)null, (String)null, (String)null, (Boolean)null, 253, (Object)null);
+        return IngredientDto.copyWithDefaults(ingredient, (String)null, positionSet ? position : ingredient.getPosition(), (String)null, (String)null, (Boolean)null, (String)null, (String)null, (Boolean)null, 253, (Object)null);
     }
 
     @Override

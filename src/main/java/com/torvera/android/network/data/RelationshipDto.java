@@ -95,7 +95,7 @@ public final class RelationshipDto {
     }
 
     // Bits of mask mark the parameters that keep the value of relationshipDto.
-    public static RelationshipDto copy$default(RelationshipDto relationshipDto, Boolean isFollowedByMe, Boolean isMyFollower, Boolean isFollowRequestSent, List knownFollowersSample, Integer knownFollowersCount, int mask, Object obj) {
+    public static RelationshipDto copyWithDefaults(RelationshipDto relationshipDto, Boolean isFollowedByMe, Boolean isMyFollower, Boolean isFollowRequestSent, List knownFollowersSample, Integer knownFollowersCount, int mask, Object obj) {
         // Bit 1 keeps isFollowedByMe, 2 keeps isMyFollower, 4 keeps isFollowRequestSent, 8 keeps
         // knownFollowersSample and 16 keeps knownFollowersCount. For example, mask 7 keeps the
         // three booleans and takes the list and count that were passed in.

@@ -82,7 +82,7 @@ public final class RelationshipDtoJsonAdapter extends JsonAdapter<RelationshipDt
         }
         // Mask 7 (1 + 2 + 4) keeps the three booleans already set, so the nulls passed for them
         // are ignored and only the list and count are replaced.
-        return RelationshipDto.copy$default(relationshipDto, null, null, null, knownFollowersSample, knownFollowersCount, 7, null);
+        return RelationshipDto.copyWithDefaults(relationshipDto, null, null, null, knownFollowersSample, knownFollowersCount, 7, null);
     }
 
     @Override // com.squareup.moshi.JsonAdapter

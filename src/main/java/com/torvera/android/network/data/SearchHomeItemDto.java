@@ -41,7 +41,7 @@ public final class SearchHomeItemDto {
      * Bit 1 keeps dto's items and bit 2 keeps dto's total. Example: mask 3 returns a copy equal to
      * dto.
      */
-    public static SearchHomeItemDto copy$default(SearchHomeItemDto dto, List list, int total, int mask, Object marker) {
+    public static SearchHomeItemDto copyWithDefaults(SearchHomeItemDto dto, List list, int total, int mask, Object marker) {
         if ((mask & 1) != 0) {
             list = dto.items;
         }

@@ -71,7 +71,7 @@ public final class SearchHomeItemDtoJsonAdapter extends JsonAdapter<SearchHomeIt
         }
         // Mask 2 makes the constructor use the default total 0. The copy with mask 1 keeps that
         // instance's items, so the result holds the parsed list and total 0.
-        SearchHomeItemDto item = SearchHomeItemDto.copy$default(new SearchHomeItemDto(list, 0, 2, null), null, 0, 1, null);
+        SearchHomeItemDto item = SearchHomeItemDto.copyWithDefaults(new SearchHomeItemDto(list, 0, 2, null), null, 0, 1, null);
         List items = item.getItems();
         // A parsed total overrides the default. Example: {"items":[],"total":7} gives 7, and
         // {"items":[]} gives 0.

@@ -55,7 +55,7 @@ public final /* data */ class StepAttachmentDto {
     }
 
     // Each set bit of the mask keeps the corresponding value of the given instance.
-    public static StepAttachmentDto copy$default(StepAttachmentDto dto, String id, Integer position, ImageDto image, String imageId,
+    public static StepAttachmentDto copyWithDefaults(StepAttachmentDto dto, String id, Integer position, ImageDto image, String imageId,
             Boolean isDeleted, int mask, Object marker) {
         // Mask bits are 1 id, 2 position, 4 image, 8 imageId and 0x10 isDeleted. For example, 29
         // (1+4+8+16) keeps every value except position, which comes from the argument.

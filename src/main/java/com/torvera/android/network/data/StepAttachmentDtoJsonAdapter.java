@@ -82,12 +82,12 @@ public final class StepAttachmentDtoJsonAdapter extends JsonAdapter<StepAttachme
         }
         reader.endObject();
         if (id != null) {
-            // Mask 2 lets position fall back to its default, null. copy$default with mask 29 then
+            // Mask 2 lets position fall back to its default, null. copyWithDefaults with mask 29 then
             // keeps id, image, imageId and isDeleted and replaces only position: with the parsed
             // value if the key appeared, otherwise with the default. With {"id":"a","position":3}
             // the result has position 3.
             StepAttachmentDto stepAttachmentDto = new StepAttachmentDto(id, null, image, imageId, isDeleted, 2, null);
-            return StepAttachmentDto.copy$default(stepAttachmentDto, null, positionSet ? position : stepAttachmentDto.getPosition(), null, null, null, 29, null);
+            return StepAttachmentDto.copyWithDefaults(stepAttachmentDto, null, positionSet ? position : stepAttachmentDto.getPosition(), null, null, null, 29, null);
         }
         // Reached only when no "id" key appeared. The path is read after the object has been
         // closed.

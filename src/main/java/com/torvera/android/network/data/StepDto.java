@@ -24,7 +24,7 @@ public final class StepDto {
 
     /**
      * Parameter order is id, position, description, isDeleted, type, attachments. The bit masks in
-     * the synthetic constructor and in copy$default follow this order.
+     * the synthetic constructor and in copyWithDefaults follow this order.
      */
     public StepDto(@Json(name = "id") String id, @Json(name = "position") Integer position, @Json(name = "description") String description, @Json(name = "_destroy") Boolean isDeleted, @Json(name = "type") String type, @Json(name = "attachments") List<StepAttachmentDto> attachments) {
         this.id = id;
@@ -67,7 +67,7 @@ public final class StepDto {
     }
 
     // Bits set in mask mark the parameters that keep the value of dto.
-    public static StepDto copy$default(StepDto dto, String id, Integer position, String description, Boolean isDeleted, String type, List attachments, int mask, Object marker) {
+    public static StepDto copyWithDefaults(StepDto dto, String id, Integer position, String description, Boolean isDeleted, String type, List attachments, int mask, Object marker) {
         // Bit values follow parameter order: 1 id, 2 position, 4 description, 8 isDeleted, 0x10
         // type, 0x20 attachments. For example, mask 61 (0x3D) keeps every field of dto except
         // position.

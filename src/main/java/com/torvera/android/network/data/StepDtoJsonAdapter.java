@@ -85,7 +85,7 @@ public final class StepDtoJsonAdapter extends JsonAdapter<StepDto> {
         StepDto stepDto = new StepDto(id, null, description, isDeleted, type, attachments, 2, null);
         // Mask 61 (0x3D) leaves bit 2 clear, so only position is taken from the argument. Every
         // other field comes from stepDto.
-        return StepDto.copy$default(stepDto, null, positionSet ? position : stepDto.getPosition(), null, null, null, null, 61, null);
+        return StepDto.copyWithDefaults(stepDto, null, positionSet ? position : stepDto.getPosition(), null, null, null, null, 61, null);
     }
 
     @Override // com.squareup.moshi.JsonAdapter

@@ -50,7 +50,7 @@ public final class TargetDto {
     /**
      * Parameter order is id, type, isDeleted, recipe, user, image, body, createdAt, href,
      * likesCount, likerUserIds, isRoot, oneOnOne, owner, members, cursor. The masks in the
-     * synthetic constructor and in copy$default follow this order.
+     * synthetic constructor and in copyWithDefaults follow this order.
      */
     public TargetDto(@Json(name = "id") String id, @Json(name = "type") String type, @Json(name = "@deleted") Boolean isDeleted, @Json(name = "recipe") RecipeDto recipe, @Json(name = "user") UserDto user, @Json(name = "image") ImageDto image, @Json(name = "body") String body, @Json(name = "created_at") String createdAt, @Json(name = "href") String href, @Json(name = "likes_count") Integer likesCount, @Json(name = "liker_ids") List<String> likerUserIds, @Json(name = "root") Boolean isRoot, @Json(name = "one_on_one") Boolean oneOnOne, @Json(name = "owner") UserDto owner, @Json(name = "members") List<UserDto> members, @Json(name = "cursor") String cursor) {
         this.id = id;
@@ -151,7 +151,7 @@ public final class TargetDto {
     }
 
     // Bits set in mask mark the parameters that keep the value of dto.
-    public static TargetDto copy$default(TargetDto dto, String id, String type, Boolean isDeleted, RecipeDto recipe, UserDto user, ImageDto image, String body, String createdAt, String href, Integer likesCount, List likerUserIds, Boolean isRoot, Boolean oneOnOne, UserDto owner, List members, String cursor, int mask, Object marker) {
+    public static TargetDto copyWithDefaults(TargetDto dto, String id, String type, Boolean isDeleted, RecipeDto recipe, UserDto user, ImageDto image, String body, String createdAt, String href, Integer likesCount, List likerUserIds, Boolean isRoot, Boolean oneOnOne, UserDto owner, List members, String cursor, int mask, Object marker) {
         // Bit 1 keeps id, and each later parameter uses the next power of two, up to 0x8000 for
         // cursor. For example, mask 0xFFFF returns a copy equal to dto.
         return dto.copy((mask & 1) != 0 ? dto.id : id, (mask & 2) != 0 ? dto.type : type,

@@ -183,7 +183,7 @@ public final class TargetDtoJsonAdapter extends JsonAdapter<TargetDto> {
             TargetDto targetDto = new TargetDto(id, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, 65534, null);
             // Each property takes the parsed value whenever its key was seen, even when that value
             // is null. Otherwise the getter returns the default built just above.
-            return TargetDto.copy$default(targetDto, null,
+            return TargetDto.copyWithDefaults(targetDto, null,
                     !typeSet ? targetDto.getType() : type,
                     !isDeletedSet ? targetDto.getIsDeleted() : isDeleted,
                     !recipeSet ? targetDto.getRecipe() : recipe,

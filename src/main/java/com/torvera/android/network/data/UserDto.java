@@ -352,7 +352,7 @@ public final class UserDto {
     }
 
     // Arguments whose bit is set in mask keep the value of userDto.
-    public static UserDto copy$default(UserDto userDto, String id, String externalId, 
+    public static UserDto copyWithDefaults(UserDto userDto, String id, String externalId, 
             String name, String email, String profileMessage, String location, ImageDto image, ImageDto backgroundImage, 
             String type, int recipeCount, Integer photoCommentCount, Integer followerCount, Integer followeeCount, Boolean readOnly, Boolean premium, 
             String href, boolean staff, Integer draftRecipesCount, LastSubscriptionDto lastPremiumSubscription, 

@@ -122,7 +122,7 @@ public final class WithExtraFeedDto {
     }
 
     // Bit 1 keeps the current result, bit 2 keeps the current extra
-    public static WithExtraFeedDto copy$default(WithExtraFeedDto withExtraFeedDto, List<FeedItemDto> list, ExtraFeedDto extraFeedDto, int i, Object obj) {
+    public static WithExtraFeedDto copyWithDefaults(WithExtraFeedDto withExtraFeedDto, List<FeedItemDto> list, ExtraFeedDto extraFeedDto, int i, Object obj) {
         // For example, mask 1 with a new extra keeps the old list and swaps only extra, while mask
         // 3 ignores both arguments.
         if ((i & 1) != 0) {

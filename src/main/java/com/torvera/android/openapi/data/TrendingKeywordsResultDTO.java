@@ -25,7 +25,7 @@ public final class TrendingKeywordsResultDTO {
    }
 
    // Each set bit in the mask keeps the current value of the matching field.
-   public static TrendingKeywordsResultDTO copy$default(TrendingKeywordsResultDTO dto, List result, TrendingKeywordsResultExtraDTO extra, int mask, Object unused) {
+   public static TrendingKeywordsResultDTO copyWithDefaults(TrendingKeywordsResultDTO dto, List result, TrendingKeywordsResultExtraDTO extra, int mask, Object unused) {
       // Bit value 1 selects result and bit value 2 selects extra. Mask 2 keeps extra and takes the
       // passed result, and mask 3 yields a copy equal to dto. The trailing Object parameter is
       // never read.

@@ -44,7 +44,7 @@ public final class RecipeCategory implements Parcelable {
      * In the mask, bit 1 keeps the current id, bit 2 keeps the name and bit 4 keeps isSelected.
      * Example: mask 6 copies with the passed id but the existing name and selection.
      */
-    public static RecipeCategory copy$default(RecipeCategory recipeCategory, RecipeCategoryId id, String name, boolean isSelected, int mask, Object unused) {
+    public static RecipeCategory copyWithDefaults(RecipeCategory recipeCategory, RecipeCategoryId id, String name, boolean isSelected, int mask, Object unused) {
         if ((mask & 1) != 0) {
             id = recipeCategory.id;
         }

@@ -41,9 +41,9 @@ public final class SearchCategoryKeyword implements Parcelable {
     }
 
     // Bits of mask choose which arguments fall back to the keyword's current values.
-    public static /* synthetic */ SearchCategoryKeyword copy$default(SearchCategoryKeyword searchCategoryKeyword, SearchCategoryKeywordId searchCategoryKeywordId, String name, boolean isSelected, int mask, Object marker) {
+    public static /* synthetic */ SearchCategoryKeyword copyWithDefaults(SearchCategoryKeyword searchCategoryKeyword, SearchCategoryKeywordId searchCategoryKeywordId, String name, boolean isSelected, int mask, Object marker) {
         // For example, mask 3 keeps the current id and name and takes isSelected from the
-        // argument. So copy$default(k, null, null, true, 3, null) gives k marked selected.
+        // argument. So copyWithDefaults(k, null, null, true, 3, null) gives k marked selected.
         if ((mask & 1) != 0) {
             searchCategoryKeywordId = searchCategoryKeyword.id;
         }
