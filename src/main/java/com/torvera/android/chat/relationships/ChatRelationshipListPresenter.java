@@ -82,7 +82,7 @@ public final class ChatRelationshipListPresenter implements LifecycleObserver {
     }
 
     // Passes a null user when bit 2 of the mask is set
-    static void loadPage$default(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user, int mask, Object marker) {
+    static void loadPageWithDefaults(ChatRelationshipListPresenter presenter, Observable<Chat> loader, User user, int mask, Object marker) {
         presenter.loadPage(loader, (mask & 2) != 0 ? null : user);
     }
 

@@ -42,7 +42,7 @@ public final class CookedRecipeActivity extends AppCompatActivity {
         }
 
         // Uses an empty query when bit 2 of the mask is set.
-        public static void start$default(Companion companion, Context context, String query, FindMethod findMethod, int mask,
+        public static void startWithDefaults(Companion companion, Context context, String query, FindMethod findMethod, int mask,
                 Object marker) {
             // The default is an empty string rather than null, so the started activity still
             // passes its null check.

@@ -144,7 +144,7 @@ public final class PaginationSetupBuider<T, VH extends RecyclerView.ViewHolder> 
     /**
      * Only bit 0 of mask is read, and marker is ignored.
      */
-    public static /* synthetic */ void setOnRefreshErrorCallToActionClick$default(
+    public static /* synthetic */ void setOnRefreshErrorCallToActionClickWithDefaults(
         PaginationSetupBuider paginationSetupBuider,
         boolean retryOnError,
         Function0 onRefreshErrorCallToActionClick,
