@@ -648,7 +648,7 @@ public final class SearchActivity extends AppCompatActivity implements SearchPre
             ContextCompat.startActivity(context, intent, options);
         }
 
-        public Companion(DefaultConstructorMarker $constructor_marker) {
+        public Companion(DefaultConstructorMarker marker) {
             this();
         }
     }
