@@ -66,7 +66,7 @@ public final class CardItemBinding implements ViewBinding {
     // Each lookup must succeed before the next. The first missing id is reported, and the root
     // cast comes last.
     missingId: {
-      id = ResourceIds.cardAvatar;
+      id = ResourceIds.cardImage;
       ShapeableImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
@@ -84,7 +84,7 @@ public final class CardItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = ResourceIds.cardImage;
+      id = ResourceIds.cardAvatar;
       ShapeableImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
