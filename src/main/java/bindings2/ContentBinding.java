@@ -118,9 +118,7 @@ public final class ContentBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The title field is filled from the subtitle ID, so the field is populated from the
-            // view with that ID.
-            id = ViewIds.subtitle;
+            id = ViewIds.title;
             TextView titleView = ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
