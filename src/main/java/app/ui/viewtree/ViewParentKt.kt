@@ -9,11 +9,11 @@ import android.view.ViewParent
  */
 fun View.findViewParent(): ViewParent? =
     parent
-        ?: when (val parent = getTag(R.id.view_tree_lifecycle_owner)) {
+        ?: when (val parent = getTag(R.id.view_tree_disjoint_parent)) {
             is ViewParent -> parent
             else -> null
         }
 
 fun View.setViewParent(viewParent: ViewParent?) {
-    setTag(R.id.view_tree_lifecycle_owner, viewParent)
+    setTag(R.id.view_tree_disjoint_parent, viewParent)
 }
