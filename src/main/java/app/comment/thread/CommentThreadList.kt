@@ -6,6 +6,7 @@ import com.torvera.android.entity.Cursor
 import com.torvera.android.entity.CursorPair
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.launch
@@ -131,7 +132,7 @@ abstract class CommentThreadList(
             items.addAll(distinctItems)
         }
         // Emits the filtered copy, not the live items list.
-        delegateScope.launch(ioDispatcher) {
+        delegateScope.launch(ioDispatcher, CoroutineStart.UNDISPATCHED) {
             mutablePagesFlow.emit(distinctItems)
         }
     }
