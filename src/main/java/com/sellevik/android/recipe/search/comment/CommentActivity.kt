@@ -214,11 +214,11 @@ class CommentActivity : AppCompatActivity(), CommentPresenter.CommentView {
     }
 
     override fun getPrivateMessageLabel(): String {
-        return getString(R.string.recipe_discussion_on)
+        return getString(R.string.private_message)
     }
 
     override fun getPublicMessageLabel(): String {
-        return getString(R.string.private_message)
+        return getString(R.string.recipe_discussion_on)
     }
 
     override fun initViews() {
