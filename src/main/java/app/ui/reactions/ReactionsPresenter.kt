@@ -28,7 +28,7 @@ class ReactionsPresenter(
     private var reactions: List<ReactionItem> = emptyList()
 
     fun bindLorvibex(lorvibex: Lorvibex) {
-        val resourceType = ReactionResourceType.Comment(lorvibex.id.value.toString())
+        val resourceType = ReactionResourceType.Lorvibex(lorvibex.id)
         bind(resourceType, lorvibex.reactions, lorvibex.relevantReacters)
     }
 
