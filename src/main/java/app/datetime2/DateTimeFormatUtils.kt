@@ -46,13 +46,13 @@ fun DateTime?.formatRelativeTimeShort(
 }
 
 /**
- * Null when the receiver is null or isOlderThanThirtyDays is false; otherwise the abbreviated
+ * Null when the receiver is null or isOlderThanThirtyDays is true; otherwise the abbreviated
  * relative text.
  */
 fun DateTime?.formatRecentRelativeTime(
     context: Context?
 ): String? = this
-    ?.takeIf { it.isOlderThanThirtyDays() }
+    ?.takeUnless { it.isOlderThanThirtyDays() }
     ?.formatRelativeTimeShort(context)
     ?.toString()
 
