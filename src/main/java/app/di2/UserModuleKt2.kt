@@ -18,7 +18,7 @@ import dsl.createModule
 import dsl.registerDefinition
 import app.crash.report.MessageErrorListener
 import feature.toggle.FeatureToggleStore
-import instance.SingleInstanceFactory
+import instance.FactoryInstanceFactory
 import mylibrary.analytics.MyLibraryAnalytics
 import app.mylibrary.analytics.MyLibraryLogger
 import app.mylibrary.MyLibraryRepository
@@ -62,14 +62,14 @@ private fun Module.defineUserDependencies() {
     // To resolve TorveraIdChangeViewModel, the caller must pass a TorveraIdChangeContext as the
     // first parameter.
     val torveraIdChangeDefinition = BeanDefinition(scopeQualifier, TorveraIdChangeViewModel::class, null, { scope, parameters -> provideTorveraIdChangeViewModel(scope, parameters) }, kind, emptyList())
-    val torveraIdChangeFactory = SingleInstanceFactory(torveraIdChangeDefinition)
+    val torveraIdChangeFactory = FactoryInstanceFactory(torveraIdChangeDefinition)
     registerFactory(torveraIdChangeFactory)
     BeanRegistration(this, torveraIdChangeFactory)
 
     // The lambda uses the captured myLibrarySearchFactory rather than asking the scope for one, so
     // MyLibrarySearchFactory needs no definition of its own.
     val searchHistoryDefinition = BeanDefinition(scopeQualifier, MyLibrarySearchHistoryViewModel::class, null, { scope, parameters -> provideMyLibrarySearchHistoryViewModel(myLibrarySearchFactory, scope, parameters) }, kind, emptyList())
-    val searchHistoryFactory = SingleInstanceFactory(searchHistoryDefinition)
+    val searchHistoryFactory = FactoryInstanceFactory(searchHistoryDefinition)
     registerFactory(searchHistoryFactory)
     // Unlike most entries here, this registration goes through registerDefinition, with the
     // definition's own type as the bound class.
@@ -78,54 +78,54 @@ private fun Module.defineUserDependencies() {
     // Both the search-history view model and ResolveFetchingMyLibraryItemsUseCase ask the scope
     // for MyLibraryAnalytics, and this entry can supply it.
     val libraryAnalyticsDefinition = BeanDefinition(scopeQualifier, MyLibraryAnalytics::class, null, { scope, parameters -> provideMyLibraryAnalytics(scope, parameters) }, kind, emptyList())
-    val libraryAnalyticsFactory = SingleInstanceFactory(libraryAnalyticsDefinition)
+    val libraryAnalyticsFactory = FactoryInstanceFactory(libraryAnalyticsDefinition)
     registerFactory(libraryAnalyticsFactory)
     BeanRegistration(this, libraryAnalyticsFactory)
 
     // The search-history view model also asks the scope for MyLibraryFoldersUseCase.
     val foldersUseCaseDefinition = BeanDefinition(scopeQualifier, MyLibraryFoldersUseCase::class, null, { scope, parameters -> provideMyLibraryFoldersUseCase(scope, parameters) }, kind, emptyList())
-    val foldersUseCaseFactory = SingleInstanceFactory(foldersUseCaseDefinition)
+    val foldersUseCaseFactory = FactoryInstanceFactory(foldersUseCaseDefinition)
     registerFactory(foldersUseCaseFactory)
     BeanRegistration(this, foldersUseCaseFactory)
 
     val resolveFetchingDefinition = BeanDefinition(scopeQualifier, ResolveFetchingMyLibraryItemsUseCase::class, null, { scope, parameters -> provideResolveFetchingMyLibraryItemsUseCase(scope, parameters) }, kind, emptyList())
-    val resolveFetchingFactory = SingleInstanceFactory(resolveFetchingDefinition)
+    val resolveFetchingFactory = FactoryInstanceFactory(resolveFetchingDefinition)
     registerFactory(resolveFetchingFactory)
     BeanRegistration(this, resolveFetchingFactory)
 
     val loggerDefinition = BeanDefinition(scopeQualifier, MyLibraryLogger::class, null, { scope, parameters -> provideMyLibraryLogger(scope, parameters) }, kind, emptyList())
-    val loggerFactory = SingleInstanceFactory(loggerDefinition)
+    val loggerFactory = FactoryInstanceFactory(loggerDefinition)
     registerFactory(loggerFactory)
     BeanRegistration(this, loggerFactory)
 
     val eventTrackerDefinition = BeanDefinition(scopeQualifier, MyLibraryEventTracker::class, null, { scope, parameters -> provideMyLibraryEventTracker(scope, parameters) }, kind, emptyList())
-    val eventTrackerFactory = SingleInstanceFactory(eventTrackerDefinition)
+    val eventTrackerFactory = FactoryInstanceFactory(eventTrackerDefinition)
     registerFactory(eventTrackerFactory)
     BeanRegistration(this, eventTrackerFactory)
 
     // The delegate is also resolvable as SearchViewEventListener.
     val searchDelegateDefinition = BeanDefinition(scopeQualifier, SearchViewModelDelegate::class, null, { scope, parameters -> provideSearchViewModelDelegate(scope, parameters) }, kind, emptyList())
-    val searchDelegateFactory = SingleInstanceFactory(searchDelegateDefinition)
+    val searchDelegateFactory = FactoryInstanceFactory(searchDelegateDefinition)
     registerFactory(searchDelegateFactory)
     registerDefinition(BeanRegistration(this, searchDelegateFactory), SearchViewEventListener::class)
 
     val bookmarkedRecipesDefinition = BeanDefinition(scopeQualifier, GetBookmarkedRecipesForCurrentUserUseCase::class, null, { scope, parameters -> provideGetBookmarkedRecipesForCurrentUserUseCase(scope, parameters) }, kind, emptyList())
-    val bookmarkedRecipesFactory = SingleInstanceFactory(bookmarkedRecipesDefinition)
+    val bookmarkedRecipesFactory = FactoryInstanceFactory(bookmarkedRecipesDefinition)
     registerFactory(bookmarkedRecipesFactory)
     BeanRegistration(this, bookmarkedRecipesFactory)
 
     val bookmarkTrackerDefinition = BeanDefinition(scopeQualifier, BookmarkEventTracker::class, null, { scope, parameters -> provideBookmarkEventTracker(scope, parameters) }, kind, emptyList())
-    val bookmarkTrackerFactory = SingleInstanceFactory(bookmarkTrackerDefinition)
+    val bookmarkTrackerFactory = FactoryInstanceFactory(bookmarkTrackerDefinition)
     registerFactory(bookmarkTrackerFactory)
     BeanRegistration(this, bookmarkTrackerFactory)
 
     val userEditDefinition = BeanDefinition(scopeQualifier, UserEditViewModel::class, null, { scope, parameters -> provideUserEditViewModel(scope, parameters) }, kind, emptyList())
-    val factoryInstanceFactory10 = SingleInstanceFactory(userEditDefinition)
+    val factoryInstanceFactory10 = FactoryInstanceFactory(userEditDefinition)
     registerFactory(factoryInstanceFactory10)
     BeanRegistration(this, factoryInstanceFactory10)
 
     val talraVexDefinition = BeanDefinition(scopeQualifier, TalraVexAnalytics::class, null, { scope, parameters -> provideTalraVexAnalytics(scope, parameters) }, kind, emptyList())
-    val factoryInstanceFactory11 = SingleInstanceFactory(talraVexDefinition)
+    val factoryInstanceFactory11 = FactoryInstanceFactory(talraVexDefinition)
     registerFactory(factoryInstanceFactory11)
     BeanRegistration(this, factoryInstanceFactory11)
 }
