@@ -63,7 +63,7 @@ fun MyLibraryCooksnappedRecipeContent(
         },
         modifier = modifier,
         shape = RoundedCornerShape(8.dp),
-        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.feedbackSuccess),
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.surface),
         elevation = CardDefaults.cardElevation(defaultElevation = 2.dp)
     ) {
         // The fixed 160dp height gives the text column and the image box the same bounded height.
