@@ -184,14 +184,13 @@ fun MyLibrarySavedRecipeDropdownMenuContent(
                     }
                 )
             }
-            // This pair shows the same two labels as the pair above. Here useSixthItem alone picks
-            // between the sixth and seventh callbacks, so both pairs can show the same label at
-            // once.
+            // The go-to pair: useSixthItem alone picks between the sixth and seventh callbacks, each
+            // with a label of its own.
             if (useSixthItem) {
                 DropdownMenuItem(
                     text = {
                         MiseBasicBodyMediumText(
-                            text = AddedToYourShoppingList,
+                            text = RemoveFromGoToRecipes,
                             color = AppTheme.colors.onSurfaceVariant,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.fillMaxWidth()
@@ -206,7 +205,7 @@ fun MyLibrarySavedRecipeDropdownMenuContent(
                 DropdownMenuItem(
                     text = {
                         MiseBasicBodyMediumText(
-                            text = AddedToShoppingList,
+                            text = AddToGoToRecipes,
                             color = AppTheme.colors.onSurfaceVariant,
                             textAlign = TextAlign.Center,
                             modifier = Modifier.fillMaxWidth()
