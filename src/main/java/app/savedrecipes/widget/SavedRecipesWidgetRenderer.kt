@@ -20,6 +20,7 @@ import app.savedrecipes.widget.WidgetState2.ZeroSaved
 import app.savedrecipes.widget.model.SavedRecipeImage
 import app.util2.LocaleContextWrapper
 import coil3.Image
+import coil3.executeBlocking
 import coil3.imageLoader
 import coil3.request.ImageRequest
 import coil3.request.transformations
@@ -74,8 +75,8 @@ class SavedRecipesWidgetRenderer(
         remoteViews: RemoteViews,
         type: WidgetState2,
     ) {
-        // Each recipe gets its own child view, and its image loads asynchronously through an
-        // ImageLoadCallback.
+        // Each recipe gets its own child view, and its image loads through an ImageLoadCallback
+        // before the widget is updated.
         recipeData.forEach { imageData ->
             val remoteView = RemoteViews(packageName, R.layout.widget_recipe_image)
 
@@ -92,8 +93,8 @@ class SavedRecipesWidgetRenderer(
                 .transformations(RoundedCornersTransformation(radius.toFloat()))
                 .target(imageLoadListener).build()
 
-            // enqueue returns immediately and does not wait for the image to load.
-            context.imageLoader.enqueue(imageRequest)
+            // executeBlocking waits for the image, so the widget update below carries it.
+            context.imageLoader.executeBlocking(imageRequest)
             remoteView.setOnClickPendingIntent(
                 R.id.image,
                 widgetPendingIntentFactory.getRecipePendingIntent(
