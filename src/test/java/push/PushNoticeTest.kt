@@ -187,6 +187,13 @@ class PushNoticeTest : AppTest() {
         assertEquals(listOf("notification_channel_recipes_high_id") to R.id.homeNavGraph, shown())
     }
 
+    // a first recipe found from search: a notice in the recipes channel that opens the search results
+    @Test
+    fun aFirstRecipeSearchPushShowsInTheRecipesChannel() {
+        receive("type" to "first_recipe_gets_viewed_from_search", "keyword" to "soup", "title" to "Found", "body" to "Cooks found your recipe")
+        assertEquals(listOf("notification_channel_recipes_high_id") to R.id.searchRecipeResultsFragment, shown())
+    }
+
     // a recipe found under new search keywords: a notice in the recipes channel that opens home
     @Test
     fun aSearchKeywordsPushShowsInTheRecipesChannel() {

@@ -23,9 +23,9 @@ class FirstRecipeSearchNotificationFactory {
       notificationStyle: NotificationCompat.Style,
       payload: FirstRecipeSearchNotificationData
   ): NotificationCompat.Builder {
-    // The channel comes from CommentsHighChannel, not the recipes channel used by the keyword
+    // The channel comes from RecipesHighChannel, the recipes channel used by the keyword
     // factories.
-    return NotificationCompat.Builder(context, NotificationChannelConfig.CommentsHighChannel.channelId)
+    return NotificationCompat.Builder(context, NotificationChannelConfig.RecipesHighChannel.channelId)
         .setSmallIcon(R.drawable.ic_torvera_icon_for_notifications)
       .setColor(ContextCompat.getColor(context, R.color.orange500))
         .setContentTitle(payload.title)
