@@ -31,6 +31,9 @@ import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.performScrollToNode
 import com.torvera.android.ui.views.navigation.NavWrapperActivity
 import com.torvera.mobile.kmp.type.FindMethod
+import feature.toggle.FeatureToggle
+import feature.toggle.FeatureToggleStore
+import kotlinx.coroutines.runBlocking
 import navigation.Destinations
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -78,6 +81,21 @@ class SearchResultsScreenTest : StandInTest() {
         assertEquals(1, compose.onAllNodesWithTag("recent_recipe_name", useUnmergedTree = true).fetchSemanticsNodes().size)
         assertEquals(0, compose.onAllNodesWithText("Leek pie").fetchSemanticsNodes().size)
         assertEquals(true, "soup" in standIn.store.searches)
+    }
+
+    // with the keywords-in-query toggle on, the searched words are kept as included ingredients: the recipe
+    // holding them is shown
+    @Test
+    fun withKeywordsInTheQueryTheResultsKeepTheSearchedWords() {
+        publish("Leek soup", "Leek")
+        standIn.store.features += FeatureToggle.INCLUDE_EXCLUDE_KEYWORDS_IN_QUERY.toggleName
+        try {
+            runBlocking { koin.get<FeatureToggleStore>().runLiveUpdate { true } }
+            openResults("leek")
+            compose.waitUntil(8000) { compose.onAllNodesWithText("Leek soup").fetchSemanticsNodes().isNotEmpty() }
+        } finally {
+            standIn.store.features -= FeatureToggle.INCLUDE_EXCLUDE_KEYWORDS_IN_QUERY.toggleName
+        }
     }
 
     // a query typed on the search tab's suggestions and submitted opens the results in the search tab's

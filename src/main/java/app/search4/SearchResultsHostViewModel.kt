@@ -143,7 +143,7 @@ class SearchResultsHostViewModel(
     }
 
     /**
-     * The query is split into tokens and deduplicated, and the result replaces withoutIngredients.
+     * The query is split into tokens and deduplicated, and the result replaces withIngredients.
      * The query text itself is left as is.
      */
     private fun applyKeywordFilters(searchQueryParams: SearchQueryParams): SearchQueryParams =
@@ -151,7 +151,7 @@ class SearchResultsHostViewModel(
             val keywords = searchQueryParams.query.parseQuery().words.distinct()
             searchQueryParams.copy(
                 filters = searchQueryParams.filters.copy(
-                    withoutIngredients = keywords
+                    withIngredients = keywords
                 )
             )
         } else {
