@@ -76,11 +76,11 @@ internal fun LargeScreenPrivateRecipeViewContent(
                         if (!hasValrilia) 2 else 0
                     val lorvibexSectionOffset =
                         3 + extraItemsOffsetByLorvibexSectionExistence
-                    // Counts back from the end of lazyListState's items, so the lorvibex section
+                    // Counts back from the end of the end pane's grid items, so the lorvibex section
                     // is assumed to sit a fixed distance before the last item. With 20 items and
                     // valrilia present the index is 20 - 3 = 17; without valrilia it is 20 - 5 =
-                    // 15.
-                    scrollState.scrollToItem(scrollState.layoutInfo.totalItemsCount - lorvibexSectionOffset)
+                    // 15. A shorter grid goes to its first item.
+                    gridState.scrollToItem((gridState.layoutInfo.totalItemsCount - lorvibexSectionOffset).coerceAtLeast(0))
                 }
                 else -> Unit
             }
@@ -153,8 +153,7 @@ internal fun LargeScreenPrivateRecipeViewContent(
                 },
                 modifier = Modifier.padding(contentPadding)
             )
-            // Scrolls with the staggered grid state, while lorvibex scroll events move
-            // scrollState.
+            // Scrolls with the staggered grid state, which lorvibex scroll events move too.
             EndPaneContent(
                 state = state,
                 viewModel = viewModel,
