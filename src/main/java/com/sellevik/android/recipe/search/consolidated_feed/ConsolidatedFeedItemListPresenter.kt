@@ -63,10 +63,11 @@ class ConsolidatedFeedItemListPresenter(private val view: View,
   }
 
   /**
-   * The first page of trending and network asks for 3 entries. Every later page asks for 7.
+   * The first page of trending and network asks for 3 entries. Every later page asks for 3 too, so
+   * page 2 starts at entry 4.
    */
   private val initialPageSize = 3
-  private val pageSize = 7
+  private val pageSize = initialPageSize
   private var trendingPageSize = initialPageSize
   private var networkPageSize = initialPageSize
   private val disposables = CompositeDisposable()
