@@ -43,6 +43,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import testsupport.StandInTest
 import testsupport.MainLooperAfterCompose
 
@@ -333,6 +334,26 @@ class RecipeViewScreenTest : StandInTest() {
         list.performScrollToNode(hasText("Pizza dough"))
         list.performScrollToNode(hasText("Stretching dough"))
         compose.onNodeWithText("Stretching dough").assertExists()
+    }
+
+    // a follow that the server refuses is told in a toast, after the button turns back
+    @Test
+    fun aRefusedFollowIsToldInAToast() {
+        val id = anotherCooksRecipe("Fig jam", "refused-follower@example.com")
+        openRecipeView(id, "Fig jam")
+        synchronized(standIn.store) {
+            val author = standIn.store.recipes.getValue(id.value.toInt()).userId
+            standIn.store.blocks += author to koin.get<CurrentUserRepository>().currentUserId!!.value.toInt()
+        }
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            runCatching { compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Follow")) }.isSuccess
+        }
+        compose.onAllNodesWithText("Follow").onFirst().performClick()
+        compose.waitUntil(8000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowToast.getTextOfLatestToast() == "A block stands between you"
+        }
     }
 
     // a published "Pizza dough" and a published "Pizza" whose dough ingredient links it

@@ -17,8 +17,8 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -38,9 +38,10 @@ class FollowViewModel(
     private var isFollowInProgress = false
     private var isCleared = false
 
-    private val state = MutableStateFlow<FollowEffect?>(null)
+    // Keeps each value for its collectors, so an error is not replaced by the relationship that follows it.
+    private val state = MutableSharedFlow<FollowEffect?>(replay = 1, extraBufferCapacity = 64)
     val viewState: Flow<FollowEffect?>
-        get() = state.asStateFlow()
+        get() = state.asSharedFlow()
 
     private val effectChannel = Channel<FollowViewEffect>(Channel.BUFFERED)
     val effects = effectChannel.receiveAsFlow()
@@ -113,7 +114,7 @@ class FollowViewModel(
                         logger.onError(it)
                     }
                 }.onFailure {
-                    state.value = FollowEffect.ShowError(it.toUserText())
+                    state.tryEmit(FollowEffect.ShowError(it.toUserText()))
                     logger.onError(it)
                     relationship = oldRelationship
                     publishState(relationship = relationship)
@@ -143,7 +144,7 @@ class FollowViewModel(
     }
 
     private fun publishState(relationship: Relationship) {
-        state.value = FollowEffect.ShowRelationship(relationship = relationship)
+        state.tryEmit(FollowEffect.ShowRelationship(relationship = relationship))
     }
 
     fun clear() {
