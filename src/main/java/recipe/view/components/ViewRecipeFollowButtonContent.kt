@@ -2,7 +2,6 @@ package recipe.view.components
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -24,7 +23,9 @@ import app.mise.compose.ButtonSecondary
 import app.ui.extensions.showToast
 import com.torvera.android.entity.LoggingContext
 import com.torvera.android.entity.ids.UserId
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
  * Shows the follow button for userId only once a relationship has arrived. Until then nothing is
@@ -46,7 +47,6 @@ fun ViewRecipeFollowButtonContent(
     }
 
     val followViewModel = followViewModelPool.getOrCreateFollowViewModel(userId)
-    val followViewState by followViewModel.viewState.collectAsState(initial = null)
 
     // With a Unit key the load runs once when this enters composition, not on every recomposition.
     LaunchedEffect(key1 = Unit) {
@@ -55,16 +55,20 @@ fun ViewRecipeFollowButtonContent(
         )
     }
 
-    // An equal state value does not restart this effect, so the same error arriving twice in a row
-    // shows only one toast.
-    LaunchedEffect(key1 = followViewState) {
-        when (val state = followViewState) {
-            is FollowEffect.ShowError -> context.showToast(state.message)
-            is FollowEffect.ShowRelationship -> followButtonState =
-                state.relationship.toFollowButtonState()
+    // Each value is handled as it comes, on the main thread, so an error shows its toast even when
+    // the restored relationship follows it at once.
+    LaunchedEffect(key1 = followViewModel) {
+        withContext(Dispatchers.Main.immediate) {
+            followViewModel.viewState.collect { state ->
+                when (state) {
+                    is FollowEffect.ShowError -> context.showToast(state.message)
+                    is FollowEffect.ShowRelationship -> followButtonState =
+                        state.relationship.toFollowButtonState()
 
-            else -> {
-                // Ignore
+                    else -> {
+                        // Ignore
+                    }
+                }
             }
         }
     }
