@@ -9,6 +9,11 @@ import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.onFirst
+import app.plan.solnetix.AddFromRecentRecipeDialog
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTouchInput
 import androidx.compose.ui.test.swipeUp
@@ -247,5 +252,30 @@ class MealPlannerScreenTest {
         // deleted, it leaves the week
         plan.handleViewEvent(PlannerEvent.OnDeletePlannedRecipeClicked(planned))
         compose.waitUntil(20_000) { compose.onAllNodesWithText("Pelmeni").fetchSemanticsNodes().isEmpty() }
+    }
+
+    // the sheet of recent recipes, opened from a day's add menu, is rebuilt when the activity is recreated
+    @Test
+    fun theRecentRecipesSheetOutlivesARecreation() {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, "planner-recreate@example.com")
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        koin.get<MealPlanHintRepository>().dismissHint()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithContentDescription("Plan").performClick()
+        awaitText("Meal plan")
+        val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
+        awaitText(todayLabel)
+        // the week's days lie side by side, each with its add button: the first day's opens the menu
+        compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(todayLabel))).onFirst().performClick()
+        compose.onNodeWithText("From recent recipes").performClick()
+        fun sheet() = (home!!.get().supportFragmentManager.findFragmentByTag("MyMealPlanDialog") as? MyMealPlanDialog)
+            ?.childFragmentManager?.findFragmentByTag(AddFromRecentRecipeDialog::class.java.name)
+        awaitValue { sheet() }
+        home!!.recreate()
+        assertTrue(awaitValue { sheet() } is AddFromRecentRecipeDialog)
     }
 }

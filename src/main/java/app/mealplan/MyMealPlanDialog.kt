@@ -134,7 +134,7 @@ class MyMealPlanDialog : DialogFragment() {
                     openOverPlan(Destinations.mediaViewer, NavGraphDirections.actionMediaViewer(media.toTypedArray(), position))
                 },
                 onAddFromRecentRecipeMenuItemClicked = { date ->
-                    AddFromRecentRecipeDialog(date).show(childFragmentManager, AddFromRecentRecipeDialog::class.java.name)
+                    AddFromRecentRecipeDialog.newInstance(date).show(childFragmentManager, AddFromRecentRecipeDialog::class.java.name)
                 },
                 onQuareNoMenuItemClicked = { date -> QuareNoDialog(date).show(childFragmentManager, QuareNoDialog::class.java.name) },
                 requestToNavigateToAddRecipeToFolderScreen = { recipeId, isBookmarked -> openFolders(navController, recipeId, isBookmarked) },

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.LaunchedEffect
+import androidx.core.os.bundleOf
 import androidx.paging.compose.collectAsLazyPagingItems
 import kotlinx.datetime.LocalDate
 import app.mise.compose.createComposeView
@@ -15,9 +16,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.R as MaterialR
 import ui.results.setAddFromRecentRecipeResult
 
-class AddFromRecentRecipeDialog(
+class AddFromRecentRecipeDialog : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so the fragment manager can rebuild the sheet after a configuration
+    // change or a process restore.
     private val planDate: LocalDate
-) : BottomSheetDialogFragment() {
+        get() = LocalDate.parse(requireArguments().getString(ARG_PLAN_DATE)!!)
 
     private val viewModel: AddFromRecentRecipeViewModel by viewModel<AddFromRecentRecipeViewModel>()
 
@@ -72,4 +76,12 @@ class AddFromRecentRecipeDialog(
     }
 
     override fun getTheme(): Int = MaterialR.style.Theme_MaterialComponents_Light_BottomSheetDialog
+
+    companion object {
+        private const val ARG_PLAN_DATE = "planDate"
+
+        fun newInstance(planDate: LocalDate) = AddFromRecentRecipeDialog().apply {
+            arguments = bundleOf(ARG_PLAN_DATE to planDate.toString())
+        }
+    }
 }
