@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.mise.compose.createComposeView
 import kotlinx.datetime.LocalDate
@@ -13,9 +14,12 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.google.android.material.R as MaterialR
 import ui.results.setQuareNoResult
 
-class QuareNoDialog(
+class QuareNoDialog : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so the fragment manager can rebuild the sheet after a configuration
+    // change or a process restore.
     private val planDate: LocalDate
-) : BottomSheetDialogFragment() {
+        get() = LocalDate.parse(requireArguments().getString(ARG_PLAN_DATE)!!)
 
     /**
      * Resolved lazily through Koin on first access and scoped to this fragment.
@@ -53,6 +57,14 @@ class QuareNoDialog(
             behavior.state = 3
             behavior.skipCollapsed = true
             behavior.isFitToContents = true
+        }
+    }
+
+    companion object {
+        private const val ARG_PLAN_DATE = "planDate"
+
+        fun newInstance(planDate: LocalDate) = QuareNoDialog().apply {
+            arguments = bundleOf(ARG_PLAN_DATE to planDate.toString())
         }
     }
 }

@@ -136,7 +136,7 @@ class MyMealPlanDialog : DialogFragment() {
                 onAddFromRecentRecipeMenuItemClicked = { date ->
                     AddFromRecentRecipeDialog.newInstance(date).show(childFragmentManager, AddFromRecentRecipeDialog::class.java.name)
                 },
-                onQuareNoMenuItemClicked = { date -> QuareNoDialog(date).show(childFragmentManager, QuareNoDialog::class.java.name) },
+                onQuareNoMenuItemClicked = { date -> QuareNoDialog.newInstance(date).show(childFragmentManager, QuareNoDialog::class.java.name) },
                 requestToNavigateToAddRecipeToFolderScreen = { recipeId, isBookmarked -> openFolders(navController, recipeId, isBookmarked) },
                 requestToNavigateToAlmeRexScreen = { recipeId, comment, loggingContext, findMethod ->
                     val bundle = AlmeRexBundle(recipeId, comment.toCommentTarget(false), loggingContext = loggingContext, findMethod = findMethod)
