@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import app.mise.compose.createComposeView
@@ -19,10 +20,13 @@ import com.torvera.android.entity.MediaAttachment
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
-class MediaViewerDialog(
-    private val mediaAttachments: List<MediaAttachment>,
-    private val position: Int,
-) : BottomSheetDialogFragment() {
+class MediaViewerDialog : BottomSheetDialogFragment() {
+    // Kept in the arguments, so the fragment manager can rebuild the dialog after a configuration
+    // change or a process restore.
+    private val mediaAttachments: List<MediaAttachment>
+        get() = requireArguments().getParcelableArray(ARG_MEDIA_ATTACHMENTS)!!.map { it as MediaAttachment }
+    private val position: Int
+        get() = requireArguments().getInt(ARG_POSITION)
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
     private fun setEdgeToEdge(isEnable: Boolean) {
         val isLightTheme = !requireContext().isDarkTheme()
@@ -91,5 +95,14 @@ class MediaViewerDialog(
 
     private fun setImmersiveMode(isEnable: Boolean) {
         setEdgeToEdge(isEnable)
+    }
+
+    companion object {
+        private const val ARG_MEDIA_ATTACHMENTS = "mediaAttachments"
+        private const val ARG_POSITION = "position"
+
+        fun newInstance(mediaAttachments: List<MediaAttachment>, position: Int) = MediaViewerDialog().apply {
+            arguments = bundleOf(ARG_MEDIA_ATTACHMENTS to mediaAttachments.toTypedArray(), ARG_POSITION to position)
+        }
     }
 }
