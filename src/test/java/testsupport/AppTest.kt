@@ -64,14 +64,18 @@ abstract class AppTest {
     /**
      * Home refreshes the saved-recipes widget (placed or not) as it starts; its render runs in the background and, if it
      * outlived the test, would ask the next test's reset package manager: the widget's renders are stopped, and one
-     * already past its last suspension point ends before the test does.
+     * already past its last suspension point ends before the test does. A render waits for each tile's image, which
+     * the image loader hands over on the main looper, so the looper runs while the renders end.
      */
     private fun stopRenders() {
         SavedRecipesAppWidget().onDisabled(ApplicationProvider.getApplicationContext())
         val end = System.currentTimeMillis() + 5_000
         while (System.currentTimeMillis() < end && Thread.getAllStackTraces().values.any { stack ->
                 stack.any { it.className.startsWith("app.savedrecipes.widget.") || it.className.startsWith("app.widget.feed.") }
-            }) Thread.sleep(10)
+            }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
     }
 
     /** runs the main looper until [value] gives a value */
