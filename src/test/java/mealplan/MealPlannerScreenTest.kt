@@ -123,19 +123,7 @@ class MealPlannerScreenTest {
     @Test
     fun thePlanButtonOpensThePlannerOnThisWeek() {
         val koin = GlobalContext.get()
-        LibraryPartTest.signInAndPublish(koin, "planner-view@example.com")
-        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
-        koin.get<MealPlanHintRepository>().dismissHint()
-        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-
-        // a phone's window is in touch mode, so the pager stays on this week (see below)
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onNodeWithContentDescription("Plan").performClick()
-        awaitText("Meal plan")
-        val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
-        awaitText(todayLabel)
+        openThePlannerOnThisWeek("planner-view@example.com")
 
         // the plan button's click and the week's view reach the API
         val sent = awaitValue {
@@ -257,18 +245,7 @@ class MealPlannerScreenTest {
     // the sheet of recent recipes, opened from a day's add menu, is rebuilt when the activity is recreated
     @Test
     fun theRecentRecipesSheetOutlivesARecreation() {
-        val koin = GlobalContext.get()
-        LibraryPartTest.signInAndPublish(koin, "planner-recreate@example.com")
-        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
-        koin.get<MealPlanHintRepository>().dismissHint()
-        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
-        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
-        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
-        shadowOf(Looper.getMainLooper()).idle()
-        compose.onNodeWithContentDescription("Plan").performClick()
-        awaitText("Meal plan")
-        val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
-        awaitText(todayLabel)
+        val todayLabel = openThePlannerOnThisWeek("planner-recreate@example.com")
         // the week's days lie side by side, each with its add button: the first day's opens the menu
         compose.onAllNodes(hasClickAction() and hasAnySibling(hasText(todayLabel))).onFirst().performClick()
         compose.onNodeWithText("From recent recipes").performClick()
@@ -277,5 +254,24 @@ class MealPlannerScreenTest {
         awaitValue { sheet() }
         home!!.recreate()
         assertTrue(awaitValue { sheet() } is AddFromRecentRecipeDialog)
+    }
+
+    // a registered cook who has seen the hint opens the planner from home's plan button; gives today's day label
+    private fun openThePlannerOnThisWeek(email: String): String {
+        val koin = GlobalContext.get()
+        LibraryPartTest.signInAndPublish(koin, email)
+        koin.get<CurrentUserRepository>().cacheUser(koin.get<PreferencesStore>().userPreference.get().copy(registered = true))
+        koin.get<MealPlanHintRepository>().dismissHint()
+        val today = Clock.System.todayIn(TimeZone.currentSystemDefault())
+
+        // a phone's window is in touch mode, so the pager stays on this week (see below)
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        home = Robolectric.buildActivity(HomeActivity::class.java, Intent(ApplicationProvider.getApplicationContext(), HomeActivity::class.java)).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        compose.onNodeWithContentDescription("Plan").performClick()
+        awaitText("Meal plan")
+        val todayLabel = today.dayOfWeek.name.lowercase().replaceFirstChar { it.uppercase() } + " " + today.dayOfMonth
+        awaitText(todayLabel)
+        return todayLabel
     }
 }
