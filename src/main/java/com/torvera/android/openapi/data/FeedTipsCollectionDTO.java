@@ -13,7 +13,7 @@ import java.util.List;
  */
 @JsonClass(generateAdapter = true)
 public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
-    private final int id;
+    private final long id;
     private final String type;
     private final String title;
     private final List<FeedEnrichedTipDTO> tips;
@@ -22,7 +22,7 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
      * type, title and tips are checked before assignment. hashCode dereferences all three, so none
      * may be null.
      */
-    public FeedTipsCollectionDTO(@Json(name = "id") int i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
+    public FeedTipsCollectionDTO(@Json(name = "id") long i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(tips, "tips");
@@ -53,7 +53,7 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
     /**
      * Builds a new instance from the four arguments alone. Nothing is taken over from this one.
      */
-    public final FeedTipsCollectionDTO copy(@Json(name = "id") int i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
+    public final FeedTipsCollectionDTO copy(@Json(name = "id") long i, @Json(name = "type") String type, @Json(name = "title") String title, @Json(name = "tips") List<FeedEnrichedTipDTO> tips) {
         Intrinsics.checkNotNullParameter(type, "type");
         Intrinsics.checkNotNullParameter(title, "title");
         Intrinsics.checkNotNullParameter(tips, "tips");
@@ -85,7 +85,7 @@ public final class FeedTipsCollectionDTO implements FeedItemExtraDTO {
     public int hashCode() {
         // Folds the same four fields that equals compares, with multiplier 31, and overflow wraps.
         // For example, id 2 contributes 2*31^3 = 59582 before the other hashes are added.
-        return (((((this.id * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.tips.hashCode();
+        return (((((Long.hashCode(this.id) * 31) + getType().hashCode()) * 31) + this.title.hashCode()) * 31) + this.tips.hashCode();
     }
 
     @Override
