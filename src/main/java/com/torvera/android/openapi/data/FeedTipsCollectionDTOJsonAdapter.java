@@ -21,7 +21,7 @@ import kotlin.collections.SetsKt;
  */
 public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTipsCollectionDTO> {
     private final JsonReader.Options options;
-    private final JsonAdapter<Integer> intAdapter;
+    private final JsonAdapter<Long> longAdapter;
     private final JsonAdapter<String> stringAdapter;
     private final JsonAdapter<List<FeedEnrichedTipDTO>> listOfFeedEnrichedTipDTOAdapter;
 
@@ -33,9 +33,9 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
         JsonReader.Options options = JsonReader.Options.of("id", "type", "title", "tips");
         Intrinsics.checkNotNullExpressionValue(options, "of(\"id\", \"type\", \"title\", \"tips\")");
         this.options = options;
-        JsonAdapter<Integer> intAdapter = moshi.adapter(Integer.TYPE, SetsKt.emptySet(), "id");
-        Intrinsics.checkNotNullExpressionValue(intAdapter, "moshi.adapter(Int::class.java, emptySet(), \"id\")");
-        this.intAdapter = intAdapter;
+        JsonAdapter<Long> longAdapter = moshi.adapter(Long.TYPE, SetsKt.emptySet(), "id");
+        Intrinsics.checkNotNullExpressionValue(longAdapter, "moshi.adapter(Long::class.java, emptySet(), \"id\")");
+        this.longAdapter = longAdapter;
         // Requested under "type" but reused for title, since both are non-null strings.
         JsonAdapter<String> stringAdapter = moshi.adapter(String.class, SetsKt.emptySet(), "type");
         Intrinsics.checkNotNullExpressionValue(stringAdapter, "moshi.adapter(String::cl\u2026emptySet(),\n      \"type\")");
@@ -51,7 +51,7 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
         if (value_ != null) {
             writer.beginObject();
             writer.name("id");
-            this.intAdapter.toJson(writer, Integer.valueOf((int) value_.getId()));
+            this.longAdapter.toJson(writer, Long.valueOf(value_.getId()));
             writer.name("type");
             this.stringAdapter.toJson(writer, value_.getType());
             writer.name("title");
@@ -69,7 +69,7 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
     public FeedTipsCollectionDTO fromJson(JsonReader reader) throws IOException {
         Intrinsics.checkNotNullParameter(reader, "reader");
         reader.beginObject();
-        Integer id = null;
+        Long id = null;
         String type = null;
         String title = null;
         List<FeedEnrichedTipDTO> tips = null;
@@ -81,7 +81,7 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
                 reader.skipName();
                 reader.skipValue();
             } else if (index == 0) {
-                id = this.intAdapter.fromJson(reader);
+                id = this.longAdapter.fromJson(reader);
                 // A null from the adapter fails here with unexpectedNull. A key that never appears
                 // is reported after the loop as missingProperty.
                 if (id == null) {
@@ -127,7 +127,7 @@ public final class FeedTipsCollectionDTOJsonAdapter extends JsonAdapter<FeedTips
             Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"title\", \"title\", reader)");
             throw exception;
         } else if (tips != null) {
-            return new FeedTipsCollectionDTO(id.intValue(), type, title, tips);
+            return new FeedTipsCollectionDTO(id.longValue(), type, title, tips);
         } else {
             JsonDataException exception = Util.missingProperty("tips", "tips", reader);
             Intrinsics.checkNotNullExpressionValue(exception, "missingProperty(\"tips\", \"tips\", reader)");
