@@ -156,7 +156,7 @@ class LorvibexPostPresenter(
                 .addTo(disposables)
 
             val imageClickDisposable = input.onImageClicked.withLatestFromAsPair(viewStateObs).flatMap {
-                    pickRecipe(it.second.recipe.comment ?: "")
+                    pickRecipe(it.second.recipe.title ?: "")
                 }
                 .subscribe {
                     handleImageChooserResult(it)
