@@ -119,9 +119,18 @@ class AccountRegistrationActivity : AppCompatActivity(), AccountRegistrationPres
 
   override fun hideLoading() = loadingDialog.dismiss()
 
-  override fun openHome() = HomeNavigator.openHome(this)
+  // Set once registration completes and the screen goes on to home or onboarding.
+  override var isRegistered = false
 
-  override fun openOnboarding(user: User) = UploadOnboardingDataActivity.openUploadOnboarding(this, user)
+  override fun openHome() {
+    isRegistered = true
+    HomeNavigator.openHome(this)
+  }
+
+  override fun openOnboarding(user: User) {
+    isRegistered = true
+    UploadOnboardingDataActivity.openUploadOnboarding(this, user)
+  }
 
   override fun showError(response: ApiResponse<ErrorResponse>) =
       Toaster.MessageDialog.show(this, ErrorMessages.message(this, response))

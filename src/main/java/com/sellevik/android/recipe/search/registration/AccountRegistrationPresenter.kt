@@ -39,10 +39,10 @@ class AccountRegistrationPresenter(private val view: View2,
 
   @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
   fun onDestroy() {
-    // A logged-in session carried by the auth params is ended when the screen is destroyed. No
-    // check on the registration result happens here.
+    // A logged-in session carried by the auth params is ended when the screen is destroyed, unless
+    // the registration completed.
     view.authParamsIntent?.also {
-      if (it.isLoggedIn()) {
+      if (it.isLoggedIn() && !view.isRegistered) {
         repository.logout()
       }
     }
@@ -62,6 +62,7 @@ class AccountRegistrationPresenter(private val view: View2,
     fun setName(name: String)
     fun setEmail(email: String)
     val authParamsIntent: AuthParams?
+    val isRegistered: Boolean
     val registrationClicks: Observable<AccountCredentials>
   }
 
