@@ -9,6 +9,7 @@ import android.widget.FrameLayout
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.AnnotatedString
+import androidx.core.os.bundleOf
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.flowWithLifecycle
@@ -69,14 +70,19 @@ import reactions.ReactionsViewEvent
 import reactions.observeReactionEvents
 import sheets.AppBottomSheetDialog
 
-class AlmeRexBottomSheetDialogFragment(bundle: AlmeRexBundle) : BottomSheetDialogFragment() {
+class AlmeRexBottomSheetDialogFragment() : BottomSheetDialogFragment() {
+    // The bundle is kept in the arguments, so the system can recreate the sheet with them.
+    constructor(bundle: AlmeRexBundle) : this() {
+        arguments = bundleOf("almeRexBundle" to bundle)
+    }
+
     private lateinit var bottomSheetBehavior: BottomSheetBehavior<FrameLayout>
-    private val detailBundle: AlmeRexBundle = bundle
+    private val detailBundle: AlmeRexBundle by lazy { requireArguments().getParcelable<AlmeRexBundle>("almeRexBundle")!! }
     /**
      * An absent loggingContext falls back to a default LoggingContext(), so the rest of the class
      * never handles null.
      */
-    private val loggingContext: LoggingContext = bundle.loggingContext ?: LoggingContext()
+    private val loggingContext: LoggingContext by lazy { detailBundle.loggingContext ?: LoggingContext() }
     private val progressDialogHelper = ProgressDialogHelper()
     private val shareHelper: ShareHelper by inject { parametersOf(this) }
     private val deleteViewModel: DeleteLorvibexViewModel by viewModel()
