@@ -110,11 +110,12 @@ class HomeActivity : BaseActivity(), SnackbarHost {
     private val binding by lazy(LazyThreadSafetyMode.NONE) { ActivityHomeBinding.inflate(layoutInflater) }
 
     /**
-     * Computed once, on first access. It scans every extra for a nested Bundle under
-     * "homeActivityArgsFromDeepLink" and uses the first one found. Extras that are not Bundles map
-     * to null and are dropped. With no match, the intent's own extras are parsed instead.
+     * Computed on each access from the current intent, so a new intent set in onNewIntent is read.
+     * It scans every extra for a nested Bundle under "homeActivityArgsFromDeepLink" and uses the
+     * first one found. Extras that are not Bundles map to null and are dropped. With no match, the
+     * intent's own extras are parsed instead.
      */
-    private val deepLinkArgs by lazy(LazyThreadSafetyMode.NONE) {
+    private val deepLinkArgs: HomeActivityArgs get() {
         val intentExtras = intent.extras ?: Bundle()
         val startActivityArgumentBundle = intentExtras
             .keySet()
@@ -122,7 +123,7 @@ class HomeActivity : BaseActivity(), SnackbarHost {
             .mapNotNull { it?.getBundle("homeActivityArgsFromDeepLink") }
             .firstOrNull()
 
-        HomeActivityArgs.fromBundle(startActivityArgumentBundle ?: intentExtras)
+        return HomeActivityArgs.fromBundle(startActivityArgumentBundle ?: intentExtras)
     }
 
     private val viewModel: HomeViewModel by viewModel()
@@ -178,6 +179,7 @@ class HomeActivity : BaseActivity(), SnackbarHost {
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
 
         onRecipeReceived()
     }
