@@ -7,7 +7,11 @@ import analytics.AnalyticsLog;
 public final class ShareToChatLog implements AnalyticsLog {
 
     @SerializedName("event")
-    private Event event;
+    private final Event event;
+
+    public ShareToChatLog(Event event) {
+        this.event = event;
+    }
 
     /**
      * Two chat share kinds, image and text, each tagged with its own event name.
