@@ -115,10 +115,11 @@ public final class ChatShareDialogPresenter implements LifecycleObserver {
         DisposableExtensions.addTo(subscribe, this.disposables);
         // Loading is shown on each send click before the ids are paired with the message text.
         Observable<List<String>> sendClicks = this.view.getSendButtonClicks().b(new ShowLoadingConsumer(this.view));
-        // An error reaching SendErrorConsumer ends this RxJava subscription, so later send clicks
-        // are not handled.
+        // A failed send goes to SendErrorConsumer, then the stream subscribes again, so later send
+        // clicks are still handled.
         subscribe = DisposableExtensions.withLatestFrom(sendClicks, this.view.getMessageText()).b(new SendChatConsumer(this.view, this))
-                .e(new SendChatFunction(this.view, this)).subscribe(new SendSuccessConsumer(this.view, this), new SendErrorConsumer(this.view, this));
+                .e(new SendChatFunction(this.view, this)).doOnError(new SendErrorConsumer(this.view, this)).retry()
+                .subscribe(new SendSuccessConsumer(this.view, this));
         DisposableExtensions.addTo(subscribe, this.disposables);
         // Chats picked from search go to SearchChatsConsumer.
         subscribe = this.view.getSelectedChatsFromSearch().subscribe(new SearchChatsConsumer(this));
