@@ -30,12 +30,9 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     private var backgroundDrawableId: Int? = 0
 
     init {
-        // The layout is only inflated when the view is created with attributes
-        attrs?.let {
-            // rootView is the top of the hierarchy this view belongs to, so the synthetic lookups
-            // below search that whole tree rather than only this view's children.
-            inflate(context, R.layout.view_chat_message, this)
-        }
+        // rootView is the top of the hierarchy this view belongs to, so the synthetic lookups
+        // below search that whole tree rather than only this view's children.
+        inflate(context, R.layout.view_chat_message, this)
     }
 
     fun bindMessage(chatMessage: ChatMessage, mainMessage: Boolean) {
