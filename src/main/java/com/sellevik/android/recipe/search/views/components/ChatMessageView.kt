@@ -125,13 +125,8 @@ class ChatMessageView @JvmOverloads constructor(
             }
         }
 
-    // Without attrs nothing is inflated, so the rootView child lookups below have no views to find
-    // unless the caller inflates the layout.
     init {
-        // The layout is only inflated when created from XML
-        if (attrs != null) {
-            View.inflate(context, R.layout.view_chat_message, this)
-        }
+        View.inflate(context, R.layout.view_chat_message, this)
         // Hides this view's content from UXCam session recordings.
         UXCam.occludeSensitiveView(this)
     }

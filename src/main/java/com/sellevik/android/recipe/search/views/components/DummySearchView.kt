@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.torvera.home.R
 
 /**
- * Unlike ChatMessageView, this always inflates its layout, whichever constructor is used.
+ * Like ChatMessageView, this always inflates its layout, whichever constructor is used.
  */
 class DummySearchView : FrameLayout {
 	@JvmOverloads
