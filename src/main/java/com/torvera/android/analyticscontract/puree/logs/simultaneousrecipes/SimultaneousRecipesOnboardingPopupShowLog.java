@@ -21,6 +21,12 @@ public final class SimultaneousRecipesOnboardingPopupShowLog implements Analytic
     @SerializedName("ref")
     private SimultaneousRecipesLogRef ref;
 
+    public SimultaneousRecipesOnboardingPopupShowLog(SimultaneousRecipesLogRef ref) {
+        this.ref = ref;
+        this.event = "onboarding_popup.show";
+        this.keyword = "simulataneous_recipe_feature";
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
