@@ -21,6 +21,12 @@ public final class SimultaneousRecipesOnboardingPopupDismissLog implements Analy
     @SerializedName("ref")
     private SimultaneousRecipesLogRef ref;
 
+    public SimultaneousRecipesOnboardingPopupDismissLog(SimultaneousRecipesLogRef ref) {
+        this.ref = ref;
+        this.event = "onboarding_popup.dismiss";
+        this.keyword = "simulataneous_recipe_feature";
+    }
+
     @Override
     public boolean equals(Object obj) {
         if (this == obj) {
