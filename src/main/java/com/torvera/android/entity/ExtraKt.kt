@@ -14,6 +14,9 @@ fun <T, R> Extra<T>.map(mapper: (T) -> R): Extra<R> {
         totalUnseenItemsCount,
         isYourNetworkFeedSeen,
         showBookmarksDialog,
-        commentsCount
+        commentsCount,
+        screenTitle,
+        visitedDates,
+        notificationPreferenceCard
     )
 }
