@@ -2,7 +2,9 @@ package media
 
 import android.app.Activity
 import android.content.ContentProvider
+import android.content.ContentUris
 import android.content.ContentValues
+import android.content.Intent
 import android.content.Context
 import android.content.pm.ProviderInfo
 import android.database.MatrixCursor
@@ -111,6 +113,26 @@ class MediaChooserScreenTest : AppTest() {
         assertEquals(2, result.getIntExtra(ImageChooserActivity.getPositionSelectedKey(), -1))
         assertTrue(File(result.getParcelableExtra<Uri>(ImageChooserActivity.getUriKey())!!.path!!).length() > 0)
         assertTrue(chooser.isFinishing)
+    }
+
+    // the older image chooser's tile of the device's picker: the picture the picker hands back comes back as a file
+    @Test
+    fun olderChooserHandsBackThePickersPicture() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        mediaStoreWithTwoPicturesAndAVideo(context)
+        shadowOf(context).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().also { screens += it }.get()
+        ImageChooserActivity.launch(caller, 7, false)
+        val intent = shadowOf(caller).nextStartedActivityForResult.intent
+        val chooser = Robolectric.buildActivity(ImageChooserActivity::class.java, intent).setup().also { screens += it }.get()
+        val grid = chooser.findViewById<RecyclerView>(R.id.galleryGridView)
+
+        awaitMain { grid.findViewHolderForAdapterPosition(1) }.itemView.performClick()
+        val picked = Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2))
+        shadowOf(chooser).receiveResult(shadowOf(chooser).nextStartedActivityForResult.intent, Activity.RESULT_OK, picked)
+
+        assertEquals(ImageChooserActivity.resultWithImage, shadowOf(chooser).resultCode)
+        assertTrue(File(shadowOf(chooser).resultIntent.getParcelableExtra<Uri>(ImageChooserActivity.getUriKey())!!.path!!).length() > 0)
     }
 
     // the camera page, opened by its id in the screen host: a device without a camera (as under Robolectric) gets the

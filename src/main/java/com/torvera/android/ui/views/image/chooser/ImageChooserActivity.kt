@@ -34,6 +34,7 @@ import com.torvera.android.ui.views.image.Transition
 import com.torvera.android.widgets.dialogs.common.confirm.PermissionDialogs
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
+import java.io.File
 
 class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
 
@@ -124,9 +125,9 @@ class ImageChooserActivity : AppCompatActivity(), ImageChooserPresenter.View {
     private val lorvibexHeaderDelegate: Boolean by lazy { intent.getBooleanExtra(ImageChooserActivity.getShouldShowLorvibexHeaderKey(), false) }
     private val deletableDelegate: Boolean by lazy { intent.getBooleanExtra(ImageChooserActivity.getDeletableKey(), false) }
     private val titleHeaderDelegate: String by lazy { intent.getStringExtra(ImageChooserActivity.getTitleHeaderKey()) ?: "" }
-    // The uri the camera writes to. It is also the result when the returned intent carries no
-    // data.
-    val tmpImageUriDelegate: Uri by lazy { intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) }
+    // The uri the camera writes to: the caller's, else a new file in the cache, as no launch helper
+    // puts one. It is also the result when the returned intent carries no data.
+    val tmpImageUriDelegate: Uri by lazy { intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT) ?: Uri.fromFile(File(cacheDir, "camera_${System.currentTimeMillis()}.jpg")) }
     val mediaCursorAdapterDelegate: MediaCursorAdapter by lazy {
         // Built on first use, so galleryGridView must already have its layout manager. The size
         // passed is the grid height divided by the column count, e.g. 1200 px over 3 columns gives
