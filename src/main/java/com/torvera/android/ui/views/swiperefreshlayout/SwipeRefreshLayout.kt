@@ -16,7 +16,7 @@ class SwipeRefreshLayout(context: Context, attrs: AttributeSet) :
 
         // A resource id of 0 means the attribute is unset, so the companion defaults apply.
         val progressBackgroundResId = themedAttributes
-            .getResourceId(R.styleable.ThemedSwipeRefreshLayout_colorScheme, 0).takeIf { it != 0 }
+            .getResourceId(R.styleable.ThemedSwipeRefreshLayout_progressBackgroundColorScheme, 0).takeIf { it != 0 }
             ?: defaultProgressBackground
         val progressColorResId = themedAttributes
             .getResourceId(R.styleable.ThemedSwipeRefreshLayout_colorScheme, 0).takeIf { it != 0 }
