@@ -133,7 +133,7 @@ class FollowRecommendationFragment : Fragment(R.layout.fragment_follow_recommend
 
     private fun handleEvent(event: BookmarkRecipeEffect) {
         when (event) {
-            is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.closeAction())
+            is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.toLoginPrompt())
             is BookmarkRecipeEffect.ShowError -> showSnackBarResource(requireView(), event.error)
             is BookmarkRecipeEffect.ShowFollowPrompt -> findNavController().navigate(NavigationActions.toUserRecipe(event.user, event.recipeId))
         }
