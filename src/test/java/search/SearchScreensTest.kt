@@ -28,6 +28,8 @@ import apistub.ingredientNames
 import com.torvera.android.entity.ingredient.IngredientId
 import ingredientdetail.IngredientDetailArgs
 import ingredientdetail.IngredientDetailViewModel
+import com.torvera.android.ingredients.ingredientdetail.IngredientDetailFragment
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import ingredient.list.IngredientListItem
 import app.bookmark.BookmarkRecipeEvent
 import com.torvera.android.entity.bookmark.BookmarkButtonState
@@ -234,6 +236,20 @@ class SearchScreensTest : StandInTest() {
         idleUntil { saved() == true && standIn.store.bookmarkedIds(saver).isNotEmpty() }
         assertEquals(listOf(id.toInt()), standIn.store.bookmarkedIds(saver))
         assertEquals(true, saved())
+    }
+
+    // a guest's save on an ingredient's page opens the login wall
+    @Test
+    fun aGuestsSaveOnTheIngredientPageOpensTheLoginWall() = runBlocking {
+        val args = IngredientDetailArgs(IngredientId(1L), LegacyFindMethod.DEEPLINK)
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.ingredientDetail, args.toBundle())
+        val activity = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        val host = activity.supportFragmentManager.findFragmentById(R.id.navHostFragment) as NavHostFragment
+        val page = host.childFragmentManager.fragments.single { it is IngredientDetailFragment }
+        page.getViewModel<IngredientDetailViewModel> { parametersOf(args) }
+            .handle(BookmarkRecipeEvent.OnBookmarkRecipe(RecipeId("1"), BookmarkButtonState.UnBookmarked, null))
+        idleUntil { host.navController.currentDestination?.id == Destinations.solsaNia }
+        assertEquals(Destinations.solsaNia, host.navController.currentDestination!!.id)
     }
 
     // the user search lists the stand-in's cooks that match what was typed, and searches again as the query changes

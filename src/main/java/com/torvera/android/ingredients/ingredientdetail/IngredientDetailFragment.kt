@@ -164,7 +164,7 @@ class IngredientDetailFragment : Fragment(R.layout.fragment_ingredient_detail) {
                     user = event.user
                 )
             )
-            is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.closeAction())
+            is BookmarkRecipeEffect.ShowLoginPrompt -> findNavController().navigate(NavigationActions.toLoginPrompt())
             is BookmarkRecipeEffect.ShowError -> {
                 // Effects arrive only while the view lifecycle is at least STARTED, so requireView
                 // has a view to return.
