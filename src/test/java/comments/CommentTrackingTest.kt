@@ -121,6 +121,8 @@ class CommentTrackingTest : StandInTest() {
         assertEquals(listOf(mentioned.id.toString(), reader.id.toString(), comment.id), listOf(mention.text("resource_id"), mention.text("user_id"), mention.text("comment_id")))
         assertEquals(comment.id, one("reaction_preview.visit").text("resource_id"))
         assertEquals(2, events.count { it.text("event") in REACTIONS && it.text("target") == "❤️" })
+        // the reaction taken back is logged as such
+        assertEquals(REACTIONS, events.filter { it.text("event") in REACTIONS }.map { it.text("event") }.toSet())
     }
 }
 

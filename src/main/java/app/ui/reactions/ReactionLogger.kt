@@ -22,7 +22,7 @@ class ReactionLogger(private val analytics: Analytics) {
             is ReactionResourceType.Recipe -> if (added) ReactionLog.Event.RECIPE_REACT else ReactionLog.Event.RECIPE_UNREACT
             is ReactionResourceType.Tip -> if (added) ReactionLog.Event.TIP_REACT else ReactionLog.Event.TIP_UNREACT
             is ReactionResourceType.Lorvibex -> if (added) ReactionLog.Event.LORVIBEX_REACT else ReactionLog.Event.LORVIBEX_UNREACT
-            is ReactionResourceType.Comment -> ReactionLog.Event.RECIPE_REACT
+            is ReactionResourceType.Comment -> if (added) ReactionLog.Event.RECIPE_REACT else ReactionLog.Event.RECIPE_UNREACT
         }
 
     fun logVisit(resourceId: String, loggingContext: LoggingContext) {
