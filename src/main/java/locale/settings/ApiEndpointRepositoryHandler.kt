@@ -3,7 +3,7 @@ package locale.settings
 import app.preferences.PreferencesStore
 
 /**
- * The server addresses and client credential that the app uses; each environment (ProductionEnvironmentUrls)
+ * The server addresses that the app uses; each environment (ProductionEnvironmentUrls)
  * names its own.
  */
 abstract class ApiEndpointRepositoryHandler(prefs: PreferencesStore) {

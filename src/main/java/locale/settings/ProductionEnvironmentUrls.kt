@@ -17,7 +17,7 @@ internal class ProductionEnvironmentUrls(
     override val webBaseUrl: String
         get() = ApiEnvironment.PRODUCTION.websiteBaseUrl
     override val authBaseUrl: String
-        get() = ApiEnvironment.PRODUCTION.clientId
+        get() = ApiEnvironment.PRODUCTION.baseUrl
     override val storageBaseUrl: String
         get() = ApiEnvironment.PRODUCTION.websiteBaseUrl
 }
