@@ -7,13 +7,17 @@ import kotlin.jvm.internal.Intrinsics;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * Log for viewing more suggested labels. Its fields are neither final nor assigned in this class.
+ * Log for viewing more suggested labels. Only recipeId varies; the event name is fixed.
  */
 public final class SuggestedLabelViewMoreLog implements AnalyticsLog {
     @SerializedName("event")
-    private String event;
+    private final String event = "recipe.edit.suggested_label.view_more";
     @SerializedName("recipe_id")
-    private String recipeId;
+    private final String recipeId;
+
+    public SuggestedLabelViewMoreLog(String recipeId) {
+        this.recipeId = recipeId;
+    }
 
     /**
      * Equality rests on recipeId alone; event is left out of equals, hashCode and toString.
