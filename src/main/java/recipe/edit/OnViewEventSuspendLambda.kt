@@ -26,7 +26,7 @@ class RecipeEditViewModel : ViewModel() {
                 is onBackButtonClicked -> handleBackButtonClicked()
                 is OnSaveButtonClicked -> handleSaveButtonClicked()
                 is OnPublishButtonClicked -> handlePublishButtonClicked()
-                is OnDeleteButtonClicked -> handlePublishRequested()
+                is OnDeleteButtonClicked -> handleDeleteButtonClicked()
                 is OnDeleteMainImageConfirmationButtonClicked -> loadRecipe()
                 is OnMainImageSelected -> handleMainImageSelected(event)
                 is onItemDraggedAndDropped -> handleRemoveEvent(event)
