@@ -259,7 +259,7 @@ fun Modifier.onElementVisibilityOnWindowChange(onVisibilityChanged: (ItemVisibil
 }
 
 fun Modifier.onTouch(onTouch: (isTouched: Boolean, isReleased: Boolean) -> Unit): Modifier {
-    return pointerInput(Unit) {
+    return pointerInput(onTouch) {
         awaitPointerEventScope {
             while (true) {
                 // The Initial pass sees events before child handlers. Nothing is consumed, so
