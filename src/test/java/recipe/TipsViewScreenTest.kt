@@ -34,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.robolectric.android.controller.ActivityController
 import testsupport.StandInTest
 
@@ -123,6 +124,28 @@ class TipsViewScreenTest : StandInTest() {
         reload.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Fresh bread" } }
         assertEquals(false, activity.findViewById<View>(R.id.tipErrorMessageStrip).isVisible)
+    }
+
+    // the tip is shown again as the reader comes back to it; a follow of its author that the server refuses (a block
+    // stands between them) then tells its error once
+    @Test
+    fun aRefusedFollowOfTheAuthorShowsItsErrorOnceAfterTheTipIsShownAgain() {
+        // the reader is the first cook the app fetches, so the app takes him for the current user
+        val author = runBlocking { signInThroughTheApi("tipcook@example.com") }
+        storeTip(31, author, "Ripe pears", "Keep them by the bananas")
+        val reader = signIn("tipfan@example.com")
+        val intent = NavWrapperActivity.createIntent(
+            ApplicationProvider.getApplicationContext(), Destinations.tipsView, TipViewArgs(CookingTipId(31)).toBundle()
+        )
+        screen = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup()
+        val activity = screen!!.get()
+        awaitMain { activity.findViewById<TextView>(R.id.tipsTitle)?.text?.toString()?.takeIf { it == "Ripe pears" } }
+        screen!!.pause().stop().start().resume()
+        synchronized(standIn.store) { standIn.store.blocks += author to reader }
+        awaitMain { activity.findViewById<View>(R.id.follow_button)?.takeIf { it.isVisible } }.performClick()
+        awaitMain { ShadowToast.getLatestToast() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowToast.shownToastCount())
     }
 
     private fun <T : Any> awaitMain(read: () -> T?): T {

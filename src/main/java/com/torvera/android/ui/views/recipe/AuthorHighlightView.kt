@@ -29,6 +29,7 @@ import app.follow.FollowViewEvent
 import app.follow.FollowViewModelPool
 import app.follow.toFollowButtonState
 import app.coil.withUserImage
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import navigation.NavGraphDirections
 import resources.R
@@ -39,6 +40,9 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
     private lateinit var lifecycleOwner: LifecycleOwner
     private lateinit var navController: NavController
     private lateinit var followViewModelPool: FollowViewModelPool
+    // The collectors of the last bind, cancelled when the view is bound again
+    private var stateJob: Job? = null
+    private var effectsJob: Job? = null
 
     init {
         orientation = VERTICAL
@@ -70,6 +74,8 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
     }
 
     private fun bindFollowButton(user: User, loggingContext: LoggingContext) {
+        stateJob?.cancel()
+        effectsJob?.cancel()
         // For the viewer's own profile, it returns before any view model lookup or collector
         // launch, so the dependencies are never read.
         if (user.isMyself) {
@@ -84,7 +90,7 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
         binding.followButton.setOnClickListener { followViewModel.handleViewEvent(FollowViewEvent.FollowButtonClicked) }
 
         // Handles the state
-        lifecycleOwner.lifecycleScope.launch {
+        stateJob = lifecycleOwner.lifecycleScope.launch {
             // flowWithLifecycle defaults to STARTED, so button updates and error toasts only
             // arrive while the owner is started.
             followViewModel.viewState.flowWithLifecycle(lifecycleOwner.lifecycle).collect { state ->
@@ -97,7 +103,7 @@ class AuthorHighlightView(context: Context, attrs: AttributeSet?) :
         }
 
         // Handles the effects emitted by the follow view model
-        lifecycleOwner.lifecycleScope.launch {
+        effectsJob = lifecycleOwner.lifecycleScope.launch {
             // Effects are only collected while the owner is at least STARTED, and collection
             // restarts on each return, so navigate is never called while stopped.
             lifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
