@@ -225,6 +225,26 @@ class LibraryScreensTest : StandInTest() {
         compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); synchronized(standIn.store) { standIn.store.folders.values.none { it.name == "Winter soups" } } }
     }
 
+    // a folder's delete asked for again after its dialog was cancelled opens the dialog again
+    @Test
+    fun aFoldersDeleteAskedForAgainAfterACancelOpensItsDialogAgain() {
+        val (activity, ids) = openHome("redelete@example.com", "Pea soup", premium = true)
+        runBlocking { koin.get<repository.bookmarkfolder.BookmarkFolderRepository>().createBookmarkFolder("Soups") }
+        activity.navController().navigate(
+            NavigationActions.toObvoZo(ObvoZoBundle(ObvoZoBundle.Mode.AddToBookmarkFolder(RecipeId(ids[0]), false)))
+        )
+        waitForText("Soups")
+        val message = "Delete the folder Soups? Its recipes stay in your saved recipes."
+        repeat(2) {
+            compose.onNodeWithTag("menu_icon_Soups", true).performSemanticsAction(SemanticsActions.OnClick)
+            compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithTag("delete_folder_menu_Soups", true).fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("delete_folder_menu_Soups", true).performClick()
+            waitForText(message)
+            compose.onNodeWithText("Cancel").performClick()
+            compose.waitUntil(8_000) { ShadowLooper.idleMainLooper(); compose.onAllNodesWithText(message).fetchSemanticsNodes().isEmpty() }
+        }
+    }
+
     // a folder tapped in the sheet by a cook without premium opens the paywall, which, with the premium feature off
     // in this flavor, is the no-premium-service blocker (NavigationActions.toConstantAction); "Got it" closes it
     @Test

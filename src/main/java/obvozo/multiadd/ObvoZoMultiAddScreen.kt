@@ -28,7 +28,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.flowWithLifecycle
 import androidx.paging.LoadState
 import androidx.paging.compose.collectAsLazyPagingItems
 import app.obvozo.ui.ObvoZoMultiAddContent
@@ -48,6 +49,9 @@ import com.torvera.android.entity.obvozo.toOrganizeStatusFolderItem
 import com.torvera.android.entity.organizestatuses.OrganizeStatusFolderItem
 import org.koin.androidx.compose.koinViewModel
 import org.koin.core.parameter.parametersOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.withContext
 
 @Composable
 fun ObvoZoMultiAddScreen(
@@ -72,9 +76,9 @@ fun ObvoZoMultiAddScreen(
     var showingDialog by remember { mutableStateOf(false) }
     // A non-null value shows the count dialog with that number. Null hides it.
     var pendingCount by remember { mutableStateOf<Int?>(null) }
-    // Events start as null, which matches the else branch and does nothing. An event equal to the
-    // previous one leaves the state unchanged, so the effect below does not run again for it.
-    val event by viewModel.events.collectAsStateWithLifecycle(initialValue = null)
+    // Effects are collected below while the screen is at least started. Each one is handled, even
+    // one equal to the effect before it.
+    val lifecycleOwner = LocalLifecycleOwner.current
     val viewState by viewModel.stateFlow.collectAsState()
     // The refresh load state of these items decides whether loading, error or the folder list is
     // shown.
@@ -198,36 +202,42 @@ fun ObvoZoMultiAddScreen(
                 )
             }
 
-            // This is keyed on the event, so each new event cancels this block and starts it
-            // again. A new event therefore ends a snackbar that is still showing, because
-            // showSnackbar suspends until the snackbar is dismissed.
-            LaunchedEffect(event) {
-                when (val currentEvent = event) {
-                    is ObvoZoMultiAddEffect.ShowMessage -> snackbarHostState.showSnackbar(
-                        message = context.resolveText(currentEvent.message),
-                        duration = SnackbarDuration.Short,
-                    )
-                    is ObvoZoMultiAddEffect.SetResult -> {
-                        // All exit paths tell the view model the screen is closing before leaving.
-                        // Here the result is also delivered before onBackClicked pops the screen.
-                        viewModel.onDoneClicked()
-                        onObvoZoMultiAddUpdated(currentEvent.result)
-                        onBackClicked()
-                    }
-                    ObvoZoMultiAddEffect.ShowPremiumUpsell -> navigateToPaywall()
-                    is ObvoZoMultiAddEffect.ShowUpdateFolder -> navigateToUpdateBookmarkFolder(currentEvent.folder) { folder ->
-                        if (folder != null) {
-                            viewModel.onViewEvent(ObvoZoMultiAddEvent.OnFolderUpdated(folder.toOrganizeStatusFolderItem()))
+            // collectLatest cancels the block of the effect before when a new one arrives. A new
+            // effect therefore ends a snackbar that is still showing, because showSnackbar
+            // suspends until the snackbar is dismissed. The effects are handled on the main
+            // thread, whatever the composition's dispatcher: the view model sends them from its IO
+            // dispatcher.
+            LaunchedEffect(viewModel) {
+                withContext(Dispatchers.Main.immediate) {
+                    viewModel.events.flowWithLifecycle(lifecycleOwner.lifecycle).collectLatest { currentEvent ->
+                        when (currentEvent) {
+                            is ObvoZoMultiAddEffect.ShowMessage -> snackbarHostState.showSnackbar(
+                                message = context.resolveText(currentEvent.message),
+                                duration = SnackbarDuration.Short,
+                            )
+                            is ObvoZoMultiAddEffect.SetResult -> {
+                                // All exit paths tell the view model the screen is closing
+                                // before leaving. Here the result is also delivered before
+                                // onBackClicked pops the screen.
+                                viewModel.onDoneClicked()
+                                onObvoZoMultiAddUpdated(currentEvent.result)
+                                onBackClicked()
+                            }
+                            ObvoZoMultiAddEffect.ShowPremiumUpsell -> navigateToPaywall()
+                            is ObvoZoMultiAddEffect.ShowUpdateFolder -> navigateToUpdateBookmarkFolder(currentEvent.folder) { folder ->
+                                if (folder != null) {
+                                    viewModel.onViewEvent(ObvoZoMultiAddEvent.OnFolderUpdated(folder.toOrganizeStatusFolderItem()))
+                                }
+                            }
+                            ObvoZoMultiAddEffect.NavigateToCreateFolder -> navigateToCreateBookmarkFolder { folder ->
+                                if (folder != null) {
+                                    viewModel.onViewEvent(ObvoZoMultiAddEvent.OnNewFolderCreated(folder.toOrganizeStatusFolderItem()))
+                                }
+                            }
+                            is ObvoZoMultiAddEffect.ShowDeleteConfirmation -> selectedFolder = currentEvent.folder
+                            is ObvoZoMultiAddEffect.ShowGoToLimitReached -> pendingCount = currentEvent.limit
                         }
                     }
-                    ObvoZoMultiAddEffect.NavigateToCreateFolder -> navigateToCreateBookmarkFolder { folder ->
-                        if (folder != null) {
-                            viewModel.onViewEvent(ObvoZoMultiAddEvent.OnNewFolderCreated(folder.toOrganizeStatusFolderItem()))
-                        }
-                    }
-                    is ObvoZoMultiAddEffect.ShowDeleteConfirmation -> selectedFolder = currentEvent.folder
-                    is ObvoZoMultiAddEffect.ShowGoToLimitReached -> pendingCount = currentEvent.limit
-                    else -> Unit
                 }
             }
         }
