@@ -32,8 +32,8 @@ class GridSpacingItemDecoration(
         outRect.setEmpty()
         val adapterPosition = parent.getChildAdapterPosition(view)
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val spanSize = layoutManager.spanSizeLookup.getSpanSize(adapterPosition)
         if (adapterPosition >= 0) {
+            val spanSize = layoutManager.spanSizeLookup.getSpanSize(adapterPosition)
             outRect.top = verticalSpacing
             outRect.bottom = verticalSpacing
             // Full-width items get edge spacing on both sides and skip applyOffset.
