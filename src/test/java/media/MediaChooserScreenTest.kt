@@ -88,9 +88,6 @@ class MediaChooserScreenTest : AppTest() {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, provider)
     }
 
-    // the chooser sheet, screens through the screen host with the arguments of NavigationActions.toMediaChooser (the
-    // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
-    // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
     // the older image chooser, started for a result by its own launch: with storage readable the grid shows the camera,
     // the device's picker and the device's pictures; the picture tapped comes back as a file, with the caller's positions
     @Test
@@ -146,6 +143,9 @@ class MediaChooserScreenTest : AppTest() {
         assertNotNull(activity.window.decorView.find(context.getString(R.string.camera_preview_fatal_error)))
     }
 
+    // the chooser sheet, screens through the screen host with the arguments of NavigationActions.toMediaChooser (the
+    // editor's step photos: pictures and videos, several pictures), lists the media store's pictures and video; two
+    // pictures picked come back, resized into files, as the result the caller reads with MediaChooserResponse
     @Test
     fun chooserListsTheMediaStoreAndReturnsThePickedPictures() {
         val context = ApplicationProvider.getApplicationContext<Context>()
