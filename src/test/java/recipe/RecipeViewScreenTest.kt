@@ -295,11 +295,13 @@ class RecipeViewScreenTest : StandInTest() {
         compose.waitUntil(8000) {
             shadowOf(Looper.getMainLooper()).idle()
             // the view drops taps within 400 ms of its last event (the scroll's), so a dropped tap is tapped again
-            // (a recomposition may have scrolled it out of the list: it is scrolled to again)
+            // (a recomposition may have scrolled it out of the list: it is scrolled to again; a tap taken late, off the
+            // main thread, may open the page while the nodes are fetched, and the list is gone then)
             if (host.navController.currentDestination?.id != Destinations.talviLia) {
                 val dough = compose.onAllNodesWithText("Pizza dough")
+                val list = compose.onAllNodesWithTag("RecipeViewLazyColumn")
                 if (dough.fetchSemanticsNodes().isNotEmpty()) dough.onFirst().performClick()
-                else compose.onNodeWithTag("RecipeViewLazyColumn").performScrollToNode(hasText("Pizza dough"))
+                else if (list.fetchSemanticsNodes().isNotEmpty()) list.onFirst().performScrollToNode(hasText("Pizza dough"))
                 shadowOf(Looper.getMainLooper()).idle()
             }
             host.navController.currentDestination?.id == Destinations.talviLia
