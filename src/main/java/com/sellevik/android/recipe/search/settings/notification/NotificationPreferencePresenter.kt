@@ -68,8 +68,8 @@ class NotificationPreferencePresenter(
     }
 
     /**
-     * Handles the loaded preference on the view thread. A response that is not ok, or that has
-     * null data, changes nothing, so the loading state stays on screen.
+     * Handles the loaded preference on the view thread. A response that is not ok shows the error;
+     * one that has null data changes nothing.
      */
     private class PreferenceLoadConsumer(val view: NotificationPreferencePresenter.View,
                                          val presenter: NotificationPreferencePresenter)
@@ -85,6 +85,8 @@ class NotificationPreferencePresenter(
                     // Changes are only saved once the preferences have been shown
                     presenter.bindDataChanges()
                 }
+            } else {
+                view.showError()
             }
         }
     }
@@ -113,7 +115,7 @@ class NotificationPreferencePresenter(
     private class SaveSuccessConsumer(val view: NotificationPreferencePresenter.View)
         : Consumer<ApiResponse<NotificationPreference>> {
         override fun accept(response: ApiResponse<NotificationPreference>) {
-            view.showSaveSuccess()
+            if (response.ok) view.showSaveSuccess() else view.showSaveError()
         }
     }
 
