@@ -393,6 +393,7 @@ class HomeActivity : BaseActivity(), SnackbarHost {
         // This must run before setupBottomNavigationItemSelectedListener. A later
         // setOnItemSelectedListener call replaces this listener rather than adding to it.
         binding.bottomNavigation.setupWithNavController(findNavController())
+        var isFirstViewState = true
         lifecycleScope.launch {
             // CREATED instead of the default STARTED, so bottom navigation state keeps being
             // collected and rendered while the activity is stopped.
@@ -412,14 +413,19 @@ class HomeActivity : BaseActivity(), SnackbarHost {
                         findNavController().popBackStack(item.itemId, false)
                         viewModel.process(HomeViewEvent.TabReselected(item.itemId))
                     }
-                    findNavController().addOnDestinationChangedListener { navController, destination, args ->
-                        onDestinationChanged(navController, destination, args)
+                    // The destination listener and the first tab are set up on the first state
+                    // only; later states (badges, menu updates) leave the back stack as it is.
+                    if (isFirstViewState) {
+                        isFirstViewState = false
+                        findNavController().addOnDestinationChangedListener { navController, destination, args ->
+                            onDestinationChanged(navController, destination, args)
+                        }
+                        val selectedMenuItem = binding.bottomNavigation.menu
+                            .findItem(viewState.navigationItemSelected.menuId)
+                        // Navigates to the tab the view state marks as selected. This applies the
+                        // restored or deep-linked tab chosen in selectTab.
+                        NavigationUI.onNavDestinationSelected(selectedMenuItem, findNavController())
                     }
-                    val selectedMenuItem = binding.bottomNavigation.menu
-                        .findItem(viewState.navigationItemSelected.menuId)
-                    // Navigates to the tab the view state marks as selected. This applies the
-                    // restored or deep-linked tab chosen in selectTab.
-                    NavigationUI.onNavDestinationSelected(selectedMenuItem, findNavController())
                     viewModel.process(HomeViewEvent.BottomNavigationSetUp)
                 }
         }
