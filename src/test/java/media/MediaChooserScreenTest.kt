@@ -6,7 +6,10 @@ import android.content.ContentUris
 import android.content.ContentValues
 import android.content.Intent
 import android.content.Context
+import android.content.pm.ActivityInfo
+import android.content.pm.PackageManager
 import android.content.pm.ProviderInfo
+import android.content.pm.ResolveInfo
 import android.database.MatrixCursor
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -173,5 +176,39 @@ class MediaChooserScreenTest : AppTest() {
         val files = response.requireUriList().map { File(it) }
         assertEquals(2, files.size)
         assertTrue(files.all { it.exists() && it.parentFile == context.cacheDir })
+    }
+
+    /** The chooser sheet in the screen host, as the step photos open it (pictures and videos). */
+    private fun openSheetInHost(context: Context): NavWrapperActivity {
+        val action = NavigationActions.toMediaChooser(
+            MediaChooserLaunchFrom.RECIPE_STEP, 61, null, false, null, null, null,
+            MediaChooserHostMode.IMAGE_AND_VIDEO_CHOOSER, true, 0, false
+        )
+        val intent = NavWrapperActivity.createIntent(context, Destinations.mediaChooser, action.arguments)
+        return Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    // "Close" on the sheet in the screen host ends the host with a cancelled result, not an empty host left open
+    @Test
+    fun closeEndsTheHostCancelled() {
+        val activity = openSheetInHost(ApplicationProvider.getApplicationContext())
+        compose.onNodeWithText("Close").performClick()
+        awaitMain { activity.isFinishing.takeIf { it } }
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).resultCode)
+    }
+
+    // "Record a video" on a device with a camera and a camera app starts the camera app's recording
+    @Test
+    fun recordVideoStartsTheCameraAppsRecording() {
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        shadowOf(context.packageManager).setSystemFeature(PackageManager.FEATURE_CAMERA_ANY, true)
+        shadowOf(context.packageManager).addResolveInfoForIntent(
+            Intent(MediaStore.ACTION_VIDEO_CAPTURE),
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "camera"; name = "camera.Record" } },
+        )
+        val activity = openSheetInHost(context)
+        compose.onNodeWithText("Record a video").performClick()
+        assertEquals(MediaStore.ACTION_VIDEO_CAPTURE, awaitMain { shadowOf(activity).nextStartedActivityForResult }.intent.action)
     }
 }

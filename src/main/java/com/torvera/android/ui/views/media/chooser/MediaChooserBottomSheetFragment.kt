@@ -225,11 +225,7 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
                 }
             }
             is MediaChooserSelection.TakePicture -> {
-                if (hasCamera()) {
-                    launchVideoCapture()
-                } else {
-                    requireContext().showToast(R.string.error_no_camera)
-                }
+                requireContext().showToast(R.string.error_unknown_event)
             }
             is MediaChooserSelection.VideoSelected -> {
                 val selectedVideo = event.selectedVideo
@@ -245,7 +241,11 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
                 )
             is MediaChooserSelection.MultipleImageSelected -> deliverImages(event.resizedUris)
             MediaChooserSelection.TakeVideo -> {
-                requireContext().showToast(R.string.error_unknown_event)
+                if (hasCamera()) {
+                    launchVideoCapture()
+                } else {
+                    requireContext().showToast(R.string.error_no_camera)
+                }
             }
         }
     }
@@ -274,7 +274,7 @@ class MediaChooserBottomSheetFragment : BottomSheetDialogFragment(R.layout.fragm
     }
 
     private fun onCloseClicked() {
-        dismiss()
+        closeWithoutSelection()
     }
 
     private fun onGalleryClicked() {
