@@ -5,9 +5,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 open class ScrollDisableableLayoutManager protected constructor() :
     LinearLayoutManager(null) {
     /**
-     * Starts false, so scrolling stays off on both axes whatever the orientation allows.
+     * Starts true, so scrolling follows the orientation until a caller turns it off.
      */
-    private var scrollEnabled = false
+    var scrollEnabled = true
     override fun canScrollHorizontally(): Boolean {
         return super.canScrollHorizontally() && scrollEnabled
     }
