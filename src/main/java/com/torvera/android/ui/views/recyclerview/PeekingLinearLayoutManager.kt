@@ -5,8 +5,7 @@ import android.util.AttributeSet
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 
-open class PeekingLinearLayoutManager constructor() : ScrollDisableableLayoutManager() {
-    private var peekRatio = 0f
+open class PeekingLinearLayoutManager constructor(private val peekRatio: Float) : ScrollDisableableLayoutManager() {
 
     private fun getAvailableWidth(): Int {
         return getWidth() - getPaddingLeft() - getPaddingRight()
