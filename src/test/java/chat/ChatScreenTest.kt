@@ -46,6 +46,7 @@ import navigation.Destinations
 import testsupport.StandInTest
 import org.junit.Rule
 import testsupport.RxInLine
+import io.reactivex.plugins.RxJavaPlugins
 
 /**
  * The chat screens against the API stand-in: the chat list (the home graph's destination), the conversation
@@ -200,6 +201,36 @@ class ChatScreenTest : StandInTest() {
         fragments.beginTransaction().attach(list).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Ada"), host.findViewById<RecyclerView>(R.id.chatListView).rows())
+    }
+
+    // a chat action while the list's view is gone (as when the home graph has gone on from it) is no crash, and the
+    // requests show their count again when the view comes back
+    @Test
+    fun anInvitationAcceptedWhileTheListIsAwayIsCountedWhenItComesBack() {
+        val chats = koin.get<ChatRepository>()
+        val me = signIn(koin, "chataway-me@example.com")
+        signIn(koin, "chataway-stranger@example.com")
+        val soup = chats.createGroupChat(listOf(me), "Soup club").blockingFirst()
+        chats.createGroupChat(listOf(me), "Bread club").blockingFirst()
+        signIn(koin, "chataway-me@example.com")
+        val intent = NavWrapperActivity.createIntent(ApplicationProvider.getApplicationContext(), Destinations.chatList, Bundle())
+        val host = Robolectric.buildActivity(NavWrapperActivity::class.java, intent).setup().also { screens += it }.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals("2", host.findViewById<TextView>(R.id.chatRequestCount).text.toString())
+        val fragments = host.supportFragmentManager.findFragmentById(R.id.navHostFragment)!!.childFragmentManager
+        val list = fragments.primaryNavigationFragment!!
+        fragments.beginTransaction().detach(list).commitNow()
+
+        // what would end the app on a phone (an error no subscriber takes) is kept here
+        val crashes = mutableListOf<Throwable>()
+        RxJavaPlugins.setErrorHandler { crashes += it }
+        open(chats.getChat(soup.id).blockingFirst()).findViewById<View>(R.id.acceptInviteButton).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        fragments.beginTransaction().attach(list).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Throwable>(), crashes)
+        assertEquals(View.VISIBLE, host.findViewById<View>(R.id.chatRequests).visibility)
+        assertEquals("1", host.findViewById<TextView>(R.id.chatRequestCount).text.toString())
     }
 
     private fun RecyclerView.laidOut(): List<View> {

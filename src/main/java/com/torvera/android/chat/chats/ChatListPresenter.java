@@ -182,6 +182,8 @@ public final class ChatListPresenter implements LifecycleObserver {
     public final void onResume() {
         // The warning shows while the app may not post notifications.
         this.view.setNotificationsWarningVisible(!this.view.areNotificationsEnabled());
+        // The invitations reach the view only while the list is shown, so they load again as it comes back.
+        this.loadChatInvitations();
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -190,8 +192,10 @@ public final class ChatListPresenter implements LifecycleObserver {
     }
 
     private final void loadChatInvitations() {
-        // The pending invitations: their count, and the way to them while there are some.
+        // The pending invitations: their count, and the way to them while there are some. The fragment's view is gone
+        // while it is stopped on the back stack, so they are shown only while the list is started.
         Disposable subscribe = this.proxy.getChatInvitations(1).observeOn(AndroidSchedulers.mainThread())
+                .filter(invitations -> this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED))
                 .subscribe(invitations -> {
                     this.view.setChatRequestsVisible(!invitations.isEmpty());
                     if (invitations.isEmpty()) {
@@ -199,7 +203,11 @@ public final class ChatListPresenter implements LifecycleObserver {
                     } else {
                         this.view.showUnreadCount(invitations.size());
                     }
-                }, error -> this.view.setChatRequestsVisible(false));
+                }, error -> {
+                    if (this.lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+                        this.view.setChatRequestsVisible(false);
+                    }
+                });
         this.disposables.add(subscribe);
     }
 }
