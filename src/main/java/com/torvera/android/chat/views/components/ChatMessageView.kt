@@ -29,9 +29,11 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
 
     private var backgroundDrawableId: Int? = 0
 
+    // The synthetic lookups below go through this view typed as a View, so they search only this
+    // view's children (the textContent property would hide the view of that id).
+    private val content: View get() = this
+
     init {
-        // rootView is the top of the hierarchy this view belongs to, so the synthetic lookups
-        // below search that whole tree rather than only this view's children.
         inflate(context, R.layout.view_chat_message, this)
     }
 
@@ -62,7 +64,7 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
                         else -> R.color.v2_white
                     })
             setMessageLinkColorRef(R.color.light_blue)
-            rootView.textContent.gravity = Gravity.END
+            content.textContent.gravity = Gravity.END
             this.gravity = Gravity.END or Gravity.CENTER_VERTICAL
         } else {
             setMarginStartEnd(R.dimen.empty, if (recipe == null) R.dimen.spacing_xxxxlarge else R.dimen.spacing_xxxlarge)
@@ -75,7 +77,7 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
             setBackgroundColorRef(R.color.v2_white)
             setMessageColorRef(R.color.v2_black)
             setMessageLinkColorRef(R.color.light_blue)
-            rootView.textContent.gravity = Gravity.START
+            content.textContent.gravity = Gravity.START
             this.gravity = Gravity.START or Gravity.CENTER_VERTICAL
         }
 
@@ -91,7 +93,7 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    fun bindRecipe(recipe: Recipe?, message: ChatMessage, chat: Chat, onRecipeAttachmentClicked: e.b.l.d_2<Pair<Chat, ChatMessage>>) = rootView.run {
+    fun bindRecipe(recipe: Recipe?, message: ChatMessage, chat: Chat, onRecipeAttachmentClicked: e.b.l.d_2<Pair<Chat, ChatMessage>>) = content.run {
         recipeContainer.visibility = View.VISIBLE
         recipeTitle.text = recipe?.title
         recipeAuthorName.text = recipe?.user?.name
@@ -115,11 +117,11 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         loadRecipeImage(recipe?.image)
         // Without a non-empty url, no long-click listener is attached and any earlier one remains.
         recipe?.url?.takeIf { it.isNotEmpty() }?.let {
-            rootView.messageContainer.setOnLongClickListener(RecipeLongClickListener(this@ChatMessageView, recipe))
+            content.messageContainer.setOnLongClickListener(RecipeLongClickListener(this@ChatMessageView, recipe))
         }
     }
 
-    private fun bindComment(comment: Comment) = rootView.run {
+    private fun bindComment(comment: Comment) = content.run {
         commentText.visibility = View.VISIBLE
 
         if (comment.body.isNotEmpty()) {
@@ -148,8 +150,8 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     var image: RecipeImage? = null
         set(value) {
             loadChatImage(value)
-            rootView.chatItemImage.visibility = View.VISIBLE
-            rootView.messageContainer.setOnClickListener(ImageClickListener(this@ChatMessageView, value))
+            content.chatItemImage.visibility = View.VISIBLE
+            content.messageContainer.setOnClickListener(ImageClickListener(this@ChatMessageView, value))
             field = value
         }
 
@@ -157,12 +159,12 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         set(value) {
             // A null value leaves the shown text unchanged, but the field still becomes null.
             value?.let {
-                rootView.textContent.visibility = View.VISIBLE
-                rootView.textContent.text = TextFormatter.format(TextFormatter.sanitize(it))
+                content.textContent.visibility = View.VISIBLE
+                content.textContent.text = TextFormatter.format(TextFormatter.sanitize(it))
                 // Linkifying is skipped only if activityMessage or label was set before
                 // textContent.
                 if (!activityMessage && !label) {
-                    TextViewUtils.linkify(rootView.textContent)
+                    TextViewUtils.linkify(content.textContent)
                 }
             }
             field = value
@@ -171,9 +173,9 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     var label: Boolean = false
         set(value) {
             if (value) {
-                rootView.messageContainer.setBackgroundResource(android.R.color.transparent)
+                content.messageContainer.setBackgroundResource(android.R.color.transparent)
                 setMessageColorRef(R.color.dark_gray)
-                rootView.textContent.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
+                content.textContent.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
                 setMarginStartEnd(R.dimen.spacing_xxxlarge, R.dimen.spacing_xxxlarge)
                 setContentTextSizeRef(R.dimen.text_size_xsmaller)
                 setMarginTopBottom(R.dimen.empty, R.dimen.spacing_xlarge)
@@ -186,20 +188,20 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         set(value) {
             if (value) {
                 setImageSize(R.dimen.chat_image_small_width, R.dimen.chat_image_small_height)
-                rootView.chatItemImage.visibility = View.VISIBLE
-                rootView.chatItemImage.setImageResource(R.drawable.ic_clear)
+                content.chatItemImage.visibility = View.VISIBLE
+                content.chatItemImage.setImageResource(R.drawable.ic_clear)
             }
             field = value
         }
 
-    private fun loadChatImage(image: RecipeImage?) = rootView.run {
+    private fun loadChatImage(image: RecipeImage?) = content.run {
         ImageLoader.from(this@ChatMessageView.context)
                 .load(image)
                 .placeholder(R.drawable.placeholder_recipe)
                 .into(chatItemImage)
     }
 
-    private fun loadRecipeImage(image: RecipeImage?) = rootView.run {
+    private fun loadRecipeImage(image: RecipeImage?) = content.run {
         ImageLoader.from(this@ChatMessageView.context)
                 .load(image)
                 .placeholder(R.drawable.placeholder_recipe)
@@ -211,45 +213,45 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         ToastHelper.show(this.context, this@ChatMessageView.context.getString(R.string.copied_to_clipboard))
     }
 
-    private fun setContentTextSizeRef(size: Int) = rootView.run {
+    private fun setContentTextSizeRef(size: Int) = content.run {
         // getDimension already returns pixels, so the size is applied in raw pixels to avoid
         // scaling it a second time.
         textContent.setTextSize(TypedValue.COMPLEX_UNIT_PX, this@ChatMessageView.context.resources.getDimension(size))
     }
 
-    private fun setMessageColorRef(color: Int) = rootView.run {
+    private fun setMessageColorRef(color: Int) = content.run {
         textContent.setTextColor(ContextCompat.getColor(this@ChatMessageView.context, color))
     }
 
-    private fun setMessageLinkColorRef(color: Int) = rootView.run {
+    private fun setMessageLinkColorRef(color: Int) = content.run {
         textContent.setLinkTextColor(ContextCompat.getColor(this@ChatMessageView.context, color))
     }
 
     // The background is multiplied by the colour, so white keeps the drawable's own colours and
     // black turns every opaque pixel black. messageContainer must already have a background here.
-    private fun setBackgroundColorRef(color: Int) = rootView.run {
+    private fun setBackgroundColorRef(color: Int) = content.run {
         (messageContainer.background).setColorFilter(ContextCompat.getColor(this@ChatMessageView.context, color), PorterDuff.Mode.MULTIPLY)
     }
 
     // A null id clears the background, because resource 0 sets no drawable.
     private fun setBackgroundDrawableRef(drawableId: Int?) = drawableId?.let {
-        rootView.messageContainer.setBackgroundResource(drawableId)
-    } ?: rootView.messageContainer.setBackgroundResource(0)
+        content.messageContainer.setBackgroundResource(drawableId)
+    } ?: content.messageContainer.setBackgroundResource(0)
 
     private fun setImageSize(width: Int, height: Int) {
         // toInt truncates the pixel value, so 40.7px becomes 40.
         val imageWidth = context.resources.getDimension(width).toInt()
         val imageHeight = context.resources.getDimension(height).toInt()
         // When the image has other layout params, its size is left unchanged.
-        val layoutParams = rootView.chatItemImage.layoutParams as? LinearLayout.LayoutParams
+        val layoutParams = content.chatItemImage.layoutParams as? LinearLayout.LayoutParams
         layoutParams?.let {
             layoutParams.width = imageWidth
             layoutParams.height = imageHeight
         }
     }
 
-    private fun setMarginTopBottom(marginTop: Int, marginBottom: Int) = rootView.run {
-        // These margins go on the layout params of rootView, and nothing changes if they are not
+    private fun setMarginTopBottom(marginTop: Int, marginBottom: Int) = content.run {
+        // These margins go on the layout params of this view, and nothing changes if they are not
         // MarginLayoutParams.
         val params = this.layoutParams as? MarginLayoutParams
         params?.run {
@@ -258,7 +260,7 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
         }
     }
 
-    private fun setMarginStartEnd(marginStart: Int, marginEnd: Int) = rootView.run {
+    private fun setMarginStartEnd(marginStart: Int, marginEnd: Int) = content.run {
         val params = this.layoutParams as? MarginLayoutParams
         params?.run {
             this.marginStart = this@ChatMessageView.context.resources.getDimension(marginStart).toInt()
@@ -269,9 +271,9 @@ class ChatMessageView @JvmOverloads constructor(context: Context, attrs: Attribu
     var activityMessage: Boolean = false
         set(value) {
             if (value) {
-                (rootView.messageContainer).setBackgroundResource(android.R.color.transparent)
+                (content.messageContainer).setBackgroundResource(android.R.color.transparent)
                 setMessageColorRef(R.color.dark_gray)
-                rootView.textContent.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
+                content.textContent.textAlignment = TextView.TEXT_ALIGNMENT_CENTER
                 setMarginStartEnd(R.dimen.spacing_xxxlarge, R.dimen.spacing_xxxlarge)
                 setContentTextSizeRef(R.dimen.text_size_xsmaller)
                 setMarginTopBottom(R.dimen.empty, R.dimen.spacing_xlarge)
